@@ -1,5 +1,7 @@
 package app.consumers
 
+import analytics2.AnalyticsEvent
+import analytics2.TriggerType
 import app.messaging.EnvelopeTracker
 import app.messaging.queue.EnvelopeSendItem
 import app.observers.ResultCallback
@@ -10,7 +12,7 @@ import java.util.function.Consumer
 
 /**
  * Consumer of a connector's callback; kind picks what is delivered. The owner's type depends on
- * the kind: the log registry for 2, a DialogController for 4, the envelope tracker for 6.
+ * the kind: the log registry for 2, a DialogController for 4, the envelope tracker for 6, a TriggerType for 9.
  */
 class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
@@ -29,6 +31,8 @@ class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
                     (tracker.pendingQueue as LinkedList<EnvelopeSendItem>).remove(item)
                 }
             }
+            // An SOS call's analytics event: what set the call off (the owner, a TriggerType).
+            9 -> (value as AnalyticsEvent).putString("trigger_type", (owner as TriggerType).name)
             else -> throw IllegalArgumentException("Unknown consumer kind $kind for $owner")
         }
     }

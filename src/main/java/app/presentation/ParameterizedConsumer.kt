@@ -1,6 +1,6 @@
 package app.presentation
 
-import app.analytics.EventParams
+import analytics2.AnalyticsEvent as EventParams
 import app.messages.CancelReason
 import app.children.CurrencyChild
 import app.counters.CountConsumer
@@ -45,7 +45,7 @@ class ParameterizedConsumer(
       2 -> {
         val params = t as EventParams
         // The cancel reason and comment come from this consumer's fields, not from the event.
-        params.putValue(target as CancelReason?, "reason")
+        params.putObject(target as CancelReason?, "reason")
         params.putString("comment", argument as String?)
       }
       

@@ -314,16 +314,23 @@ public final class Order extends SessionState implements Item, app.data.PaymentF
         return order == null || order.orderDetails == null ? 0 : order.orderDetails.pickupTime;
     }
 
-    /** The waypoints of the route, pickup first; null when none were set. */
+    /** The locations of the route's waypoints (Location2), pickup first; null when none were set. */
     public final ArrayList getTransferStops() {
         app.messages.Order order = getDetails();
-        return order == null || order.orderDetails == null ? null : order.orderDetails.waypoints;
+        if (order == null || order.orderDetails == null || order.orderDetails.waypoints == null) {
+            return null;
+        }
+        ArrayList locations = new ArrayList();
+        for (Object waypoint : order.orderDetails.waypoints) {
+            locations.add(((Waypoint) waypoint).location);
+        }
+        return locations;
     }
 
     /** The route points, pickup first (the order stream's pickup, CheckoutLambdas kind 16); empty when none were set. */
     public final java.util.List getRoutePoints() {
-        ArrayList stops = getTransferStops();
-        return stops == null ? new ArrayList() : stops;
+        app.messages.Order order = getDetails();
+        return order == null || order.orderDetails == null || order.orderDetails.waypoints == null ? new ArrayList() : order.orderDetails.waypoints;
     }
 
     /**

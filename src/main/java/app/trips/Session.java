@@ -238,6 +238,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public final PublishSubject orderChanged;
 	public final PublishSubject updatedOrders;
 	public final PublishSubject orderUpdates;
+	/** Orders whose status the server changed by a status event (UpdateOrderStatusMessage), after activeSubject has them. */
+	public final PublishSubject tripEvents = PublishSubject.create();
 	/** idleSubject: orders left without a status (disposed), under the names the order screens read it by. */
 	public final PublishSubject orderRemoved;
 	public final PublishSubject removedOrders;
@@ -511,6 +513,9 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 						target = session.activeSubject;
 					}
 					target.onNext(order);
+					if (status != null) {
+						session.tripEvents.onNext(order);
+					}
 				}
 				break;
 			default:

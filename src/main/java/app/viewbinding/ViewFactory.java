@@ -2,13 +2,21 @@ package app.viewbinding;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.holders.LayoutViewHolderFactory;
+import app.passenger.ui.ButtonAdapterHolder;
+import app.passenger.ui.LazyViewHolder3;
+import app.recyclerlist.DocumentsAdapterConfig;
 import app.ui.picker.BasePickerDialog;
 import app.widget.TextViewWidget;
 import app.widget.ViewField;
+
+import com.lanviren.taxi.passenger.R;
 
 import java.util.function.Function;
 
@@ -43,15 +51,29 @@ public final class ViewFactory implements Function {
             case 20: name = "trip_tips_hint"; break;
             case 21: name = "trip_change_tips_button"; break;
             case 22: name = "trip_sos_button"; break;
-            case 23: name = "trip_tips_list"; break;
+            case 23:
+                // The tips to pick from: a row of buttons, the chosen one selected.
+                return list(source, "trip_tips_list", 2131558703, true);
             case 24: name = "trip_payment_view"; break;
             case 25: name = "trip_add_card_button"; break;
             case 26: name = "trip_waypoint_section"; break;
             case 27: name = "trip_waypoint_text"; break;
             case 28: name = "trip_waypoint_time_text"; break;
-            default: name = "trip_operations_list"; break;
+            default:
+                return list(source, "trip_operations_list", R.layout.trip_operation_row, false);
         }
         return field(source, name);
+    }
+
+    /** The trip screen's plain item list on that RecyclerView (AppState binds it), its rows made from rowLayout. */
+    static Object list(Object source, String name, int rowLayout, boolean tips) {
+        RecyclerView view = (RecyclerView) findView(source, name);
+        if (view == null) {
+            return null;
+        }
+        LayoutViewHolderFactory rows = new LayoutViewHolderFactory(rowLayout, 0,
+                row -> tips ? new ButtonAdapterHolder((Button) row, view) : new LazyViewHolder3(row));
+        return new DocumentsAdapterConfig(view, rows, new LinearLayoutManager(view.getContext(), tips ? 0 : 1, false), false, null);
     }
 
     /**

@@ -22,7 +22,6 @@ import messaging.store.MessageTracker;
 import app.authentication.DeferredTaskAction;
 import app.sync.DispatchFunction;
 import app.ui.events.MessageEvent;
-import messaging.model.MessageEventType;
 import app.compose.ComposePresenter;
 import app.compose.ComposeState;
 import app.compose.ComposeHandler;
@@ -144,7 +143,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
 
     @Override
     public final void onEvent(EnumValueBase event) {
-        int ordinal = ((MessageEventType) ((MessageEvent) event).type).ordinal();
+        int ordinal = ((app.ui.events.MessageAction) ((MessageEvent) event).type).ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {

@@ -22,7 +22,6 @@ import messaging.store.MessageTracker
 import app.helper.CompositeHelper
 import di.OrderComponent
 import app.payment3.Location2
-import app.payment3.Waypoint
 import app.messages.PassengerProperties as PassengerProfile
 import app.payment3.PaymentMethod
 import app.analytics.params.StringParam
@@ -74,7 +73,7 @@ import app.factory.ResultMapper
 import app.factory.RouteFactory
 import app.factory.SwitchFactory
 import app.factory.CheckoutInteractor as Router
-import app.factory.ActivityNavigator as RouterHandler
+import app.factory.TripScreenRouter as RouterHandler
 import app.factory.RouteFactory as RouterScreenFactory
 import navigation.SosScreenFactory
 import app.trips.Session as ApiClient
@@ -216,7 +215,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         listeners.addListener(PresenterListener(this, 5))
         this.presenter = tripView.contentView()
         val events = getSession()
-        val orderUpdates = events.orderChanged
+        val orderUpdates = events.orderUpdates
         val orderFilter = EventFunctions(19)
         val disposable = ObservableFilter(orderUpdates, orderFilter).map(EventFunctions(20)).subscribe(OrderEventConsumer(this, 1))
         val driverConsumer = OrderEventConsumer(this, 4)
@@ -241,7 +240,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val disposable6 = (tracker.readSubjects.computeIfAbsent(orderId, SubjectFactory(9)) as Subject<Any>)
             .subscribe(OrderEventConsumer(this, 8))
         val tripEventFilter = TripPresenterFunction(this, 2)
-        val tripEvents = events.orderChanged
+        val tripEvents = events.tripEvents
         val filter = ObservableFilter(tripEvents, tripEventFilter)
         val eventTypeFilter = OrderFilters(8)
         val disposable7 = ObservableFilter(filter, eventTypeFilter).distinctUntilChanged(OrderFilters(9)).subscribe(OrderEventConsumer(this, 14))
@@ -678,7 +677,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
                 // while transferring. That means the index == 0 branches below never match inside
                 // this loop.
                 for (index in 1 until size) {
-                    val location = (locations[index] as Waypoint?)?.location
+                    val location = locations[index] as Location2?
                     if (location != null) {
                         // The type depends on position. The last location is the drop-off. With
                         // exactly three locations the only stop is marked as single. Other middle

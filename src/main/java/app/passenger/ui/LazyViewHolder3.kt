@@ -2,7 +2,7 @@ package app.passenger.ui
 
 import android.view.View
 import app.badge.BadgeViewFactory
-import app.datastore.PainterFactoryLambda
+import app.painter.PainterFactoryLambda
 import app.passenger.ui2.TripStateMarker
 import app.recycler.RecyclerViewHolder
 

@@ -37,7 +37,7 @@ import app.trip.TripDetails
 import app.ui.screen.ButtonPresenter
 import app.ui.screen.IconButtonPresenter
 import app.ui.screen.ImagePresenter
-import app.ui.screen.ListPresenter
+import app.ui.screen.AppState
 import app.ui.screen.BaseViewPresenter
 import app.ui.screen.StatePresenter
 import app.ui.screen.TextPresenter
@@ -132,13 +132,13 @@ class TripPresenter(
             this.tipsText = TextPresenter(this, ViewFactory(18))
             this.tipsHint = TextPresenter(this, ViewFactory(20))
             this.changeTipsButton = ButtonPresenter(this, ViewFactory(21))
-            this.tipsList = ListPresenter(this, ViewFactory(23))
+            this.tipsList = AppState(this, ViewFactory(23))
             this.paymentView = ViewPresenter(this, ViewFactory(24))
             this.addCardButton = ButtonPresenter(this, ViewFactory(25))
             this.waypointSection = ViewPresenter(this, ViewFactory(26))
             this.waypointText = TextPresenter(this, ViewFactory(27))
             this.waypointTimeText = TextPresenter(this, ViewFactory(28))
-            this.operationsList = ListPresenter(this, ViewFactory(29))
+            this.operationsList = AppState(this, ViewFactory(29))
         }
     }
 

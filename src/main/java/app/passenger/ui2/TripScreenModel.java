@@ -92,12 +92,12 @@ public final class TripScreenModel extends BaseScreen {
     public TextPresenter tipsText;
     public TextPresenter tipsHint;
     public ButtonPresenter changeTipsButton;
-    public ListPresenter tipsList;
+    public AppState tipsList;
     public ButtonPresenter addCardButton;
     public ViewPresenter waypointSection;
     public TextPresenter waypointText;
     public TextPresenter waypointTimeText;
-    public ListPresenter operationsList;
+    public AppState operationsList;
 
     public TripScreenModel(ViewListenerRegistry viewListenerRegistry) {
         // The registry is passed straight to BaseScreen; this class adds no fields of its own

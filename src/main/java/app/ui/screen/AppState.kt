@@ -160,6 +160,9 @@ class AppState(presenter: ViewNode, procedure: Function<*, *>) : BasePresenter(p
     /** Java callers set the items through the update, so a bound list refreshes. */
     fun setItems(items: List<*>) = updateItems(items)
 
+    /** The items again, under the name the trip screen sets its tips and operations by. */
+    fun setListItems(items: List<*>) = updateItems(items)
+
     /** Shows or hides the list; without a view the choice waits for the attach. */
     fun setVisible(visible: Boolean) {
         listVisible = visible

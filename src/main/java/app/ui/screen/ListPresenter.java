@@ -10,8 +10,6 @@ import app.ui.picker.BasePickerDialog;
 import presenter.BaseScreen;
 import views.ViewUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Function;
 
 /**
@@ -72,15 +70,8 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
       return this.eventSubject;
    }
 
-   /** The rows' items (the trip screen's tips and operations). */
-   public List listItems = new ArrayList();
    /** What binds each row's view to its item; set once by the screen. */
    public Object itemBinder;
-
-   /** Stored even when detached, as ItemListPresenter keeps its items. */
-   public final void setListItems(List items) {
-      this.listItems = items;
-   }
 
    public final void setOnClick(Object itemBinder) {
       this.itemBinder = itemBinder;

@@ -12,4 +12,9 @@ public final class SubToggleablePresenter extends SubjectController {
    public SubToggleablePresenter(ViewNode parent, Function factory) {
       super(parent, factory);
    }
+
+   /** A progress value, as the countdowns set their bars (TickConsumer; a view given to setValue attaches it). */
+   public final void setValue(Number progress) {
+      submit(progress);
+   }
 }
