@@ -270,10 +270,12 @@ public final class AuthEventConsumer implements Consumer {
                     List list2 = messageSender.listeners;
                     ConnectionHandler newHandler = new ConnectionHandler(list2, replaySubject, switchFunction, logger3);
                     ConnectionInfo connectionInfo = (ConnectionInfo) connectionHandler.currentConnection.get();
+                    // Handed over before the move: the old handler's detach completes its inbox's
+                    // subject, which ends the new handler's handed-over work so its own jobs run.
+                    connectionHandler.inbox.jobSubject = replaySubject;
                     if (connectionInfo != null) {
                         connectionInfo.attach(newHandler);
                     }
-                    connectionHandler.inbox.jobSubject = replaySubject;
                 }
                 return;
             // Kind 2: any error simply drops to NoConnection, without logging.

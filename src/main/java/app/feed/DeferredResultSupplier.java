@@ -223,7 +223,7 @@ public final class DeferredResultSupplier implements Supplier {
                 Objects.requireNonNull(available, "source1 is null");
                 Objects.requireNonNull(configChanges, "source3 is null");
                 Objects.requireNonNull(events, "source4 is null");
-                Observable merged = Observable.mergeArray(
+                Observable merged = Observable.fromArray(
                         new ObservableSource[]{available, settingsChanges, configChanges, events}
                 );
                 Function identity = Functions.identity();

@@ -68,7 +68,7 @@ public final class ServiceLocator {
     public final app.util4.SoftLazy locationSourceProvider;
     /** The client's app id ("android/passenger", core 26) the connection session is opened with. */
     public final app.util4.Lazy deviceIdProvider;
-    /** The label the processor's connection dispatcher is built with (a Labeled; the interface has no members). */
+    /** The label the processor's connection dispatcher is built with: the netty resources (locationProvider). */
     public final app.util4.SoftLazy labeledProvider;
 
     /**
@@ -130,8 +130,7 @@ public final class ServiceLocator {
         this.eventSink = this.eventBus;
         this.locationSourceProvider = this.imageLoader;
         this.deviceIdProvider = this.networkMonitor;
-        this.labeledProvider = new app.util4.SoftLazy(() -> new app.util.Labeled() {
-        });
+        this.labeledProvider = this.locationProvider;
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ReminderAction implements ConnectionAction {
     public final Completable execute(MessageSender sender) {
         switch (this.mode) {
             case 0: {
-                Completable connectCompletable = sender.buildConnection();
+                Completable connectCompletable = sender.connect();
                 CompletableSupplier flowSupplier = new CompletableSupplier(sender, 0);
 
                 // Clear the connection reference when the connection terminates

@@ -30,6 +30,10 @@ public final class PlaceCallable implements Callable {
             case 2:
                 // The outbox entry of a channel id.
                 return ((EntryStore) store).entries.get(key);
+            case 3:
+                // The installation id the server assigned (InitializeResponse, store is the
+                // session's EventBuilder); none leaves the stored analytics ids as they are.
+                return key;
             case 8:
                 // The address recorded for a point (OrderRepository: the local place store), or null.
                 return ((PlaceRepository) store).places.get(key);

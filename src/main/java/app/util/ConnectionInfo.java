@@ -32,12 +32,18 @@ public final class ConnectionInfo {
     public volatile SocketStateHandler currentSocket;
     public volatile ConnectionHandler handler;
     public volatile ConnectionListener listener;
-    /** The message registry that incoming binary messages are read with. */
+    /** What the attached handler keeps on the connection (AttachmentFactory). */
     public volatile ExpandablePanel attachment;
+    /** The message registry that incoming binary messages are read with (the session's WidgetRegistry). */
+    public final ExpandablePanel registry;
     public volatile long lastEventTime;
     public volatile boolean handlingMessage;
     /** When set, the connection is kept open while idle. */
     public volatile boolean keepIdleConnection;
+
+    public ConnectionInfo(ExpandablePanel registry) {
+        this.registry = registry;
+    }
 
     public final void setListener(ConnectionListener listener) {
         this.listener = listener;
@@ -112,7 +118,7 @@ public final class ConnectionInfo {
         }
         try {
             handlingMessage = true;
-            Message2 message = new MessageReader(input).readMessage(attachment);
+            Message2 message = new MessageReader(input).readMessage(registry);
             log.log(LogLevel.TRACE, null, "<-- {} <--: {}", describe(), message);
             ConnectionHandler handler = this.handler;
             if (message != null && handler != null) {
