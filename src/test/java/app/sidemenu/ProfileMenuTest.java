@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
 import testing.Passenger;
+import testing.SignedIn;
 
 /** The profile menu item's screen, as the menu opens it once the passenger has saved items. */
 @RunWith(AppTestRunner.class)
@@ -27,8 +28,9 @@ public class ProfileMenuTest {
 
     @Test
     public void opensTheProfileItems() {
-        Passenger app = new Passenger();
-        PassengerMainActivity page = SideMenuTest.mainPage(app);
+        SignedIn passenger = new SignedIn();
+        Passenger app = passenger.app;
+        PassengerMainActivity page = passenger.main;
         home.OrderScreen main = (home.OrderScreen) page.getConnector().callback;
         // A saved item of the passenger's (the menu's wallet item store).
         main.screenHelper.menu.walletInteractor.itemStore.cache.items.put("saved", "item");

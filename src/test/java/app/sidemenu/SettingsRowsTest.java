@@ -26,15 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
 import testing.Passenger;
+import testing.SignedIn;
 
 /** The settings screen the side menu opens: its rows, as the brand's contacts and an update make them, and their clicks. */
 @RunWith(AppTestRunner.class)
 public class SettingsRowsTest {
-    Passenger app = new Passenger();
+    SignedIn passenger = new SignedIn();
+    Passenger app = passenger.app;
     home.OrderScreen main;
 
     app.menu.MenuPresenter open() {
-        PassengerMainActivity page = SideMenuTest.mainPage(app);
+        PassengerMainActivity page = passenger.main;
         main = (home.OrderScreen) page.getConnector().callback;
         Intent opened = SideMenuTest.tap(page, "Settings");
         assertEquals(CustomerSettingsActivity.class.getName(), opened.getComponent().getClassName());

@@ -21,11 +21,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.Navigator;
-import app.messages.BrandConfig;
-import app.messages.PassengerProperties;
 import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;
-import app.payment3.EntityId;
 import app.push.PushModule;
 
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
@@ -38,13 +35,13 @@ import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import trips.TripListView;
 
 import testing.AppTestRunner;
 import testing.Passenger;
+import testing.SignedIn;
 
 /** The main page's side menu: its rows, each opening its screen as a child of the main screen. */
 @RunWith(AppTestRunner.class)
@@ -55,25 +52,10 @@ public class SideMenuTest {
 
     @Before
     public void openMainPage() {
-        app = new Passenger();
-        activity = mainPage(app);
+        SignedIn passenger = new SignedIn();
+        app = passenger.app;
+        activity = passenger.main;
         main = (OrderScreen) activity.getConnector().callback;
-    }
-
-    /**
-     * The main page on the order screen, with what signing in gives the session. No sign-in step
-     * shows the main page yet, so the main screen is opened in its activity here.
-     */
-    static PassengerMainActivity mainPage(Passenger app) {
-        app.session.pendingMsg = new BrandConfig();
-        app.session.clientConfig = new PassengerProperties();
-        app.session.orderId = new EntityId(5L, 6L);
-        OrderScreen main = new home.OrderScreen(app.screens.viewContext);
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), PassengerMainActivity.class)
-                .putExtra("controller_id", main.getOrRegisterId());
-        PassengerMainActivity activity = Robolectric.buildActivity(PassengerMainActivity.class, page).setup().visible().get();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return activity;
     }
 
     @Test
@@ -109,6 +91,7 @@ public class SideMenuTest {
 
     /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
     static Intent tap(PassengerMainActivity activity, String title) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         for (View row : rows(activity, R.id.id_03ac)) {
             if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
                 row.performClick();

@@ -25,15 +25,17 @@ import trips.TripListView;
 
 import testing.AppTestRunner;
 import testing.Passenger;
+import testing.SignedIn;
 
 /** The trips history the side menu opens: its request, the server's trips as its rows, the empty view. */
 @RunWith(AppTestRunner.class)
 public class TripsHistoryTest {
-    Passenger app = new Passenger();
+    SignedIn passenger = new SignedIn();
+    Passenger app = passenger.app;
     TripListPresenter trips;
 
     TripListView open() {
-        PassengerMainActivity page = SideMenuTest.mainPage(app);
+        PassengerMainActivity page = passenger.main;
         home.OrderScreen main = (home.OrderScreen) page.getConnector().callback;
         Intent opened = SideMenuTest.tap(page, "My orders");
         // Started, not shown: the list's trip rows are not laid out (their binder, MultiFunction kind
