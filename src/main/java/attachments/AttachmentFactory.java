@@ -8,9 +8,9 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Builds the message registry a connection reads its incoming messages with: the protocol's
- * messages (MessageRegistry2) together with the payment messages (MessageRegistry); where both
- * name an id, the protocol's creator stands. The owner and the handler's types (null once the
+ * Builds the registry that an attached handler keeps on its connection: the protocol's messages
+ * (MessageRegistry2) together with the payment messages (MessageRegistry); where both name an id,
+ * the protocol's creator stands. (The connection reads with the session's WidgetRegistry.) The owner and the handler's types (null once the
  * handler detached) leave the registry the same.
  */
 public final class AttachmentFactory {

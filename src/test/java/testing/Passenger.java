@@ -27,7 +27,7 @@ public final class Passenger {
 
     public Passenger() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        processor = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get().getConnector().component;
+        processor = Launch.settled(Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get().getConnector().component);
         session = processor.dispatcher;
         screens = ((ComponentFactory) session.component.checkoutModule).checkoutInteractor();
     }

@@ -16,6 +16,7 @@ import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -61,6 +62,8 @@ public final class Dispatcher {
     public final JobQueue cache;
     /** The connection opened, until its channel is released; no other is opened meanwhile. */
     public volatile ConnectionInfo connection;
+    /** Whether the connection opened last came up (its handler attached). */
+    public volatile boolean attemptConnected;
     /** Hands the connection's events to the listeners on the clock's thread. */
     public final ConnectionListener events = new Events();
 
@@ -102,6 +105,7 @@ public final class Dispatcher {
         info.setListener(events);
         info.handler = new ConnectionHandler(session.listeners, Observable.empty(), new SwitchFunction(session, 19), session.logger);
         connection = info;
+        attemptConnected = false;
         URI uri = URI.create(ServerUrl.buildUrl(secure ? "wss" : "ws", url.host, port) + "/");
         new Bootstrap().group(((NettyClientResources) labeled).eventLoopGroup).channel(NioSocketChannel.class)
                 .handler(new SecureWebSocketInitializer(info, uri, secure)).connect(url.host, port);
@@ -153,6 +157,7 @@ public final class Dispatcher {
 
         @Override
         public void onConnected() {
+            attemptConnected = true;
             ServerUrl url = ServerRegistry.getInstance().current;
             forEach(l -> {
                 l.onConnected();
@@ -176,12 +181,22 @@ public final class Dispatcher {
         @Override
         public void onStopped() {
             connection = null;
+            boolean failed = !attemptConnected;
+            ServerUrl url = ServerRegistry.getInstance().current;
             forEach(l -> {
                 if (l instanceof ConnectionListener) {
+                    if (failed) {
+                        ((ConnectionListener) l).onServerFailed(url);
+                    }
                     ((ConnectionListener) l).onStopped();
                 }
             });
             clock.post(() -> {
+                // An attempt that never came up ends as a connection does (the loop's ReminderAction
+                // kind 0): the session's clean-up fails what waited to be sent.
+                if (failed) {
+                    session.connect().subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                }
                 if (enabled && !paused && jobQueue.jobs.isEmpty()) {
                     jobQueue.schedule(RETRY_DELAY_MILLIS);
                     forEach(l -> {

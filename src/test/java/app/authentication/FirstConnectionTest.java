@@ -48,7 +48,7 @@ public class FirstConnectionTest {
         }
     }
 
-    /** What the session runs once its transport has connected (ReminderAction kind 0). */
+    /** What the session runs once its transport has connected (OnConnectedJob). */
     Object connected() {
         session.buildConnection().blockingAwait();
         return server.sent();
