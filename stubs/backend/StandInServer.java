@@ -13,10 +13,17 @@ import app.payment2.PaymentAccountDataType;
 import app.payment2.PaymentAccountStatus;
 import app.payment2.PaymentChannel;
 import app.payment2.PaymentGateway;
+import app.payment2.PaymentMethodType;
+import app.payment2.PaymentOrder;
+import app.payment2.PaymentOrderStatus;
+import app.payment2.WalletTopUpRequest;
+import app.payment2.WalletTopUpResponse;
 import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment2.WidgetRegistry;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
+import app.messages.CardType;
+import app.messages.TransactionType;
 import app.proto3.Message2;
 import app.proto3.MessageReader;
 import app.request.ExpandablePanel;
@@ -81,6 +88,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     static final OrderStatus[] TRIP = {OrderStatus.SEARCH, OrderStatus.ASSIGNED, OrderStatus.ARRIVED, OrderStatus.STARTED, OrderStatus.PAYMENT, OrderStatus.FINISHED_PAID};
     final List<UpdateOrderPassengerMessage> orders = new ArrayList<>();
     final List<PaymentAccount> cards = new ArrayList<>();
+    /** The passenger's wallet, once made, and its transactions. */
+    UpdateWallet wallet;
+    final List<WalletTransactionInfo> transactions = new ArrayList<>();
     /** What the passenger's last ETA request asked for (the order it confirms next). */
     OrderDetails details;
     /** The app's connection (the last one a message came on). */
@@ -366,7 +376,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof WalletCreateRequest r) {
-            UpdateWallet wallet = new UpdateWallet();
+            wallet = new UpdateWallet();
             wallet.walletId = newId();
             wallet.generationNumber = 1L;
             wallet.merchantId = r.merchantId;
@@ -377,6 +387,37 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.success = true;
             answer.walletId = wallet.walletId;
             return answer;
+        }
+        if (request instanceof WalletTopUpRequest r && wallet != null) {
+            // Every top-up is paid at once: the balance grows by it, in the wallet's one currency.
+            WalletTransactionInfo topUp = new WalletTransactionInfo();
+            topUp.transactionId = newId();
+            topUp.timestamp = System.currentTimeMillis();
+            topUp.category = TransactionType.TOP_UP;
+            topUp.operation = CardType.CREDIT;
+            topUp.amount = r.money.amount;
+            topUp.currency = wallet.balance.get(0).currency;
+            topUp.balance = wallet.balance.get(0).amount += r.money.amount;
+            topUp.generation = ++wallet.generationNumber;
+            transactions.add(topUp);
+            push(wallet);
+            WalletTopUpResponse answer = new WalletTopUpResponse();
+            answer.paymentOrder = new PaymentOrder();
+            answer.paymentOrder.paymentOrderId = newId();
+            answer.paymentOrder.referenceId = wallet.walletId;
+            answer.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+            answer.paymentOrder.authorProfileId = answer.paymentOrder.payerProfileId = profile;
+            answer.paymentOrder.paymentMethodType = PaymentMethodType.CREDIT_CARD;
+            answer.paymentOrder.paymentAccountId = r.paymentAccountId;
+            answer.paymentOrder.money = r.money;
+            answer.paymentOrder.requestedAt = answer.paymentOrder.completedAt = topUp.timestamp;
+            return answer;
+        }
+        if (request instanceof WalletTransactionsRequest r) {
+            UpdateWalletTransactions answer = new UpdateWalletTransactions();
+            answer.walletId = r.walletId;
+            answer.transactions = new ArrayList<>(transactions);
+            push(answer); // the transactions come as a message of their own
         }
         if (request instanceof ApiAddPaymentAccountInfoRequest) {
             // Cards go to the stand-in's own gateway, the protocol's mock one, which takes every card.
