@@ -12,7 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Starts the manifest's application as a device does: the manifest's content providers (Firebase's
  * init provider) are installed before Application.onCreate, which Robolectric skips by default.
  * Each test starts a new application in the same class loader, so what the last one registered in
- * static state (the default Firebase app, the result contracts, the push listeners, the URL manager) is cleared after the test.
+ * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers) is cleared after the test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -38,6 +38,10 @@ public class AppTestRunner extends RobolectricTestRunner {
             ((java.util.Collection<?>) service.getClass().getMethod("getPendingListeners").invoke(service)).clear();
             // The launcher's URL manager (a push's remote config sync waits on its fetch).
             loader.loadClass("dns.url.UrlManager").getField("instance").set(null, null);
+            // The server list and current server (a custom server the last application connected to).
+            Object config = loader.loadClass("app.server.SdkConfig").getField("instance").get(null);
+            config.getClass().getField("overrideUrls").set(config, null);
+            loader.loadClass("app.server.ServerRegistry").getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
