@@ -153,7 +153,8 @@ class ViewModelProviderHelper : ResourceTranscoder<Drawable, Any?>, c_2<Any>, f_
 
     fun resolveTitle(): String? {
         val region = factory as RegionPhoneCode
-        val number = cache as String
+        // No number typed yet, or an emptied field, is none (createPhoneNumber takes null).
+        val number = cache as String?
         val entry = (store as PhoneLookup).createPhoneNumber(region, number)
         return entry?.parseNumber()
     }

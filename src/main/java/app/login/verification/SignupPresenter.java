@@ -224,8 +224,6 @@ public final class SignupPresenter extends BasePresenter {
         this.phoneRepository = phone;
         ViewModelProviderHelper helper = new ViewModelProviderHelper();
         helper.store = phone;
-        // No national number is typed yet.
-        helper.cache = "";
         this.formState = helper;
         this.eventSubject = PublishSubject.create();
         this.inputSubject = PublishSubject.create();

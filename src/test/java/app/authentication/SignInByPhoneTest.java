@@ -1,0 +1,219 @@
+package app.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payment3.AccountVerificationStatus;
+import app.payment3.AuthenticateRequest;
+import app.payment3.AuthenticateResponse;
+import app.payment3.AuthenticateResultCode;
+import app.payment3.AuthenticationPasswordRequest;
+import app.payment3.AuthenticationPasswordResponse;
+import app.payment3.DeliveryChannel;
+import app.payment3.EntityId;
+import app.payment3.InitializeResponse;
+import app.payment3.LoginRequest;
+import app.payment3.PhoneVerificationTypesRequest;
+import app.payment3.PhoneVerificationTypesResponse;
+import app.payment3.UpdateStatus;
+import app.payment3.VerificationType;
+import app.proto3.Message2;
+
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
+import com.lanviren.taxi.android.presentation.view.RegionPickerActivity;
+import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
+import com.lanviren.taxi.passenger.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTestRunner;
+import testing.Passenger;
+import testing.ServerWire;
+import testing.SignedIn;
+
+/**
+ * Signing in by phone from the launcher, through the screens' views: the country picked from the
+ * region list, the typed number's code asked for by the first way the app can send, a wrong and
+ * the right code typed on the code screen, the login on the permit the right one gives.
+ */
+@RunWith(AppTestRunner.class)
+public class SignInByPhoneTest {
+    static final EntityId PERMIT = new EntityId(7L, 11L);
+    Passenger app;
+    ServerWire server;
+    AuthActivity phone;
+
+    /** From the launcher past the version check to the phone screen. */
+    @Before
+    public void openPhoneScreen() {
+        app = new Passenger();
+        open(SignInStatusActivity.class);
+        server = SignedIn.connect(app.processor.profileController);
+        InitializeResponse version = new InitializeResponse();
+        version.status = UpdateStatus.LATEST;
+        server.answer(version);
+        phone = open(AuthActivity.class);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the app started last, opened as the device does. */
+    static <T extends Activity> T open(Class<T> screen) {
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().visible().get();
+        idle();
+        return activity;
+    }
+
+    /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */
+    static void type(View field, String text) {
+        EditText edit = field instanceof EditText ? (EditText) field : edit((ViewGroup) field);
+        for (int i = 0; i < 100 && edit == null; i++) {
+            sleep();
+            edit = edit((ViewGroup) field);
+        }
+        edit.setText(text);
+        idle();
+    }
+
+    static void sleep() {
+        idle();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static EditText edit(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            EditText found = child instanceof EditText ? (EditText) child : child instanceof ViewGroup ? edit((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The region picker's row of the named country, its list scrolled as a user swipes to it. */
+    static View row(RecyclerView list, String country) {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            sleep(); // the rows are grouped off the main thread
+        }
+        for (int position = 0; position < list.getAdapter().getItemCount(); position += 4) {
+            list.scrollToPosition(position);
+            list.measure(0, 0);
+            list.layout(0, 0, 320, 480);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.title_text);
+                if (name != null && country.contentEquals(name.getText())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row for " + country);
+    }
+
+    /** The passenger types the number, agrees to the terms and asks for the code. */
+    PhoneVerificationTypesRequest requestCode(String number) {
+        type(phone.findViewById(R.id.phone_block_number), number);
+        phone.findViewById(R.id.id_0081).performClick();
+        idle();
+        phone.findViewById(R.id.id_0084).performClick();
+        idle();
+        return (PhoneVerificationTypesRequest) server.sent();
+    }
+
+    static PhoneVerificationTypesResponse ways(VerificationType... offered) {
+        PhoneVerificationTypesResponse ways = new PhoneVerificationTypesResponse();
+        ways.phoneVerificationTypes = new ArrayList<>(List.of(offered));
+        return ways;
+    }
+
+    AuthenticateRequest typeCode(Activity screen, String code) {
+        type(screen.findViewById(R.id.code_layout), code);
+        return (AuthenticateRequest) server.sent();
+    }
+
+    void check(AuthenticateResultCode result) {
+        AuthenticateResponse reply = new AuthenticateResponse();
+        reply.result = result;
+        reply.authPermitId = result == AuthenticateResultCode.OK ? PERMIT : null;
+        server.answer(reply);
+        idle();
+    }
+
+    @Test
+    public void passengerPicksACountryTypesTheNumberAndTheCodeAndSignsIn() {
+        phone.findViewById(R.id.phone_block_country).performClick();
+        RegionPickerActivity picker = open(RegionPickerActivity.class);
+        row(picker.findViewById(R.id.region_list), "Germany").performClick();
+        idle();
+        assertTrue(picker.isFinishing());
+        assertEquals("+49", text(phone, R.id.phone_block_country));
+
+        // The server offers a way the app does not send by first: the code goes by SMS.
+        PhoneVerificationTypesRequest lookup = requestCode("15112345678");
+        assertEquals("+4915112345678", lookup.phoneNumber);
+        server.answer(ways(VerificationType.FIREBASE_SMS, VerificationType.SERVER_SMS));
+        AuthenticationPasswordRequest code = (AuthenticationPasswordRequest) server.sent();
+        assertEquals("+4915112345678", code.identity);
+        assertEquals(DeliveryChannel.SERVER_SMS, code.deliveryChannel);
+        AuthenticationPasswordResponse sent = new AuthenticationPasswordResponse();
+        sent.result = AccountVerificationStatus.SENT;
+        sent.codeLength = 4;
+        server.answer(sent);
+
+        IdentityCodeActivity codeScreen = open(IdentityCodeActivity.class);
+        assertEquals("+49 1511 2345678", text(codeScreen, R.id.resend_code_view));
+        // A code is checked only at its full length.
+        assertNull(typeCode(codeScreen, "123"));
+        AuthenticateRequest wrong = typeCode(codeScreen, "9999");
+        assertTrue(wrong.token, wrong.token.startsWith("phone+49") && wrong.token.endsWith("9999"));
+        check(AuthenticateResultCode.CODE_DOES_NOT_MATCH);
+        assertFalse(codeScreen.isFinishing());
+        assertFalse(text(codeScreen, R.id.code_description).isEmpty());
+
+        typeCode(codeScreen, "1234");
+        check(AuthenticateResultCode.OK);
+        assertEquals(PERMIT, ((LoginRequest) server.sent()).authPermitId);
+    }
+
+    @Test
+    public void emptyNumberShowsItsErrorAndAsksNothing() {
+        assertFalse(phone.findViewById(R.id.id_0084).isEnabled()); // until the terms are agreed to
+        assertNull(requestCode(""));
+        assertNotNull(((com.lanviren.taxi.design.customviews.TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
+    }
+}
