@@ -17,6 +17,7 @@ import app.actions.VerificationActionType;
 import app.login.verification.SignupPresenter;
 import app.login.verification.SmsCodeOnLoginController;
 import app.passenger.creditcard.PassengerAddCreditCardController;
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import app.payment3.AccountVerificationStatus;
 import app.payment3.AuthenticateRequest;
 import app.payment3.AuthenticateResponse;
@@ -39,13 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
-import testing.Launch;
+import testing.Passenger;
 import testing.ServerWire;
 
 /**
- * Entering the sign-in code: once the server says the code went out, the sign-up screen opens the
- * code screen; a typed code is checked with the server (a right one signs in, a wrong one shows the
- * error), and the code request's answer decides whether the code may be requested again.
+ * The code request's answer decides whether the code may be requested again, and how (the phone
+ * screen opened from the launcher; the typed code's check is SignInByPhoneTest's).
  */
 @RunWith(AppTestRunner.class)
 public class CodeEntryTest {
@@ -56,13 +56,12 @@ public class CodeEntryTest {
 
     @Before
     public void openSignUp() {
-        LocationProcessor processor = Launch.session();
+        Passenger app = new Passenger();
+        LocationProcessor processor = app.processor;
         session = processor.profileController;
-        server = new ServerWire(session);
-        PassengerAddCreditCardController flow = (PassengerAddCreditCardController) processor.sessionController;
-        flow.locationStep.onPrepare();
-        signUp = (SignupPresenter) flow.locationStep.parentHost;
-        processor.getController(signUp.getOrRegisterId());
+        server = SignInByPhoneTest.versionChecked(app);
+        SignInByPhoneTest.open(AuthActivity.class);
+        signUp = (SignupPresenter) ((PassengerAddCreditCardController) processor.sessionController).locationStep.parentHost;
     }
 
     /** The passenger asks for a code by SMS for a typed number; the server answers the request. */
@@ -104,34 +103,6 @@ public class CodeEntryTest {
         reply.result = result;
         reply.authPermitId = result == AuthenticateResultCode.OK ? PERMIT : null;
         server.answer(reply);
-    }
-
-    @Test
-    public void rightCodeSignsIn() {
-        requestCode(AccountVerificationStatus.SENT);
-        AuthenticateRequest login = type("1234");
-        assertTrue(login.token, login.token.startsWith("phone") && login.token.endsWith("1234"));
-        check(AuthenticateResultCode.OK);
-        assertEquals(PERMIT, session.userToken);
-        assertEquals(PERMIT, ((LoginRequest) server.sent()).authPermitId);
-    }
-
-    @Test
-    public void wrongCodeShowsTheErrorAndSignsNothingIn() {
-        requestCode(AccountVerificationStatus.SENT);
-        SmsCodeOnLoginController screen = signUp.activeStep;
-        CodeEntryView view = (CodeEntryView) ((AccountPresenter) screen.model).interactor;
-        type("9999");
-        check(AuthenticateResultCode.CODE_DOES_NOT_MATCH);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(session.userToken);
-        assertEquals(Boolean.TRUE, view.codeInput.readOnlyProperty.value);
-    }
-
-    @Test
-    public void codeIsCheckedOnlyAtItsFullLength() {
-        requestCode(AccountVerificationStatus.SENT);
-        assertNull(type("123"));
     }
 
     @Test

@@ -69,12 +69,18 @@ public class SignInByPhoneTest {
     @Before
     public void openPhoneScreen() {
         app = new Passenger();
+        server = versionChecked(app);
+        phone = open(AuthActivity.class);
+    }
+
+    /** The launched app's status page, then the server's version check passed: the phone screen is started. */
+    static ServerWire versionChecked(Passenger app) {
         open(SignInStatusActivity.class);
-        server = SignedIn.connect(app.processor.profileController);
+        ServerWire server = SignedIn.connect(app.processor.profileController);
         InitializeResponse version = new InitializeResponse();
         version.status = UpdateStatus.LATEST;
         server.answer(version);
-        phone = open(AuthActivity.class);
+        return server;
     }
 
     static void idle() {

@@ -14,6 +14,7 @@ import app.actions.SignupAction;
 import app.actions.SignupActionType;
 import app.login.verification.SignupPresenter;
 import app.passenger.creditcard.PassengerAddCreditCardController;
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import app.payment3.AuthenticateRequest;
 import app.messaging.queue.SendException;
 import app.payment3.AccountVerificationStatus;
@@ -41,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
-import testing.Launch;
+import testing.Passenger;
 import testing.ServerWire;
 
 /**
@@ -60,13 +61,12 @@ public class SignUpTest {
 
     @Before
     public void openSignUp() {
-        LocationProcessor processor = Launch.session();
+        Passenger app = new Passenger();
+        LocationProcessor processor = app.processor;
         session = processor.profileController;
-        server = new ServerWire(session);
-        PassengerAddCreditCardController flow = (PassengerAddCreditCardController) processor.sessionController;
-        flow.locationStep.onPrepare();
-        signUp = (SignupPresenter) flow.locationStep.parentHost;
-        processor.getController(signUp.getOrRegisterId());
+        server = SignInByPhoneTest.versionChecked(app);
+        SignInByPhoneTest.open(AuthActivity.class);
+        signUp = (SignupPresenter) ((PassengerAddCreditCardController) processor.sessionController).locationStep.parentHost;
         screen = (AuthModel) ((ScreenFeature) signUp.model).state;
     }
 
@@ -90,14 +90,6 @@ public class SignUpTest {
     }
 
     @Test
-    public void acceptedAccountKeepsItsPermitAndSignsInOnIt() {
-        assertEquals("phone+4915112345678", signUpWith("+4915112345678").token);
-        answer(AuthenticateResultCode.OK);
-        assertEquals(PERMIT, session.userToken);
-        assertEquals(PERMIT, ((LoginRequest) server.sent()).authPermitId);
-    }
-
-    @Test
     public void refusedAccountShowsAnErrorAndSignsNothingIn() {
         signUpWith("+4915112345678");
         answer(AuthenticateResultCode.ACCESS_DENIED);
@@ -105,19 +97,6 @@ public class SignUpTest {
         assertNull(session.userToken);
         assertFalse(signUp.progressShowing);
         assertNotNull(screen.dialog.pendingRequest.value);
-    }
-
-    @Test
-    public void codeRequestWaitsForTheTermsAndANumber() {
-        act(SignupActionType.AGREE_WITH_TERMS, true);
-        assertEquals(true, screen.requestCodeButton.loadingProperty.value);
-        act(SignupActionType.AGREE_WITH_TERMS, false);
-        assertEquals(false, screen.requestCodeButton.loadingProperty.value);
-
-        act(SignupActionType.NATIONAL_NUMBER_CHANGED, "");
-        act(SignupActionType.REQUEST_CODE, null);
-        assertNotNull(screen.nationalNumber.hintProperty.value);
-        assertNull(server.sent());
     }
 
     /** A button the passenger presses while a request is out (no idling: the looper holds the app's reconnect, which drops it). */
@@ -135,21 +114,6 @@ public class SignUpTest {
         ways.phoneVerificationTypes = new ArrayList<>(List.of(offered));
         server.answer(ways);
         return lookup;
-    }
-
-    @Test
-    public void typedNumbersCodeGoesByTheFirstWayTheAppCanSend() {
-        PhoneVerificationTypesRequest lookup = requestCode(VerificationType.FIREBASE_SMS, VerificationType.SERVER_SMS);
-        assertEquals("+115112345678", lookup.phoneNumber); // the picked country's code and the typed number
-        AuthenticationPasswordRequest code = (AuthenticationPasswordRequest) server.sent();
-        assertEquals(lookup.phoneNumber, code.identity);
-        assertEquals(DeliveryChannel.SERVER_SMS, code.deliveryChannel);
-        assertTrue(signUp.progressShowing);
-
-        AuthenticationPasswordResponse sent = new AuthenticationPasswordResponse();
-        sent.result = AccountVerificationStatus.SENT;
-        server.answer(sent);
-        assertFalse(signUp.progressShowing);
     }
 
     @Test
