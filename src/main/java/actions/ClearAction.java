@@ -106,6 +106,11 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
                 }
                 return;
             }
+            case 29:
+                // The cancel-order screen's reason row (CancelOrderPresenter): the reason the
+                // server allows, by its name, as no text for it is kept.
+                ((app.passenger.ui.ItemViewHolder) changeSink).getBinding().setValue(((app.messages.CancelReason) item).name());
+                return;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -1,6 +1,7 @@
 package app.lists
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +33,11 @@ open class ListAdapterConfig @JvmOverloads constructor(
 
     override fun reset() {
         (view as RecyclerView).adapter?.notifyDataSetChanged()
+    }
+
+    /** The stored scroll only: the first visible row's report reads the base's own adapter, which this list doesn't show. */
+    override fun onViewAttachedToWindow(v: View) {
+        pendingScroll.run()
     }
 
     /** The presenter's items; a click on a row reports its item. */

@@ -79,7 +79,7 @@ public final class CheckoutPresenter extends BaseFeature
     public Observable createEvents() {
         switch (this.mode) {
             case 0: {
-                final MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this, new ActionBinder(11));
+                final MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this, new ActionBinder(1));
                 multiTypeHolder.throttleSubscribe(((PaymentViewState)super.interactor).exitButton, CallAction.EXIT);
                 multiTypeHolder.throttleSubscribe(((PaymentViewState)super.interactor).dismissButton, CallAction.EXIT);
                 // The two links map to different stored numbers: phoneLink to pixCharge, codeText

@@ -1,6 +1,8 @@
 package app.view
 
+import sectionlist.ChangeSink
+
 /**
- * Marks a list row that wraps the views of one item.
+ * Marks a list row that wraps the views of one item; its binder draws the item into it.
  */
-interface ViewContainer
+interface ViewContainer : ChangeSink
