@@ -9,12 +9,8 @@ import app.checkout.Navigator;
 import app.messages.*;
 import app.order.flow.OrderEventConsumer;
 import app.order.flow.OrderFlowController;
-import app.messaging.queue.EnvelopeSendItem;
-import app.messaging.queue.SendItemQueue;
 import app.payment3.EntityId;
-import app.payment3.ResponseEnvelope;
 import app.proto3.Message2;
-import app.session2.ResponseJob;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,28 +74,9 @@ public final class OnTrip {
         app.receive(message);
     }
 
-    /**
-     * The server's answer to the queued request of the given type (as Passenger.answer, which
-     * answers the first one), then the main looper runs the screens' posted view states.
-     */
+    /** The server's answer to the queued request of the given type (Passenger.answer). */
     public <T extends Message2> T answer(Class<T> type, Message2 reply) {
-        SendItemQueue queue = (SendItemQueue) app.session.sendQueue.queue;
-        int position = 0;
-        for (Object item : queue) {
-            if (type.isInstance(((EnvelopeSendItem) item).envelope)) {
-                break;
-            }
-            position++;
-        }
-        app.session.sendQueue.assignId(position, app.session.sendQueue.next);
-        EnvelopeSendItem item = (EnvelopeSendItem) queue.get(position);
-        queue.remove(position);
-        ResponseEnvelope envelope = new ResponseEnvelope();
-        envelope.responseId = item.envelopeId;
-        envelope.message = reply;
-        new ResponseJob(envelope, 0).execute(app.session).blockingAwait();
-        idle();
-        return type.cast(item.envelope);
+        return app.answer(type, reply);
     }
 
     /** Runs the main looper: the open screens' views take the states posted to them. */

@@ -64,6 +64,26 @@ public final class Passenger {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The server's answer to the first queued request of that type, which it returns. */
+    public <T extends Message2> T answer(Class<T> type, Message2 reply) {
+        SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
+        int position = 0;
+        for (Object item : queue) {
+            if (type.isInstance(((EnvelopeSendItem) item).envelope)) {
+                break;
+            }
+            position++;
+        }
+        session.sendQueue.assignId(position, session.sendQueue.next);
+        EnvelopeSendItem item = (EnvelopeSendItem) queue.remove(position);
+        ResponseEnvelope envelope = new ResponseEnvelope();
+        envelope.responseId = item.envelopeId;
+        envelope.message = reply;
+        new ResponseJob(envelope, 0).execute(session).blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(item.envelope);
+    }
+
     /** A message the server pushes (MessageHandler hands it to the session). */
     public void receive(Message2 message) {
         new ResponseJob(message, 1).execute(session).blockingAwait();

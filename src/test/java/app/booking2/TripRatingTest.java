@@ -28,9 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
+import testing.SignedIn;
 
 /**
- * Rating the trip: the rate screen opened for a finished order as the trip payment screen opens it,
+ * Rating the trip: the rate screen the order flow opens once the server reports the trip finished,
  * the passenger's choices fed in as its view hands them on, and what it queues for the server.
  */
 @RunWith(AppTestRunner.class)
@@ -41,22 +42,22 @@ public class TripRatingTest {
 
     @Before
     public void openRateScreen() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
-        LocationProcessor processor = (LocationProcessor) PassengerApp.from(activity).getSessionComponent().target;
-        session = processor.dispatcher;
+        // From the launcher to the main page; the server reports the trip paid and finished.
+        SignedIn passenger = new SignedIn();
+        session = passenger.app.session;
         UpdateOrderPassengerMessage finished = new UpdateOrderPassengerMessage();
         finished.order = new app.messages.Order();
         finished.order.orderId = ORDER;
         finished.order.orderStatus = OrderStatus.FINISHED_PAID;
-        session.doSend(finished).blockingAwait();
-
-        CheckoutInteractor flow = ((ComponentFactory) session.configStore).checkoutInteractor();
-        flow.dialogs.show(processor.sessionController, new ProviderFactory(flow, (app.trips.Order) session.orderContainer.wrappers.get(ORDER), 7), new ActivityNavigator(flow, 3)).subscribe();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PassengerRateTripActivity.class.getName(), opened.getComponent().getClassName());
+        passenger.app.receive(finished);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened;
+        do {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!PassengerRateTripActivity.class.getName().equals(opened.getComponent().getClassName()));
         assertFalse(Robolectric.buildActivity(PassengerRateTripActivity.class, opened).setup().get().isFinishing());
-        screen = (TripCompleteScreen) processor.registry.controllers.get(processor.sessionController);
+        screen = (TripCompleteScreen) passenger.app.processor.registry.controllers.values().stream()
+                .filter(TripCompleteScreen.class::isInstance).findFirst().get();
     }
 
     void choose(TripRateEvent event, Object value) {
