@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
 import app.compat2.OptionalHolder
+import app.list.ItemPosition
 import app.holders.ViewHolderFactory
 import app.recycler.RecyclerViewHolder
 import app.recyclerlist.DocumentsAdapterConfig
 import app.ui.screen.ItemListPresenter
+import app.util4.KeyValueEntry
 import sectionlist.ChangeSink
 import ui.contract.ControlView
 
@@ -40,7 +42,7 @@ open class ListAdapterConfig @JvmOverloads constructor(
         pendingScroll.run()
     }
 
-    /** The presenter's items; a click on a row reports its item. */
+    /** The presenter's items; a click on a row reports its position and item. */
     private class PresenterRows(val presenter: ItemListPresenter, val factory: ViewHolderFactory) :
         RecyclerView.Adapter<RecyclerViewHolder>() {
         override fun getItemCount() = presenter.items.size
@@ -50,7 +52,9 @@ open class ListAdapterConfig @JvmOverloads constructor(
         override fun onBindViewHolder(row: RecyclerViewHolder, position: Int) {
             val item = presenter.items[position]
             presenter.selectedItem?.bind(item, row as ChangeSink)
-            row.itemView.setOnClickListener { presenter.selectionSubject.onNext(item) }
+            // As the simple list's rows report a tap (ButtonClickListener kind 3): the row's position
+            // with its item.
+            row.itemView.setOnClickListener { presenter.selectionSubject.onNext(KeyValueEntry(ItemPosition(0, position), item)) }
         }
     }
 }

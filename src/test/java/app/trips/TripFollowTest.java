@@ -38,7 +38,7 @@ import testing.SignedIn;
 /**
  * Following the trip from the main page the launcher reached: the server reports the order's
  * statuses and its driver, the trip screen shows them; the passenger chats with the driver, opens
- * the emergency screen and starts to cancel the order.
+ * the emergency screen and cancels the order with a reason.
  */
 @RunWith(AppTestRunner.class)
 public class TripFollowTest {
@@ -181,7 +181,7 @@ public class TripFollowTest {
         view(emergency, "emergency_alert_header").performClick();
         idle();
 
-        // Cancelling: the screen shows the reasons the server allows.
+        // Cancelling with one of the reasons the server allows.
         view(trip, "trip_cancel_button").performClick();
         idle();
         PassengerCancelOrderActivity cancel = opened(PassengerCancelOrderActivity.class);
@@ -193,5 +193,13 @@ public class TripFollowTest {
         reasons.layout(0, 0, 320, 800);
         assertEquals(2, reasons.getChildCount());
         assertEquals("CHANGED_MY_MIND", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
+        reasons.getChildAt(0).performClick();
+        idle();
+        UpdateOrderStatusResponse done = new UpdateOrderStatusResponse();
+        done.success = true;
+        UpdateOrderStatusRequest cancelled = passenger.app.answer(UpdateOrderStatusRequest.class, done);
+        assertEquals(ORDER, cancelled.orderId);
+        assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
+        assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
     }
 }
