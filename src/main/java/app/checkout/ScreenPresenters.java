@@ -22,7 +22,7 @@ public final class ScreenPresenters {
     public final Provider verificationProvider;
 
     public ScreenPresenters(ServiceDependencies dependencies, app.session3.LocationProcessor services) {
-        this.countryCodeProvider = () -> new SettingsPresenter(dependencies, 1);
+        this.countryCodeProvider = () -> new SettingsPresenter(dependencies, new app.feed.EventHub(dependencies.scheduler));
         this.userInfoProvider = () -> new SettingsPresenter(dependencies, 0);
         this.checkoutProvider = () -> new SettingsPresenter(dependencies, 2);
         this.signupProvider = () -> new ScreenFeature(dependencies, 6);

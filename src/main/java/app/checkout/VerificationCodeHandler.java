@@ -2,6 +2,8 @@ package app.checkout;
 
 import app.booking2.UserInfoPresenter;
 import app.feed.DeferredResultSupplier;
+import app.payment3.ContactType;
+import app.payment3.DeliveryChannel;
 import app.login.verification.CodeRequester;
 import app.login.verification.SendCodeFunction;
 import app.login.verification.SendCodeResultConsumer;
@@ -56,18 +58,29 @@ public final class VerificationCodeHandler extends CodeRequester {
 
     /**
      * Sends the sign-up screen's code request for the typed number (looked up once per number);
-     * when it fails and the request has a parent, the parent is tried in its place.
+     * when the sending fails and the request has a parent, the parent is tried in its place.
      */
     public final Maybe fetchCode(String code) {
         return Maybe.defer(new DeferredResultSupplier(controller, 2))
                 .doOnSuccess(new SendCodeResultConsumer(this, 0))
-                .flatMap(new SendCodeFunction(this, code, 0))
-                .onErrorResumeNext(new SendCodeFunction(this, code, 1));
+                .flatMap(request -> ((Maybe) new SendCodeFunction(this, code, 0).apply(request))
+                        .onErrorResumeNext(new SendCodeFunction(this, code, 1)));
     }
 
     @Override
     public final Maybe createCodeRequest(String token) {
         switch (kind) {
+            case 0: {
+                // The changed contact is sent by the signed-in session (a code by SMS for a phone
+                // number, by e-mail else); its answer goes with the channel to the screen's result
+                // consumer, which opens the code step.
+                UserInfoPresenter screen = (UserInfoPresenter) controller;
+                DeliveryChannel channel = screen.pendingContact.type == ContactType.PHONE ? DeliveryChannel.SERVER_SMS : DeliveryChannel.EMAIL;
+                return screen.session().cancelConfirmSignUp(screen.pendingContact.value, channel, token)
+                        .doOnSuccess(response -> screen.resultConsumer.accept(response, channel))
+                        .doOnSubscribe(d -> setLoading(true))
+                        .doFinally(() -> setLoading(false));
+            }
             case 1:
                 // Progress shows while the request runs; the answer goes to the screen's login
                 // handler (it opens the code step); errors are logged before they reach the

@@ -1,6 +1,7 @@
 package app.consumers
 
 import analytics2.AnalyticsEvent
+import analytics2.TriggerType
 import app.messaging.EnvelopeTracker
 import app.messaging.queue.EnvelopeSendItem
 import app.observers.ResultCallback
@@ -13,7 +14,7 @@ import java.util.function.Consumer
 /**
  * Consumer of a connector's callback; kind picks what is delivered. The owner's type depends on
  * the kind: the log registry for 2, a DialogController for 4, the envelope tracker for 6,
- * the card check that failed for 7.
+ * the card check that failed for 7, a TriggerType for 9.
  */
 class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
@@ -34,6 +35,8 @@ class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
             }
             // The add-card form refused a card (Card_VerificationFail): the check it failed.
             7 -> (value as AnalyticsEvent).putString("verification_error", (owner as CardValidationError).name)
+            // An SOS call's analytics event: what set the call off (the owner, a TriggerType).
+            9 -> (value as AnalyticsEvent).putString("trigger_type", (owner as TriggerType).name)
             else -> throw IllegalArgumentException("Unknown consumer kind $kind for $owner")
         }
     }
