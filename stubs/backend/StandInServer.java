@@ -490,7 +490,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return address;
     }
 
-    /** The order's next status after a few seconds, with the driver once one is assigned, until it is over. */
+    /** The order's next status after a few seconds, with the driver and its position once one is assigned, until it is over. */
     void advance(UpdateOrderPassengerMessage order) {
         int next = List.of(TRIP).indexOf(order.order.orderStatus) + 1;
         if (next == 0 || next == TRIP.length) {
@@ -498,6 +498,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         order.order.orderStatus = TRIP[next];
         order.driverSession = driver;
+        List<?> stops = order.order.orderDetails.waypoints;
+        Address2 at = stops == null || stops.isEmpty() ? null // the driver at the pickup, at the destination once started
+                : ((Waypoint) stops.get(next < List.of(TRIP).indexOf(OrderStatus.STARTED) ? 0 : stops.size() - 1)).address;
+        if (at != null) {
+            driver.location = new Location2();
+            driver.location.latitude = at.point.latitude;
+            driver.location.longitude = at.point.longitude;
+            driver.location.time = System.currentTimeMillis();
+        }
         try {
             push(order);
         } catch (IOException e) {
