@@ -27,7 +27,7 @@ public final class Passenger {
 
     public Passenger() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        processor = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get().getConnector().component;
+        processor = Launch.settled(Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get().getConnector().component);
         session = processor.dispatcher;
         screens = ((ComponentFactory) session.component.checkoutModule).checkoutInteractor();
     }
@@ -62,6 +62,26 @@ public final class Passenger {
         envelope.message = reply;
         new ResponseJob(envelope, 0).execute(session).blockingAwait();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The server's answer to the first queued request of that type, which it returns. */
+    public <T extends Message2> T answer(Class<T> type, Message2 reply) {
+        SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
+        int position = 0;
+        for (Object item : queue) {
+            if (type.isInstance(((EnvelopeSendItem) item).envelope)) {
+                break;
+            }
+            position++;
+        }
+        session.sendQueue.assignId(position, session.sendQueue.next);
+        EnvelopeSendItem item = (EnvelopeSendItem) queue.remove(position);
+        ResponseEnvelope envelope = new ResponseEnvelope();
+        envelope.responseId = item.envelopeId;
+        envelope.message = reply;
+        new ResponseJob(envelope, 0).execute(session).blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(item.envelope);
     }
 
     /** A message the server pushes (MessageHandler hands it to the session). */

@@ -1,6 +1,5 @@
 package app.helper;
 
-import app.payment.card.CardItem;
 import app.reset.SharedInstance;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -25,13 +24,14 @@ public final class PipelineFunction implements Function, Predicate {
         switch (kind) {
             case 14:
                 // Top-up is offered once a merchant (GatewayRegistry) is known to take it.
-            case 16:
-                // Whether a merchant is known that a new wallet can be opened with.
                 return !((Collection) obj).isEmpty();
             case 15:
                 // A wallet update only says that the wallets' balances changed (the wallet store
                 // holds them).
                 return SharedInstance.INSTANCE;
+            case 16:
+                // Whether a merchant is known that a new wallet can be opened with.
+                return !((Collection) obj).isEmpty();
             case 18:
                 // A change of the card cache only says that the cards changed.
                 return SharedInstance.INSTANCE;
@@ -52,9 +52,6 @@ public final class PipelineFunction implements Function, Predicate {
     @Override
     public final boolean test(Object obj) {
         switch (kind) {
-            case 24:
-                // The card store's item events (added, updated, removed, deleted) each change the menu.
-                return obj instanceof CardItem;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }
