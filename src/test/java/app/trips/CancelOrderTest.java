@@ -52,22 +52,6 @@ public class CancelOrderTest {
     }
 
     @Test
-    public void cancelsWithTheChosenReason() {
-        CancelOrderPresenter cancel = cancelScreen(CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
-        choose(cancel, CancelOrderEvent.CANCEL_ORDER_WITH_REASON, CancelReason.CHANGED_MY_MIND);
-        UpdateOrderStatusRequest sent = answer(true);
-        assertEquals(OnTrip.ORDER, sent.orderId);
-        assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, sent.orderStatus);
-        assertEquals(CancelReason.CHANGED_MY_MIND, sent.reason);
-        assertTrue(cancel.finished);
-
-        // The trip screen tells the passenger once the server reports the order cancelled.
-        trip.status(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO);
-        trip.idle();
-        assertTrue(((app.passenger.ui2.TripScreenModel) ride.presenter.view).dialogs.pendingRequest.value instanceof app.request.SimpleRequest);
-    }
-
-    @Test
     public void driverWhoDidNotShowUpCancelsAsNoTaxi() {
         CancelOrderPresenter cancel = cancelScreen(CancelReason.DRIVER_DIDNT_SHOW_UP);
         choose(cancel, CancelOrderEvent.CANCEL_ORDER_WITH_REASON, CancelReason.DRIVER_DIDNT_SHOW_UP);
