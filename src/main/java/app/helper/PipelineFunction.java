@@ -25,6 +25,13 @@ public final class PipelineFunction implements Function, Predicate {
             case 14:
                 // Top-up is offered once a merchant (GatewayRegistry) is known to take it.
                 return !((Collection) obj).isEmpty();
+            case 15:
+                // A wallet update only says that the wallets' balances changed (the wallet store
+                // holds them).
+                return SharedInstance.INSTANCE;
+            case 16:
+                // Whether a merchant is known that a new wallet can be opened with.
+                return !((Collection) obj).isEmpty();
             case 18:
                 // A change of the card cache only says that the cards changed.
                 return SharedInstance.INSTANCE;
