@@ -114,6 +114,10 @@ class ViewContext : TextStyleSwitchMap {
     @JvmField
     var end: Any? = null
 
+    /** Session role: the push token a stopped processor's session knew, handed to the next one. */
+    @JvmField
+    var pushToken: String? = null
+
     constructor() {
         this.target = Any()
     }
@@ -779,6 +783,7 @@ class ViewContext : TextStyleSwitchMap {
                 this.primary as TagStore
             )
             this.target = processor
+            processor.dispatcher.sessionToken = pushToken
             processor.start()
         }
         (this.secondary as HashSet<Any?>).add(holder)
@@ -854,6 +859,7 @@ class ViewContext : TextStyleSwitchMap {
             processor.controllers.clear()
             processor.registry.unregister(processor)
             logger.info("Processor({}) is stopped.", processor)
+            pushToken = processor.dispatcher.sessionToken
             // Cleared so that the next obtain creates and starts a fresh processor.
             this.target = null
         }
