@@ -46,6 +46,12 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
                 // The wallet top-up's payment went through (its details, WalletTopUpPresenter's
                 // chain): the chain ends as done, which its consumer takes as Unit.
                 return io.reactivex.rxjava3.core.Maybe.just(app.reset.SharedInstance.INSTANCE);
+            case 24:
+                // FlaggedRequestService: the added native Apple Pay account, mapped to its results.
+                return ((app.mapping.CashAccountMapper) target).map((app.payment2.PaymentAccount) obj);
+            case 25:
+                // The same for a Stripe Apple Pay account.
+                return ((app.mapping.CryptoAccountMapper) target).map((app.payment2.PaymentAccount) obj);
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }
@@ -67,6 +73,16 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
     @Override
     public final Object apply(Object first, Object second) {
         switch (kind) {
+            case 16: {
+                // ImageEditPresenter: the account's documents, each as its pending upload in the
+                // outbox (keyed by the document's code) where there is one.
+                java.util.ArrayList documents = new java.util.ArrayList();
+                for (Object document : (java.util.Collection) first) {
+                    Object pending = ((java.util.Map) second).get(((app.payment3.ProfileDocument) document).code);
+                    documents.add(pending != null ? pending : new app.profile2.PendingItem((app.payment3.ProfileDocument) document));
+                }
+                return documents;
+            }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

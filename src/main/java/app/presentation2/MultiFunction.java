@@ -51,6 +51,9 @@ public final class MultiFunction implements Function, Predicate {
                 // The launched controller is the result: true when the feedback screen was left
                 // through its own exit rather than by going back.
                 return Boolean.valueOf(((SendController) obj).dismissRequested);
+            case 26:
+                // The region picker (ControllerLauncher.launchForResult) has closed: its region code.
+                return java.util.Optional.ofNullable(((CountryCodePresenter) obj).countryCodes);
             case 27:
                 // The country code picker has closed: the code it was left on, if any.
                 return java.util.Optional.ofNullable(((CountryCodePresenter) obj).countryCodes);

@@ -17,6 +17,8 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
         when (kind) {
             // The view ran the listener posted to it: the presenter's event subject gets one signal.
             1 -> (owner as ObservingPresenter).subject.onNext(Unit)
+            // The queued animations have run: the dialog of the cleared request is dismissed.
+            2 -> (owner as app.dialog.input.ActionDialogController).dismissDialog()
             // The view ran the task posted to it: the presenter publishes one result signal.
             3 -> (owner as ObservablePresenter).resultSubject.onNext(Unit)
             // The list's view was clicked: the presenter's event subject gets one signal.

@@ -6,7 +6,8 @@ import app.screen3.PaymentTypeMessage;
 import java.util.function.Function;
 
 /**
- * The trip payment screen's mappings, selected by kind: 1 turns the CVV typed into the card code
+ * The trip payment screen's mappings, selected by kind: 0 picks the trip details button out of
+ * the trip total screen; 1 turns the CVV typed into the card code
  * dialog into the event that pays with it.
  */
 public final class RequestMapper implements Function {
@@ -19,12 +20,13 @@ public final class RequestMapper implements Function {
     @Override
     public final Object apply(Object value) {
         switch (this.kind) {
+            case 0:
+                // The trip total screen's trip details button.
+                return ((com.lanviren.taxi.passenger.view.PassengerTripTotalActivity) value).tripDetailsButton.getValue();
             case 1:
                 return new PaymentTypeMessage(PaymentTypeEvent.MAKE_PAYMENT_WITH_CVV, (String) value);
-            // Kind 0 picks the trip details button out of the trip total screen, which the tree's
-            // PassengerTripTotalActivity doesn't hold yet (see ActivityResolver kinds 13 to 29).
             default:
-                throw new IllegalStateException("RequestMapper kind " + this.kind + ": the trip total screen has no trip details button");
+                throw new IllegalStateException("Unknown kind " + this.kind);
         }
     }
 }

@@ -56,6 +56,9 @@ class PassengerTripTotalActivity : NavigationActivity(), TripTotalView {
     val secondaryButton = Views.lazyView<Any> { ButtonWidget(this, R.id.trip_total_secondary_button) }
     @JvmField
     val tertiaryButton = Views.lazyView<Any> { ButtonWidget(this, R.id.trip_total_tertiary_button) }
+    /** The trip details button (RequestMapper 0). */
+    @JvmField
+    val tripDetailsButton = Views.lazyView<Any> { ButtonWidget(this, R.id.trip_total_details_button) }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
