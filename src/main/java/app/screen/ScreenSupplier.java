@@ -23,7 +23,7 @@ import app.dialog2.DialogAction;
 import app.presentation.ActionBinder;
 import app.payment2.Currency2;
 import app.verification.model.ErrorInfo;
-import app.verification.model.ViewCommand;
+import app.verification.model.OperationsEvent;
 import app.messaging.queue.MessageSender;
 import app.payment3.AccountInfo;
 import app.payment3.BrandContact;
@@ -179,27 +179,27 @@ public final class ScreenSupplier implements Supplier {
          // The posts below fill the view in order before it is handed back: texts, demo image,
          // update switch off, then a single OK action.
          Navigator screen = new AppUpdateController(context, 0);
-         screen.eventFactory = new ActionBinder(16);
-         ViewCommand textsCommand = ViewCommand.SET_TEXTS;
+         screen.eventFactory = new ActionBinder(19);
+         OperationsEvent textsCommand = OperationsEvent.SET_TEXTS;
          String text = screen.localization.get().demoText();
          screen.sendActionWithPayload(textsCommand, new ErrorInfo(2, null, text));
-         screen.sendAction(ViewCommand.SHOW_DEMO_IMAGE);
-         screen.sendActionWithPayload(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
-         screen.sendActionWithPayload(ViewCommand.SHOW_OPERATIONS, Collections.singletonList(DialogAction.OK));
+         screen.sendAction(OperationsEvent.SHOW_DEMO_IMAGE);
+         screen.sendActionWithPayload(OperationsEvent.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
+         screen.sendActionWithPayload(OperationsEvent.SHOW_OPERATIONS, Collections.singletonList(DialogAction.OK));
          return screen;
       }
       case 15: {
          FirstSignInStep step = (FirstSignInStep)this.source;
          ViewContext context = step.host.context;
          AppUpdateController screen = new AppUpdateController(context, 1);
-         screen.eventFactory = new ActionBinder(20);
+         screen.eventFactory = new ActionBinder(19);
          // Progress is shown before the texts are set; the screen is also saved as the step's
          // signInFlow.
-         screen.sendActionWithPayload(ViewCommand.SHOW_PROGRESS, Boolean.TRUE);
-         ViewCommand textsCommand = ViewCommand.SET_TEXTS;
+         screen.sendActionWithPayload(OperationsEvent.SHOW_PROGRESS, Boolean.TRUE);
+         OperationsEvent textsCommand = OperationsEvent.SET_TEXTS;
          String text = screen.localization.get().progressText();
          screen.sendActionWithPayload(textsCommand, new ErrorInfo(1, text, null));
-         screen.sendActionWithPayload(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
+         screen.sendActionWithPayload(OperationsEvent.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
          step.signInFlow = screen;
          return screen;
       }
