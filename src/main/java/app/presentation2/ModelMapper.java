@@ -4,7 +4,9 @@ import app.image.ImageDataVisitor;
 import app.presentation3.ControllerActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.android.presentation.view.ViewImageActivity;
+import com.lanviren.taxi.android.R;
 import app.messages.WalletTripAvailabilityResult;
 import app.ui.events.ExitEvent;
 import app.ui.events.PaymentMethodAction;
@@ -23,6 +25,12 @@ public final class ModelMapper implements java.util.function.Function, io.reacti
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 0:
+                // The user info screen's photo, as its avatar is shown.
+                return new app.widget.ToolbarLeftButton((UserInfoActivity) obj, R.id.image);
+            case 1:
+                // Its button to add or change the photo.
+                return new app.widget.TextValueView((UserInfoActivity) obj, R.id.photoEditButton);
             case 2:
                 // The picked image goes on as SET_IMAGE's value, as the image screens read it.
                 return (ImageDataVisitor) obj;
