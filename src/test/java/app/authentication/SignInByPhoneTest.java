@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +18,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.messages.BrandConfig;
+import app.messages.PassengerProfileExtra;
+import app.messages.PassengerProperties;
 import app.payment3.AccountVerificationStatus;
+import app.payment3.AuthSucceededResponse;
 import app.payment3.AuthenticateRequest;
 import app.payment3.AuthenticateResponse;
 import app.payment3.AuthenticateResultCode;
@@ -29,7 +34,10 @@ import app.payment3.InitializeResponse;
 import app.payment3.LoginRequest;
 import app.payment3.PhoneVerificationTypesRequest;
 import app.payment3.PhoneVerificationTypesResponse;
+import app.payment3.ResumeMode;
+import app.payment3.SessionReadyMessage;
 import app.payment3.UpdateStatus;
+import app.payment3.User;
 import app.payment3.VerificationType;
 import app.proto3.Message2;
 
@@ -37,6 +45,7 @@ import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.RegionPickerActivity;
 import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.passenger.R;
 
 import java.util.ArrayList;
@@ -68,6 +77,8 @@ public class SignInByPhoneTest {
     /** From the launcher past the version check to the phone screen. */
     @Before
     public void openPhoneScreen() {
+        // A device that has granted the permissions the flow asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
         app = new Passenger();
         server = versionChecked(app);
         phone = open(AuthActivity.class);
@@ -214,6 +225,21 @@ public class SignInByPhoneTest {
         typeCode(codeScreen, "1234");
         check(AuthenticateResultCode.OK);
         assertEquals(PERMIT, ((LoginRequest) server.sent()).authPermitId);
+
+        // A new profile: its first sign-in asks for the passenger's name.
+        AuthSucceededResponse login = new AuthSucceededResponse();
+        login.result = ResumeMode.RESET;
+        login.sessionId = new EntityId(3L, 4L);
+        login.profileId = new EntityId(5L, 6L);
+        login.user = new User();
+        login.extra = new PassengerProfileExtra();
+        login.config = new BrandConfig();
+        login.properties = new PassengerProperties();
+        server.answer(login);
+        app.receive(new SessionReadyMessage());
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
