@@ -504,6 +504,7 @@ class MultiTaskRunnable(
                     } else if (requestOrNull is ScreenRequest) {
                         val sr = requestOrNull
                         val input = InputDialog(ctrl.context, ctrl.manager, ctrl.actionListener)
+                        input.setTitleText(sr.title)
                         val value = sr.heading
                         ctrl.inputText = value
                         val input2 = input.widget
@@ -523,6 +524,7 @@ class MultiTaskRunnable(
                         val simpleRequest = requestOrNull
                         val dlg = ActionDialog(ctrl.context, ctrl.manager, ctrl.actionListener)
                         dlg.setTitleText(simpleRequest.title)
+                        dlg.showTextContent(simpleRequest.label)
                         ctrl.bindActions(dlg, simpleRequest)
                         dlg
                     } else {

@@ -52,13 +52,13 @@ public final class ScreenRequestBuilder extends ExpandablePanel {
         // primary action.
         actions.add(action);
 
-        // This is the inherited state, not the heading field, which is read below.
-        String title = (String) this.state;
+        // The dialog's title is the builder's title (its message without one); the field starts empty.
+        String title = this.title.isEmpty() && this.message != null ? this.message : this.title;
         validateActions();
         validateActions();
 
         RequestAction listener = (RequestAction) this.view;
-        String heading = this.title.isEmpty() && this.message != null ? this.message : this.title;
+        String heading = "";
         String subtitle = this.subtitle;
         String notes = this.notes;
 

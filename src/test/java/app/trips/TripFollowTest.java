@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -201,5 +203,34 @@ public class TripFollowTest {
         assertEquals(ORDER, cancelled.orderId);
         assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
         assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The cancel screen asks the other reason in the input dialog: its title over the field with the hint. */
+    @Test
+    public void cancelScreenAsksTheOtherReasonInTheInputDialog() {
+        order(OrderStatus.SEARCH);
+        PassengerTripActivity trip = opened(PassengerTripActivity.class);
+        order(OrderStatus.ASSIGNED);
+        view(trip, "trip_cancel_button").performClick();
+        idle();
+        PassengerCancelOrderActivity cancel = opened(PassengerCancelOrderActivity.class);
+        CancellationInfoResponse info = new CancellationInfoResponse();
+        info.allowedReasons = new ArrayList<>(List.of(CancelReason.CUSTOM_REASON));
+        passenger.app.answer(CancellationInfoRequest.class, info);
+        RecyclerView reasons = cancel.findViewById(2131361964);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 320, 800);
+        reasons.getChildAt(0).performClick();
+        idle();
+
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input.isShowing());
+        assertEquals("Other reason", text(input, com.lanviren.taxi.passenger.R.id.title));
+        EditText reason = input(input.findViewById(com.lanviren.taxi.passenger.R.id.container));
+        assertEquals("Tell us the reason", reason.getHint().toString());
     }
 }
