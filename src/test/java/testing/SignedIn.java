@@ -37,13 +37,12 @@ public final class SignedIn {
     public static final EntityId PERMIT = new EntityId(7L, 11L);
     public final Passenger app;
     public final ServerWire server;
-    public final AuthSucceededResponse login = new AuthSucceededResponse();
+    public final AuthSucceededResponse login = login();
     public final PassengerMainActivity main;
 
     public SignedIn() {
         Application context = RuntimeEnvironment.getApplication();
-        ServiceLocator locator = (ServiceLocator) PassengerApp.from(context).getAppComponent().serviceLocator;
-        ((KeyValueStore) locator.callLogProvider.get()).putString("authPermitId", PERMIT.toString());
+        storePermit();
         // A device that has granted the permissions the flow asks for.
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
         app = new Passenger();
@@ -52,14 +51,6 @@ public final class SignedIn {
         version.status = UpdateStatus.LATEST;
         server.answer(version);
         server.sent(); // the login on the stored permit
-        login.result = ResumeMode.RESET;
-        login.sessionId = new EntityId(3L, 4L);
-        login.profileId = new EntityId(5L, 6L);
-        login.user = new User();
-        login.extra = new PassengerProfileExtra();
-        login.config = new BrandConfig();
-        login.properties = new PassengerProperties();
-        login.properties.firstSignInCompleted = true;
         server.answer(login);
         app.receive(new SessionReadyMessage());
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,6 +59,26 @@ public final class SignedIn {
             page = shadowOf(context).getNextStartedActivity();
         } while (!PassengerMainActivity.class.getName().equals(page.getComponent().getClassName()));
         main = Robolectric.buildActivity(PassengerMainActivity.class, page).setup().visible().get();
+    }
+
+    /** The permit kept where and as a login stores it. */
+    public static void storePermit() {
+        ServiceLocator locator = (ServiceLocator) PassengerApp.from(RuntimeEnvironment.getApplication()).getAppComponent().serviceLocator;
+        ((KeyValueStore) locator.callLogProvider.get()).putString("authPermitId", PERMIT.toString());
+    }
+
+    /** The server's answer to the login of a passenger who finished the first sign-in. */
+    public static AuthSucceededResponse login() {
+        AuthSucceededResponse login = new AuthSucceededResponse();
+        login.result = ResumeMode.RESET;
+        login.sessionId = new EntityId(3L, 4L);
+        login.profileId = new EntityId(5L, 6L);
+        login.user = new User();
+        login.extra = new PassengerProfileExtra();
+        login.config = new BrandConfig();
+        login.properties = new PassengerProperties();
+        login.properties.firstSignInCompleted = true;
+        return login;
     }
 
     /**

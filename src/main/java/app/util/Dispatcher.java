@@ -93,7 +93,7 @@ public final class Dispatcher {
         if (paused || connection != null) {
             return;
         }
-        running = true;
+        started = running = true;
         ServerRegistry registry = ServerRegistry.getInstance();
         if (registry.current == null) {
             registry.current = registry.servers[0];
@@ -193,8 +193,10 @@ public final class Dispatcher {
             });
             clock.post(() -> {
                 // An attempt that never came up ends as a connection does (the loop's ReminderAction
-                // kind 0): the session's clean-up fails what waited to be sent.
-                if (failed) {
+                // kind 0): the session's clean-up fails what waited to be sent. So does one that
+                // the signed-in session held (its loop cleans up that session only), so that the
+                // next connection initializes and signs in again.
+                if (failed || session.connected) {
                     session.connect().subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
                 if (enabled && !paused && jobQueue.jobs.isEmpty()) {

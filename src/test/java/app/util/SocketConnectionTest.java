@@ -12,14 +12,20 @@ import androidx.preference.PreferenceManager;
 import app.authentication.ConnectionSession;
 import app.authentication.ConnectionState;
 import app.helper.MessageWriter;
+import app.messages.ApiEnvironment;
+import app.messages.BrandConfig;
+import app.messages.RequirementLevel;
 import app.payment2.WidgetRegistry;
+import app.payment3.AccountStatus;
 import app.payment3.AckRequest;
+import app.payment3.AuthSucceededResponse;
 import app.payment3.BrandContact;
 import app.payment3.EntityId;
 import app.payment3.Envelope;
 import app.payment3.InitializeRequest;
 import app.payment3.InitializeResponse;
 import app.payment3.ResponseEnvelope;
+import app.payment3.SessionReadyMessage;
 import app.payment3.UpdateStatus;
 import app.proto3.Message2;
 import app.proto3.MessageReader;
@@ -46,6 +52,7 @@ import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -57,11 +64,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
 import testing.Launch;
+import testing.SignedIn;
 
 /**
  * The launched app's websocket: with the custom server setting pointing at a local websocket
  * server, the app connects there, sends its version check as a binary frame, reads the server's
- * ack and answer, and connects again after the server drops it.
+ * ack and answer, signs in on a kept permit without leaving the socket, and connects again after
+ * the server drops it.
  */
 @RunWith(AppTestRunner.class)
 public class SocketConnectionTest {
@@ -96,16 +105,27 @@ public class SocketConnectionTest {
         new ServerRegistry();
     }
 
-    /** The next envelope the app sent, running the main looper (the session's thread) meanwhile. */
-    Envelope nextEnvelope() throws InterruptedException {
+    /** The next message of the type that the app sent, running the main looper (the session's thread) meanwhile. */
+    <T> T next(Class<T> type) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Message2 message = received.poll(25, TimeUnit.MILLISECONDS);
-            if (message instanceof Envelope) {
-                return (Envelope) message;
+            if (type.isInstance(message)) {
+                return type.cast(message);
             }
         }
         return null;
+    }
+
+    /** Acks the app's request envelope and answers it. */
+    void answer(Envelope request, Message2 reply) throws Exception {
+        AckRequest ack = new AckRequest();
+        ack.ackId = request.envelopeId;
+        send(ack);
+        ResponseEnvelope answer = new ResponseEnvelope();
+        answer.responseId = request.envelopeId;
+        answer.message = reply;
+        send(answer);
     }
 
     void send(Message2 message) throws Exception {
@@ -115,35 +135,48 @@ public class SocketConnectionTest {
     }
 
     @Test
-    public void appConnectsToTheStoredServerAndAgainAfterADrop() throws Exception {
+    public void appConnectsToTheStoredServerStaysAcrossSignInAndConnectsAgainAfterADrop() throws Exception {
         int port = ((InetSocketAddress) server.localAddress()).getPort();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("key_custom_server_urls", "http://127.0.0.1:" + port).commit();
+        // A permit kept from an earlier login: the app signs in on it once the version check passes.
+        SignedIn.storePermit();
         LocationProcessor app = Launch.session();
         ConnectionSession session = app.profileController;
 
-        Envelope request = nextEnvelope();
+        Envelope request = next(Envelope.class);
         assertNotNull(request);
         assertTrue(request.messages.get(0) instanceof InitializeRequest);
-        AckRequest ack = new AckRequest();
-        ack.ackId = request.envelopeId;
-        send(ack);
-        ResponseEnvelope answer = new ResponseEnvelope();
-        answer.responseId = request.envelopeId;
         InitializeResponse reply = new InitializeResponse();
         reply.status = UpdateStatus.LATEST;
         reply.brandContact = new BrandContact();
         reply.brandContact.showPoweredBy = false;
         reply.serverId = new EntityId(1L, 1L);
-        answer.message = reply;
-        send(answer);
-        for (int i = 0; i < 100 && !session.connected; i++) {
+        answer(request, reply);
+        Channel first = client;
+        AuthSucceededResponse login = SignedIn.login();
+        // Written to the wire, the answer carries the fields that it requires.
+        login.profileState = AccountStatus.ACTIVE;
+        BrandConfig config = (BrandConfig) login.config;
+        config.creditCardSignUp = RequirementLevel.OPTIONAL;
+        config.serviceSpace = ApiEnvironment.PRODUCTION;
+        config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
+        answer(next(Envelope.class), login);
+        for (int i = 0; i < 100 && session.state2 != ConnectionState.SignedIn; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(ConnectionState.AppVersionActual, session.state2);
+        assertEquals(ConnectionState.SignedIn, session.state2);
+        // Signed in, the socket moves to the signed-in session's handler, which takes the
+        // server's pushes on it.
+        Envelope push = new Envelope();
+        push.envelopeId = 40L;
+        push.messages = List.of(new SessionReadyMessage());
+        send(push);
+        assertEquals(40L, (long) next(AckRequest.class).ackId);
+        assertTrue(app.dispatcher.isConnected());
+        assertTrue(client == first);
 
-        Channel first = client;
         first.close().sync();
         // Once the channel is released, the next attempt waits the connector's retry delay.
         for (int i = 0; i < 100 && app.sessionManager.jobQueue.jobs.isEmpty(); i++) {
@@ -151,7 +184,7 @@ public class SocketConnectionTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Dispatcher.RETRY_DELAY_MILLIS));
-        request = nextEnvelope();
+        request = next(Envelope.class);
         assertNotNull(request);
         assertTrue(request.messages.get(0) instanceof InitializeRequest);
         assertTrue(client != first);
