@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.Passenger;
@@ -247,5 +249,25 @@ public class SignInByPhoneTest {
         assertFalse(phone.findViewById(R.id.id_0084).isEnabled()); // until the terms are agreed to
         assertNull(requestCode(""));
         assertNotNull(((com.lanviren.taxi.design.customviews.TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
+    }
+
+    @Test
+    public void numberTheServerRefusesOpensTheErrorDialog() {
+        requestCode("151");
+        server.answer(ways(VerificationType.SERVER_SMS));
+        server.sent();
+        AuthenticationPasswordResponse refused = new AuthenticationPasswordResponse();
+        refused.result = AccountVerificationStatus.INVALID_PHONE;
+        server.answer(refused);
+        idle();
+        // The action dialog: the error's title and its one button, which closes it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(((TextView) dialog.findViewById(R.id.title)).getText().toString().isEmpty());
+        TextView close = dialog.findViewById(R.id.id_0135);
+        assertEquals(phone.getString(R.string.contact_error_dialog_button), close.getText().toString());
+        close.performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(phone.findViewById(R.id.id_0084).isEnabled());
     }
 }
