@@ -10,6 +10,7 @@ import app.payment3.Location2;
 import app.payment3.Point2;
 import app.route.estimate.RouteEstimator;
 import app.screen3.AddressHintEvent;
+import app.sdk.util.TaskConverter;
 import app.tuple.EtaPair;
 import app.tuple.Triple;
 import app.util4.CollectionUtils;
@@ -36,7 +37,7 @@ import java.util.Optional;
 
 /**
  * One class serving the booking screens' small stream callbacks; kind picks the body, and each
- * interface method only handles the kinds meant for it. Kinds 22, 23, 24 (OrderPresenter's
+ * interface method only handles the kinds meant for it. Kinds 22 and 24 (OrderPresenter's
  * estimate chain) have no body yet: their streams' other ends are still missing, so what they
  * compute is not known.
  */
@@ -71,6 +72,9 @@ public final class IndexPredicate implements Function, BiFunction, Function3, Pr
             case 20:
                 // The selected estimator's candidates: by service class, then by payment method.
                 return ((RouteEstimator) ((Optional) value).get()).candidatesByRoute;
+            case 23:
+                // The order's chosen payment methods, as the estimator prices them (estimateAll).
+                return TaskConverter.INSTANCE.toHashSet((List) value);
             case 25:
                 // Autocomplete hints become the stops the address list shows.
                 return CollectionUtils.extractAll((List) value, new ActivityFieldExtractor(2));

@@ -13,14 +13,19 @@ import java.util.function.Consumer
 
 /**
  * Consumer of a connector's callback; kind picks what is delivered. The owner's type depends on
- * the kind: the log registry for 2, a DialogController for 4, the envelope tracker for 6,
- * the card check that failed for 7, a TriggerType for 9.
+ * the kind: the log registry for 2, the sign-in flow's card step for 3, a DialogController for
+ * 4, the envelope tracker for 6, the card check that failed for 7, a TriggerType for 9.
  */
 class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             // A log about to be uploaded is no longer pending under its error hash.
             2 -> (owner as RequestRegistry).pendingHashes.remove(value as Int)
+            // The sign-in flow's card step has its controller: its add-card screen opens under the
+            // controller's request code, as the flow's other steps open theirs.
+            3 -> (owner as app.passenger.creditcard.CreditCardStep).let {
+                (it.getNavigator() as app.navigation2.ActivityNavigator).openAddCreditCard(value as Int, it.host.layoutDirection)
+            }
             // On each start (ControllerActivity.onStart): the connector's host (the started
             // activity) is handed to the controller as its view.
             4 -> (value as ResultCallback).onResult((owner as DialogController).host)

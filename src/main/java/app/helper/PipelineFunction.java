@@ -1,5 +1,6 @@
 package app.helper;
 
+import app.payment.card.CardItem;
 import app.reset.SharedInstance;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -52,6 +53,9 @@ public final class PipelineFunction implements Function, Predicate {
     @Override
     public final boolean test(Object obj) {
         switch (kind) {
+            case 24:
+                // The card store's item events (added, updated, removed, deleted) each change the menu.
+                return obj instanceof CardItem;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -5,6 +5,7 @@ import app.screen3.CancelEventMessage;
 import app.screen3.CancelOrderEvent;
 import app.event.ActionEvent;
 import app.event.ActionKind;
+import app.events.PaymentViewModel;
 import app.tracing.TraceSettings;
 
 import java.security.NoSuchAlgorithmException;
@@ -27,6 +28,9 @@ public final class ErrorHandler implements Supplier {
     @Override
     public final Object get() {
         switch (kind) {
+            case 0:
+                // The profile's update failed to reach the server: the dialog's confirm saves again.
+                return new input.ActionEvent(PaymentViewModel.SAVE, null);
             case 1:
                 // The permission-declined dialog's button opens the app's system settings.
                 return new ActionEvent(ActionKind.GOTO_APP_SETTINGS, null);

@@ -81,6 +81,15 @@ public final class ModelMapper implements java.util.function.Function, io.reacti
             case 28:
                 // The shortfall of an availability result, so the smallest one sorts first.
                 return ((WalletTripAvailabilityResult) obj).insufficientMoney.amount;
+            case 29: {
+                // The wallet short of the trip's price, as the top-up screen takes it: the wallet
+                // (its id, as the top-up reads an existing wallet) and its currency.
+                WalletTripAvailabilityResult result = (WalletTripAvailabilityResult) obj;
+                app.payment.Quote quote = new app.payment.Quote();
+                quote.merchant = result.walletId;
+                quote.kind = app.quote.QuoteKindResolver.resolve(result.insufficientMoney.currency);
+                return quote;
+            }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

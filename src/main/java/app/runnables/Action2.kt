@@ -33,6 +33,12 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
             }
             // The list's swipe demo has played: the list state tells its screen once.
             9 -> (owner as AppState).swipeDemoShown.onNext(Unit)
+            // The stop editor's pickup or destination step is complete: the composite goes on to
+            // the next one.
+            13 -> (owner as app.checkout.CompositeStep).advance()
+            // The stop editor's steps are done: the editor closes with its result (as the first
+            // commit's LoginController kind 14).
+            14 -> (owner as ui.stops.StopEditorPresenter).refresh()
             // Opens the sheet once the content has been laid out; the background counts as shown
             // from then on.
             18 -> {
