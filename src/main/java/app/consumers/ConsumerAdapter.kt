@@ -7,6 +7,7 @@ import app.messaging.queue.EnvelopeSendItem
 import app.observers.ResultCallback
 import app.presentation3.DialogController
 import app.provider.RequestRegistry
+import app.util4.GeoMath
 import java.util.LinkedList
 import payment2.CardValidationError
 import java.util.function.Consumer
@@ -14,7 +15,8 @@ import java.util.function.Consumer
 /**
  * Consumer of a connector's callback; kind picks what is delivered. The owner's type depends on
  * the kind: the log registry for 2, the sign-in flow's card step for 3, a DialogController for
- * 4, the envelope tracker for 6, the card check that failed for 7, a TriggerType for 9.
+ * 4, the envelope tracker for 6, the card check that failed for 7, a TriggerType for 9, the
+ * order details' state for 11.
  */
 class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
@@ -42,6 +44,22 @@ class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
             7 -> (value as AnalyticsEvent).putString("verification_error", (owner as CardValidationError).name)
             // An SOS call's analytics event: what set the call off (the owner, a TriggerType).
             9 -> (value as AnalyticsEvent).putString("trigger_type", (owner as TriggerType).name)
+            // The trip info map is ready: the order's stops are marked as the screen's stop rows list
+            // them (pickup, the stops on the way, the final stop where the log says the trip
+            // ended) and the map is fitted to them.
+            11 -> {
+                val data = owner as orders.OrderDetailState
+                val map = value as app.widget.GoogleMapController
+                val stops = (0 until data.order.waypointCount).map { data.order.getWaypoint(it) }.toMutableList()
+                routing.WaypointResolver.resolve(data.order, data.log)?.let {
+                    if (stops.size > 1) stops[stops.size - 1] = it else if (it.location != null) stops.add(it)
+                }
+                val points = stops.map { it.address?.point ?: it.location?.let(GeoMath::toPoint) }
+                points.forEachIndexed { i, point ->
+                    map.asyncSlapDown(if (i == 0) "PICKUP_LOCATION" else if (i == points.size - 1) "FINAL_DROPOFF_LOCATION" else "MIDDLE_DROPOFF_LOCATION", point)
+                }
+                GeoMath.boundingBox(points)?.let { map.zoomToBounds(it) }
+            }
             else -> throw IllegalArgumentException("Unknown consumer kind $kind for $owner")
         }
     }
