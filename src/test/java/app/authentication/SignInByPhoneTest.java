@@ -237,9 +237,7 @@ public class SignInByPhoneTest {
         login.properties = new PassengerProperties();
         server.answer(login);
         app.receive(new SessionReadyMessage());
-        idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        UserInfoActivity info = open(UserInfoActivity.class);
     }
 
     @Test

@@ -14,12 +14,16 @@ import lazyutil.Lazies
 import app.switchmap.MediaPickerLauncher
 import ui.IntentLauncher
 import app.photo.CropShape
+import app.recaptcha.RecaptchaClient
+import app.recaptcha.RecaptchaHost
 import userinfo.ImagePickerView
 import userinfo.UserInfoHost
 import userinfo.UserInfoViewFactory
 import widgets.PhotoView
 
-class UserInfoActivity : NavigationActivity(), ImagePickerView, UserInfoHost {
+class UserInfoActivity : NavigationActivity(), ImagePickerView, UserInfoHost, RecaptchaHost {
+
+    override fun createClient() = RecaptchaClient(this)
 
     private val toolbarView: Toolbar by Lazies.create { findViewById(R.id.toolbar)!! }
     private val closeButtonView: View by Lazies.create { findViewById(R.id.closeButton)!! }
