@@ -11,8 +11,7 @@ import operations.OperationAction;
 import operations.OperationEvent;
 import app.event.ResultKind;
 import app.event.ResultEvent;
-import app.state3.StatusAction;
-import app.state3.StatusEvent;
+import app.events.PaymentViewModel;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -89,7 +88,8 @@ public final class ArgsCombiner implements BiFunction {
             case 7:
                 return new PhoneVerificationEventWrapper((PhoneVerificationEvent) ((Enum) obj), obj2);
             case 8:
-                return new StatusEvent((StatusAction) obj, obj2);
+                // The profile screen's events (SettingsPresenter mode 0), as UserInfoPresenter reads them.
+                return new input.ActionEvent((PaymentViewModel) obj, obj2);
             case 9:
                 return new app.ui.events.DialogEvent((app.ui.events.TopUpAction) obj, obj2);
             case 10:

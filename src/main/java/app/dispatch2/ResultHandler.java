@@ -257,7 +257,7 @@ public final class ResultHandler implements Consumer {
                 // The direction is stored on every event, but the flow only moves on when isRtl is
                 // set.
                 if (((UserInfoPresenter) obj).movingForward) {
-                    flowStep.complete();
+                    flowStep.proceed();
                     return;
                 }
                 return;

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.messages.BrandConfig;
 import app.messages.PassengerProfileExtra;
 import app.messages.PassengerProperties;
+import app.messages.RequirementLevel;
+import app.payment3.AccountInfo;
 import app.payment3.AccountVerificationStatus;
 import app.payment3.AuthSucceededResponse;
 import app.payment3.AuthenticateRequest;
@@ -36,6 +38,9 @@ import app.payment3.PhoneVerificationTypesRequest;
 import app.payment3.PhoneVerificationTypesResponse;
 import app.payment3.ResumeMode;
 import app.payment3.SessionReadyMessage;
+import app.payment3.ProfileError;
+import app.payment3.UpdateAccountRequest;
+import app.payment3.UpdateAccountResponse;
 import app.payment3.UpdateStatus;
 import app.payment3.User;
 import app.payment3.VerificationType;
@@ -46,7 +51,9 @@ import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.RegionPickerActivity;
 import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,18 +239,40 @@ public class SignInByPhoneTest {
         login.sessionId = new EntityId(3L, 4L);
         login.profileId = new EntityId(5L, 6L);
         login.user = new User();
+        login.account = new AccountInfo();
+        login.account.phone = "+4915112345678";
         login.extra = new PassengerProfileExtra();
-        login.config = new BrandConfig();
+        BrandConfig brand = new BrandConfig();
+        brand.creditCardSignUp = RequirementLevel.HIDDEN;
+        login.config = brand;
         login.properties = new PassengerProperties();
         server.answer(login);
         app.receive(new SessionReadyMessage());
         UserInfoActivity info = open(UserInfoActivity.class);
+        assertFalse(text(info, R.id.user_info_title).isEmpty());
+        // Saved without a name: the name field says so and nothing is sent.
+        View save = info.findViewById(R.id.navigation_back);
+        save.performClick();
+        idle();
+        assertNotNull(((TextField) info.findViewById(R.id.user_info_name)).getErrorText());
+        assertNull(app.sent());
+        type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
+        for (int i = 0; i < 30; i++) {
+            sleep(); // taps on a button count once in half a second
+        }
+        save.performClick();
+        idle();
+        UpdateAccountResponse updated = new UpdateAccountResponse();
+        updated.result = ProfileError.UPDATED;
+        assertEquals("Anna Schmidt", app.answer(UpdateAccountRequest.class, updated).fullName);
+        assertTrue(info.isFinishing());
+        open(PassengerMainActivity.class);
     }
 
     @Test
     public void emptyNumberShowsItsErrorAndAsksNothing() {
         assertFalse(phone.findViewById(R.id.id_0084).isEnabled()); // until the terms are agreed to
         assertNull(requestCode(""));
-        assertNotNull(((com.lanviren.taxi.design.customviews.TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
+        assertNotNull(((TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
     }
 }

@@ -85,6 +85,15 @@ public abstract class FlowStepBase extends Step {
     }
 
     /**
+     * Completes the step once its screen has closed: the screen's result comes before its
+     * controller leaves the host's registry, so the step completes on the main thread's next turn,
+     * when the next step may open its screen.
+     */
+    public final void proceed() {
+        this.host.uiHandler.post(this::complete);
+    }
+
+    /**
      * Launches a screen and completes when its result arrives, dropping the value.
      */
     public final Completable requestCompletable(Supplier action, Consumer observer) {
