@@ -220,7 +220,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.cardSubject = BehaviorSubject.createDefault(initial);
         this.flowController = new OrderFlowController(this);
         this.screenHelper = new ScreenHelper(context, this);
-        // The main screen's view states (MainScreenState) reach its view as MainScreenUpdate.
+        // The main screen's view states (MainScreenState) reach its presenter as FaresAction.
         this.eventFactory = new app.booking2.PairCombiner2(11);
         AppContextHolder contextHolder = this.processor.getPreferences();
         PermissionRequester permissionRequester = this.processor.getApiClient();
@@ -506,8 +506,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Geocoder2 viewGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         view.walletHelper = new AddressLineFormatter(viewGeocoder);
         this.mainView = view;
-        // The main view is the screen's presenter (OrderScreen.getPresenter returns it).
-        this.presenter = view;
+        // The main page's presenter: its order and time buttons, wallet and top-up card (kind 1).
+        this.presenter = new app.passenger.presenter.ScreenPresenter(screenContext, 1);
         // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
         this.dataProvider = appComponent.dataProvider();

@@ -25,7 +25,6 @@ import app.presenter.state.CouponMessage;
 import app.presenter.state.FaresAction;
 import app.presenter.state.ContactsMessage;
 import app.presenter.state.MainScreenState;
-import state.MainScreenUpdate;
 import app.presenter.state.MapCardEvent;
 import app.presenter.state.OrderCancellationState;
 import state.OrderCancellationUpdate;
@@ -98,7 +97,7 @@ public final class PairCombiner2 implements BiFunction {
             case 10:
                 return new PlacesUpdate((PlacesState) ((Enum) p0), p1);
             case 11:
-                return new MainScreenUpdate((MainScreenState) ((Enum) p0), p1);
+                return new FaresAction((MainScreenState) ((Enum) p0), p1);
             case 12:
                 return new ServiceEventUpdate((ServiceEventType) ((Enum) p0), p1);
             case 13:

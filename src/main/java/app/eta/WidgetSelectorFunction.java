@@ -2,7 +2,9 @@ package app.eta;
 
 import app.ui.picker.BasePickerDialog;
 
-import app.widget.ViewWidget;
+import app.widget.ImageDataWidget;
+
+import com.lanviren.taxi.passenger.R;
 
 import app.widget.TextViewWidget;
 
@@ -39,7 +41,8 @@ public final class WidgetSelectorFunction implements Function {
         int i = this.kind;
         if (i == 0) {
             // source is applied on each call, so the widget follows the current dialog.
-            return new ViewWidget(((BasePickerDialog) this.source.apply(obj)).getLazyFirst().getValue());
+            // The icon: the dialog's column is typed a LinearLayout, so the image is looked up by its id.
+            return new ImageDataWidget(((BasePickerDialog) this.source.apply(obj)).view, R.id.pickersColumn);
         }
         if (i == 1) {
             return new TextViewWidget(((BasePickerDialog) this.source.apply(obj)).getLazySecond().getValue());

@@ -146,7 +146,7 @@ public final class ActionEventFactory implements BiFunction {
                 return -Long.compare(first.updateTime(), second.updateTime());
             }
             case 23:
-                return new PaymentEventMessage((PaymentScreenEvent) obj, obj2);
+                return new PaymentEventMessage((app.screen3.PaymentEvent) obj, obj2);
             // Kind 24 wraps the calendar screen's events and the not-enough-funds screen's (TopUpEvent) alike.
             case 24:
                 return new CalendarEventWrapper((Enum) obj, obj2);

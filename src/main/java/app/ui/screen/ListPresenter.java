@@ -3,7 +3,7 @@ package app.ui.screen;
 import app.runnables.Action2;
 import app.eta.BasicEtaController;
 import app.eta.ReceiverPresenter;
-import controls.SelectorFunction;
+import app.eta.WidgetSelectorFunction;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.ui.picker.BasePickerDialog;
@@ -40,9 +40,9 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
       this.itemClicks = this.eventSubject;
       this.listener = new Action2(this, 4);
       // The children register with the screen, not with this presenter.
-      this.headerPresenter = new ReceiverPresenter(screen, new SelectorFunction(0, factory));
-      this.itemsPresenter = new BasicEtaController(screen, new SelectorFunction(1, factory));
-      this.footerPresenter = new BasicEtaController(screen, new SelectorFunction(2, factory));
+      this.headerPresenter = new ReceiverPresenter(screen, new WidgetSelectorFunction(0, factory));
+      this.itemsPresenter = new BasicEtaController(screen, new WidgetSelectorFunction(1, factory));
+      this.footerPresenter = new BasicEtaController(screen, new WidgetSelectorFunction(2, factory));
       this.iconView = this.headerPresenter;
       this.titleView = this.itemsPresenter;
       this.messageView = this.footerPresenter;
