@@ -91,6 +91,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     /** The passenger's wallet, once made, and its transactions. */
     UpdateWallet wallet;
     final List<WalletTransactionInfo> transactions = new ArrayList<>();
+    /**
+     * The one coupon the stand-in has issued (its code is printed when the stand-in starts): it
+     * tops a wallet up by its amount once; null once used.
+     */
+    String couponCode = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase();
+    static final long COUPON_AMOUNT = 500L;
     /** What the passenger's last ETA request asked for (the order it confirms next). */
     OrderDetails details;
     /** The app's connection (the last one a message came on). */
@@ -123,6 +129,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                                 new WebSocketServerProtocolHandler("/", null, true, 1 << 20, false, false), server);
                     }
                 }).bind("127.0.0.1", port).sync().channel();
+        System.out.println("Stand-in backend: coupon code " + server.couponCode + " issued");
         return ((InetSocketAddress) channel.localAddress()).getPort();
     }
 
@@ -389,18 +396,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof WalletTopUpRequest r && wallet != null) {
-            // Every top-up is paid at once: the balance grows by it, in the wallet's one currency.
-            WalletTransactionInfo topUp = new WalletTransactionInfo();
-            topUp.transactionId = newId();
-            topUp.timestamp = System.currentTimeMillis();
-            topUp.category = TransactionType.TOP_UP;
-            topUp.operation = CardType.CREDIT;
-            topUp.amount = r.money.amount;
-            topUp.currency = wallet.balance.get(0).currency;
-            topUp.balance = wallet.balance.get(0).amount += r.money.amount;
-            topUp.generation = ++wallet.generationNumber;
-            transactions.add(topUp);
-            push(wallet);
+            // Every top-up is paid at once.
+            WalletTransactionInfo topUp = topUp(r.money.amount);
             WalletTopUpResponse answer = new WalletTopUpResponse();
             answer.paymentOrder = new PaymentOrder();
             answer.paymentOrder.paymentOrderId = newId();
@@ -456,8 +453,18 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.paymentAccount = card;
             return answer;
         }
+        if (request instanceof WalletCouponTopUpRequest r && wallet != null && r.code != null && r.code.equalsIgnoreCase(couponCode)) {
+            // The issued coupon: the wallet grows by its amount, once.
+            couponCode = null;
+            WalletTransactionInfo topUp = topUp(COUPON_AMOUNT);
+            JoinReferralResponse answer = new JoinReferralResponse();
+            answer.status = answer.result = CodeActivationResult.SUCCEEDED;
+            answer.couponId = newId();
+            answer.amount = answer.topupAmount = new Money(COUPON_AMOUNT, topUp.currency);
+            return answer;
+        }
         if (request instanceof WalletCouponTopUpRequest || request instanceof JoinReferralRequest) {
-            // The stand-in issues no coupons or referral codes: every code is unknown.
+            // Any other code (or the coupon's again) is unknown; the stand-in issues no referral codes.
             JoinReferralResponse answer = new JoinReferralResponse();
             answer.status = answer.result = CodeActivationResult.NOT_FOUND;
             return answer;
@@ -475,6 +482,22 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.createdAt = System.currentTimeMillis();
         }
         return null;
+    }
+
+    /** The wallet's balance grows by the amount, in its one currency: the transaction, kept and the wallet pushed. */
+    WalletTransactionInfo topUp(long amount) throws IOException {
+        WalletTransactionInfo topUp = new WalletTransactionInfo();
+        topUp.transactionId = newId();
+        topUp.timestamp = System.currentTimeMillis();
+        topUp.category = TransactionType.TOP_UP;
+        topUp.operation = CardType.CREDIT;
+        topUp.amount = amount;
+        topUp.currency = wallet.balance.get(0).currency;
+        topUp.balance = wallet.balance.get(0).amount += amount;
+        topUp.generation = ++wallet.generationNumber;
+        transactions.add(topUp);
+        push(wallet);
+        return topUp;
     }
 
     UpdateOrderPassengerMessage order(EntityId id) {

@@ -15,10 +15,10 @@ import java.util.function.Predicate;
  * card at one of the merchant's card gateways, so that no card has to be added first.
  */
 public final class ConfigFetcher implements Predicate {
-    public final PaymentViewModel model;
+    public final PaymentPresenter model;
     public final int kind;
 
-    public ConfigFetcher(PaymentViewModel model, int kind) {
+    public ConfigFetcher(PaymentPresenter model, int kind) {
         this.model = model;
         this.kind = kind;
     }

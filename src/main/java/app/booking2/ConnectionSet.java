@@ -15,10 +15,10 @@ import java.util.function.Function;
  * card gateway to top up by; each opens its screen over the given list and gives the choice.
  */
 public final class ConnectionSet implements Function {
-    public final PaymentViewModel model;
+    public final PaymentPresenter model;
     public final int kind;
 
-    public ConnectionSet(PaymentViewModel model, int kind) {
+    public ConnectionSet(PaymentPresenter model, int kind) {
         this.model = model;
         this.kind = kind;
     }
@@ -26,7 +26,7 @@ public final class ConnectionSet implements Function {
     @Override
     public final Object apply(Object obj) {
         List list = (List) obj;
-        CheckoutInteractor interactor = this.model.useCases;
+        CheckoutInteractor interactor = this.model.checkoutInteractor;
         interactor.getClass();
         switch (kind) {
             case 0:

@@ -58,9 +58,9 @@ import app.screen.bindings.MultiFunction;
  */
 public final class PaymentOptionsMapper implements Function, Function4 {
     public final int selector;
-    public final PaymentViewModel model;
+    public final PaymentPresenter model;
 
-    public PaymentOptionsMapper(PaymentViewModel viewModel, int selector) {
+    public PaymentOptionsMapper(PaymentPresenter viewModel, int selector) {
         this.selector = selector;
         this.model = viewModel;
     }
@@ -75,7 +75,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
         // always carries it.
         tips.getClass();
 
-        PaymentViewModel viewModel = this.model;
+        PaymentPresenter viewModel = this.model;
         // Caches the latest method list on the view model so later steps can read it without
         // re-subscribing.
         viewModel.paymentMethodList = paymentMethods;
@@ -105,7 +105,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
         switch (this.selector) {
             case 0: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 TopUpMethodResolver resolver = viewModel.dialogFactory;
                 StateUpdater stateUpdater = new StateUpdater(2, viewModel, quote);
                 resolver.getClass();
@@ -133,7 +133,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 2: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 TopUpMethodResolver resolver = viewModel.dialogFactory;
                 ConnectionSet connectionSet = new ConnectionSet(viewModel, 0);
                 resolver.getClass();
@@ -141,7 +141,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 3: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 TopUpMethodResolver resolver = viewModel.dialogFactory;
                 ParameterizedConsumer consumer = new ParameterizedConsumer(3, viewModel, quote);
                 resolver.getClass();
@@ -238,7 +238,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 4: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 TopUpMethodResolver resolver = viewModel.dialogFactory;
                 ConfigFetcher fetcher = new ConfigFetcher(viewModel, 1);
                 ConnectionSet connectionSet = new ConnectionSet(viewModel, 1);
@@ -247,7 +247,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 5: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 viewModel.dialogFactory.getClass();
                 // Cases 5, 6, 7 and 9 share one pattern: if the quote uses the matching method and
                 // a gateway entry exists, check whether the first entry is already set up, and
@@ -257,13 +257,13 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     List list = quote.gateways.findEntries(PaymentChannel.BY_PIX, quote.kind);
                     if (list != null && list.size() > 0) {
                         EntityId entityId = (EntityId) list.get(0);
-                        Boolean hasPix = (Boolean) ((MapLookupBinder) viewModel.balanceSource.binder)
+                        Boolean hasPix = (Boolean) ((MapLookupBinder) viewModel.accountLoader.binder)
                                 .lookup(entityId).map(new PaymentSelectorFunctions(6))
                                 .defaultIfEmpty(Boolean.FALSE).blockingGet();
                         // Unboxing here is safe from null only because of the FALSE default above.
                         if (!hasPix) {
                             EntityId entityId2 = (EntityId) list.get(0);
-                            CheckoutInteractor interactor = viewModel.useCases;
+                            CheckoutInteractor interactor = viewModel.checkoutInteractor;
                             interactor.getClass();
                             OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId2, 2);
                             TripScreenRouter tripRouter = new TripScreenRouter(interactor, 16);
@@ -283,7 +283,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 6: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 viewModel.dialogFactory.getClass();
                 if (quote.state == PaymentMethod.BY_MTN) {
                     List list = quote.gateways.findEntries(PaymentChannel.BY_MTN, quote.kind);
@@ -291,12 +291,12 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         EntityId entityId = (EntityId) list.get(0);
                         // MTN and M-Pesa both read the transaction source and use the same lookup
                         // function; only the channel and the final filter differ.
-                        Boolean hasPayway = (Boolean) ((MaybeLookupBinder2) viewModel.transactionSource.binder)
+                        Boolean hasPayway = (Boolean) ((MaybeLookupBinder2) viewModel.cardFormatter.binder)
                                 .lookup(entityId).map(new PaymentSelectorFunctions(1))
                                 .defaultIfEmpty(Boolean.FALSE).blockingGet();
                         if (!hasPayway) {
                             EntityId entityId2 = (EntityId) list.get(0);
-                            CheckoutInteractor interactor = viewModel.useCases;
+                            CheckoutInteractor interactor = viewModel.checkoutInteractor;
                             interactor.getClass();
                             SimpleFactory simpleFactory = new SimpleFactory(interactor, entityId2, PaymentChannel.BY_MTN, 0);
                             AccountScreenRouter accountRouter = new AccountScreenRouter(interactor, 29);
@@ -316,18 +316,18 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 7: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 viewModel.dialogFactory.getClass();
                 if (quote.state == PaymentMethod.BY_MPESA) {
                     List list = quote.gateways.findEntries(PaymentChannel.BY_MPESA, quote.kind);
                     if (list != null && list.size() > 0) {
                         EntityId entityId = (EntityId) list.get(0);
-                        Boolean hasPayway = (Boolean) ((MaybeLookupBinder2) viewModel.transactionSource.binder)
+                        Boolean hasPayway = (Boolean) ((MaybeLookupBinder2) viewModel.cardFormatter.binder)
                                 .lookup(entityId).map(new PaymentSelectorFunctions(1))
                                 .defaultIfEmpty(Boolean.FALSE).blockingGet();
                         if (!hasPayway) {
                             EntityId entityId2 = (EntityId) list.get(0);
-                            CheckoutInteractor interactor = viewModel.useCases;
+                            CheckoutInteractor interactor = viewModel.checkoutInteractor;
                             interactor.getClass();
                             SimpleFactory simpleFactory = new SimpleFactory(interactor, entityId2, PaymentChannel.BY_MPESA, 0);
                             AccountScreenRouter accountRouter = new AccountScreenRouter(interactor, 29);
@@ -345,8 +345,8 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 8: {
                 EntityId entityId = (EntityId) input;
-                PaymentViewModel viewModel = this.model;
-                CheckoutInteractor interactor = viewModel.useCases;
+                PaymentPresenter viewModel = this.model;
+                CheckoutInteractor interactor = viewModel.checkoutInteractor;
                 interactor.getClass();
                 OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId, 1);
                 TripScreenRouter tripRouter = new TripScreenRouter(interactor, 2);
@@ -355,18 +355,18 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 9: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 viewModel.dialogFactory.getClass();
                 if (quote.state == PaymentMethod.BY_FAWRY) {
                     List list = quote.gateways.findEntries(PaymentChannel.BY_FAWRY, quote.kind);
                     if (list != null && list.size() > 0) {
                         EntityId entityId = (EntityId) list.get(0);
-                        Boolean hasFawry = (Boolean) ((MaybeLookupBinder) viewModel.sessionSource.binder)
+                        Boolean hasFawry = (Boolean) ((MaybeLookupBinder) viewModel.clientHolder.client)
                                 .lookup(entityId).map(new PipelineFunction(28))
                                 .defaultIfEmpty(Boolean.FALSE).blockingGet();
                         if (!hasFawry) {
                             EntityId entityId2 = (EntityId) list.get(0);
-                            CheckoutInteractor interactor = viewModel.useCases;
+                            CheckoutInteractor interactor = viewModel.checkoutInteractor;
                             interactor.getClass();
                             OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId2, 3);
                             TripScreenRouter tripRouter = new TripScreenRouter(interactor, 17);
@@ -383,7 +383,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
             }
             case 10: {
                 Quote quote = (Quote) input;
-                PaymentViewModel viewModel = this.model;
+                PaymentPresenter viewModel = this.model;
                 viewModel.getClass();
 
                 Maybe maybe;
@@ -391,7 +391,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                 // which share one; an ordinal beyond 10 ends the stream with an error.
                 switch (quote.state.ordinal()) {
                     case 0: {
-                        CheckoutInteractor interactor = viewModel.useCases;
+                        CheckoutInteractor interactor = viewModel.checkoutInteractor;
                         interactor.getClass();
                         TransitionFactory transitionFactory = new TransitionFactory(interactor, quote, 3);
                         TripScreenRouter tripRouter = new TripScreenRouter(interactor, 10);
@@ -409,7 +409,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     case 8:
                     case 9:
                     case 10: {
-                        CheckoutInteractor interactor = viewModel.useCases;
+                        CheckoutInteractor interactor = viewModel.checkoutInteractor;
                         interactor.getClass();
                         TransitionFactory transitionFactory = new TransitionFactory(interactor, quote, 2);
                         TripScreenRouter tripRouter = new TripScreenRouter(interactor, 5);
@@ -427,7 +427,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                 // A null input throws NullPointerException here; an empty Optional opens the
                 // navigator with null.
                 Optional optional = (Optional) input;
-                return this.model.navigator.open((EntityId) optional.orElse(null));
+                return this.model.navigator.observeByCompany((EntityId) optional.orElse(null));
             }
         }
     }

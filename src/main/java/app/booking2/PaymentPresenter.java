@@ -55,13 +55,15 @@ import app.sync.PreferenceStore;
 import app.util4.KeyValueEntry;
 import app.presenter.state.MerchantListEvent;
 import app.presenter.state.RequestType;
-import app.presenter.state.SummaryType;
+import app.presenter.state.PaymentOptionType;
 import app.helper.PaymentContext;
 import app.helper.PipelineFunction;
 import app.location.MapLookupBinder;
 import app.location.MaybeLookupBinder;
 import app.location.MaybeLookupBinder2;
 import app.location.ItemStreamBinder;
+import app.helper.TopUpMethodResolver;
+import app.instrument.OrderListProvider;
 
 /**
  * Wallet presenter: keeps the selected entity in a BehaviorSubject and builds payment quotes
@@ -89,10 +91,10 @@ public final class PaymentPresenter extends OrderScreen {
 
     public CardFormatter cardFormatter;
 
-    public CheckoutInteractor.ResultLauncher navigator;
+    public OrderListProvider navigator;
     public CardFormatter accountLoader;
     public ClientHolder clientHolder;
-    public CheckoutInteractor.ResultLauncher dialogFactory;
+    public TopUpMethodResolver dialogFactory;
     public BalanceSettings settings;
     public TipsRepository connectivity;
 
@@ -137,12 +139,12 @@ public final class PaymentPresenter extends OrderScreen {
         Observable stateObservable = this.state;
         Observable  s3 = stateObservable.map(stateMapper);
         // Integer.MAX_VALUE is the concurrency limit passed to this operator.
-        Observable  s4 = stateObservable.flatMap(new WalletEventConsumer(this, 11), Integer.MAX_VALUE);
+        Observable  s4 = stateObservable.flatMap(new PaymentOptionsMapper(this, 11), Integer.MAX_VALUE);
         Observable s5 = this.merchantSource.updates().map(new IndexPredicate(12));
 
         // Combines the mapped state, the derived stream, merchant updates and tips, so the
         // observer receives nothing until every source has emitted at least once.
-        Disposable s7 = Observable.combineLatest(s3, s4, s5, this.connectivity.loadTips(), new WalletEventConsumer(this, 12))
+        Disposable s7 = Observable.combineLatest(s3, s4, s5, this.connectivity.loadTips(), new PaymentOptionsMapper(this, 12))
                 .subscribe(new WalletObserver(this, 3));
 
 
@@ -212,23 +214,23 @@ public final class PaymentPresenter extends OrderScreen {
     public void applyQuote(Quote state) {
         this.pendingRequest=null;
         Maybe source = Maybe.just(state);
-        WalletEventConsumer s1 = new WalletEventConsumer(this, 0);
+        PaymentOptionsMapper s1 = new PaymentOptionsMapper(this, 0);
         MaybeFlatten  flatten1=new MaybeFlatten(source,s1);
-        WalletEventConsumer s2=new  WalletEventConsumer(this,1);
+        PaymentOptionsMapper s2 = new PaymentOptionsMapper(this, 1);
         MaybeFlatten flatten2= new MaybeFlatten(flatten1,s2);
 
 
-        WalletEventConsumer s3=new WalletEventConsumer(this,2);
+        PaymentOptionsMapper s3 = new PaymentOptionsMapper(this, 2);
         MaybeFlatten flatten3= new MaybeFlatten(flatten2,s3);
-        WalletEventConsumer s4=  new WalletEventConsumer(this,3);
+        PaymentOptionsMapper s4 = new PaymentOptionsMapper(this, 3);
         MaybeFlatten flatten4=new MaybeFlatten(flatten3,s4);
-        WalletEventConsumer s5= new WalletEventConsumer(this,4);
+        PaymentOptionsMapper s5 = new PaymentOptionsMapper(this, 4);
         MaybeFlatten flatten5= new MaybeFlatten(flatten4,s5);
-        WalletEventConsumer s6=new WalletEventConsumer(this,5);
-        MaybeFlatten flatten6=new MaybeFlatten(flatten5,s6);WalletEventConsumer s7= new WalletEventConsumer(this,6);
-        MaybeFlatten flatten7=new MaybeFlatten(flatten6,s7);WalletEventConsumer s8= new WalletEventConsumer(this,7);
-        MaybeFlatten flatten8=new MaybeFlatten(flatten7,s8);WalletEventConsumer s9= new WalletEventConsumer(this,9);
-        MaybeFlatten flatten9=new MaybeFlatten(flatten8,s9);WalletEventConsumer s10= new WalletEventConsumer(this,10);
+        PaymentOptionsMapper s6 = new PaymentOptionsMapper(this, 5);
+        MaybeFlatten flatten6=new MaybeFlatten(flatten5,s6);PaymentOptionsMapper s7 = new PaymentOptionsMapper(this, 6);
+        MaybeFlatten flatten7=new MaybeFlatten(flatten6,s7);PaymentOptionsMapper s8 = new PaymentOptionsMapper(this, 7);
+        MaybeFlatten flatten8=new MaybeFlatten(flatten7,s8);PaymentOptionsMapper s9 = new PaymentOptionsMapper(this, 9);
+        MaybeFlatten flatten9=new MaybeFlatten(flatten8,s9);PaymentOptionsMapper s10 = new PaymentOptionsMapper(this, 10);
         Maybe s11= new MaybeFlatten(flatten9,s10);
 
         Logger3 log=this.logger;
@@ -313,7 +315,7 @@ public final class PaymentPresenter extends OrderScreen {
                 return;
             }
             case 8: {
-                int itemOrdinal = ((SummaryType)payload).ordinal();
+                int itemOrdinal = ((PaymentOptionType)payload).ordinal();
                 switch(itemOrdinal) {
                     case 0: {
                         String name2 = "Wallet_PaymentMethods";
@@ -344,7 +346,7 @@ public final class PaymentPresenter extends OrderScreen {
                         ObservableElementAtMaybe mayb= new ObservableElementAtMaybe(stateSubject, 0L);
                         ValueMapper valueMap= new ValueMapper(18);
                         MaybeFlatten tempMap=new MaybeFlatten(mayb,valueMap);
-                        WalletEventConsumer sn= new WalletEventConsumer(this, 8);
+                        PaymentOptionsMapper sn= new PaymentOptionsMapper(this, 8);
                         MaybeFlatMapCompletable  tempRx=new MaybeFlatMapCompletable(tempMap,sn);
 
                         Disposable disp=tempRx.subscribe();

@@ -719,14 +719,14 @@ public final class AppComponent extends application.MainApplication {
     /** The wallet screens' module (the wallet and add-card screens read their stores and sources there). */
     public final Object paymentModule = new app.di.PaymentModule(this);
 
-    /** The flow runner's screen launcher, as the wallet screen keeps it for its navigation. */
-    public app.factory.CheckoutInteractor.ResultLauncher provideNavigator() {
-        return ((ComponentFactory) module).checkoutInteractor().navigator;
+    /** The payment methods of a wallet (or of none), as the wallet screen lists its actions by them. */
+    public app.instrument.OrderListProvider provideNavigator() {
+        return orderListProvider();
     }
 
-    /** The flow runner's launcher of dialogs, as the wallet screen keeps it. */
-    public app.factory.CheckoutInteractor.ResultLauncher provideDialogFactory() {
-        return ((ComponentFactory) module).checkoutInteractor().dialogs;
+    /** The top-up method resolver, as the wallet screen's new-wallet steps use it. */
+    public TopUpMethodResolver provideDialogFactory() {
+        return topUpResolver();
     }
 
     /** The session's wallet and merchant updates, as the wallet screen reads them. */

@@ -5,7 +5,7 @@ import app.format.NumberFormatter;
 
 import app.payment3.Money;
 
-import app.presenter.state.SummaryType;
+import app.presenter.state.PaymentOptionType;
 
 import sectionlist.DiffableItem;
 
@@ -16,12 +16,12 @@ import app.coupons.CouponDetails;
 import app.stops.StopLabels;
 
 public final class SummaryItem extends DiffableItem {
-    public final SummaryType kind;
+    public final PaymentOptionType kind;
     public final String iconName;
     public final String title;
     public final String value;
 
-    public SummaryItem(SummaryType type, Object value, StopLabels rideStatusStrings, CouponDetails paymentActionStrings, NumberFormatter formatter, MeasureFormatter measureFormatter) {
+    public SummaryItem(PaymentOptionType type, Object value, StopLabels rideStatusStrings, CouponDetails paymentActionStrings, NumberFormatter formatter, MeasureFormatter measureFormatter) {
         this.kind = type;
         // Icon, title and value all follow the type's ordinal, so the type enum's order must match
         // these branches; unlisted types get null for each.

@@ -1,7 +1,7 @@
 package app.items;
 
-import app.presenter.state.PresenterSnapshot;
-import app.screen.ScreenState;
+import app.presenter.state.PaymentOptionItem;
+import app.presenter.state.PaymentOptionType;
 import app.presenter.state.TipsInfo;
 
 import app.messages.ClientCoupon;
@@ -423,16 +423,16 @@ public final class SwitchFunction implements Function {
                 return ((ScrollPositionState) this.target).nextIndex++;
             }
             case 0: {
-                PresenterSnapshot snapshot = (PresenterSnapshot) o;
+                PaymentOptionItem snapshot = (PaymentOptionItem) o;
                 WalletSelectionPresenter presenter = (WalletSelectionPresenter) this.target;
-                ScreenState state = snapshot.state;
+                PaymentOptionType state = snapshot.state;
                 StopLabels stopLabels = presenter.session.getGeoState();
                 CouponDetails couponDetails = presenter.couponDetails();
                 RideSession session = presenter.session;
                 NumberFormatter numberFormatter = session.numberFormatter();
                 MeasureFormatter measureFormatter = session.measureFormatter();
                 Object payload = snapshot.payload;
-                return new WalletSelectionModel(state, payload, stopLabels, couponDetails, numberFormatter, measureFormatter);
+                return new SummaryItem(state, payload, stopLabels, couponDetails, numberFormatter, measureFormatter);
             }
         }
     }

@@ -2,9 +2,9 @@ package app.presentation
 
 import analytics2.AnalyticsEvent as EventParams
 import app.messages.CancelReason
-import app.children.CurrencyChild
+import app.booking2.PaymentPresenter as CurrencyChild
 import app.counters.CountConsumer
-import app.currency.CurrencyCallback
+import app.payment.Quote as CurrencyCallback
 import app.dialog.input.ActionDialog
 import app.form.DocumentText
 import app.form.FormEvent
@@ -53,8 +53,8 @@ class ParameterizedConsumer(
         val items = t as List<*>?
         val child = target as CurrencyChild
         // The callback is set before the request is sent so the response finds it.
-        child.currencyCallback = argument as CurrencyCallback?
-        child.sendRequest(RequestType.REQUEST_CURRENCY, items)
+        child.pendingRequest = argument as CurrencyCallback?
+        child.requestWith(RequestType.REQUEST_CURRENCY, items)
       }
       
       4 -> {

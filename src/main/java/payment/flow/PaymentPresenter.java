@@ -217,10 +217,9 @@ public final class PaymentPresenter extends BaseFeature {
             case 10:
                 ViewPresenter viewPresenter2 = ((PaymentFlowState) baseViewPresenter).consentToggle;
                 Boolean bool = (Boolean) obj;
-                // Throws NullPointerException on a null visibility value instead of publishing
-                // null.
+                // Throws NullPointerException on a null value instead of publishing null.
                 bool.getClass();
-                viewPresenter2.visibleProperty.update(bool);
+                viewPresenter2.enabledProperty.update(bool);
                 return;
             case 11:
                 PaymentFlowState paymentFlowState5 = (PaymentFlowState) baseViewPresenter;

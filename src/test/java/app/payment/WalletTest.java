@@ -7,30 +7,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.booking2.MenuPresenter;
 import app.checkout.ValueSupplier;
 import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
-import app.messages.BrandConfig;
-import app.messages.PassengerProperties;
-import app.order.flow.OrderScreen;
 import app.payment3.Currency2;
-import app.payment3.EntityId;
 import app.payment3.Money;
-import app.screen3.MenuToggleEvent;
-import app.screen3.TripWrapper;
-import app.sidemenu.CardType;
+import app.sidemenu.SideMenuTest;
 
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerAboutWalletActivity;
 import com.lanviren.taxi.passenger.view.CustomerNotEnoughFoundsActivity;
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
-import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,38 +31,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
-import testing.Passenger;
+import testing.SignedIn;
 
-/**
- * The wallet from the main page's menu, through its screens' views. The main page is opened with
- * what signing in gives the session (as SideMenuTest does) and its menu's pick is handed to it:
- * after testing.SignedIn's sign-in the wallet's action rows arrive, which the wallet list can't
- * take yet (PaymentOptionsMapper's rows are not joined to the wallet screen).
- */
+import storage.KeyValueStore;
+
+/** The wallet from the main page's side menu, through its screens' views. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
-    Passenger app;
-    MenuPresenter menu;
-
-    void mainPage() {
-        app = new Passenger();
-        app.session.pendingMsg = new BrandConfig();
-        app.session.clientConfig = new PassengerProperties();
-        app.session.orderId = new EntityId(5L, 6L);
-        OrderScreen main = new home.OrderScreen(app.screens.viewContext);
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), PassengerMainActivity.class)
-                .putExtra("controller_id", main.getOrRegisterId());
-        Robolectric.buildActivity(PassengerMainActivity.class, page).setup().visible();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        menu = new MenuPresenter(app.screens.viewContext, main);
-    }
-
     @Test
     public void theMenusWalletListsTheWalletsAndOpensItsAboutPage() throws Exception {
-        mainPage();
-        app.receive(WalletBalanceTest.wallet("Taxi Co", new Money(1500L, Currency2.USD)));
-        menu.onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.WALLET));
-        CustomerWalletActivity wallet = opened(CustomerWalletActivity.class);
+        SignedIn passenger = new SignedIn();
+        // One who has seen the wallet's onboarding, as the app stores it (that screen is #41's).
+        ((KeyValueStore) passenger.app.processor.serviceLocator.callLogProvider.get()).putString("ONBOARDING_WALLET_KEY", "true");
+        passenger.app.receive(WalletBalanceTest.wallet("Taxi Co", new Money(1500L, Currency2.USD)));
+        passenger.main.getMenu().open();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = SideMenuTest.tap(passenger.main, "Wallet");
+        assertEquals(CustomerWalletActivity.class.getName(), opened.getComponent().getClassName());
+        CustomerWalletActivity wallet = Robolectric.buildActivity(CustomerWalletActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) wallet.findViewById(R.id.containerCards)).getAdapter().getItemCount());
         TextView about = wallet.findViewById(R.id.wallet_about_button);
         assertEquals("About wallets", about.getText().toString());
@@ -102,11 +82,26 @@ public class WalletTest {
             label = topUp.findViewById(R.id.id_040c);
         }
         assertEquals("Amount, USD", label.getText().toString());
+        // Continue waits for an amount to top up: none for 0, on for 7.50.
+        TextView proceed = topUp.findViewById(R.id.id_042d);
+        EditText amount = topUp.findViewById(R.id.id_040b);
+        type(amount, "0");
+        assertFalse(proceed.isEnabled());
+        type(amount, "7.50");
+        assertTrue(proceed.isEnabled());
+        assertEquals(View.VISIBLE, proceed.getVisibility());
     }
 
     /** Clicks are throttled on the computation scheduler: the click, then the main looper until it lands. */
     static void click(View view) throws InterruptedException {
         view.performClick();
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Text changes reach the screen like clicks do (throttled on the computation scheduler). */
+    static void type(EditText field, String text) throws InterruptedException {
+        field.setText(text);
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -90,7 +90,7 @@ public class SideMenuTest {
     }
 
     /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
-    static Intent tap(PassengerMainActivity activity, String title) {
+    public static Intent tap(PassengerMainActivity activity, String title) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         for (View row : rows(activity, R.id.id_03ac)) {
             if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {

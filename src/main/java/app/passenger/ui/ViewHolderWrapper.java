@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Wraps a view as a list row that also accepts changes.
  */
-public final class ViewHolderWrapper extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements ChangeSink {
+public final class ViewHolderWrapper extends app.recycler.RecyclerViewHolder implements ChangeSink {
     public ViewHolderWrapper(View view) {
         super(view);
     }

@@ -1,14 +1,14 @@
 package app.presenter.state;
 
 /**
- * One section of the payment options list and the text or data it shows.
+ * One row of the wallet's payment options and the text or data it shows.
  */
 public final class PaymentOptionItem {
-    public final PaymentOptionType type;
-    public final Object value;
+    public final PaymentOptionType state;
+    public final Object payload;
 
-    public PaymentOptionItem(PaymentOptionType type, Object value) {
-        this.type = type;
-        this.value = value;
+    public PaymentOptionItem(PaymentOptionType state, Object payload) {
+        this.state = state;
+        this.payload = payload;
     }
 }
