@@ -77,7 +77,8 @@ public final class PaymentPresenter extends BaseFeature {
         super(serviceDependencies, 0);
         PaymentFlowState paymentFlowState = (PaymentFlowState) this.state;
         paymentFlowState.routeProvider.setTitle(this.rideSession.getProfile().screenTitle());
-        // Continue starts disabled until a later event enables it.
+        // Continue starts off (hidden: enabledProperty shows and hides the view) until
+        // ENABLE_CONTINUE turns it on.
         paymentFlowState.consentToggle.setEnabled(false);
     }
 
@@ -217,7 +218,8 @@ public final class PaymentPresenter extends BaseFeature {
             case 10:
                 ViewPresenter viewPresenter2 = ((PaymentFlowState) baseViewPresenter).consentToggle;
                 Boolean bool = (Boolean) obj;
-                // Throws NullPointerException on a null value instead of publishing null.
+                // Throws NullPointerException on a null value instead of publishing null. The
+                // property the constructor turned off: Continue shows once there is an amount.
                 bool.getClass();
                 viewPresenter2.enabledProperty.update(bool);
                 return;

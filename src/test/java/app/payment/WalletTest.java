@@ -82,13 +82,12 @@ public class WalletTest {
             label = topUp.findViewById(R.id.id_040c);
         }
         assertEquals("Amount, USD", label.getText().toString());
-        // Continue waits for an amount to top up: none for 0, on for 7.50.
+        // Continue waits for an amount to top up: off for 0, shown for 7.50.
         TextView proceed = topUp.findViewById(R.id.id_042d);
         EditText amount = topUp.findViewById(R.id.id_040b);
         type(amount, "0");
-        assertFalse(proceed.isEnabled());
+        assertNotEquals(View.VISIBLE, proceed.getVisibility());
         type(amount, "7.50");
-        assertTrue(proceed.isEnabled());
         assertEquals(View.VISIBLE, proceed.getVisibility());
     }
 

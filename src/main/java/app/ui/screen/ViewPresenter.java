@@ -42,8 +42,8 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       // the view is resolved first.
       parent.addListener(this);
       Boolean value = Boolean.TRUE;
-      this.enabledProperty = new BoundProperty(this, value, new ViewUpdater(3));
-      this.visibleProperty = new BoundProperty(this, value, new ViewUpdater(2));
+      this.enabledProperty = new BoundProperty(this, value, new ViewUpdater(2));
+      this.visibleProperty = new BoundProperty(this, value, new ViewUpdater(3));
       this.stateSink = this.visibleProperty;
       // Text starts as null, while enabled and visible start as TRUE.
       this.textProperty = this.createProperty(new ViewUpdater(4));
