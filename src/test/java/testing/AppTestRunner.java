@@ -12,7 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Starts the manifest's application as a device does: the manifest's content providers (Firebase's
  * init provider) are installed before Application.onCreate, which Robolectric skips by default.
  * Each test starts a new application in the same class loader, so what the last one registered in
- * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers) is cleared after the test.
+ * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers, WorkManager) is cleared after the test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -42,6 +42,14 @@ public class AppTestRunner extends RobolectricTestRunner {
             Object config = loader.loadClass("app.server.SdkConfig").getField("instance").get(null);
             config.getClass().getField("overrideUrls").set(config, null);
             loader.loadClass("app.server.ServerRegistry").getConstructor().newInstance();
+            // What the manifest's startup provider started for that application (WorkManager).
+            for (String name : new String[] {"androidx.startup.AppInitializer.sInstance",
+                    "androidx.work.impl.WorkManagerImpl.sDelegatedInstance", "androidx.work.impl.WorkManagerImpl.sDefaultInstance"}) {
+                int dot = name.lastIndexOf('.');
+                java.lang.reflect.Field field = loader.loadClass(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -60,7 +60,7 @@ import app.payment3.Time
 import eta.EtaInput
 import app.payment3.PaymentMethod
 import app.payment3.Waypoint
-import base.BaseActivity
+import app.presentation3.ControllerActivity as BaseActivity
 import app.update.UpdateCancelReason
 import app.update.UpdatePriority
 import app.update.UpdateResult

@@ -21,8 +21,8 @@ import app.bottombar2.BottomBarManager
 import app.bottombar2.SnackbarAction
 import app.consumers.ConsumerAdapter
 import app.dialog.input.ActionDialogController
-import app.display.DisplayEventComponent
-import app.handlers.DisplayEventHandler
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as DisplayEventComponent
+import app.booking2.CollectionFilter as DisplayEventHandler
 import app.logging.Logger3
 import app.memory.MemoryTrimMonitor
 import app.navigation2.ActivityNavigator
@@ -32,7 +32,7 @@ import app.observers.TransitionNavigator
 import app.observers.TransitionScreen
 import app.observers.TransitionType
 import app.results.ResultLauncherActivity
-import app.services.ServiceLocator
+import com.google.firebase.FirebaseApp as ServiceLocator
 import app.notify.ViewContext
 import app.touch.ConditionalTouchGuardDispatcher
 import app.util4.CollectionUtils
@@ -292,13 +292,13 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         super.onPause()
         // Display events go only to the resumed activity; the handler is removed on pause and set
         // again on resume.
-        ServiceLocator.getInstance().get(DisplayEventComponent::class.java).removeDisplayComponent()
+        ServiceLocator.getInstance().get(DisplayEventComponent::class.java).clearDisplayListener()
     }
 
     override fun onResume() {
         super.onResume()
         ServiceLocator.getInstance().get(DisplayEventComponent::class.java)
-                .setDisplayComponent(DisplayEventHandler(this, 22))
+                .setMessageDisplayComponent(DisplayEventHandler(this, 22))
     }
 
     /**
