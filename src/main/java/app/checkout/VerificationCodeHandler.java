@@ -79,7 +79,7 @@ public final class VerificationCodeHandler extends CodeRequester {
                 return screen.session().cancelConfirmSignUp(screen.pendingContact.value, channel, token)
                         .doOnSuccess(response -> screen.resultConsumer.accept(response, channel))
                         .doOnSubscribe(d -> setLoading(true))
-                        .doFinally(() -> setLoading(false));
+                        .doFinally(new DismissAction(this, 0));
             }
             case 1:
                 // Progress shows while the request runs; the answer goes to the screen's login
