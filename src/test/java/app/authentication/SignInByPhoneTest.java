@@ -72,7 +72,8 @@ import testing.SignedIn;
 /**
  * Signing in by phone from the launcher, through the screens' views: the country picked from the
  * region list, the typed number's code asked for by the first way the app can send, a wrong and
- * the right code typed on the code screen, the login on the permit the right one gives.
+ * the right code typed on the code screen, the login on the permit the right one gives; a new
+ * profile's name typed on the user info screen and sent, then the main page.
  */
 @RunWith(AppTestRunner.class)
 public class SignInByPhoneTest {
@@ -257,14 +258,14 @@ public class SignInByPhoneTest {
         assertNotNull(((TextField) info.findViewById(R.id.user_info_name)).getErrorText());
         assertNull(app.sent());
         type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 40; i++) {
             sleep(); // taps on a button count once in half a second
         }
         save.performClick();
-        idle();
+        assertEquals("Anna Schmidt", ((UpdateAccountRequest) app.sent()).fullName);
         UpdateAccountResponse updated = new UpdateAccountResponse();
         updated.result = ProfileError.UPDATED;
-        assertEquals("Anna Schmidt", app.answer(UpdateAccountRequest.class, updated).fullName);
+        app.answer(UpdateAccountRequest.class, updated);
         assertTrue(info.isFinishing());
         open(PassengerMainActivity.class);
     }
