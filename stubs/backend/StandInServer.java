@@ -231,6 +231,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.profileState = AccountStatus.ACTIVE;
             user.phone = phone;
             answer.user = user;
+            // The passenger's account as the profile screens read it: the signed-in phone and the name.
+            answer.account = new AccountInfo();
+            answer.account.phone = phone;
+            answer.account.fullName = user.fullName;
             answer.extra = new PassengerProfileExtra();
             answer.properties = new PassengerProperties();
             BrandConfig config = new BrandConfig();
