@@ -85,7 +85,7 @@ public final class ActivityResolver implements Function {
             case 14:
                 return (TripSummaryView) ((PassengerTripTotalActivity) (TripTotalContract) o).summaryView.getValue();
             case 15:
-                return (TextViewWidget) ((PassengerTripTotalActivity) (TripTotalContract) o).getTitleView();
+                return (TextValueView) ((PassengerTripTotalActivity) (TripTotalContract) o).getTitleView();
             case 16:
                 return (TextViewWidget) ((PassengerTripTotalActivity) (TripTotalContract) o).subtitleView.getValue();
             case 17:
@@ -93,9 +93,9 @@ public final class ActivityResolver implements Function {
             case 18:
                 return new StubWidget();
             case 19:
-                return new StubCallbackView();
-            case 20:
                 return new StubEventHandler();
+            case 20:
+                return new StubCallbackView();
             case 21:
                 return (ViewField) ((PassengerTripTotalActivity) (TripTotalContract) o).inputField.getValue();
             case 22:
@@ -111,7 +111,7 @@ public final class ActivityResolver implements Function {
             case 27:
                 return (ButtonWidget) ((PassengerTripTotalActivity) (TripTotalContract) o).secondaryButton.getValue();
             case 28:
-                return new StubBase();
+                return new StubCallbackView();
             // Any type above 28, or a negative one, returns the tertiary button.
             default:
                 return (ButtonWidget) ((PassengerTripTotalActivity) (TripTotalContract) o).tertiaryButton.getValue();

@@ -28,6 +28,7 @@ import app.memory.MemoryTrimMonitor
 import app.navigation2.ActivityNavigator
 import app.observers.ActionScreen
 import app.observers.ControllerView
+import app.observers.ResultCallback
 import app.observers.TransitionNavigator
 import app.observers.TransitionScreen
 import app.observers.TransitionType
@@ -109,7 +110,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
             // The controller is told about the back press before the platform finish, while the
             // callback still exists.
             if (connector!!.callback != null) {
-                withConnector(Consumer<ActionScreen> { it.onCancel() })
+                withConnector(Consumer<ResultCallback> { it.onCancel() })
             }
             super.finish()
         }
@@ -143,8 +144,10 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         }
     }
 
+    /** The callback is a screen's controller (a ResultCallback); a consumer of ActionScreen's own members takes the screens that are one. */
+    @Suppress("UNCHECKED_CAST")
     fun withConnector(consumer: Consumer<in ActionScreen>) {
-        (connector?.callbackOptional ?: Optional.empty<Any>()).ifPresent { consumer.accept(it as ActionScreen) }
+        (connector?.callbackOptional ?: Optional.empty<Any>()).ifPresent(consumer as Consumer<Any>)
     }
 
     /**

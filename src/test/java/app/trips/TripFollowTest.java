@@ -23,7 +23,10 @@ import app.proto3.Message2;
 import com.lanviren.taxi.android.presentation.EmergencyActivity;
 import com.lanviren.taxi.android.presentation.chat.ChatActivity;
 import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerRateTripActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +126,39 @@ public class TripFollowTest {
         throw new AssertionError("no edit text in " + field);
     }
 
+    /** The trip screen of an assigned order. */
+    PassengerTripActivity assigned() {
+        order(OrderStatus.SEARCH);
+        PassengerTripActivity trip = opened(PassengerTripActivity.class);
+        order(OrderStatus.ASSIGNED);
+        return trip;
+    }
+
+    PassengerCancelOrderActivity cancel;
+
+    /** The trip screen's cancel opens the cancel screen; its rows, the reasons the server allows. */
+    RecyclerView reasons(PassengerTripActivity trip, CancelReason... allowed) {
+        view(trip, "trip_cancel_button").performClick();
+        idle();
+        cancel = opened(PassengerCancelOrderActivity.class);
+        CancellationInfoResponse info = new CancellationInfoResponse();
+        info.allowedReasons = new ArrayList<>(List.of(allowed));
+        assertEquals(ORDER, passenger.app.answer(CancellationInfoRequest.class, info).orderId);
+        RecyclerView reasons = cancel.findViewById(2131361964);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 320, 800);
+        return reasons;
+    }
+
+    /** The first reason picked; the server's answer to the cancellation it sends, which it returns. */
+    UpdateOrderStatusRequest cancelBy(RecyclerView reasons, boolean success) {
+        reasons.getChildAt(0).performClick();
+        idle();
+        UpdateOrderStatusResponse done = new UpdateOrderStatusResponse();
+        done.success = success;
+        return passenger.app.answer(UpdateOrderStatusRequest.class, done);
+    }
+
     @Test
     public void tripScreenFollowsTheOrderWithChatEmergencyAndCancel() {
         // The passenger's emergency contact, as the server sends the passenger's properties.
@@ -184,22 +220,10 @@ public class TripFollowTest {
         idle();
 
         // Cancelling with one of the reasons the server allows.
-        view(trip, "trip_cancel_button").performClick();
-        idle();
-        PassengerCancelOrderActivity cancel = opened(PassengerCancelOrderActivity.class);
-        CancellationInfoResponse info = new CancellationInfoResponse();
-        info.allowedReasons = new ArrayList<>(List.of(CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP));
-        assertEquals(ORDER, passenger.app.answer(CancellationInfoRequest.class, info).orderId);
-        RecyclerView reasons = cancel.findViewById(2131361964);
-        reasons.measure(0, 0);
-        reasons.layout(0, 0, 320, 800);
+        RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
         assertEquals(2, reasons.getChildCount());
         assertEquals("CHANGED_MY_MIND", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
-        reasons.getChildAt(0).performClick();
-        idle();
-        UpdateOrderStatusResponse done = new UpdateOrderStatusResponse();
-        done.success = true;
-        UpdateOrderStatusRequest cancelled = passenger.app.answer(UpdateOrderStatusRequest.class, done);
+        UpdateOrderStatusRequest cancelled = cancelBy(reasons, true);
         assertEquals(ORDER, cancelled.orderId);
         assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
         assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
@@ -212,19 +236,7 @@ public class TripFollowTest {
     /** The cancel screen asks the other reason in the input dialog: its title over the field with the hint. */
     @Test
     public void cancelScreenAsksTheOtherReasonInTheInputDialog() {
-        order(OrderStatus.SEARCH);
-        PassengerTripActivity trip = opened(PassengerTripActivity.class);
-        order(OrderStatus.ASSIGNED);
-        view(trip, "trip_cancel_button").performClick();
-        idle();
-        PassengerCancelOrderActivity cancel = opened(PassengerCancelOrderActivity.class);
-        CancellationInfoResponse info = new CancellationInfoResponse();
-        info.allowedReasons = new ArrayList<>(List.of(CancelReason.CUSTOM_REASON));
-        passenger.app.answer(CancellationInfoRequest.class, info);
-        RecyclerView reasons = cancel.findViewById(2131361964);
-        reasons.measure(0, 0);
-        reasons.layout(0, 0, 320, 800);
-        reasons.getChildAt(0).performClick();
+        reasons(assigned(), CancelReason.CUSTOM_REASON).getChildAt(0).performClick();
         idle();
 
         Dialog input = ShadowDialog.getLatestDialog();
@@ -232,5 +244,59 @@ public class TripFollowTest {
         assertEquals("Other reason", text(input, com.lanviren.taxi.passenger.R.id.title));
         EditText reason = input(input.findViewById(com.lanviren.taxi.passenger.R.id.container));
         assertEquals("Tell us the reason", reason.getHint().toString());
+    }
+
+    /** The server asks for the payment (the trip total), then reports the trip paid: the passenger rates it by a star, a comment and done. */
+    @Test
+    public void paysAndRatesTheTrip() {
+        order(OrderStatus.SEARCH);
+        opened(PassengerTripActivity.class);
+        order(OrderStatus.STARTED);
+        status(OrderStatus.PAYMENT);
+        PassengerTripTotalActivity total = opened(PassengerTripTotalActivity.class);
+        // Its primary button offers the payment types.
+        view(total, "trip_total_primary_button").performClick();
+        idle();
+        Intent types = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PassengerSelectPaymentActivity.class.getName(), types.getComponent().getClassName());
+
+        status(OrderStatus.FINISHED_PAID);
+        PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);
+        view(rate, "htc_popup_item_2_icon").performClick();
+        idle();
+        input(view(rate, "passenger_rate_trip_comment_field")).setText("Smooth ride");
+        idle();
+        view(rate, "passenger_rate_trip_done_button").performClick();
+        idle();
+        RateRequest rated = (RateRequest) passenger.app.sent();
+        assertEquals(ORDER, rated.orderId);
+        assertEquals(Integer.valueOf(3), rated.rating);
+        assertEquals("Smooth ride", rated.comment);
+        assertTrue(rate.isFinishing());
+    }
+
+    /** The server refuses the cancellation: the cancel screen stays and says so. */
+    @Test
+    public void refusedCancellationKeepsTheCancelScreen() {
+        RecyclerView reasons = reasons(assigned(), CancelReason.CHANGED_MY_MIND);
+        cancelBy(reasons, false);
+        assertFalse(cancel.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The order cancelled meanwhile closes the cancel screen; the trip screen tells so, and its OK closes it. */
+    @Test
+    public void cancelledOrderClosesTheCancelScreenAndIsToldOnTheTripScreen() {
+        PassengerTripActivity trip = assigned();
+        RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND);
+        status(OrderStatus.CANCELLED_NO_TAXI);
+        assertTrue(cancel.isFinishing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        ViewGroup buttons = notice.findViewById(com.lanviren.taxi.passenger.R.id.buttons);
+        System.out.println("NOTICE " + text(notice, com.lanviren.taxi.passenger.R.id.title) + " " + ((TextView) buttons.getChildAt(0)).getText());
+        buttons.getChildAt(0).performClick();
+        idle();
+        assertTrue(trip.isFinishing());
     }
 }

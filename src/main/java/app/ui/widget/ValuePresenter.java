@@ -13,6 +13,8 @@ import java.util.function.Function;
 
 import node.ViewNode;
 
+import ui.contract.TaskView;
+
 /**
  * Presenter of a view that shows one text and may be clicked (a form's title, the region button
  * showing the dialling prefix); the text set while detached is shown on the next attach.
@@ -25,12 +27,21 @@ public final class ValuePresenter extends ViewPresenter implements EventSource {
         this.addListener(new ViewLifecycle() {
             @Override
             public void onViewDetached(Object view) {
-                ((View) view).setOnClickListener(null);
+                if (view instanceof TaskView) {
+                    ((TaskView) view).post(null);
+                } else {
+                    ((View) view).setOnClickListener(null);
+                }
             }
 
+            /** A screen's widget (the trip total's buttons) takes its click action as the button presenters post theirs (ObservingPresenter). */
             @Override
             public void onViewAttached(Object view) {
-                ((View) view).setOnClickListener(clicks::onNext);
+                if (view instanceof TaskView) {
+                    ((TaskView) view).post(() -> clicks.onNext(view));
+                } else {
+                    ((View) view).setOnClickListener(clicks::onNext);
+                }
             }
         });
     }
