@@ -284,7 +284,7 @@ public class TripFollowTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The order cancelled meanwhile closes the cancel screen; the trip screen tells so, and its OK closes it. */
+    /** The order cancelled meanwhile closes the cancel screen; the trip screen tells so in a dialog, whose order-again button closes it. */
     @Test
     public void cancelledOrderClosesTheCancelScreenAndIsToldOnTheTripScreen() {
         PassengerTripActivity trip = assigned();
@@ -293,9 +293,10 @@ public class TripFollowTest {
         assertTrue(cancel.isFinishing());
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        ViewGroup buttons = notice.findViewById(com.lanviren.taxi.passenger.R.id.buttons);
-        System.out.println("NOTICE " + text(notice, com.lanviren.taxi.passenger.R.id.title) + " " + ((TextView) buttons.getChildAt(0)).getText());
-        buttons.getChildAt(0).performClick();
+        assertEquals("The order was cancelled", text(notice, com.lanviren.taxi.passenger.R.id.title));
+        TextView again = (TextView) ((ViewGroup) notice.findViewById(com.lanviren.taxi.passenger.R.id.buttons)).getChildAt(0);
+        assertEquals("Order again", again.getText().toString());
+        again.performClick();
         idle();
         assertTrue(trip.isFinishing());
     }
