@@ -814,11 +814,11 @@ public final class AppComponent extends application.MainApplication {
     /**
      * The order screen's orders (app.instrument.OrderListProvider): the items of an observer over
      * the session's service config (OptionalHolder kind 14, as the order screen holds its card
-     * items), the session module's analytics channel and the wallets' top-up resolver.
+     * items), the saved cards (R1_2 kind 8) and the wallets' top-up resolver.
      */
     public app.instrument.OrderListProvider orderListProvider() {
         app.compat2.OptionalHolder items = new app.compat2.OptionalHolder(new app.events.ItemObserver((app.trips.ServiceConfig) configProvider.get()), 14);
-        return new app.instrument.OrderListProvider(items, ((app.helper.AppServices) sessionProcessor().dispatcher.eventScheduler).measurement(), topUpResolver());
+        return new app.instrument.OrderListProvider(items, new com.google.android.gms.internal.measurement.R1_2(8, features().createFactory(), null), topUpResolver());
     }
 
     /*

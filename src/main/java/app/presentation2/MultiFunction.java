@@ -38,6 +38,9 @@ public final class MultiFunction implements Function, Predicate {
             case 6:
                 // The value itself is dropped; only the fact that something changed goes on.
                 return SharedInstance.INSTANCE;
+            case 7:
+                // The saved cards as they change (R1_2 kind 8): the list the payment methods show.
+                return new java.util.ArrayList((java.util.Collection) obj);
             case 9:
                 // A spot near one just looked up (the location cache's fix): its region's services
                 // were taken with that lookup, so no company services are new here.

@@ -51,6 +51,8 @@ public class WalletTest {
         CustomerWalletActivity wallet = Robolectric.buildActivity(CustomerWalletActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) wallet.findViewById(R.id.containerCards)).getAdapter().getItemCount());
+        // The wallet's action rows (over the saved cards' stream).
+        assertNotEquals(0, ((RecyclerView) wallet.findViewById(R.id.bottomSheetRecyclerView)).getAdapter().getItemCount());
         TextView about = wallet.findViewById(R.id.wallet_about_button);
         assertEquals("About wallets", about.getText().toString());
         assertEquals(View.VISIBLE, about.getVisibility());

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.DiffUtil;
 
+import app.cards.CardFormatter;
 import app.location3.LocationRepository;
 import app.payment3.BrandTheme;
 import app.payment3.Location2;
@@ -44,6 +45,7 @@ import java.util.function.Consumer;
  * <li>kind 16: a list state (c) and its new items (b), waiting for their diff (AppState.updateItems).</li>
  * <li>kind 2: TfliteApiClient's last loading step (b the client, c its LoadOptions), run once the
  * features are registered.</li>
+ * <li>kind 8: the passenger's saved cards (b the card store's CardFormatter), streamed by h().</li>
  * </ul>
  */
 public final class R1_2 implements NightModeController, Consumer<DiffUtil.DiffResult>, SuccessContinuation {
@@ -92,10 +94,12 @@ public final class R1_2 implements NightModeController, Consumer<DiffUtil.DiffRe
     }
 
     /**
-     * The stream the store holds; no caller shows what any kind emits.
+     * The stream the store holds: the saved cards as they change (kind 8).
      */
     public final Observable h() {
         switch (this.a) {
+            case 8:
+                return ((CardFormatter) this.b).observeCards();
             default:
                 throw new IllegalStateException("R1_2 kind " + this.a + " holds no stream");
         }
