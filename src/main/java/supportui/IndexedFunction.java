@@ -3,6 +3,7 @@ package supportui;
 import java.util.function.Function;
 
 import app.payment3.FeedbackCategory;
+import app.util4.KeyValueEntry;
 import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.CustomIntegrationActivity;
@@ -46,8 +47,8 @@ public final class IndexedFunction implements Function, io.reactivex.rxjava3.fun
                 // The topic list.
                 return ((FeedbackTopicsActivity) obj).getTopicsPart1();
             case 13:
-                // A clicked topic is the category its feedback is sent under.
-                return (FeedbackCategory) obj;
+                // A clicked topic row (its position and item): the category its feedback is sent under.
+                return (FeedbackCategory) ((KeyValueEntry) obj).value;
             default:
                 throw new IllegalStateException("Unknown index " + this.index);
         }

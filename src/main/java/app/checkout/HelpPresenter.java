@@ -53,7 +53,7 @@ public final class HelpPresenter extends BasePresenter
         pushModule.toolbar.setText(screenFeature.stringProvider.get("ARROW_LEFT"));
         pushModule.toolbar.setTitle(contactSource.helpTitle());
         pushModule.titleText.setText(contactSource.helpMessage());
-        pushModule.topics.setOnClick(new TaggedDispatcher(screenFeature, 12));
+        pushModule.topics.setListener(new TaggedDispatcher(screenFeature, 12));
         // Assigned here, before onStart reads it.
         this.subscriptionBinder = new ClientHolder((SyncClient) component.sharedPrefs.get(), 6);
         this.repository = ((app.core2.ComponentFactory) component.module).checkoutInteractor();

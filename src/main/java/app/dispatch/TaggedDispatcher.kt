@@ -80,6 +80,8 @@ import pixviews.PixKeyViewHolder
 import protocol.Filter
 import app.payment3.UpdatePushTokenRequest as PushTokenUpdate
 import protocol.Reason
+import app.payment3.FeedbackCategory
+import app.view.binding.SimpleItemViewHolder
 import push.PushTokenHandler
 import reasons.ReasonPresenter
 import app.messaging.queue.EnvelopeSendItem as Request
@@ -313,6 +315,11 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                 timeText.showText(localizer.formatters().format(entry.timestamp))
             }
             12 -> {
+                if (model is FeedbackCategory) {
+                    // The help screen's topic rows (HelpPresenter): the topic's label.
+                    (view as SimpleItemViewHolder).textView.showText(model.label)
+                    return
+                }
                 val reason = model as Reason
                 val presenter = target as ReasonPresenter
                 val label = (view as ReasonRowView).label

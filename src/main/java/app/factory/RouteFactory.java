@@ -62,7 +62,7 @@ public final class RouteFactory implements Supplier {
                 return new ItemsPresenter(host.viewContext, 1);
             case 5: {
                 final Navigator navigator = new HelpPresenter(host.viewContext);
-                navigator.eventFactory = new ActionBinder(18);
+                navigator.eventFactory = new ActionBinder(26);
                 navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }

@@ -3,7 +3,7 @@ package app.push;
 import android.app.Activity;
 
 import app.passenger.ui2.ValueExtractor;
-import app.ui.screen.ListPresenter;
+import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ToggleablePresenter;
 import app.ui.screen.ViewListenerRegistry;
 
@@ -23,7 +23,7 @@ public final class PushModule extends ScreenPresenter {
     public final BackButtonPresenter backButton;
     /** The feedback topics screen's title and topic list, assigned by ScreenFeature mode 2. */
     public ToggleablePresenter titleText;
-    public ListPresenter topics;
+    public ItemListPresenter topics;
     /** The screen's toolbar (the activity's view with id toolbar): its navigation icon and title. */
     public final ToolbarPresenter toolbar = new ToolbarPresenter(this, host -> new ViewField((Activity) host, R.id.toolbar));
 

@@ -70,6 +70,7 @@ import widgets.BackButtonPresenter
 import app.ui.screen.BaseViewPresenter
 import widgets.ContentPresenter
 import widgets.ImagePresenter
+import app.ui.screen.ItemListPresenter
 import app.ui.screen.ListPresenter
 import app.ui.screen.ObservablePresenter
 import app.ui.screen.SubToggleablePresenter
@@ -192,7 +193,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 val titleMapper = IndexedFunction(11)
                 model.titleText = ToggleablePresenter(model, titleMapper)
                 val topicsMapper = IndexedFunction(12)
-                model.topics = ListPresenter(model, topicsMapper)
+                model.topics = ItemListPresenter(model, topicsMapper)
                 return model
             }
 
@@ -336,7 +337,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 // Only SHOW_TOPICS changes the list. A null payload is passed to the presenter as
                 // is.
                 if (topicsMessage.type == TopicsEvent.SHOW_TOPICS) {
-                    (state as PushModule).topics.itemsPresenter.submit(topicsMessage.payload as List<*>?)
+                    (state as PushModule).topics.setItems(topicsMessage.payload as List<*>?)
                 }
                 return
             }

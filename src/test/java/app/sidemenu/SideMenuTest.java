@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import androidx.core.view.GravityCompat;
@@ -22,9 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.Navigator;
 import app.module.ModuleComponent;
+import app.payment3.AppFeedbackConfigMessage;
+import app.payment3.FeedbackCategory;
 import app.order.flow.OrderScreen;
 import app.push.PushModule;
 
+import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
@@ -35,6 +40,7 @@ import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import trips.TripListView;
@@ -70,7 +76,7 @@ public class SideMenuTest {
     }
 
     /** The rows of one of the menu's lists, laid out as the open drawer shows them. */
-    static List<View> rows(PassengerMainActivity activity, int list) {
+    static List<View> rows(Activity activity, int list) {
         RecyclerView rows = activity.findViewById(list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 480, 2000);
@@ -126,5 +132,22 @@ public class SideMenuTest {
         assertTrue(settings.model.view instanceof app.menu.MenuPresenter);
         // The help route that SETTINGS also starts finds the menu's screen holding the settings.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void feedbackTopicOpensItsPage() {
+        AppFeedbackConfigMessage config = new AppFeedbackConfigMessage();
+        config.enabled = true;
+        config.topics = new ArrayList<>(Arrays.asList(FeedbackCategory.SOMETHING_IS_NOT_WORKING, FeedbackCategory.OTHER));
+        Intent opened = tap(activity, "App feedback");
+        FeedbackTopicsActivity topics = Robolectric.buildActivity(FeedbackTopicsActivity.class, opened).setup().visible().get();
+        app.receive(config);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> rows = rows(topics, R.id.items_list);
+        assertEquals("Other", ((TextView) rows.get(1).findViewById(R.id.textView)).getText().toString());
+        rows.get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedbackDetailsActivity.class.getName(), page.getComponent().getClassName());
     }
 }
