@@ -5,6 +5,7 @@ import app.screen3.CancelEventMessage;
 import app.screen3.CancelOrderEvent;
 import app.event.ActionEvent;
 import app.event.ActionKind;
+import app.events.PaymentViewModel;
 import app.tracing.TraceSettings;
 
 import java.security.NoSuchAlgorithmException;
@@ -29,9 +30,10 @@ public final class ErrorHandler implements Supplier {
         switch (kind) {
             case 1:
                 // The permission-declined dialog's button opens the app's system settings.
-                return new ActionEvent(ActionKind.GOTO_APP_SETTINGS, null);
+                return new input.ActionEvent(PaymentViewModel.GOTO_APP_SETTINGS, null);
             case 2:
-                return new ActionEvent(ActionKind.LOGOUT_CONFIRMED, null);
+                // The profile's logout dialog: its confirm, as UserInfoPresenter reads the profile's actions.
+                return new input.ActionEvent(PaymentViewModel.LOGOUT_CONFIRMED, null);
             case 8:
                 return new CountryFlagMap();
             case 11:

@@ -1,52 +1,105 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
-import app.booking2.ItemsPresenter;
-import app.profile.ProfileItem;
-import app.profile.ProfilePresenter;
+import app.payment3.AccountInfo;
+import app.payment3.LogoutRequest;
+import app.payment3.ProfileError;
+import app.payment3.UpdateAccountMessage;
+import app.payment3.UpdateAccountRequest;
+import app.payment3.UpdateAccountResponse;
 
-import com.lanviren.taxi.passenger.view.PassengerMainActivity;
-import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.design.customviews.TextField;
+import com.lanviren.taxi.passenger.R;
 
-import java.util.Arrays;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
-import testing.Passenger;
 import testing.SignedIn;
 
-/** The profile menu item's screen, as the menu opens it once the passenger has saved items. */
+/** The side menu's profile row: the passenger's own details, as the menu opens them, and sign-out. */
 @RunWith(AppTestRunner.class)
 public class ProfileMenuTest {
+    SignedIn passenger;
+    UserInfoActivity profile;
+
+    @Before
+    public void openProfile() {
+        passenger = new SignedIn();
+        UpdateAccountMessage update = new UpdateAccountMessage();
+        update.account = new AccountInfo();
+        update.account.fullName = "Anna";
+        update.account.phone = "+4915112345678";
+        passenger.app.receive(update);
+        Intent opened = SideMenuTest.tap(passenger.main, "My profile");
+        profile = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button once the half second has passed in which the screen counts taps once. */
+    static void tap(View button) {
+        for (int i = 0; i < 30; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
-    public void opensTheProfileItems() {
-        SignedIn passenger = new SignedIn();
-        Passenger app = passenger.app;
-        PassengerMainActivity page = passenger.main;
-        home.OrderScreen main = (home.OrderScreen) page.getConnector().callback;
-        // A saved item of the passenger's (the menu's wallet item store).
-        main.screenHelper.menu.walletInteractor.itemStore.cache.items.put("saved", "item");
+    public void blankNameIsRefusedAndANewOneSent() {
+        EditText name = profile.findViewById(R.id.user_info_name).findViewById(R.id.id_040b);
+        name.setText(" ");
+        tap(profile.findViewById(R.id.navigation_back));
+        assertNotNull(((TextField) profile.findViewById(R.id.user_info_name)).getErrorText());
+        name.setText("Anna Schmidt");
+        tap(profile.findViewById(R.id.navigation_back));
+        UpdateAccountResponse updated = new UpdateAccountResponse();
+        updated.result = ProfileError.UPDATED;
+        assertEquals("Anna Schmidt", passenger.app.answer(UpdateAccountRequest.class, updated).fullName);
+    }
 
-        Intent opened = SideMenuTest.tap(page, "My profile");
-        assertEquals(PassengerProfileActivity.class.getName(), opened.getComponent().getClassName());
-        ItemsPresenter profile = (ItemsPresenter) app.processor.registry.controllers.get(main);
-        assertEquals(profile.controllerId, opened.getIntExtra("controller_id", -1));
-        // The screen's activity asks the processor for its controller; the view's attach starts
-        // it, which its rows list (a RecyclerView list, no item list view yet) cannot take: started here.
-        app.processor.getController(profile.controllerId);
-        profile.onStart();
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void signOutConfirmedSendsTheLogout() {
+        tap(profile.findViewById(R.id.user_info_skip));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(button(confirm.getWindow().getDecorView()));
+        assertTrue(passenger.server.sent() instanceof LogoutRequest);
+    }
 
-        ProfilePresenter view = (ProfilePresenter) profile.model.view;
-        assertEquals(false, view.extraButton.visibleProperty.value);
-        assertEquals(Arrays.asList(ProfileItem.USER_INFO, ProfileItem.DOCUMENTS), view.itemsList.items);
+    /** The dialog's first button (its primary action). */
+    static Button button(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
