@@ -3,13 +3,13 @@ package app.presentation2;
 import app.photo.CountryFlagMap;
 import app.screen3.CancelEventMessage;
 import app.screen3.CancelOrderEvent;
-import app.event.ActionEvent;
-import app.event.ActionKind;
 import app.events.PaymentViewModel;
 import app.tracing.TraceSettings;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.function.Supplier;
+
+import input.ActionEvent;
 
 import javax.crypto.KeyGenerator;
 
@@ -28,12 +28,15 @@ public final class ErrorHandler implements Supplier {
     @Override
     public final Object get() {
         switch (kind) {
+            // Kinds 0 to 2 are the profile screen's dialog buttons, as UserInfoPresenter reads them.
+            case 0:
+                // The profile update's connection error dialog: its button saves again.
+                return new ActionEvent(PaymentViewModel.SAVE, null);
             case 1:
                 // The permission-declined dialog's button opens the app's system settings.
-                return new input.ActionEvent(PaymentViewModel.GOTO_APP_SETTINGS, null);
+                return new ActionEvent(PaymentViewModel.GOTO_APP_SETTINGS, null);
             case 2:
-                // The profile's logout dialog: its confirm, as UserInfoPresenter reads the profile's actions.
-                return new input.ActionEvent(PaymentViewModel.LOGOUT_CONFIRMED, null);
+                return new ActionEvent(PaymentViewModel.LOGOUT_CONFIRMED, null);
             case 8:
                 return new CountryFlagMap();
             case 11:
