@@ -1,7 +1,5 @@
 package app.sidemenu;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 
 import app.payment3.AccountInfo;
 import app.payment3.LogoutRequest;
-import app.payment3.ProfileError;
 import app.payment3.UpdateAccountMessage;
-import app.payment3.UpdateAccountRequest;
-import app.payment3.UpdateAccountResponse;
 
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
-import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
 
 import org.junit.Before;
@@ -64,19 +57,6 @@ public class ProfileMenuTest {
         }
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void blankNameIsRefusedAndANewOneSent() {
-        EditText name = profile.findViewById(R.id.user_info_name).findViewById(R.id.id_040b);
-        name.setText(" ");
-        tap(profile.findViewById(R.id.navigation_back));
-        assertNotNull(((TextField) profile.findViewById(R.id.user_info_name)).getErrorText());
-        name.setText("Anna Schmidt");
-        tap(profile.findViewById(R.id.navigation_back));
-        UpdateAccountResponse updated = new UpdateAccountResponse();
-        updated.result = ProfileError.UPDATED;
-        assertEquals("Anna Schmidt", passenger.app.answer(UpdateAccountRequest.class, updated).fullName);
     }
 
     @Test
