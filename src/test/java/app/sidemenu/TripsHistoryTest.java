@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.booking2.TripListPresenter;
 import app.messages.*;
 import app.payment3.*;
 import app.state.ItemSnapshot;
 
+import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
@@ -33,14 +35,13 @@ public class TripsHistoryTest {
     SignedIn passenger = new SignedIn();
     Passenger app = passenger.app;
     TripListPresenter trips;
+    PassengerTripsActivity history;
 
     TripListView open() {
         PassengerMainActivity page = passenger.main;
         home.OrderScreen main = (home.OrderScreen) page.getConnector().callback;
         Intent opened = SideMenuTest.tap(page, "My orders");
-        // Started, not shown: the list's trip rows are not laid out (their binder, MultiFunction kind
-        // 20, has no trip row branch: it takes a RideState for its default branch's tips item).
-        Robolectric.buildActivity(PassengerTripsActivity.class, opened).create().start().resume();
+        history = Robolectric.buildActivity(PassengerTripsActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         trips = (TripListPresenter) app.processor.registry.controllers.get(main);
         return (TripListView) trips.model.view;
@@ -64,6 +65,7 @@ public class TripsHistoryTest {
         done.order.orderDetails = new OrderDetails();
         done.order.orderDetails.waypoints = new ArrayList();
         Waypoint to = new Waypoint();
+        to.displayName = "Station Road 5";
         to.address = new Address2(new Point2(52.5, 13.4));
         to.location = new Location2();
         done.order.orderDetails.waypoints.add(to);
@@ -74,6 +76,9 @@ public class TripsHistoryTest {
         assertEquals(false, view.emptyState.visibleProperty.value);
         ItemSnapshot past = (ItemSnapshot) view.tripList.sections.headerItems.sections.get(0);
         assertEquals(1, past.items.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView pickup = history.findViewById(R.id.id_0459);
+        assertEquals("Station Road 5", pickup.getText().toString());
     }
 
     @Test

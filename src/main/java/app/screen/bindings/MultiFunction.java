@@ -36,6 +36,9 @@ import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
 import app.payment3.Location2;
 import app.payment3.Point2;
+import app.payment3.Waypoint;
+import app.ride.model.RideState;
+import app.passenger.ui.MapItemViewHolder;
 import app.trip.SortKey;
 import app.documents.DocumentImage;
 import app.location2.LocationCache;
@@ -380,6 +383,15 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     badge.showText(serviceNoteItem.note);
                     return;
                 }
+            case 20:
+                {
+                    // A trip of the trips history: its pickup and where it ended.
+                    RideState trip = (RideState) obj;
+                    MapItemViewHolder row = (MapItemViewHolder) itemHolder;
+                    row.getPrimaryButton().showText(placeName(trip.pickup));
+                    row.getTertiaryButton().showText(placeName(trip.position));
+                    return;
+                }
             default:
                 {
                     TipsItemData tipsItemData = (TipsItemData) obj;
@@ -393,6 +405,11 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     return;
                 }
         }
+    }
+
+    /** A place by the name the passenger gave it, else its own. */
+    private static String placeName(Waypoint place) {
+        return place == null ? null : place.passengerDisplayName != null ? place.passengerDisplayName : place.displayName;
     }
 
     @Override
