@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.messages.BrandConfig;
 import app.messages.PassengerProfileExtra;
 import app.messages.PassengerProperties;
+import app.messages.RequirementLevel;
+import app.payment3.AccountInfo;
 import app.payment3.AccountVerificationStatus;
 import app.payment3.AuthSucceededResponse;
 import app.payment3.AuthenticateRequest;
@@ -36,6 +39,9 @@ import app.payment3.PhoneVerificationTypesRequest;
 import app.payment3.PhoneVerificationTypesResponse;
 import app.payment3.ResumeMode;
 import app.payment3.SessionReadyMessage;
+import app.payment3.ProfileError;
+import app.payment3.UpdateAccountRequest;
+import app.payment3.UpdateAccountResponse;
 import app.payment3.UpdateStatus;
 import app.payment3.User;
 import app.payment3.VerificationType;
@@ -46,7 +52,9 @@ import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.RegionPickerActivity;
 import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.Passenger;
@@ -65,7 +74,8 @@ import testing.SignedIn;
 /**
  * Signing in by phone from the launcher, through the screens' views: the country picked from the
  * region list, the typed number's code asked for by the first way the app can send, a wrong and
- * the right code typed on the code screen, the login on the permit the right one gives.
+ * the right code typed on the code screen, the login on the permit the right one gives; a new
+ * profile's name typed on the user info screen and sent, then the main page.
  */
 @RunWith(AppTestRunner.class)
 public class SignInByPhoneTest {
@@ -232,20 +242,60 @@ public class SignInByPhoneTest {
         login.sessionId = new EntityId(3L, 4L);
         login.profileId = new EntityId(5L, 6L);
         login.user = new User();
+        login.account = new AccountInfo();
+        login.account.phone = "+4915112345678";
         login.extra = new PassengerProfileExtra();
-        login.config = new BrandConfig();
+        BrandConfig brand = new BrandConfig();
+        brand.creditCardSignUp = RequirementLevel.HIDDEN;
+        login.config = brand;
         login.properties = new PassengerProperties();
         server.answer(login);
         app.receive(new SessionReadyMessage());
+        UserInfoActivity info = open(UserInfoActivity.class);
+        assertFalse(text(info, R.id.user_info_title).isEmpty());
+        // Saved without a name: the name field says so and nothing is sent.
+        View save = info.findViewById(R.id.navigation_back);
+        save.performClick();
         idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(((TextField) info.findViewById(R.id.user_info_name)).getErrorText());
+        assertNull(app.sent());
+        type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
+        for (int i = 0; i < 40; i++) {
+            sleep(); // taps on a button count once in half a second
+        }
+        save.performClick();
+        assertEquals("Anna Schmidt", ((UpdateAccountRequest) app.sent()).fullName);
+        UpdateAccountResponse updated = new UpdateAccountResponse();
+        updated.result = ProfileError.UPDATED;
+        app.answer(UpdateAccountRequest.class, updated);
+        assertTrue(info.isFinishing());
+        open(PassengerMainActivity.class);
     }
 
     @Test
     public void emptyNumberShowsItsErrorAndAsksNothing() {
         assertFalse(phone.findViewById(R.id.id_0084).isEnabled()); // until the terms are agreed to
         assertNull(requestCode(""));
-        assertNotNull(((com.lanviren.taxi.design.customviews.TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
+        assertNotNull(((TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
+    }
+
+    @Test
+    public void numberTheServerRefusesOpensTheErrorDialog() {
+        requestCode("151");
+        server.answer(ways(VerificationType.SERVER_SMS));
+        server.sent();
+        AuthenticationPasswordResponse refused = new AuthenticationPasswordResponse();
+        refused.result = AccountVerificationStatus.INVALID_PHONE;
+        server.answer(refused);
+        idle();
+        // The action dialog: the error's title and its one button, which closes it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(((TextView) dialog.findViewById(R.id.title)).getText().toString().isEmpty());
+        TextView close = dialog.findViewById(R.id.id_0135);
+        assertEquals(phone.getString(R.string.contact_error_dialog_button), close.getText().toString());
+        close.performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(phone.findViewById(R.id.id_0084).isEnabled());
     }
 }
