@@ -31,6 +31,9 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
                 forceStart = true
                 drainQueue()
             }
+            // A stop of the route input is complete: the pickup hands over to the destination, or the step ends.
+            13 -> (owner as app.checkout.CompositeStep).advance()
+            14 -> (owner as ui.stops.StopEditorPresenter).finishStep()
             // The list's swipe demo has played: the list state tells its screen once.
             9 -> (owner as AppState).swipeDemoShown.onNext(Unit)
             // Opens the sheet once the content has been laid out; the background counts as shown

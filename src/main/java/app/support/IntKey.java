@@ -6,7 +6,7 @@ import app.image.ImageDataVisitor;
  * Wraps a bare int so it can serve as an image-data key; it carries no data and holds nothing to
  * release.
  */
-public final class IntKey implements ImageDataVisitor {
+public final class IntKey implements ImageDataVisitor, app.documents.DocumentImage {
     public final int value;
 
     public IntKey(int value) {
@@ -20,6 +20,11 @@ public final class IntKey implements ImageDataVisitor {
 
     @Override
     public final void release() {
+    }
+
+    /** An icon is shown as it is: nothing to prepare. */
+    @Override
+    public final void prepare() {
     }
 
     /**

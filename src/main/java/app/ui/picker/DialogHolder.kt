@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.IdRes
-import app.grid.FlatGroupAdapter
-import app.grid.HeaderAdapterBase
 import app.holders.ViewHolderFactory
 import app.recycler.RecyclerViewHolder
 import app.ui.bottombar.ClickDispatcher
-import app.views.ListScreenView
+import app.recyclerlist.DocumentsAdapterConfig
+import com.lanviren.taxi.passenger.R
 import app.widget.ViewWidget
 import ui.contract.TaskView
 
@@ -54,15 +53,12 @@ open class DialogHolder(activity: Activity, @IdRes id: Int, val helper: Any?, va
     }
 
     /**
-     * The list the dialog shows, for the screen's list presenter: the presenter binds its items
-     * through this adapter.
+     * The list the dialog shows (its RecyclerView, id list), for the screen's list presenter: the
+     * presenter binds its items through this controller's adapter.
      */
     @JvmField
-    val dialogResult: ListScreenView = object : ListScreenView {
-        val adapter = FlatGroupAdapter(ViewHolderFactory { parent: ViewGroup, _: Int -> RecyclerViewHolder(TextView(parent.context)) })
-
-        override fun contentAdapter(): HeaderAdapterBase = adapter
-    }
+    val dialogResult: DocumentsAdapterConfig = DocumentsAdapterConfig(view, R.id.list,
+        ViewHolderFactory { parent: ViewGroup, _: Int -> RecyclerViewHolder(TextView(parent.context)) })
 
     init {
         view.setOnClickListener(ClickDispatcher(this, 2))
