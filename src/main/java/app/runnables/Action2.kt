@@ -31,9 +31,6 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
                 forceStart = true
                 drainQueue()
             }
-            // A stop of the route input is complete: the pickup hands over to the destination, or the step ends.
-            13 -> (owner as app.checkout.CompositeStep).advance()
-            14 -> (owner as ui.stops.StopEditorPresenter).finishStep()
             // The list's swipe demo has played: the list state tells its screen once.
             9 -> (owner as AppState).swipeDemoShown.onNext(Unit)
             // The stop editor's pickup or destination step is complete: the composite goes on to
