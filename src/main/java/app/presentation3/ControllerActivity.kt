@@ -21,18 +21,19 @@ import app.bottombar2.BottomBarManager
 import app.bottombar2.SnackbarAction
 import app.consumers.ConsumerAdapter
 import app.dialog.input.ActionDialogController
-import app.display.DisplayEventComponent
-import app.handlers.DisplayEventHandler
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as DisplayEventComponent
+import app.booking2.CollectionFilter as DisplayEventHandler
 import app.logging.Logger3
 import app.memory.MemoryTrimMonitor
 import app.navigation2.ActivityNavigator
 import app.observers.ActionScreen
 import app.observers.ControllerView
+import app.observers.ResultCallback
 import app.observers.TransitionNavigator
 import app.observers.TransitionScreen
 import app.observers.TransitionType
 import app.results.ResultLauncherActivity
-import app.services.ServiceLocator
+import com.google.firebase.FirebaseApp as ServiceLocator
 import app.notify.ViewContext
 import app.touch.ConditionalTouchGuardDispatcher
 import app.util4.CollectionUtils
@@ -109,7 +110,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
             // The controller is told about the back press before the platform finish, while the
             // callback still exists.
             if (connector!!.callback != null) {
-                withConnector(Consumer<ActionScreen> { it.onCancel() })
+                withConnector(Consumer<ResultCallback> { it.onCancel() })
             }
             super.finish()
         }
@@ -143,8 +144,10 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         }
     }
 
+    /** The callback is a screen's controller (a ResultCallback); a consumer of ActionScreen's own members takes the screens that are one. */
+    @Suppress("UNCHECKED_CAST")
     fun withConnector(consumer: Consumer<in ActionScreen>) {
-        (connector?.callbackOptional ?: Optional.empty<Any>()).ifPresent { consumer.accept(it as ActionScreen) }
+        (connector?.callbackOptional ?: Optional.empty<Any>()).ifPresent(consumer as Consumer<Any>)
     }
 
     /**
@@ -292,13 +295,13 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         super.onPause()
         // Display events go only to the resumed activity; the handler is removed on pause and set
         // again on resume.
-        ServiceLocator.getInstance().get(DisplayEventComponent::class.java).removeDisplayComponent()
+        ServiceLocator.getInstance().get(DisplayEventComponent::class.java).clearDisplayListener()
     }
 
     override fun onResume() {
         super.onResume()
         ServiceLocator.getInstance().get(DisplayEventComponent::class.java)
-                .setDisplayComponent(DisplayEventHandler(this, 22))
+                .setMessageDisplayComponent(DisplayEventHandler(this, 22))
     }
 
     /**
