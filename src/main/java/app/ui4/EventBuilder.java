@@ -196,10 +196,11 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          // The source entry for each changed slot is read at sourceIndex + i.
          KeyValueEntry entry = (KeyValueEntry)((List)this.primary).get(sourceIndex + i);
          ItemStore store = (ItemStore)this.holder;
-         ((ArrayList)store.snapshots).set(sourceIndex, new ItemSnapshot((Diffable)entry.key, (List)entry.value));
          int index = position + i;
+         // Only the header changes here: the section keeps its rows until its own diff updates them.
+         ((ArrayList)store.snapshots).set(index, new ItemSnapshot((Diffable)entry.key, ((ItemSnapshot)((ArrayList)store.snapshots).get(index)).items));
          int offset = ItemStore.offsetOf(store, index);
-         ranges.add(new SectionListRange(index, 0, offset, ((ItemSnapshot)((ArrayList)store.snapshots).get(position)).items.size() + 1));
+         ranges.add(new SectionListRange(index, 0, offset, ((ItemSnapshot)((ArrayList)store.snapshots).get(index)).items.size() + 1));
       }
       ((ItemStateListener)this.secondary).setExpanded(true, ranges);
    }

@@ -203,6 +203,7 @@ public class SignInByPhoneTest {
     public void passengerPicksACountryTypesTheNumberAndTheCodeAndSignsIn() {
         phone.findViewById(R.id.phone_block_country).performClick();
         RegionPickerActivity picker = open(RegionPickerActivity.class);
+        type(picker.findViewById(R.id.region_search), "Germ");
         row(picker.findViewById(R.id.region_list), "Germany").performClick();
         idle();
         assertTrue(picker.isFinishing());
