@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.BrandConfig;
-import app.messages.PassengerProfileExtra;
 import app.messages.PassengerProperties;
 import app.messages.RequirementLevel;
 import app.payment3.AccountInfo;
@@ -37,13 +36,11 @@ import app.payment3.InitializeResponse;
 import app.payment3.LoginRequest;
 import app.payment3.PhoneVerificationTypesRequest;
 import app.payment3.PhoneVerificationTypesResponse;
-import app.payment3.ResumeMode;
 import app.payment3.SessionReadyMessage;
 import app.payment3.ProfileError;
 import app.payment3.UpdateAccountRequest;
 import app.payment3.UpdateAccountResponse;
 import app.payment3.UpdateStatus;
-import app.payment3.User;
 import app.payment3.VerificationType;
 import app.proto3.Message2;
 
@@ -238,18 +235,11 @@ public class SignInByPhoneTest {
         assertEquals(PERMIT, ((LoginRequest) server.sent()).authPermitId);
 
         // A new profile: its first sign-in asks for the passenger's name.
-        AuthSucceededResponse login = new AuthSucceededResponse();
-        login.result = ResumeMode.RESET;
-        login.sessionId = new EntityId(3L, 4L);
-        login.profileId = new EntityId(5L, 6L);
-        login.user = new User();
+        AuthSucceededResponse login = SignedIn.login();
+        login.properties = new PassengerProperties();
         login.account = new AccountInfo();
         login.account.phone = "+4915112345678";
-        login.extra = new PassengerProfileExtra();
-        BrandConfig brand = new BrandConfig();
-        brand.creditCardSignUp = RequirementLevel.HIDDEN;
-        login.config = brand;
-        login.properties = new PassengerProperties();
+        ((BrandConfig) login.config).creditCardSignUp = RequirementLevel.HIDDEN;
         server.answer(login);
         app.receive(new SessionReadyMessage());
         UserInfoActivity info = open(UserInfoActivity.class);
