@@ -1,6 +1,5 @@
 package wallet;
 
-import app.helper.AppServices;
 import app.injection.AppComponent;
 
 import com.google.android.gms.internal.measurement.R1_2;
@@ -16,9 +15,9 @@ public final class MapsComponent {
         this.component = component;
     }
 
-    /** The session's measurement client (AppServices.measurement()). */
+    /** The location helper the main page looks a spot's stored places and region up through (R1_2 over the LocationRepository). */
     public R1_2 measurementClient() {
-        return ((AppServices) this.component.sessionProcessor().dispatcher.eventScheduler).measurement();
+        return ((app.geo.LocationModule) this.component.locationModule).availabilityClient();
     }
 
     public DataSource dataSource() {

@@ -37,10 +37,16 @@ public final class SignedIn {
     public static final EntityId PERMIT = new EntityId(7L, 11L);
     public final Passenger app;
     public final ServerWire server;
-    public final AuthSucceededResponse login = login();
+    public final AuthSucceededResponse login;
     public final PassengerMainActivity main;
 
     public SignedIn() {
+        this(login());
+    }
+
+    /** Signed in by the server's given login answer. */
+    public SignedIn(AuthSucceededResponse login) {
+        this.login = login;
         Application context = RuntimeEnvironment.getApplication();
         storePermit();
         // A device that has granted the permissions the flow asks for.

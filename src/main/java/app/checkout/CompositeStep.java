@@ -60,6 +60,10 @@ public final class CompositeStep implements StopController {
      * activation; a completed destination ends the whole step.
      */
     public void advance() {
+        // A child reports each change of its state (the region's rules too): only a complete step moves on.
+        if (!((ui.stops.StopPresenterBase) currentStep).isComplete()) {
+            return;
+        }
         if (currentStep == pickupStep && destinationStep != null) {
             currentStep = destinationStep;
             destinationStep.onActivated();

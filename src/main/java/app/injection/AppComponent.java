@@ -489,9 +489,26 @@ public final class AppComponent extends application.MainApplication {
         return (ActionHolder) actionHolderProvider.get();
     }
 
-    /** The session's places dependencies (zone lookups), the ones the processor built for its session. */
+    /**
+     * The session's places search (zone lookups and place details over the session, in the
+     * session's locale; its token kept in the preferences), on the places component the processor
+     * built for its session, filled on first use.
+     */
     public PlacesComponent provideSearchSession() {
-        return parent != null ? parent.provideSearchSession() : ((LocationProcessor) processor).dependencies;
+        if (parent != null) {
+            return parent.provideSearchSession();
+        }
+        LocationProcessor locationProcessor = (LocationProcessor) processor;
+        PlacesComponent places = locationProcessor.dependencies;
+        if (places.providerSet == null) {
+            places.dependencySet = app.logging.Logger3.forClass(PlacesComponent.class);
+            places.deferredSet = preferences();
+            places.componentSet = provideSettings();
+            places.container = preferences().getString("autocompleteSession", java.util.UUID.randomUUID().toString());
+            places.providerSet = new app.sync.SyncSession(new app.sync.SyncSession.Store(new app.sync.SyncSession.Settings(
+                    new app.sync.SyncSession.LocaleProvider(java.util.Locale::getDefault)), new remote.RemotePlacesRepository(locationProcessor.dispatcher)));
+        }
+        return places;
     }
 
     /** The UI scheduler from the service locator (the one the screens' presenters are built with). */

@@ -58,7 +58,7 @@ public final class CachedAutoComplete extends AutoCompleteSource {
         final Observable remote = new ObservableDistinctUntilChanged<>(switched, identity,
                 new ComparatorFunction(29))
                 .map(new CrashReportDispatcher(13))
-                .doOnNext(new DispatchConsumer(this, 10));
+                .doOnEach(new DispatchConsumer(this, 10));
         final ObservableDoFinally finished = new ObservableDoFinally<>(remote, new StopLoadingAction(this, 0));
         // The empty list first lets combine emit before the store updates.
         return Observable.combineLatest(contact, Observable.concat(Observable.just(emptyList), finished),

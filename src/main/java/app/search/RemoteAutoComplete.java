@@ -26,7 +26,7 @@ public final class RemoteAutoComplete extends AutoCompleteSource {
     public final Observable searchText(String query) {
         final Observable results = repository.execute(new QueryCombiner(repository, query, 0)).map(
                 new CrashReportDispatcher(11))
-                .doOnNext(new DispatchConsumer(this, 9));
+                .doOnEach(new DispatchConsumer(this, 9));
         // Loading clears on end, error or dispose; an empty list is emitted first so the UI resets
         // before results arrive.
         return new ObservableDoFinally<>(results, new ResetLoadingAction(this, 1)).startWithItem(emptyList);

@@ -8,9 +8,14 @@ import app.util4.CollectionUtils
 
 /**
  * A helper of the given kind; ThemeColors holds one (kind 2) to tell night mode from the
- * context it is given. Kind 12 is the url manager's default url merge strategy.
+ * context it is given. Kind 12 is the url manager's default url merge strategy. Kind 9 holds the
+ * route input's hint rows (a TripRowViewHolder over each row view).
  */
-class SpanTarget(val kind: Int) : DataSource {
+class SpanTarget(val kind: Int) : DataSource, items.ItemFinder {
+
+    override fun wrapView(item: android.view.View): app.recycler.RecyclerViewHolder = app.passenger.ui.TripRowViewHolder(item)
+
+    override fun findTextView(item: android.view.View): android.widget.TextView = item.findViewById(com.lanviren.taxi.passenger.R.id.id_006b)
 
     /** True when the context's configuration has the night bit of uiMode set. */
     fun isNightMode(context: Context): Boolean =

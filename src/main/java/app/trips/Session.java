@@ -143,7 +143,7 @@ import java.util.function.Function;
  * Routes inbound messages into three MessageContainers: orders, drivers and referrals. It
  * republishes the results on Rx subjects and resets all of this state when the queue is reset.
  */
-public final class Session extends MessageSender implements TreeListener, OrderUpdateSource {
+public final class Session extends MessageSender implements TreeListener, OrderUpdateSource, remote.RemotePlacesRepository.PlacesService {
 
 	public EntityId cancelOrderId;
 	public EntityId orderId;
@@ -781,6 +781,18 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 	/** Takes the order off the passenger's recent orders; the server answers when it is done. */
 	public final Single removeRecentOrder(RemoveRecentOrderRequest request) {
+		return sendForResult(request);
+	}
+
+	/** The places backend's hints for a query around a point (the route input's search). */
+	@Override
+	public final Single autocomplete(app.payment3.AutocompleteRequest request) {
+		return sendForResult(request);
+	}
+
+	/** The address details of a place that the search offered. */
+	@Override
+	public final Single getPlaceDetails(app.payment3.PlaceDetailsRequest request) {
 		return sendForResult(request);
 	}
 

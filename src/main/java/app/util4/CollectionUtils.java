@@ -187,8 +187,13 @@ public final class CollectionUtils {
         return digits.startsWith(code.substring(1)) ? "+" + digits : code + digits;
     }
 
-    /** From 7 to 15 digits, optionally after a plus, as international numbers have. */
+    /** Whether a search query holds text (AutoCompleteSource then asks the server for hints too). */
     public static boolean isPhoneNumber(String text) {
+        return isNotBlank(text);
+    }
+
+    /** From 7 to 15 digits, optionally after a plus, as international numbers have. */
+    public static boolean isValidPhone(String text) {
         String digits = sanitize(text);
         if (digits == null) {
             return false;
@@ -197,12 +202,8 @@ public final class CollectionUtils {
         return count >= 7 && count <= 15 && digits.length() == text.trim().replace(" ", "").replace("-", "").length();
     }
 
-    public static boolean isValidPhone(String text) {
-        return isPhoneNumber(text);
-    }
-
     public static boolean isValidPhoneNumber(String text) {
-        return isPhoneNumber(text);
+        return isValidPhone(text);
     }
 
     public static String toHex(byte[] bytes) {

@@ -291,8 +291,8 @@ public class StopEditorPresenter extends OrderScreen {
         secondField.updateHint(secondHint);
         secondField.setInputType(257);
         rideState.mapLayer.setText(couponDetails.footerText());
-        // The save button is the screen's navigator: the presenter maps its clicks through its own
-        // SaveAddressHandler in viewEvents.
+        SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);
+        rideState.waypointsField.applyItemStyle(saveAddressHandler);
         ridePresenter.geocoder = (AddressFormatter) appComponent.addressFormatterProvider.get();
         ridePresenter.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
         presenter = ridePresenter;

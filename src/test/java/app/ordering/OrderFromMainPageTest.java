@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 
@@ -15,7 +17,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.authentication.SignInByPhoneTest;
+import app.messages.PassengerProfileExtra;
+import app.payment3.Address2;
+import app.payment3.AuthSucceededResponse;
+import app.payment3.AutocompleteHint;
+import app.payment3.AutocompleteRequest;
+import app.payment3.AutocompleteResponse;
+import app.payment3.Location2;
+import app.payment3.PlaceDetailsRequest;
+import app.payment3.PlaceDetailsResponse;
+import app.payment3.Point2;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import routeinput.RideScreenPresenter;
+
+import ui.stops.StopEditorPresenter;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -25,8 +44,10 @@ import testing.SignedIn;
 public class OrderFromMainPageTest {
 
     @Test
-    public void whereToOpensTheRouteInput() {
-        SignedIn passenger = new SignedIn();
+    public void typedSearchPicksTheDestination() {
+        AuthSucceededResponse login = SignedIn.login();
+        ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
+        SignedIn passenger = new SignedIn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
@@ -35,6 +56,28 @@ public class OrderFromMainPageTest {
         assertEquals(PassengerEditWaypointsActivity.class.getName(), route.getComponent().getClassName());
         PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((app.order.flow.OrderScreen) input.getConnector().callback).presenter instanceof RideScreenPresenter);
+        StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
+        assertTrue(editor.presenter instanceof RideScreenPresenter);
+
+        SignInByPhoneTest.type(input.findViewById(R.id.activity_edit_waypoints_phone_number), "Alexanderplatz");
+        AutocompleteResponse places = new AutocompleteResponse();
+        AutocompleteHint square = new AutocompleteHint();
+        square.placeId = "alex-1";
+        square.displayName = "Alexanderplatz";
+        places.hints = new ArrayList(List.of(square));
+        assertEquals("Alexanderplatz", passenger.app.answer(AutocompleteRequest.class, places).input);
+
+        RecyclerView hints = input.findViewById(R.id.list);
+        for (int i = 0; i < 40 && hints.getAdapter().getItemCount() == 0; i++) {
+            SignInByPhoneTest.sleep();
+        }
+        hints.measure(0, 0);
+        hints.layout(0, 0, 1000, 2000);
+        hints.getChildAt(0).performClick();
+        PlaceDetailsResponse details = new PlaceDetailsResponse();
+        details.address = new Address2();
+        details.address.point = new Point2(52.5219, 13.4132);
+        assertEquals("alex-1", passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
+        assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.picker
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.IdRes
 import app.holders.ViewHolderFactory
+import items.ItemFinder
 import app.recycler.RecyclerViewHolder
 import app.ui.bottombar.ClickDispatcher
 import app.recyclerlist.DocumentsAdapterConfig
@@ -54,11 +56,14 @@ open class DialogHolder(activity: Activity, @IdRes id: Int, val helper: Any?, va
 
     /**
      * The list the dialog shows (its RecyclerView, id list), for the screen's list presenter: the
-     * presenter binds its items through this controller's adapter.
+     * presenter binds its items through this controller's adapter; a helper that is an ItemFinder
+     * holds each row (a row view of list_item_waypoint).
      */
     @JvmField
     val dialogResult: DocumentsAdapterConfig = DocumentsAdapterConfig(view, R.id.list,
-        ViewHolderFactory { parent: ViewGroup, _: Int -> RecyclerViewHolder(TextView(parent.context)) })
+        ViewHolderFactory { parent: ViewGroup, _: Int ->
+            (helper as? ItemFinder)?.wrapView(LayoutInflater.from(parent.context).inflate(R.layout.list_item_waypoint, parent, false))
+                ?: RecyclerViewHolder(TextView(parent.context)) })
 
     init {
         view.setOnClickListener(ClickDispatcher(this, 2))

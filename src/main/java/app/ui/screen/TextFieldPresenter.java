@@ -154,6 +154,11 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       this.setInputValue(value);
    }
 
+   /** A text put into the field (setInputValue), as the route input and the place editor fill theirs. */
+   public final void setValue(String text) {
+      this.setInputValue(text);
+   }
+
    public final void setInputValue(Object value) {
       this.valueProperty.update(value);
    }
