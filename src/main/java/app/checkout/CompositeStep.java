@@ -101,11 +101,12 @@ public final class CompositeStep implements StopController {
         }
     }
 
-    /** Both child steps subscribe; each reacts to its own stop only. */
+    /** Both child steps subscribe, each to its own stop; a changed route point activates the current step again. */
     @Override
     public void bindStreams() {
         pickupStep.bindStreams();
         destinationStep.bindStreams();
+        disposables.add(((app.availability.OrderStreamController) orderStream).driverSelectedEvents.subscribe(new ui.stops.FormStateUpdater(this, 0)));
     }
 
     @Override

@@ -260,9 +260,16 @@ public final class DismissHandler implements Action {
 
             case 21: {
                 ChildShowTransaction transaction = (ChildShowTransaction) target;
+                Object child = transaction.childRouter;
                 // The child router is reset, and the newly created one executes before the
                 // transaction itself.
                 transaction.childRouter = null;
+                // A stop editor that closed with its stops set (not by going back) meets its step,
+                // once it has left the host, so the next step's screen opens from the host.
+                if (child instanceof ui.stops.StopEditorPresenter && ((ui.stops.StopEditorPresenter) child).navAction == app.order.flow.NavigationAction.NONE) {
+                    transaction.router.uiHandler.post(transaction::enable);
+                    break;
+                }
                 // The child closed. Closed without its step being met (not enabled), the flow
                 // steps back, as kind 28 does for a card screen.
                 app.steps.Step previous = transaction.previousStep();
