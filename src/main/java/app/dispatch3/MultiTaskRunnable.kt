@@ -517,7 +517,7 @@ class MultiTaskRunnable(
                         }
                         val inputType = sr.priority
                         input2.applyInputType(inputType)
-                        input2.observeErrors(CallbackConsumer(input, 13))
+                        input2.observeErrors(java.util.function.Consumer { ctrl.inputText = it as String? })
                         ctrl.bindActions(input, sr)
                         input as ActionDialog
                     } else if (requestOrNull is SimpleRequest) {

@@ -6,16 +6,17 @@ import java.util.function.Function;
 import app.action.RequestAction;
 
 /**
- * A dialog request that asks for a text: besides the listed actions it has its own input action
- * (the button that submits the text), and a mapper that turns the entered text into the result.
+ * A dialog request that asks for a text (the input dialog's ScreenRequest): besides the listed
+ * actions it has its own input action (the button that submits the text), and a mapper that turns
+ * the entered text into the result.
  */
-public final class InputDialogRequest extends BaseRequest {
+public abstract class InputDialogRequest extends BaseRequest {
 
     public final RequestAction owner;
     public final Function<String, Object> mapper;
 
-    public InputDialogRequest(String title, List items, RequestAction owner, Function<String, Object> mapper) {
-        super(title, items, owner);
+    protected InputDialogRequest(String title, List items, RequestAction listener, RequestAction owner, Function<String, Object> mapper) {
+        super(title, items, listener);
         this.owner = owner;
         this.mapper = mapper;
     }

@@ -9,7 +9,7 @@ import app.action.RequestAction;
  * Request for a whole screen: a heading, a subtitle, notes, a primary action, a mapper and a
  * priority.
  */
-public final class ScreenRequest extends BaseRequest {
+public final class ScreenRequest extends InputDialogRequest {
 
     public final String heading;
     public final String subtitle;
@@ -29,7 +29,7 @@ public final class ScreenRequest extends BaseRequest {
         String notes,
         Integer priority) {
 
-        super(title, actions, listener);
+        super(title, actions, listener, primaryAction, mapper);
 
         this.heading = heading;
         this.notes = notes;

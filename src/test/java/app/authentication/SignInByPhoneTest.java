@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
@@ -201,11 +202,15 @@ public class SignInByPhoneTest {
     @Test
     public void passengerPicksACountryTypesTheNumberAndTheCodeAndSignsIn() {
         phone.findViewById(R.id.phone_block_country).performClick();
-        RegionPickerActivity picker = open(RegionPickerActivity.class);
+        idle();
+        ActivityController<RegionPickerActivity> pickerScreen = Robolectric.buildActivity(RegionPickerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        RegionPickerActivity picker = pickerScreen.get();
+        idle();
         type(picker.findViewById(R.id.region_search), "Germ");
         row(picker.findViewById(R.id.region_list), "Germany").performClick();
         idle();
         assertTrue(picker.isFinishing());
+        pickerScreen.pause().stop().destroy(); // the finished screen closes, its views let go of its presenter
         assertEquals("+49", text(phone, R.id.phone_block_country));
 
         // The server offers a way the app does not send by first: the code goes by SMS.

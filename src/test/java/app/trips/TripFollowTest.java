@@ -233,9 +233,9 @@ public class TripFollowTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The cancel screen asks the other reason in the input dialog: its title over the field with the hint. */
+    /** The cancel screen asks the other reason in the input dialog (its title over the field with the hint) and sends it. */
     @Test
-    public void cancelScreenAsksTheOtherReasonInTheInputDialog() {
+    public void cancelScreenAsksTheOtherReasonInTheInputDialogAndSendsIt() {
         reasons(assigned(), CancelReason.CUSTOM_REASON).getChildAt(0).performClick();
         idle();
 
@@ -244,6 +244,19 @@ public class TripFollowTest {
         assertEquals("Other reason", text(input, com.lanviren.taxi.passenger.R.id.title));
         EditText reason = input(input.findViewById(com.lanviren.taxi.passenger.R.id.container));
         assertEquals("Tell us the reason", reason.getHint().toString());
+        // Send hands the typed reason on: the cancellation carries it.
+        reason.setText("Late for a meeting");
+        idle();
+        ViewGroup buttons = input.findViewById(com.lanviren.taxi.passenger.R.id.buttons);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i) instanceof TextView && "Send".equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        UpdateOrderStatusRequest cancelled = passenger.app.answer(UpdateOrderStatusRequest.class, new UpdateOrderStatusResponse());
+        assertEquals(CancelReason.CUSTOM_REASON, cancelled.reason);
+        assertEquals("Late for a meeting", cancelled.comment);
     }
 
     /** The server asks for the payment (the trip total), then reports the trip paid: the passenger rates it by a star, a comment and done. */
