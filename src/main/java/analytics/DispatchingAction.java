@@ -2,7 +2,7 @@ package analytics;
 
 import app.core.io.Entity;
 
-import client.ClientHolder;
+import app.client.ClientHolder;
 
 import app.messages.UpdateWallet;
 

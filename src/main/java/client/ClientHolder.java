@@ -1,7 +1,6 @@
 package client;
 
 import android.content.Context;
-import app.permissions.PermissionRequester;
 import java.util.Collections;
 import java.util.Date;
 
@@ -17,12 +16,9 @@ import app.request.ResolvedRequest;
 public final class ClientHolder {
 
     public final Context context;
-    /** The app's launcher shortcuts, published over the same context. */
-    public final PermissionRequester permissions;
 
     public ClientHolder(Context context) {
         this.context = context;
-        this.permissions = new PermissionRequester(context);
     }
 
     /** The current date and time. */

@@ -3,11 +3,11 @@ package device
 import io.reactivex.rxjava3.functions.Action
 
 /**
- * Work run for an order screen's coordinator. Kind 3 receives the combined place entries
- * (TaggedDispatcher kind 16); what it does with them isn't shown by the tree, so it throws.
+ * Work run for an order screen's coordinator: kind 3 publishes the saved places as launcher
+ * shortcuts (TaggedDispatcher kind 16), the same work as analytics.DispatchingAction's kind.
  */
 class DeviceTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val value: Any?) : Action {
     override fun run() {
-        throw UnsupportedOperationException("DeviceTask kind $kind: not known")
+        analytics.DispatchingAction(kind, target, value).run()
     }
 }

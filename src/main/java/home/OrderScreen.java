@@ -43,7 +43,7 @@ import analytics2.Analytics;
 import app.events2.CallbackHolder;
 import messaging.store.ChatIndex;
 import app.cards.CardFormatter;
-import holders.ClientHolder;
+import app.client.ClientHolder;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.OptionalFactory;

@@ -7,10 +7,12 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
+import app.chat.MessageSink;
 import app.navigation.NavigationInfo;
 import app.support.IntKey;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +20,7 @@ import java.util.Map;
  * The launcher shortcuts the app publishes (one per saved place): the ids of those published now,
  * and publishing one that opens the launcher activity with its navigation info as extras.
  */
-public final class PermissionRequester {
+public final class PermissionRequester implements MessageSink {
     public final Context context;
 
     public PermissionRequester(Context context) {
@@ -49,5 +51,11 @@ public final class PermissionRequester {
                 .setIntent(intent)
                 .build();
         ShortcutManagerCompat.pushDynamicShortcut(context, shortcut);
+    }
+
+    /** Removes the shortcut id (a saved place's that is published no more). */
+    @Override
+    public void send(String id) {
+        ShortcutManagerCompat.removeDynamicShortcuts(context, Collections.singletonList(id));
     }
 }

@@ -3,6 +3,6 @@ package app.support
 /**
  * Holds a listener that is set later, so a consumer can reach it once it exists.
  */
-class ListenerRef {
+open class ListenerRef {
     @JvmField var listener: Any? = null
 }

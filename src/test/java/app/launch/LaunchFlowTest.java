@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+
 import app.authentication.ConnectionState;
 import app.navigation.NavigationInfo;
 import app.passenger.creditcard.PassengerAddCreditCardController;
@@ -83,11 +86,17 @@ public class LaunchFlowTest {
 
     @Test
     public void storedSignInOpensTheMainPage() {
+        // A saved place's launcher shortcut left from before: the main page takes it down as it
+        // publishes the saved places (there are none).
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ShortcutManagerCompat.pushDynamicShortcut(context, new ShortcutInfoCompat.Builder(context, "PREFIX_SAVED_PLACE_9")
+                .setShortLabel("Home").setIntent(new Intent(Intent.ACTION_MAIN)).build());
         SignedIn passenger = new SignedIn();
         PassengerAddCreditCardController flow = passenger.app.processor.sessionController;
         assertSame(flow.currentStep, passenger.main.getConnector().callback);
         assertTrue(flow.currentStep instanceof home.OrderScreen);
         assertEquals(ConnectionState.SignedIn, passenger.app.processor.profileController.state2);
+        assertTrue(ShortcutManagerCompat.getDynamicShortcuts(context).isEmpty());
     }
 
     @Test
