@@ -1,13 +1,13 @@
 package wallet;
 
-import app.helper.AppServices;
+import app.geo.LocationModule;
 import app.injection.AppComponent;
 
 import com.google.android.gms.internal.measurement.R1_2;
 
 import datasource.DataSource;
 
-/** The map screens' part of the app graph: the session's measurement client and the map's data source. */
+/** The map screens' part of the app graph: the location helper and the map's data source. */
 public final class MapsComponent {
     public final AppComponent component;
     public final DataSource dataSource = new DataSource();
@@ -16,9 +16,9 @@ public final class MapsComponent {
         this.component = component;
     }
 
-    /** The session's measurement client (AppServices.measurement()). */
+    /** The location helper the main page looks a spot up through (R1_2 over the LocationRepository, PassengerMapper). */
     public R1_2 measurementClient() {
-        return ((AppServices) this.component.sessionProcessor().dispatcher.eventScheduler).measurement();
+        return ((LocationModule) this.component.locationModule).availabilityClient();
     }
 
     public DataSource dataSource() {
