@@ -104,4 +104,7 @@ open class TextFieldWidget : ViewWidget, FormView {
             it.inputView.perform(EditTextIntSetter(length, 2))
         }
     }
+
+    /** The field's text is its value. */
+    override fun updateText(text: String?) = setValue(text)
 }

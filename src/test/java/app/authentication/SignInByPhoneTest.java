@@ -116,7 +116,7 @@ public class SignInByPhoneTest {
     }
 
     /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */
-    static void type(View field, String text) {
+    public static void type(View field, String text) {
         EditText edit = field instanceof EditText ? (EditText) field : edit((ViewGroup) field);
         for (int i = 0; i < 100 && edit == null; i++) {
             sleep();

@@ -1,5 +1,9 @@
 package app.sidemenu;
 
+import static app.authentication.SignInByPhoneTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +15,21 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.payment3.AccountInfo;
+import app.payment3.AuthenticationPasswordRequest;
 import app.payment3.LogoutRequest;
 import app.payment3.UpdateAccountMessage;
+import app.payment3.UpdateAccountRequest;
 
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
@@ -39,6 +48,7 @@ public class ProfileMenuTest {
         update.account = new AccountInfo();
         update.account.fullName = "Anna";
         update.account.phone = "+4915112345678";
+        update.account.email = "anna@taxi.example";
         passenger.app.receive(update);
         Intent opened = SideMenuTest.tap(passenger.main, "My profile");
         profile = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().visible().get();
@@ -60,11 +70,42 @@ public class ProfileMenuTest {
     }
 
     @Test
-    public void signOutConfirmedSendsTheLogout() {
+    public void showsTheNameAndSavesANewOneNotABlankOne() {
+        TextField name = profile.findViewById(R.id.user_info_name);
+        assertEquals("Anna", name.getText());
+        type(name, " ");
+        tap(profile.findViewById(R.id.navigation_back));
+        assertNotNull(name.getErrorText());
+        assertNull(passenger.app.first());
+        type(name, "Anna Schmidt");
+        tap(profile.findViewById(R.id.navigation_back));
+        assertEquals("Anna Schmidt", ((UpdateAccountRequest) passenger.app.sent()).fullName);
+    }
+
+    @Test
+    public void anEmptyEmailIsRefusedANewOneVerified() {
+        TextField email = profile.findViewById(R.id.user_info_email);
+        assertEquals("anna@taxi.example", email.getText());
+        type(email, "");
+        tap(profile.findViewById(R.id.navigation_back));
+        assertNotNull(email.getErrorText());
+        assertNull(passenger.app.first());
+        type(email, "anna@example.org");
+        tap(profile.findViewById(R.id.navigation_back));
+        assertEquals("anna@example.org", ((AuthenticationPasswordRequest) passenger.app.sent()).identity);
+    }
+
+    @Test
+    public void signOutReturnsToThePhoneScreen() {
         tap(profile.findViewById(R.id.user_info_skip));
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(button(confirm.getWindow().getDecorView()));
         assertTrue(passenger.server.sent() instanceof LogoutRequest);
+        passenger.server.answer(null); // the server's empty answer
+        assertTrue(profile.isFinishing());
+        assertTrue(passenger.main.isFinishing());
+        Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), phone.getComponent().getClassName());
     }
 
     /** The dialog's first button (its primary action). */

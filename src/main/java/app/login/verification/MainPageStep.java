@@ -27,4 +27,13 @@ public final class MainPageStep extends FlowStepBase {
                     .subscribe(() -> this.host.currentStep = null);
         }
     }
+
+    /** The flow stepping back before the main page closes it. */
+    @Override
+    public final void onStop() {
+        if (this.host.currentStep != null) {
+            this.host.currentStep.close();
+        }
+        super.onStop();
+    }
 }
