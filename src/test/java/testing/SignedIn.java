@@ -12,6 +12,7 @@ import app.messages.BrandConfig;
 import app.messages.PassengerProfileExtra;
 import app.messages.PassengerProperties;
 import app.payment3.AuthSucceededResponse;
+import app.payment3.BrandContact;
 import app.payment3.EntityId;
 import app.payment3.InitializeResponse;
 import app.payment3.ResumeMode;
@@ -41,6 +42,11 @@ public final class SignedIn {
     public final PassengerMainActivity main;
 
     public SignedIn() {
+        this(UpdateStatus.LATEST, null);
+    }
+
+    /** As the server's version check answers: its status and the brand's contacts. */
+    public SignedIn(UpdateStatus status, BrandContact brand) {
         Application context = RuntimeEnvironment.getApplication();
         storePermit();
         // A device that has granted the permissions the flow asks for.
@@ -48,7 +54,9 @@ public final class SignedIn {
         app = new Passenger();
         server = connect(app.processor.profileController);
         InitializeResponse version = new InitializeResponse();
-        version.status = UpdateStatus.LATEST;
+        version.status = status;
+        version.updateUrl = "https://store.example/app";
+        version.brandContact = brand;
         server.answer(version);
         server.sent(); // the login on the stored permit
         server.answer(login);

@@ -26,6 +26,8 @@ import checks.Checks;
 
 import java.util.Optional;
 
+import notifications.NotificationItem;
+
 import screens.AppConfig;
 import screens.ContactConfig;
 import screens.Feature;
@@ -90,7 +92,11 @@ public final class BookingPresenter extends OrderScreen {
         }
         ServiceDependencies dependencies = appComponent.serviceDependencies();
         Checks.checkNotNull(dependencies);
-        presenter = new ScreenDelegate(dependencies, 10);
+        ScreenDelegate rows = new ScreenDelegate(dependencies, 10);
+        // Each row shows its icon, title and highlight (ThreeViewHolder) as the screens' rows of icon and lines do.
+        ((app.menu.MenuPresenter) rows.interactor).menuList.setItemStyle((item, holder) -> new app.screen.bindings.MultiFunction(rows, 3)
+                .bind(new app.items.BaseMultiLinesWithIconsItem(((NotificationItem) item).iconName, ((NotificationItem) item).label, ((NotificationItem) item).extra), holder));
+        presenter = rows;
         // No feature switches arrive yet: the appearance switch stays off until they do.
         settings = new SettingsViewModel(new FeatureFlags(new Features(new Feature(false))), () -> new AppConfig(contactConfig(session().accountInfo)));
         flows = ((ComponentFactory) appComponent.routerModule).checkoutInteractor();

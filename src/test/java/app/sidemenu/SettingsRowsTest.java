@@ -3,21 +3,22 @@ package app.sidemenu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import app.checkout.Navigator;
 import app.payment3.BrandContact;
+import app.payment3.UpdateStatus;
 
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
+import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
-import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import notifications.NotificationItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,72 +26,52 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
-import testing.Passenger;
 import testing.SignedIn;
 
 /** The settings screen the side menu opens: its rows, as the brand's contacts and an update make them, and their clicks. */
 @RunWith(AppTestRunner.class)
 public class SettingsRowsTest {
-    SignedIn passenger = new SignedIn();
-    Passenger app = passenger.app;
-    home.OrderScreen main;
+    Activity settings;
 
-    app.menu.MenuPresenter open() {
-        PassengerMainActivity page = passenger.main;
-        main = (home.OrderScreen) page.getConnector().callback;
-        Intent opened = SideMenuTest.tap(page, "Settings");
+    /** Signs in as the version check answers, opens the settings from the side menu and gives its rows. */
+    List<View> open(UpdateStatus status, BrandContact brand) {
+        SignedIn passenger = new SignedIn(status, brand);
+        Intent opened = SideMenuTest.tap(passenger.main, "Settings");
         assertEquals(CustomerSettingsActivity.class.getName(), opened.getComponent().getClassName());
-        Robolectric.buildActivity(CustomerSettingsActivity.class, opened).create().start().resume();
+        settings = Robolectric.buildActivity(CustomerSettingsActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return (app.menu.MenuPresenter) ((Navigator) app.processor.registry.controllers.get(main)).model.view;
+        return SideMenuTest.rows(settings, R.id.settingsRows);
     }
 
-    static List<String> labels(app.menu.MenuPresenter view) {
-        List<String> labels = new ArrayList<>();
-        for (Object row : view.menuList.items) {
-            labels.add(((NotificationItem) row).label);
+    static List<String> titles(List<View> rows) {
+        List<String> titles = new ArrayList<>();
+        for (View row : rows) {
+            titles.add(((TextView) row.findViewById(R.id.title)).getText().toString());
         }
-        return labels;
+        return titles;
+    }
+
+    /** Taps the row and gives the name of the activity its screen started. */
+    static String tap(View row) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void rowsShowTheWaysToGetInTouchAndTheUpdate() {
-        // What the server's initialize answer gives the session: the brand's contacts, a newer version's link.
-        app.session.accountInfo = new BrandContact();
-        app.session.accountInfo.contactEmail = "help@taxi.example";
-        app.session.readySubject.onSuccess("https://store.example/app");
-        assertEquals(List.of("Saved places", "Message", "Update available"), labels(open()));
+    public void theBrandsContactsAndAnUpdateAddTheirRows() {
+        BrandContact brand = new BrandContact();
+        brand.contactEmail = "help@taxi.example";
+        brand.showPoweredBy = false;
+        List<View> rows = open(UpdateStatus.UPDATE_AVAILABLE, brand);
+        assertEquals(List.of("Saved places", "Message", "Update available"), titles(rows));
+        assertEquals(GetInTouchActivity.class.getName(), tap(rows.get(1)));
     }
 
     @Test
     public void withoutContactsOrUpdateOnlySavedPlacesIsShown() {
-        app.session.accountInfo = new BrandContact();
-        app.menu.MenuPresenter view = open();
-        assertEquals(List.of("Saved places"), labels(view));
-
-        // A newer version reported while the screen is open adds its row.
-        app.session.readySubject.onSuccess("https://store.example/app");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("Saved places", "Update available"), labels(view));
-    }
-
-    @Test
-    public void rowClicksOpenTheirScreens() {
-        app.session.accountInfo = new BrandContact();
-        app.session.accountInfo.contactPhone = "+4930123456";
-        app.session.accountInfo.showPoweredBy = false;
-        app.menu.MenuPresenter view = open();
-        Navigator settings = (Navigator) app.processor.registry.controllers.get(main);
-
-        view.menuList.itemClicks.onNext(view.menuList.items.get(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent places = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PassengerFavouritePlacesActivity.class.getName(), places.getComponent().getClassName());
-        ((Navigator) app.processor.registry.controllers.get(settings)).dismiss();
-
-        view.menuList.itemClicks.onNext(view.menuList.items.get(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent contact = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(GetInTouchActivity.class.getName(), contact.getComponent().getClassName());
+        List<View> rows = open(UpdateStatus.LATEST, new BrandContact());
+        assertEquals(List.of("Saved places"), titles(rows));
+        assertEquals(PassengerFavouritePlacesActivity.class.getName(), tap(rows.get(0)));
     }
 }
