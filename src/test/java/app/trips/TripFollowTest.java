@@ -277,6 +277,7 @@ public class TripFollowTest {
         PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);
         view(rate, "htc_popup_item_2_icon").performClick();
         idle();
+        assertEquals("OK", text(rate, "popup_label")); // the third star's caption, as text
         input(view(rate, "passenger_rate_trip_comment_field")).setText("Smooth ride");
         idle();
         view(rate, "passenger_rate_trip_done_button").performClick();
