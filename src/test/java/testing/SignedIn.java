@@ -12,6 +12,7 @@ import app.messages.BrandConfig;
 import app.messages.PassengerProfileExtra;
 import app.messages.PassengerProperties;
 import app.payment3.AuthSucceededResponse;
+import app.payment3.BrandContact;
 import app.payment3.EntityId;
 import app.payment3.InitializeResponse;
 import app.payment3.ResumeMode;
@@ -41,11 +42,20 @@ public final class SignedIn {
     public final PassengerMainActivity main;
 
     public SignedIn() {
-        this(login());
+        this(UpdateStatus.LATEST, null);
+    }
+
+    /** As the server's version check answers: its status and the brand's contacts. */
+    public SignedIn(UpdateStatus status, BrandContact brand) {
+        this(status, brand, login());
     }
 
     /** Signed in by the server's given login answer. */
     public SignedIn(AuthSucceededResponse login) {
+        this(UpdateStatus.LATEST, null, login);
+    }
+
+    SignedIn(UpdateStatus status, BrandContact brand, AuthSucceededResponse login) {
         this.login = login;
         Application context = RuntimeEnvironment.getApplication();
         storePermit();
@@ -54,7 +64,9 @@ public final class SignedIn {
         app = new Passenger();
         server = connect(app.processor.profileController);
         InitializeResponse version = new InitializeResponse();
-        version.status = UpdateStatus.LATEST;
+        version.status = status;
+        version.updateUrl = "https://store.example/app";
+        version.brandContact = brand;
         server.answer(version);
         server.sent(); // the login on the stored permit
         server.answer(login);
