@@ -46,7 +46,7 @@ import app.photo.TrackingAction;
 import app.presenter.state.HintInfo;
 import app.presenter.state.PaymentViewState;
 import app.presenter.state.PointInfoWithText;
-import app.presenter.state.ServiceHintInfo;
+import app.presenter.state.SelectedPayment;
 import app.screens.ScreenDelegate;
 import app.screens.ScreenViews;
 import app.trip.TripStatusSets;
@@ -357,7 +357,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         this.paymentSelection = trackingContext;
         sendState(
                 PaymentViewState.SET_PAYMENT_TYPE,
-                new ServiceHintInfo(
+                new SelectedPayment(
                         trackingContext.user,
                         this.paymentSelection.analytics != null ? this.paymentSelection.analytics.getMaskedNumber() : null,
                         this.paymentSelection.analytics != null ? ((CardSelection) this.paymentSelection.analytics.value).cardType : null

@@ -3,4 +3,4 @@ package app.dropdown
 /**
  * Marks a list row that opens a dropdown of its own items.
  */
-interface AdapterItemContainer
+interface AdapterItemContainer : sectionlist.ChangeSink

@@ -19,9 +19,21 @@ public class ReceiverPresenter extends SubjectPresenter {
         this.filterState = createProperty(new ViewUpdater(18));
     }
 
-    /** An icon goes to the view's model (filterState, ViewUpdater kind 18); images go through the channel. */
+    /**
+     * An icon (or none) goes to the view's model (filterState, ViewUpdater kind 18), as the trip
+     * total sets its payment icon; a view given to setValue attaches it.
+     */
     @Override
     public void setValue(app.support.IntKey icon) {
         this.filterState.update(icon);
+    }
+
+    @Override
+    public void setValue(Object value) {
+        if (value == null || value instanceof app.support.IntKey) {
+            this.filterState.update(value);
+        } else {
+            super.setValue(value);
+        }
     }
 }

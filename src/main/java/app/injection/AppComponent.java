@@ -701,11 +701,13 @@ public final class AppComponent extends application.MainApplication {
     /**
      * The order's payment methods and the one picked for it: a payment repository over the
      * strings graph's result cache and payment request service (its message writer is read by
-     * none of its methods).
+     * none of its methods), and the stored cards of its card store.
      */
     public app.instrument.PaymentRepository provideMapUseCase() {
         FeatureComponent features = features();
-        return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), new app.helper.MessageWriter(new app.events.BusHolder((app.trips.ServiceConfig) configProvider.get()), 22), (app.location.FlaggedRequestService) features.registryProvider.get());
+        app.instrument.PaymentRepository payments = new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), new app.helper.MessageWriter(new app.events.BusHolder((app.trips.ServiceConfig) configProvider.get()), 22), (app.location.FlaggedRequestService) features.registryProvider.get());
+        payments.cardRepository = new repository.CardRepository(((app.location.CollectionBinder) features.httpProvider.get()).store);
+        return payments;
     }
 
     /** The payment screens' module (the checkout screen's transaction list reads its binder there). */

@@ -45,7 +45,7 @@ public final class PaymentRepository {
     public final FlaggedRequestService client;
     public final MessageWriter store;
     /** The passenger's stored cards, which the trip screen reads for its add-card hint and tips. */
-    public final CardRepository cardRepository = new CardRepository();
+    public CardRepository cardRepository;
 
     public PaymentRepository(ResultCache resultCache, MessageWriter messageWriter, FlaggedRequestService flaggedRequestService) {
         this.cache = resultCache;

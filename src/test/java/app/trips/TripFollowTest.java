@@ -15,8 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.*;
+import app.payment2.PaymentAccount;
+import app.payment2.PaymentAccountStatus;
+import app.payment2.PaymentChannel;
+import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment3.Company;
 import app.payment3.EntityId;
+import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
 
@@ -50,6 +55,9 @@ public class TripFollowTest {
     static final EntityId ORDER = new EntityId(1L, 2L);
     final SignedIn passenger = new SignedIn();
     final Driver driver = new Driver();
+    /** The order's details and tariff as the server reports them. */
+    final OrderDetails details = new OrderDetails();
+    final Tariff tariff = new Tariff();
 
     /** The server reports the passenger's order (UpdateOrderPassengerMessage). */
     void order(OrderStatus status) {
@@ -59,8 +67,8 @@ public class TripFollowTest {
         message.order.orderStatus = status;
         message.order.orderChatEnabled = true;
         message.order.orderLog = new app.messages.OrderLog();
-        message.order.orderDetails = new OrderDetails();
-        message.order.tariff = new Tariff();
+        message.order.orderDetails = details;
+        message.order.tariff = tariff;
         if (status != OrderStatus.SEARCH) {
             message.driverSession = new DriverSession();
             message.driverSession.driver = driver;
@@ -229,6 +237,44 @@ public class TripFollowTest {
         assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
     }
 
+    /**
+     * With a card stored the passenger changes the tip on the way: the current tip sends nothing,
+     * another sends the order's update with it and the order's coupon.
+     */
+    @Test
+    public void changesTheTipOnTheWay() {
+        tariff.tipsAllowed = true;
+        details.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CREDIT_CARD));
+        details.tips = 0.05;
+        details.couponId = new EntityId(3L, 3L);
+        PassengerTripActivity trip = assigned();
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        PaymentAccount card = new PaymentAccount();
+        card.paymentAccountId = new EntityId(4L, 4L);
+        card.paymentType = PaymentChannel.BY_CARD;
+        card.status = PaymentAccountStatus.ACCEPTED;
+        cards.paymentAccounts = new ArrayList<>(List.of(card));
+        passenger.app.receive(cards);
+        status(OrderStatus.TRANSFERRING);
+
+        RecyclerView tips = (RecyclerView) view(trip, "trip_tips_list");
+        for (int row : new int[]{1, 2}) {
+            view(trip, "trip_change_tips_button").performClick();
+            idle();
+            tips.measure(0, 0);
+            tips.layout(0, 0, 800, 100);
+            tips.getChildAt(row).performClick();
+            idle();
+        }
+        UpdateOrderPassengerResponse done = new UpdateOrderPassengerResponse();
+        done.success = true;
+        UpdateOrderPassengerRequest sent = passenger.app.answer(UpdateOrderPassengerRequest.class, done);
+        assertEquals(ORDER, sent.orderId);
+        assertEquals(details.couponId, sent.couponId);
+        // (The current tip, picked first, sent none: this is the first.)
+        assertEquals(0.1, sent.tips, 0);
+    }
+
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -249,6 +295,7 @@ public class TripFollowTest {
     /** The server asks for the payment (the trip total), then reports the trip paid: the passenger rates it by a star, a comment and done. */
     @Test
     public void paysAndRatesTheTrip() {
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
         order(OrderStatus.SEARCH);
         opened(PassengerTripActivity.class);
         order(OrderStatus.STARTED);
