@@ -2,6 +2,8 @@ package widgets;
 
 import android.view.ViewGroup;
 
+import adapter.ItemBinder;
+import adapter.ItemHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.grid.FlatGroupAdapter;
@@ -13,7 +15,6 @@ import app.ui.screen.ViewPresenter;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BiConsumer;
 import java.util.function.Function;
 import node.ViewNode;
 import sectionlist.CounterEvent;
@@ -21,7 +22,7 @@ import sectionlist.Diffable;
 
 /**
  * Keeps the rows of a list whose rows are picked: the row clicked, the position clicked, and the
- * listener the rows report to; the view is reset when the rows change. The list view shows these
+ * binder that fills each row; the view is reset when the rows change. The list view shows these
  * rows, each made by the list's holder factory for its row type.
  */
 public final class SelectableList extends ViewPresenter {
@@ -58,7 +59,7 @@ public final class SelectableList extends ViewPresenter {
         }
     }
 
-    /** The rows; a click on one reports it and its position to the listener. */
+    /** The rows, filled by the binder; a click on one reports it and its position. */
     final class Rows extends HeaderAdapterBase {
         final ViewHolderFactory factory;
 
@@ -95,7 +96,11 @@ public final class SelectableList extends ViewPresenter {
         @Override
         public void onBind(RecyclerViewHolder row, int position) {
             Object item = items.get(position);
-            row.itemView.setOnClickListener(v -> ((BiConsumer) listener).accept(item, position));
+            ((ItemBinder) listener).bind(item, (ItemHolder) row);
+            row.itemView.setOnClickListener(v -> {
+                itemClicks.onNext(item);
+                positionClicks.onNext(position);
+            });
         }
     }
 }

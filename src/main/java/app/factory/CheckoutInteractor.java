@@ -94,8 +94,8 @@ public class CheckoutInteractor extends ControllerLauncher {
         return openAndWait(host, factory, router);
     }
 
-    public final Maybe request(Object host, Object factory, Object router) {
-        return openForResult(host, factory, router);
+    public final Completable request(Object host, Object factory, Object router) {
+        return openAndWait(host, factory, router);
     }
 
     /**

@@ -42,13 +42,13 @@ class RowBinder(
             0 -> {
                 val listItem = item as WalletListItem
                 val presenter: ListPresenter = this.owner
-                if (listItem is WalletEntryItem) {
+                if (listItem is WalletTransactionItem) {
                     val rowHolder = (holder as WalletRowHolder) as WalletRowViewHolder
                     val titleView: TextLabel = rowHolder.titleView
-                    titleView.setText(listItem.title)
+                    titleView.setText(listItem.label)
                     val subtitleView: TextLabel = rowHolder.subtitleView
-                    subtitleView.setText(listItem.subtitle)
-                    val highlighted = listItem.highlighted
+                    subtitleView.setText(listItem.reference)
+                    val highlighted = listItem.isHighlighted
                     val itemView: View = rowHolder.itemView
                     val drawable: GradientDrawable
                     if (highlighted) {
@@ -86,7 +86,7 @@ class RowBinder(
                     // never keeps the previous row's background.
                     itemView.background = drawable
                     val actionButton: ActionButton = rowHolder.actionButton
-                    actionButton.setVisible(listItem.actionVisible)
+                    actionButton.setVisible(listItem.isRefund)
                     actionButton.setIcon(presenter.style().actionIcon())
                     actionButton.setOnClick(EntryClickAction(11, presenter, listItem))
                     // Menu, info and badges are hidden in both branches so a recycled holder

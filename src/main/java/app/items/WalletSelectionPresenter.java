@@ -42,7 +42,7 @@ import app.payment3.Money;
  * the link page, any other value the trip list. The casts in handleEvent, createBinding and
  * actions all assume the view and events match that variant.
  */
-public final class WalletSelectionPresenter extends presenter.BasePresenter {
+public final class WalletSelectionPresenter extends presenter.BasePresenter implements RowOwner {
     /**
      * Holds a ScrollPositionState for variant 0, but the link page's event 0 overwrites it with a
      * String, so its type depends on the variant.
@@ -68,8 +68,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
         ((WalletSelectionView) this.view).aboutButton.setText(walletStrings().aboutLabel());
         ((WalletSelectionView) this.view).aboutButton.setVisible(false);
         ((WalletSelectionView) this.view).header.setText(walletStrings().walletsHeader());
-        ((WalletSelectionView) this.view).walletList.setListener(new ListClickHandler(this, 0));
-        ((WalletSelectionView) this.view).actionList.setListener(new ListClickHandler(this, 1));
+        ((WalletSelectionView) this.view).walletList.setListener(new RowBinder(this, 0));
+        ((WalletSelectionView) this.view).actionList.setListener(new RowBinder(this, 1));
     }
 
     @Override
@@ -423,5 +423,27 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
         // Kept for createInteractor, which the base constructor runs before this one sets the field.
         super(app.checkout.ConstructorArgs.keep(variant, c));
         this.variant = variant;
+    }
+
+    /** The rows' action button shows a plus: a wallet's top-up, or a new wallet on the placeholder. */
+    @Override
+    public final presenters.ListPresenter.Style style() {
+        return () -> this.icons.get("IC_PLUS_SMALL").value;
+    }
+
+    /** A wallet's action tops it up in its currency (11); the placeholder's creates a wallet (12). */
+    @Override
+    public final void onAction(int code, Object item) {
+        if (code == 12) {
+            new app.tasks.TaskDispatcher(this, 12).run();
+        } else {
+            WalletTransactionItem wallet = (WalletTransactionItem) item;
+            ((PublishSubject) this.actionSubject).onNext(new app.screen3.WalletEventWrapper(app.screen3.WalletEvent.TOP_UP_WALLET, new app.util4.KeyValueEntry(wallet.account, wallet.status)));
+        }
+    }
+
+    @Override
+    public final app.tasks2.ImageLoader getImageLoader() {
+        return app.tasks2.ImageLoader.get();
     }
 }

@@ -8,6 +8,7 @@ import app.items.WalletType
 import app.widget.TextViewWidget
 import app.holders.TypedHolderFactory
 import com.lanviren.taxi.passenger.R
+import holders.SummaryRowViewHolder
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity
 import app.lambda.LambdaBase
 import app.recyclerlist.DocumentsAdapterConfig
@@ -26,7 +27,7 @@ class WalletViewFactory(val activity: CustomerWalletActivity, val kind: Int) : L
         0 -> DocumentsAdapterConfig(
             activity,
             R.id.bottomSheetRecyclerView,
-            LayoutViewHolderFactory(2131558717, 0, ItemViewHolderFactory2.CREATOR),
+            LayoutViewHolderFactory(2131558717, 0, ::SummaryRowViewHolder),
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false),
             false,
             itemDecoration = HorizontalDividerDecoration(activity, 2131166050),
