@@ -44,11 +44,11 @@ public final class TransactionHistoryView extends ScreenPresenter {
      * filter label and button, the retry button and the empty text, found by id name in the
      * screen's layout.
      */
-    public final IconButtonState toolbar = new IconButtonState(this, source -> ViewFactory.findView(source, "transactions_toolbar"));
-    public final TextPresenter filterLabel = new TextPresenter(this, source -> ViewFactory.findView(source, "transactions_filter_label"));
-    public final ButtonView filterButton = new ButtonView(this, source -> ViewFactory.findView(source, "transactions_filter_button"));
-    public final ButtonView retryButton = new ButtonView(this, source -> ViewFactory.findView(source, "transactions_retry_button"));
-    public final TextPresenter emptyLabel = new TextPresenter(this, source -> ViewFactory.findView(source, "transactions_empty_label"));
+    public final IconButtonState toolbar = new IconButtonState(this, source -> ViewFactory.field(source, "transactions_toolbar"));
+    public final TextPresenter filterLabel = new TextPresenter(this, source -> ViewFactory.field(source, "transactions_filter_label"));
+    public final ButtonView filterButton = new ButtonView(this, source -> ViewFactory.field(source, "transactions_filter_button"));
+    public final ButtonView retryButton = new ButtonView(this, source -> ViewFactory.field(source, "transactions_retry_button"));
+    public final TextPresenter emptyLabel = new TextPresenter(this, source -> ViewFactory.field(source, "transactions_empty_label"));
 
     public TransactionHistoryView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);

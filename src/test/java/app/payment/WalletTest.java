@@ -19,6 +19,7 @@ import app.payment3.Currency2;
 import app.payment3.Money;
 import app.sidemenu.SideMenuTest;
 
+import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerAboutWalletActivity;
@@ -39,8 +40,31 @@ import storage.KeyValueStore;
 @RunWith(AppTestRunner.class)
 public class WalletTest {
     @Test
-    public void theMenusWalletListsTheWalletsAndOpensItsAboutPage() throws Exception {
-        SignedIn passenger = new SignedIn();
+    public void theMenusWalletShowsItsRowsAndOpensItsAboutPage() throws Exception {
+        CustomerWalletActivity wallet = wallet(new SignedIn());
+        assertEquals(1, ((RecyclerView) wallet.findViewById(R.id.containerCards)).getAdapter().getItemCount());
+        // The wallet's card and the action rows show their texts.
+        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
+        assertEquals("15 USD", ((TextView) card.findViewById(R.id.wallet_row_title)).getText().toString());
+        assertEquals("Taxi Co", ((TextView) card.findViewById(R.id.wallet_row_subtitle)).getText().toString());
+        TextView about = wallet.findViewById(R.id.wallet_about_button);
+        assertEquals("About wallets", about.getText().toString());
+        assertEquals(View.VISIBLE, about.getVisibility());
+
+        click(about);
+        CustomerAboutWalletActivity page = opened(CustomerAboutWalletActivity.class);
+        assertFalse(((TextView) page.findViewById(R.id.id_0017)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theWalletsHistoryRowOpensItsTransactions() throws Exception {
+        click(row(wallet(new SignedIn()), "History"));
+        Intent transactions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TransactionsActivity.class.getName(), transactions.getComponent().getClassName());
+    }
+
+    /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */
+    static CustomerWalletActivity wallet(SignedIn passenger) {
         // One who has seen the wallet's onboarding, as the app stores it (that screen is #41's).
         ((KeyValueStore) passenger.app.processor.serviceLocator.callLogProvider.get()).putString("ONBOARDING_WALLET_KEY", "true");
         passenger.app.receive(WalletBalanceTest.wallet("Taxi Co", new Money(1500L, Currency2.USD)));
@@ -50,16 +74,7 @@ public class WalletTest {
         assertEquals(CustomerWalletActivity.class.getName(), opened.getComponent().getClassName());
         CustomerWalletActivity wallet = Robolectric.buildActivity(CustomerWalletActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((RecyclerView) wallet.findViewById(R.id.containerCards)).getAdapter().getItemCount());
-        // The wallet's action rows (over the saved cards' stream).
-        assertNotEquals(0, ((RecyclerView) wallet.findViewById(R.id.bottomSheetRecyclerView)).getAdapter().getItemCount());
-        TextView about = wallet.findViewById(R.id.wallet_about_button);
-        assertEquals("About wallets", about.getText().toString());
-        assertEquals(View.VISIBLE, about.getVisibility());
-
-        click(about);
-        CustomerAboutWalletActivity page = opened(CustomerAboutWalletActivity.class);
-        assertFalse(((TextView) page.findViewById(R.id.id_0017)).getText().toString().isEmpty());
+        return wallet;
     }
 
     @Test
@@ -91,6 +106,16 @@ public class WalletTest {
         assertNotEquals(View.VISIBLE, proceed.getVisibility());
         type(amount, "7.50");
         assertEquals(View.VISIBLE, proceed.getVisibility());
+    }
+
+    /** The wallet's action row with that title, if shown. */
+    static View row(CustomerWalletActivity wallet, String title) {
+        RecyclerView actions = wallet.findViewById(R.id.bottomSheetRecyclerView);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View row = actions.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(android.R.id.title)).getText().toString())) return row;
+        }
+        return null;
     }
 
     /** Clicks are throttled on the computation scheduler: the click, then the main looper until it lands. */

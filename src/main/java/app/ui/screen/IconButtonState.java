@@ -21,7 +21,8 @@ public class IconButtonState extends ButtonState {
 
    public IconButtonState(ViewNode parent, Function factory) {
       super(parent, factory);
-      this.icon = this.createProperty((view, key) -> {
+      this.icon = this.createProperty((widget, key) -> {
+         Object view = androidView(widget);
          // A null key clears the icon.
          int resource = key != null ? ((IntKey) key).value : 0;
          if (view instanceof Toolbar) {
@@ -30,7 +31,8 @@ public class IconButtonState extends ButtonState {
             ((ImageView) view).setImageResource(resource);
          }
       });
-      this.title = this.createProperty((view, text) -> {
+      this.title = this.createProperty((widget, text) -> {
+         Object view = androidView(widget);
          if (view instanceof Toolbar) {
             ((Toolbar) view).setTitle((CharSequence) text);
          } else if (view instanceof TextView) {
