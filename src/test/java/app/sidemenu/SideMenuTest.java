@@ -1,5 +1,6 @@
 package app.sidemenu;
 
+import static app.authentication.SignInByPhoneTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.Navigator;
 import app.module.ModuleComponent;
 import app.payment3.AppFeedbackConfigMessage;
+import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.FeedbackCategory;
 import app.order.flow.OrderScreen;
 import app.push.PushModule;
@@ -135,7 +137,7 @@ public class SideMenuTest {
     }
 
     @Test
-    public void feedbackTopicOpensItsPage() {
+    public void feedbackTopicOpensItsPageWhichSendsTheText() {
         AppFeedbackConfigMessage config = new AppFeedbackConfigMessage();
         config.enabled = true;
         config.topics = new ArrayList<>(Arrays.asList(FeedbackCategory.SOMETHING_IS_NOT_WORKING, FeedbackCategory.OTHER));
@@ -149,5 +151,15 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedbackDetailsActivity.class.getName(), page.getComponent().getClassName());
+        FeedbackDetailsActivity details = Robolectric.buildActivity(FeedbackDetailsActivity.class, page).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View send = details.findViewById(R.id.id_0195);
+        assertEquals(View.GONE, send.getVisibility()); // no text, no Send
+        type(details.findViewById(R.id.id_0193), "The app is great");
+        assertEquals(View.VISIBLE, send.getVisibility());
+        ProfileMenuTest.tap(send);
+        ClientAddAppFeedbackRequest sent = (ClientAddAppFeedbackRequest) app.sent();
+        assertEquals(FeedbackCategory.OTHER, sent.topic);
+        assertEquals("The app is great", sent.text);
     }
 }
