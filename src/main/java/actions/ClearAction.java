@@ -2,9 +2,7 @@ package actions;
 
 import app.checkout.CancelInfo;
 import app.delivery.RewardType;
-import app.icons.IconLoader;
 import app.screens.ScreenDelegate;
-import app.views.ProfileMenuRowView;
 import com.lanviren.taxi.passenger.R;
 import sectionlist.Binder;
 import sectionlist.ChangeSink;
@@ -132,14 +130,10 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
                 // The promo list's row (ItemsPresenter mode 0): each reward type gets its icon and
                 // title; the coupon row reuses the coupon screen's title.
                 ScreenDelegate delegate = (ScreenDelegate) target;
-                ProfileMenuRowView row = (ProfileMenuRowView) changeSink;
-                if ((RewardType) item == RewardType.COUPON) {
-                    IconLoader.load(delegate.sessionStore, "IC_COUPONS", row.icon);
-                    row.title.setText(delegate.couponDetails().getTitle());
-                } else {
-                    IconLoader.load(delegate.sessionStore, "IC_INVITE_USER", row.icon);
-                    row.title.setText(row.title.view.getContext().getString(R.string.promo_referral_title));
-                }
+                app.view.binding.TripItemViewHolder row = (app.view.binding.TripItemViewHolder) changeSink;
+                boolean coupon = (RewardType) item == RewardType.COUPON;
+                app.util.StringUtils.setIcon(delegate.sessionStore, coupon ? "IC_COUPONS" : "IC_INVITE_USER", row.getPrimaryView());
+                row.getSecondaryView().showText(coupon ? delegate.couponDetails().getTitle() : row.itemView.getContext().getString(R.string.promo_referral_title));
                 return;
             }
             case 29:

@@ -15,8 +15,8 @@ import presenter.BaseScreen;
  */
 public final class ShareBinding extends BaseScreen {
     public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> new ViewField(ViewFactory.findView(source, "referrals_toolbar")));
-    public final TextPresenter description = new TextPresenter(this, source -> ViewFactory.findView(source, "referrals_description"));
-    public final ButtonView shareButton = new ButtonView(this, source -> ViewFactory.findView(source, "referrals_share_button"));
+    public final TextPresenter description = new TextPresenter(this, source -> new app.widget.TextViewWidget((android.widget.TextView) ViewFactory.findView(source, "referrals_description")));
+    public final ButtonView shareButton = new ButtonView(this, source -> new ViewField(ViewFactory.findView(source, "referrals_share_button")));
 
     public ShareBinding(ViewListenerRegistry registry) {
         super(registry);

@@ -8,7 +8,7 @@ import presenter.BasePresenter;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.delivery.RewardType;
-import app.events.ItemsEventType;
+import app.state3.ItemsAction;
 import app.presenter.state.ProfileAction;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
@@ -181,7 +181,7 @@ public final class ItemsPresenter extends OrderScreen {
             case 0:
                 super.onStart();
                 // The list order here sets the order of the promo items shown; coupon comes first.
-                post(ItemsEventType.SHOW_ITEMS, Arrays.asList(new RewardType[]{RewardType.COUPON, RewardType.REFERRAL}));
+                post(ItemsAction.SHOW_ITEMS, Arrays.asList(new RewardType[]{RewardType.COUPON, RewardType.REFERRAL}));
                 return;
 
             default:

@@ -54,8 +54,8 @@ import app.presenter.state.OnboardingState;
 import app.presenter.state.OnboardingStateMessage;
 import app.presenter.state.PreorderState;
 import app.presenter.state.PreorderStateMessage;
-import app.events.ItemsEventType;
-import app.presenter.state.ScreenStateMessage;
+import app.state3.ItemsAction;
+import app.presenter.state.ItemsMessage;
 import app.presenter.state.AppInfoAction;
 import app.presenter.state.AppInfoMessage;
 
@@ -157,7 +157,7 @@ public final class ActionEventFactory implements BiFunction {
             case 27:
                 return new PreorderStateMessage((PreorderState) obj, obj2);
             case 28:
-                return new ScreenStateMessage((ItemsEventType) obj, obj2);
+                return new ItemsMessage((ItemsAction) obj, obj2);
             // Every kind from 29 up, and any negative kind, falls through to AppInfoMessage.
             default:
                 return new AppInfoMessage((AppInfoAction) obj, obj2);

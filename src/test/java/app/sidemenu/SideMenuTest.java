@@ -35,6 +35,7 @@ import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
@@ -134,6 +135,24 @@ public class SideMenuTest {
         assertTrue(settings.model.view instanceof app.menu.MenuPresenter);
         // The help route that SETTINGS also starts finds the menu's screen holding the settings.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void promoCodesInviteFriendsSharesTheInvitation() {
+        Intent opened = tap(activity, "Promo codes");
+        ListPageActivity promo = Robolectric.buildActivity(ListPageActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> rows = rows(promo, R.id.listpage_list);
+        rows.get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent referrals = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CustomerReferralsActivity share = Robolectric.buildActivity(CustomerReferralsActivity.class, referrals).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileMenuTest.tap(share.findViewById(R.id.referrals_share_button));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(((TextView) share.findViewById(R.id.referrals_description)).getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

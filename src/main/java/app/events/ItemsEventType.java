@@ -1,8 +1,0 @@
-package app.events;
-
-/**
- * Events of the items list screen.
- */
-public enum ItemsEventType {
-    SHOW_ITEMS
-}
