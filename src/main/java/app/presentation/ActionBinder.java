@@ -17,7 +17,7 @@ import app.event.DataEvent;
 import app.event.DataKind;
 import app.event.DialogEvent;
 import app.event.DialogKind;
-import app.event.EventType;
+import app.events.PaymentViewModel;
 import app.event.ResultEvent;
 import app.event.ResultKind;
 import app.action.CountryCodeAction;
@@ -26,7 +26,6 @@ import app.event.SelectionEvent;
 import app.event.SelectionKind;
 import app.event.ToggleEvent;
 import app.event.ToggleKind;
-import app.event.TypedEvent;
 
 import app.keys.ItemKey;
 
@@ -101,7 +100,7 @@ public final class ActionBinder implements BiFunction {
             case 6:
                 {
                     ReferralEvent event = (ReferralEvent) o;
-                    return new TypedEvent(EventType.CUSTOM, new ReferralEventMessage(event, o1));
+                    return new input.ActionEvent(PaymentViewModel.CUSTOM, new ReferralEventMessage(event, o1));
                 }
             case 7:
                 return new DataEvent((DataKind) o, o1);

@@ -11,14 +11,13 @@ import app.event.ActionEvent;
 import app.event.ActionKind;
 import app.event.DialogEvent;
 import app.event.DialogKind;
-import app.event.EventType;
+import app.events.PaymentViewModel;
 import app.actions.VerificationAction;
 import app.actions.VerificationActionType;
 import app.event.ResultEvent;
 import app.event.ResultKind;
 import app.event.SelectionEvent;
 import app.event.SelectionKind;
-import app.event.TypedEvent;
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 
@@ -70,11 +69,11 @@ public final class ActionFactory implements Supplier {
             case 9:
                 return new ResultEvent(ResultKind.SUCCESS_CONFIRMED, null);
             case 10:
-                return new TypedEvent(EventType.CUSTOM, new ReferralEventMessage(ReferralEvent.REFERRAL_STATUS_CONFIRMED, null));
+                return new input.ActionEvent(PaymentViewModel.CUSTOM, new ReferralEventMessage(ReferralEvent.REFERRAL_STATUS_CONFIRMED, null));
             case 11:
-                return new TypedEvent(EventType.CUSTOM, new ReferralEventMessage(ReferralEvent.REFERRAL_STATUS_CONFIRMED, null));
+                return new input.ActionEvent(PaymentViewModel.CUSTOM, new ReferralEventMessage(ReferralEvent.REFERRAL_STATUS_CONFIRMED, null));
             case 12:
-                return new TypedEvent(EventType.CUSTOM, new ReferralEventMessage(ReferralEvent.CONFIRM_DELETE_ACCOUNT, null));
+                return new input.ActionEvent(PaymentViewModel.CUSTOM, new ReferralEventMessage(ReferralEvent.CONFIRM_DELETE_ACCOUNT, null));
             case 13:
                 return new WalletEventWrapper(WalletEvent.CLOSE_WALLET_PAYMENT_PROCESSING_DIALOG, null);
             case 14:
@@ -106,12 +105,12 @@ public final class ActionFactory implements Supplier {
             case 26:
                 return new PersonalDetailsEvent(PersonalDetailsAction.EXIT, null);
             case 27:
-                return new TypedEvent(EventType.OBTAIN_IMAGE, ImageSource.CAMERA);
+                return new input.ActionEvent(PaymentViewModel.OBTAIN_IMAGE, ImageSource.CAMERA);
             case 28:
-                return new TypedEvent(EventType.OBTAIN_IMAGE, ImageSource.GALLERY);
+                return new input.ActionEvent(PaymentViewModel.OBTAIN_IMAGE, ImageSource.GALLERY);
             // Any type above 28, or a negative one, ends up here.
             default:
-                return new TypedEvent(EventType.DELETE_CURRENT_AVATAR, null);
+                return new input.ActionEvent(PaymentViewModel.DELETE_CURRENT_AVATAR, null);
         }
     }
 
