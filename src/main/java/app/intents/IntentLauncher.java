@@ -5,7 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import app.contacts.ContactSource;
-import app.payment3.AccountVerificationStatus;
+import app.errors.ErrorResponse;
+import app.result.StatusResult;
 import app.routes.RouteSpec;
 import app.stops.StopLabels;
 import destination.DestinationAddressMode;
@@ -64,19 +65,11 @@ public final class IntentLauncher {
 
     /**
      * The verification error a code request's response carries, or null when the code was sent
-     * (or was not needed): the error's code is the status's own code, and a plain ERROR gets the
-     * generic error (10).
+     * (or was not needed): the status's error as the app maps it (mapErrorType).
      */
     public static ErrorInfo errorFor(AuthenticationPasswordResponse response) {
-        AccountVerificationStatus status = response.result;
-        if (status == null || status == AccountVerificationStatus.SENT || status == AccountVerificationStatus.NOT_REQUIRED
-                || status == AccountVerificationStatus.ALREADY_SENT) {
-            return null;
-        }
-        if (status == AccountVerificationStatus.ERROR) {
-            return new ErrorInfo(10);
-        }
-        return new ErrorInfo(status.code);
+        StatusResult error = response.result == null ? null : IntentLauncherKt.mapErrorType(new ErrorResponse(response.result));
+        return error == null ? null : new ErrorInfo(error.code);
     }
 
     /** The title of a verification error's dialog on the profile screen (as the code entry screen titles it). */
