@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import app.payment3.VerificationType;
 import app.proto3.Message2;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.RegionPickerActivity;
 import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
@@ -239,11 +241,19 @@ public class SignInByPhoneTest {
         login.properties = new PassengerProperties();
         login.account = new AccountInfo();
         login.account.phone = "+4915112345678";
-        ((BrandConfig) login.config).creditCardSignUp = RequirementLevel.HIDDEN;
+        ((BrandConfig) login.config).creditCardSignUp = RequirementLevel.OPTIONAL;
         server.answer(login);
         app.receive(new SessionReadyMessage());
         UserInfoActivity info = open(UserInfoActivity.class);
         assertFalse(text(info, R.id.user_info_title).isEmpty());
+        // The photo's options: the gallery's opens the image picker.
+        info.findViewById(R.id.photoEditButton).performClick();
+        idle();
+        ArrayList<View> gallery = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(gallery, info.getString(R.string.contact_choose_from_gallery), View.FIND_VIEWS_WITH_TEXT);
+        gallery.get(0).performClick();
+        idle();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         // Saved without a name: the name field says so and nothing is sent.
         View save = info.findViewById(R.id.navigation_back);
         save.performClick();
@@ -260,6 +270,8 @@ public class SignInByPhoneTest {
         updated.result = ProfileError.UPDATED;
         app.answer(UpdateAccountRequest.class, updated);
         assertTrue(info.isFinishing());
+        // The brand asks for a card at sign-up, which the passenger may skip: then the main page.
+        open(AddCreditCardActivity.class).findViewById(R.id.navigation_back).performClick();
         open(PassengerMainActivity.class);
     }
 
@@ -270,15 +282,26 @@ public class SignInByPhoneTest {
         assertNotNull(((TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
     }
 
-    @Test
-    public void numberTheServerRefusesOpensTheErrorDialog() {
-        requestCode("151");
+    /** The number's code asked for by SMS, and the server's refusal. */
+    void refused(String number, AccountVerificationStatus status) {
+        requestCode(number);
         server.answer(ways(VerificationType.SERVER_SMS));
         server.sent();
         AuthenticationPasswordResponse refused = new AuthenticationPasswordResponse();
-        refused.result = AccountVerificationStatus.INVALID_PHONE;
+        refused.result = status;
         server.answer(refused);
         idle();
+    }
+
+    @Test
+    public void numberTheServerCallsInvalidShowsItsErrorOnTheField() {
+        refused("151", AccountVerificationStatus.INVALID_PHONE);
+        assertNotNull(((TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
+    }
+
+    @Test
+    public void codeRequestTheServerFailsOpensTheErrorDialog() {
+        refused("15112345678", AccountVerificationStatus.ERROR);
         // The action dialog: the error's title and its one button, which closes it.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(((TextView) dialog.findViewById(R.id.title)).getText().toString().isEmpty());

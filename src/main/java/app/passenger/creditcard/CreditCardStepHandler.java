@@ -27,7 +27,8 @@ public final class CreditCardStepHandler implements Consumer {
             case 1:
                 CreditCardStep creditCardStep2 = this.step;
                 creditCardStep2.host.layoutDirection = TransitionType.RIGHT_TO_LEFT;
-                creditCardStep2.enable();
+                // As the user step: the add-card screen's result comes before it leaves the registry.
+                creditCardStep2.proceed();
                 return;
             default:
                 // Only the error branch casts its argument, so branches 0 and 1 accept any emitted
