@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.BrandConfig;
+import app.messaging.queue.SendException;
 import app.messages.PassengerProperties;
 import app.messages.RequirementLevel;
 import app.payment3.AccountInfo;
@@ -148,6 +149,14 @@ public class SignInByPhoneTest {
         return null;
     }
 
+    /** Taps the dialog's button of that text. */
+    static void tap(Dialog dialog, String button) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle();
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -249,10 +258,7 @@ public class SignInByPhoneTest {
         // The photo's options: the gallery's opens the image picker.
         info.findViewById(R.id.photoEditButton).performClick();
         idle();
-        ArrayList<View> gallery = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(gallery, info.getString(R.string.contact_choose_from_gallery), View.FIND_VIEWS_WITH_TEXT);
-        gallery.get(0).performClick();
-        idle();
+        tap(ShadowDialog.getLatestDialog(), info.getString(R.string.contact_choose_from_gallery));
         assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         // Saved without a name: the name field says so and nothing is sent.
         View save = info.findViewById(R.id.navigation_back);
@@ -282,26 +288,27 @@ public class SignInByPhoneTest {
         assertNotNull(((TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
     }
 
-    /** The number's code asked for by SMS, and the server's refusal. */
-    void refused(String number, AccountVerificationStatus status) {
+    /** The number's code asked for by SMS, and the server's answer. */
+    void codeAnswered(String number, AccountVerificationStatus status) {
         requestCode(number);
         server.answer(ways(VerificationType.SERVER_SMS));
         server.sent();
-        AuthenticationPasswordResponse refused = new AuthenticationPasswordResponse();
-        refused.result = status;
-        server.answer(refused);
+        AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
+        answer.result = status;
+        answer.codeLength = 4;
+        server.answer(answer);
         idle();
     }
 
     @Test
     public void numberTheServerCallsInvalidShowsItsErrorOnTheField() {
-        refused("151", AccountVerificationStatus.INVALID_PHONE);
+        codeAnswered("151", AccountVerificationStatus.INVALID_PHONE);
         assertNotNull(((TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
     }
 
     @Test
     public void codeRequestTheServerFailsOpensTheErrorDialog() {
-        refused("15112345678", AccountVerificationStatus.ERROR);
+        codeAnswered("15112345678", AccountVerificationStatus.ERROR);
         // The action dialog: the error's title and its one button, which closes it.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(((TextView) dialog.findViewById(R.id.title)).getText().toString().isEmpty());
@@ -311,5 +318,27 @@ public class SignInByPhoneTest {
         idle();
         assertFalse(dialog.isShowing());
         assertTrue(phone.findViewById(R.id.id_0084).isEnabled());
+    }
+
+    @Test
+    public void codeOfAnAccountTheServerRefusesShowsAnErrorAndSignsNothingIn() {
+        codeAnswered("15112345678", AccountVerificationStatus.SENT);
+        typeCode(open(IdentityCodeActivity.class), "1234");
+        check(AuthenticateResultCode.ACCESS_DENIED);
+        assertNull(app.processor.profileController.userToken);
+        assertEquals(phone.getString(R.string.contact_error_dialog_button), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_0135)).getText().toString());
+    }
+
+    @Test
+    public void failedWayFallsBackToTheNextAndAMissedCallWaitsForTheWarning() {
+        requestCode("15112345678");
+        server.answer(ways(VerificationType.SERVER_SMS, VerificationType.SERVER_MISSED_CALL));
+        server.sent();
+        app.processor.profileController.resetQueue(SendException.DISCONNECTED); // the SMS request fails
+        assertNull(server.sent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        idle(); // the call warning, accepted
+        tap(ShadowDialog.getLatestDialog(), phone.getString(R.string.contact_phone_verification_button));
+        assertEquals(DeliveryChannel.SERVER_MISSED_CALL, ((AuthenticationPasswordRequest) server.sent()).deliveryChannel);
     }
 }
