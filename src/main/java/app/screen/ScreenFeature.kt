@@ -493,7 +493,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                         val phoneCode = payload as RegionPhoneCode?
                         val authModel = model as AuthModel
                         authModel.countryFlag.setValue(if (phoneCode != null) phoneCode.phoneMetadata else null)
-                        authModel.countryCodeButton.setText(if (phoneCode != null) phoneCode.dialPrefix else null)
+                        authModel.countryCodeButton.submit(if (phoneCode != null) phoneCode.dialCode() else null)
                     }
 
                     4 -> {

@@ -42,6 +42,9 @@ class RegionPhoneCode(@JvmField val region: String) {
 
     val dialPrefix: String get() = Formatter.format(callingCode, "+")
 
+    /** The dial prefix as a shown value, as the phone screen's country code button takes it. */
+    fun dialCode(): app.values.NonBlankText = app.values.NonBlankText(dialPrefix)
+
     val displayName: String
         get() {
             CountryFlagMap.instance = CollectionUtils.orCreate(CountryFlagMap.instance, ErrorHandler(8)) as CountryFlagMap

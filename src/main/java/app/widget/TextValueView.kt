@@ -28,10 +28,11 @@ open class TextValueView : ViewField, TaskView, LoadingView, RunnableSink {
     }
 
     /**
-     * The value must be a String or null; any other type throws ClassCastException.
+     * The value must be a String, a shown text (NonBlankText) or null; any other type throws
+     * ClassCastException.
      */
     override fun setValue(value: Any?) {
-        setText(value as String?)
+        setText(if (value is app.values.NonBlankText) value.value else value as String?)
         return
     }
 

@@ -212,6 +212,7 @@ public class SignInByPhoneTest {
 
     @Test
     public void passengerPicksACountryTypesTheNumberAndTheCodeAndSignsIn() {
+        assertEquals("+1", text(phone, R.id.phone_block_country)); // the device's country's code
         phone.findViewById(R.id.phone_block_country).performClick();
         idle();
         ActivityController<RegionPickerActivity> pickerScreen = Robolectric.buildActivity(RegionPickerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
