@@ -31,12 +31,12 @@ public final class ConnectionSet implements AuthStateHandler {
                     ProfileProperties properties = host.appState().clientConfig;
                     host.isProcessing = properties != null && properties.firstSignInCompleted;
                     host.accountStep.signInAction.onFinish();
+                } else if (host.accountStep.signInTask != null) {
+                    host.accountStep.signInTask.showStatus(state);
                 } else if (state == ConnectionState.LogoutAccount) {
                     // Signed out: the auth step, passed while a user token was held, is withdrawn:
                     // the steps after it stop (the main page closes) and it opens the phone screen.
                     host.locationStep.disable();
-                } else if (host.accountStep.signInTask != null) {
-                    host.accountStep.signInTask.showStatus(state);
                 }
                 host.loadingStep.update();
                 host.errorStep.update();
