@@ -38,7 +38,7 @@ public final class SignedIn {
     public static final EntityId PERMIT = new EntityId(7L, 11L);
     public final Passenger app;
     public final ServerWire server;
-    public final AuthSucceededResponse login = login();
+    public final AuthSucceededResponse login;
     public final PassengerMainActivity main;
 
     public SignedIn() {
@@ -47,6 +47,16 @@ public final class SignedIn {
 
     /** As the server's version check answers: its status and the brand's contacts. */
     public SignedIn(UpdateStatus status, BrandContact brand) {
+        this(status, brand, login());
+    }
+
+    /** Signed in by the server's given login answer. */
+    public SignedIn(AuthSucceededResponse login) {
+        this(UpdateStatus.LATEST, null, login);
+    }
+
+    SignedIn(UpdateStatus status, BrandContact brand, AuthSucceededResponse login) {
+        this.login = login;
         Application context = RuntimeEnvironment.getApplication();
         storePermit();
         // A device that has granted the permissions the flow asks for.

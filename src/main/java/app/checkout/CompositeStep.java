@@ -60,6 +60,10 @@ public final class CompositeStep implements StopController {
      * activation; a completed destination ends the whole step.
      */
     public void advance() {
+        // A child reports each change of its state (the region's rules too): only a complete step moves on.
+        if (!((ui.stops.StopPresenterBase) currentStep).isComplete()) {
+            return;
+        }
         if (currentStep == pickupStep && destinationStep != null) {
             currentStep = destinationStep;
             destinationStep.onActivated();
@@ -97,11 +101,12 @@ public final class CompositeStep implements StopController {
         }
     }
 
-    /** Both child steps subscribe; each reacts to its own stop only. */
+    /** Both child steps subscribe, each to its own stop; a changed route point activates the current step again. */
     @Override
     public void bindStreams() {
         pickupStep.bindStreams();
         destinationStep.bindStreams();
+        disposables.add(((app.availability.OrderStreamController) orderStream).driverSelectedEvents.subscribe(new ui.stops.FormStateUpdater(this, 0)));
     }
 
     @Override

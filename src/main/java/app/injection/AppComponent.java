@@ -489,9 +489,26 @@ public final class AppComponent extends application.MainApplication {
         return (ActionHolder) actionHolderProvider.get();
     }
 
-    /** The session's places dependencies (zone lookups), the ones the processor built for its session. */
+    /**
+     * The session's places search (zone lookups and place details over the session, in the
+     * session's locale; its token kept in the preferences), on the places component the processor
+     * built for its session, filled on first use.
+     */
     public PlacesComponent provideSearchSession() {
-        return parent != null ? parent.provideSearchSession() : ((LocationProcessor) processor).dependencies;
+        if (parent != null) {
+            return parent.provideSearchSession();
+        }
+        LocationProcessor locationProcessor = (LocationProcessor) processor;
+        PlacesComponent places = locationProcessor.dependencies;
+        if (places.providerSet == null) {
+            places.dependencySet = app.logging.Logger3.forClass(PlacesComponent.class);
+            places.deferredSet = preferences();
+            places.componentSet = provideSettings();
+            places.container = preferences().getString("autocompleteSession", java.util.UUID.randomUUID().toString());
+            places.providerSet = new app.sync.SyncSession(new app.sync.SyncSession.Store(new app.sync.SyncSession.Settings(
+                    new app.sync.SyncSession.LocaleProvider(java.util.Locale::getDefault)), new remote.RemotePlacesRepository(locationProcessor.dispatcher)));
+        }
+        return places;
     }
 
     /** The UI scheduler from the service locator (the one the screens' presenters are built with). */
@@ -701,11 +718,13 @@ public final class AppComponent extends application.MainApplication {
     /**
      * The order's payment methods and the one picked for it: a payment repository over the
      * strings graph's result cache and payment request service (its message writer is read by
-     * none of its methods).
+     * none of its methods), and the stored cards of its card store.
      */
     public app.instrument.PaymentRepository provideMapUseCase() {
         FeatureComponent features = features();
-        return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), new app.helper.MessageWriter(new app.events.BusHolder((app.trips.ServiceConfig) configProvider.get()), 22), (app.location.FlaggedRequestService) features.registryProvider.get());
+        app.instrument.PaymentRepository payments = new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), new app.helper.MessageWriter(new app.events.BusHolder((app.trips.ServiceConfig) configProvider.get()), 22), (app.location.FlaggedRequestService) features.registryProvider.get());
+        payments.cardRepository = new repository.CardRepository(((app.location.CollectionBinder) features.httpProvider.get()).store);
+        return payments;
     }
 
     /** The payment screens' module (the checkout screen's transaction list reads its binder there). */
