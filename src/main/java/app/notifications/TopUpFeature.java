@@ -11,7 +11,7 @@ import app.checkout.TopUpConfirmView;
 
 import app.util4.CollectionUtils;
 import app.util4.MoneyUtils;
-import app.state.ItemSnapshot;
+import app.util4.KeyValueEntry;
 
 import app.combine.Combiners;
 
@@ -34,6 +34,7 @@ import app.format.MeasureFormatter;
 
 import ui.rows.ChipRow;
 import ui.rows.HeaderRow;
+import ui.rows.RowBinder;
 import app.history.TransactionHistoryView;
 import app.payment.model.OperationType;
 import analytics.MappingFunction;
@@ -370,6 +371,10 @@ public final class TopUpFeature extends BaseFeature {
                 historyView.titleText = new TextPresenter(historyView, new CipherFormatter(16));
                 historyView.filterChips = new ChipGroupPresenter(historyView, new CipherFormatter(17));
                 historyView.transactionList = new SectionListPresenter(historyView, new CipherFormatter(18));
+                // The chips and the transactions are drawn by this screen's row binder; the month titles by the header visitor.
+                historyView.filterChips.setBinder(new RowBinder(this, 0));
+                historyView.transactionList.sections.applyItemStyle(new RowBinder(this, 1));
+                historyView.transactionList.sections.applyHeaderStyle(new DispatchFunction(4));
                 historyView.emptyText = new TextPresenter(historyView, new CipherFormatter(19));
                 return historyView;
             }
@@ -823,7 +828,7 @@ public final class TopUpFeature extends BaseFeature {
                                 String title = CollectionUtils.capitalize(dateFormats.monthFormat.format(Long.valueOf(time)));
                                 HeaderRow header = new HeaderRow(month, title);
                                 ArrayList items = CollectionUtils.mapList((Collection) entry.getValue(), new MappingFunction(1, dateFormats, moneyFormatter));
-                                sections.add(new ItemSnapshot(header, items));
+                                sections.add(new KeyValueEntry(header, items));
                             }
                             TransactionHistoryView historyView = (TransactionHistoryView) view;
                             historyView.transactionList.setItems(sections);

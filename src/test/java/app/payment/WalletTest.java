@@ -15,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.ValueSupplier;
 import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
+import app.messages.TransactionType;
+import app.messages.UpdateWalletTransactions;
 import app.payment3.Currency2;
 import app.payment3.Money;
 import app.sidemenu.SideMenuTest;
 
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
+import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerAboutWalletActivity;
 import com.lanviren.taxi.passenger.view.CustomerNotEnoughFoundsActivity;
@@ -30,9 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import storage.KeyValueStore;
 
@@ -57,10 +64,26 @@ public class WalletTest {
     }
 
     @Test
-    public void theWalletsHistoryRowOpensItsTransactions() throws Exception {
-        click(row(wallet(new SignedIn()), "History"));
-        Intent transactions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TransactionsActivity.class.getName(), transactions.getComponent().getClassName());
+    @Config(qualifiers = "h1000dp") // room for the list's rows
+    public void theWalletsHistoryRowListsItsTransactionsAndOpensOne() throws Exception {
+        SignedIn passenger = new SignedIn();
+        click(row(wallet(passenger), "History"));
+        TransactionsActivity transactions = opened(TransactionsActivity.class);
+        UpdateWalletTransactions update = new UpdateWalletTransactions();
+        update.walletId = WalletBalanceTest.WALLET;
+        update.transactions = new ArrayList<>(List.of(WalletBalanceTest.transaction(1L, TransactionType.TOP_UP, 5000L)));
+        passenger.app.receive(update);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The month's title, then the transaction's date and amount.
+        RecyclerView list = transactions.findViewById(R.id.id_0445);
+        assertEquals("January", ((TextView) list.getChildAt(0)).getText().toString());
+        View transaction = list.getChildAt(1);
+        assertEquals("+1 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
+
+        click(transaction);
+        assertEquals(TransactionDetailsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */

@@ -1,8 +1,19 @@
 package app.ui.screen;
 
-import sectionlist.Binder;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.grid.FlatGroupAdapter;
+import app.grid.HeaderAdapterBase;
+import app.holders.ViewHolderFactory;
+import app.recycler.RecyclerViewHolder;
+import app.recyclerlist.BaseListController;
+import sectionlist.Binder;
+import sectionlist.ChangeSink;
+import sectionlist.CounterEvent;
 import ui.contract.ControlView;
+
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import node.ViewNode;
 
@@ -11,8 +22,8 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * Keeps the chips of a chip group and hands on the chip the user selects; the view is reset when
- * the chips change.
+ * Keeps the chips of a chip group and hands on the chip the user selects; the chips' list view
+ * shows them, each drawn by the binder, and is reset when the chips change.
  */
 public final class ChipGroupPresenter extends ViewPresenter {
    public final PublishSubject selections;
@@ -26,22 +37,73 @@ public final class ChipGroupPresenter extends ViewPresenter {
       this.items = new ArrayList();
    }
 
+   /** A chips' list view (the transactions' filter) shows the chips through this group's adapter. */
+   @Override
+   public final void setValue(Object value) {
+      if (value instanceof BaseListController) {
+         BaseListController list = (BaseListController) value;
+         Chips chips = new Chips(((FlatGroupAdapter) list.adapter).factory);
+         list.setAdapter(chips);
+         ((RecyclerView) list.view).setAdapter(chips);
+      }
+      super.setValue(value);
+   }
+
    /**
     * Stored even when detached; the view picks up the chips on its next reset.
     */
    public final void setItems(List items) {
-      Object view = this.view;
       this.items = items;
-      if (view != null) {
-         ((ControlView)view).reset();
-      }
+      reset();
    }
 
    public final void setBinder(Binder binder) {
       this.binder = binder;
+      reset();
+   }
+
+   final void reset() {
       Object view = this.view;
-      if (view != null) {
-         ((ControlView)view).reset();
+      if (view instanceof BaseListController) {
+         ((RecyclerView) ((BaseListController) view).view).getAdapter().notifyDataSetChanged();
+      } else if (view != null) {
+         ((ControlView) view).reset();
+      }
+   }
+
+   /** The chips, drawn by the binder; a click on one selects its chip. */
+   final class Chips extends HeaderAdapterBase {
+      final ViewHolderFactory factory;
+
+      Chips(ViewHolderFactory factory) {
+         this.factory = factory;
+      }
+
+      @Override
+      public int getDataCount() {
+         return items.size();
+      }
+
+      @Override
+      public int getFlatPosition(int section, int index) {
+         return index;
+      }
+
+      @Override
+      public CounterEvent getItemPosition(int position) {
+         return new CounterEvent(0, position);
+      }
+
+      @Override
+      public RecyclerViewHolder onCreate(ViewGroup parent, int viewType) {
+         return factory.createViewHolder(parent, viewType);
+      }
+
+      @Override
+      public void onBind(RecyclerViewHolder row, int position) {
+         Object item = items.get(position);
+         binder.bind(item, (ChangeSink) row);
+         row.itemView.setOnClickListener(v -> selections.onNext(item));
       }
    }
 }
