@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.BrandConfig;
+import app.messaging.queue.SendException;
 import app.messages.PassengerProperties;
 import app.messages.RequirementLevel;
 import app.payment3.AccountInfo;
@@ -45,6 +47,7 @@ import app.payment3.VerificationType;
 import app.proto3.Message2;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.RegionPickerActivity;
 import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
@@ -61,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
@@ -116,7 +120,7 @@ public class SignInByPhoneTest {
     }
 
     /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */
-    static void type(View field, String text) {
+    public static void type(View field, String text) {
         EditText edit = field instanceof EditText ? (EditText) field : edit((ViewGroup) field);
         for (int i = 0; i < 100 && edit == null; i++) {
             sleep();
@@ -126,7 +130,7 @@ public class SignInByPhoneTest {
         idle();
     }
 
-    static void sleep() {
+    public static void sleep() {
         idle();
         try {
             Thread.sleep(20);
@@ -144,6 +148,14 @@ public class SignInByPhoneTest {
             }
         }
         return null;
+    }
+
+    /** Taps the dialog's button of that text. */
+    static void tap(Dialog dialog, String button) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle();
     }
 
     static String text(Activity screen, int id) {
@@ -201,11 +213,15 @@ public class SignInByPhoneTest {
     @Test
     public void passengerPicksACountryTypesTheNumberAndTheCodeAndSignsIn() {
         phone.findViewById(R.id.phone_block_country).performClick();
-        RegionPickerActivity picker = open(RegionPickerActivity.class);
+        idle();
+        ActivityController<RegionPickerActivity> pickerScreen = Robolectric.buildActivity(RegionPickerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        RegionPickerActivity picker = pickerScreen.get();
+        idle();
         type(picker.findViewById(R.id.region_search), "Germ");
         row(picker.findViewById(R.id.region_list), "Germany").performClick();
         idle();
         assertTrue(picker.isFinishing());
+        pickerScreen.pause().stop().destroy(); // the finished screen closes, its views let go of its presenter
         assertEquals("+49", text(phone, R.id.phone_block_country));
 
         // The server offers a way the app does not send by first: the code goes by SMS.
@@ -239,11 +255,16 @@ public class SignInByPhoneTest {
         login.properties = new PassengerProperties();
         login.account = new AccountInfo();
         login.account.phone = "+4915112345678";
-        ((BrandConfig) login.config).creditCardSignUp = RequirementLevel.HIDDEN;
+        ((BrandConfig) login.config).creditCardSignUp = RequirementLevel.OPTIONAL;
         server.answer(login);
         app.receive(new SessionReadyMessage());
         UserInfoActivity info = open(UserInfoActivity.class);
         assertFalse(text(info, R.id.user_info_title).isEmpty());
+        // The photo's options: the gallery's opens the image picker.
+        info.findViewById(R.id.photoEditButton).performClick();
+        idle();
+        tap(ShadowDialog.getLatestDialog(), info.getString(R.string.contact_choose_from_gallery));
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         // Saved without a name: the name field says so and nothing is sent.
         View save = info.findViewById(R.id.navigation_back);
         save.performClick();
@@ -260,6 +281,8 @@ public class SignInByPhoneTest {
         updated.result = ProfileError.UPDATED;
         app.answer(UpdateAccountRequest.class, updated);
         assertTrue(info.isFinishing());
+        // The brand asks for a card at sign-up, which the passenger may skip: then the main page.
+        open(AddCreditCardActivity.class).findViewById(R.id.navigation_back).performClick();
         open(PassengerMainActivity.class);
     }
 
@@ -270,15 +293,27 @@ public class SignInByPhoneTest {
         assertNotNull(((TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
     }
 
-    @Test
-    public void numberTheServerRefusesOpensTheErrorDialog() {
-        requestCode("151");
+    /** The number's code asked for by SMS, and the server's answer. */
+    void codeAnswered(String number, AccountVerificationStatus status) {
+        requestCode(number);
         server.answer(ways(VerificationType.SERVER_SMS));
         server.sent();
-        AuthenticationPasswordResponse refused = new AuthenticationPasswordResponse();
-        refused.result = AccountVerificationStatus.INVALID_PHONE;
-        server.answer(refused);
+        AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
+        answer.result = status;
+        answer.codeLength = 4;
+        server.answer(answer);
         idle();
+    }
+
+    @Test
+    public void numberTheServerCallsInvalidShowsItsErrorOnTheField() {
+        codeAnswered("151", AccountVerificationStatus.INVALID_PHONE);
+        assertNotNull(((TextField) phone.findViewById(R.id.phone_block_number)).getErrorText());
+    }
+
+    @Test
+    public void codeRequestTheServerFailsOpensTheErrorDialog() {
+        codeAnswered("15112345678", AccountVerificationStatus.ERROR);
         // The action dialog: the error's title and its one button, which closes it.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(((TextView) dialog.findViewById(R.id.title)).getText().toString().isEmpty());
@@ -288,5 +323,27 @@ public class SignInByPhoneTest {
         idle();
         assertFalse(dialog.isShowing());
         assertTrue(phone.findViewById(R.id.id_0084).isEnabled());
+    }
+
+    @Test
+    public void codeOfAnAccountTheServerRefusesShowsAnErrorAndSignsNothingIn() {
+        codeAnswered("15112345678", AccountVerificationStatus.SENT);
+        typeCode(open(IdentityCodeActivity.class), "1234");
+        check(AuthenticateResultCode.ACCESS_DENIED);
+        assertNull(app.processor.profileController.userToken);
+        assertEquals(phone.getString(R.string.contact_error_dialog_button), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_0135)).getText().toString());
+    }
+
+    @Test
+    public void failedWayFallsBackToTheNextAndAMissedCallWaitsForTheWarning() {
+        requestCode("15112345678");
+        server.answer(ways(VerificationType.SERVER_SMS, VerificationType.SERVER_MISSED_CALL));
+        server.sent();
+        app.processor.profileController.resetQueue(SendException.DISCONNECTED); // the SMS request fails
+        assertNull(server.sent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        idle(); // the call warning, accepted
+        tap(ShadowDialog.getLatestDialog(), phone.getString(R.string.contact_phone_verification_button));
+        assertEquals(DeliveryChannel.SERVER_MISSED_CALL, ((AuthenticationPasswordRequest) server.sent()).deliveryChannel);
     }
 }

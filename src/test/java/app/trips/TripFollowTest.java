@@ -15,8 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.*;
+import app.payment2.PaymentAccount;
+import app.payment2.PaymentAccountStatus;
+import app.payment2.PaymentChannel;
+import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment3.Company;
 import app.payment3.EntityId;
+import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
 
@@ -50,6 +55,9 @@ public class TripFollowTest {
     static final EntityId ORDER = new EntityId(1L, 2L);
     final SignedIn passenger = new SignedIn();
     final Driver driver = new Driver();
+    /** The order's details and tariff as the server reports them. */
+    final OrderDetails details = new OrderDetails();
+    final Tariff tariff = new Tariff();
 
     /** The server reports the passenger's order (UpdateOrderPassengerMessage). */
     void order(OrderStatus status) {
@@ -59,8 +67,8 @@ public class TripFollowTest {
         message.order.orderStatus = status;
         message.order.orderChatEnabled = true;
         message.order.orderLog = new app.messages.OrderLog();
-        message.order.orderDetails = new OrderDetails();
-        message.order.tariff = new Tariff();
+        message.order.orderDetails = details;
+        message.order.tariff = tariff;
         if (status != OrderStatus.SEARCH) {
             message.driverSession = new DriverSession();
             message.driverSession.driver = driver;
@@ -229,13 +237,51 @@ public class TripFollowTest {
         assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
     }
 
+    /**
+     * With a card stored the passenger changes the tip on the way: the current tip sends nothing,
+     * another sends the order's update with it and the order's coupon.
+     */
+    @Test
+    public void changesTheTipOnTheWay() {
+        tariff.tipsAllowed = true;
+        details.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CREDIT_CARD));
+        details.tips = 0.05;
+        details.couponId = new EntityId(3L, 3L);
+        PassengerTripActivity trip = assigned();
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        PaymentAccount card = new PaymentAccount();
+        card.paymentAccountId = new EntityId(4L, 4L);
+        card.paymentType = PaymentChannel.BY_CARD;
+        card.status = PaymentAccountStatus.ACCEPTED;
+        cards.paymentAccounts = new ArrayList<>(List.of(card));
+        passenger.app.receive(cards);
+        status(OrderStatus.TRANSFERRING);
+
+        RecyclerView tips = (RecyclerView) view(trip, "trip_tips_list");
+        for (int row : new int[]{1, 2}) {
+            view(trip, "trip_change_tips_button").performClick();
+            idle();
+            tips.measure(0, 0);
+            tips.layout(0, 0, 800, 100);
+            tips.getChildAt(row).performClick();
+            idle();
+        }
+        UpdateOrderPassengerResponse done = new UpdateOrderPassengerResponse();
+        done.success = true;
+        UpdateOrderPassengerRequest sent = passenger.app.answer(UpdateOrderPassengerRequest.class, done);
+        assertEquals(ORDER, sent.orderId);
+        assertEquals(details.couponId, sent.couponId);
+        // (The current tip, picked first, sent none: this is the first.)
+        assertEquals(0.1, sent.tips, 0);
+    }
+
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The cancel screen asks the other reason in the input dialog: its title over the field with the hint. */
+    /** The cancel screen asks the other reason in the input dialog (its title over the field with the hint) and sends it. */
     @Test
-    public void cancelScreenAsksTheOtherReasonInTheInputDialog() {
+    public void cancelScreenAsksTheOtherReasonInTheInputDialogAndSendsIt() {
         reasons(assigned(), CancelReason.CUSTOM_REASON).getChildAt(0).performClick();
         idle();
 
@@ -244,11 +290,25 @@ public class TripFollowTest {
         assertEquals("Other reason", text(input, com.lanviren.taxi.passenger.R.id.title));
         EditText reason = input(input.findViewById(com.lanviren.taxi.passenger.R.id.container));
         assertEquals("Tell us the reason", reason.getHint().toString());
+        // Send hands the typed reason on: the cancellation carries it.
+        reason.setText("Late for a meeting");
+        idle();
+        ViewGroup buttons = input.findViewById(com.lanviren.taxi.passenger.R.id.buttons);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i) instanceof TextView && "Send".equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        UpdateOrderStatusRequest cancelled = passenger.app.answer(UpdateOrderStatusRequest.class, new UpdateOrderStatusResponse());
+        assertEquals(CancelReason.CUSTOM_REASON, cancelled.reason);
+        assertEquals("Late for a meeting", cancelled.comment);
     }
 
     /** The server asks for the payment (the trip total), then reports the trip paid: the passenger rates it by a star, a comment and done. */
     @Test
     public void paysAndRatesTheTrip() {
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
         order(OrderStatus.SEARCH);
         opened(PassengerTripActivity.class);
         order(OrderStatus.STARTED);
@@ -264,6 +324,7 @@ public class TripFollowTest {
         PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);
         view(rate, "htc_popup_item_2_icon").performClick();
         idle();
+        assertEquals("OK", text(rate, "popup_label")); // the third star's caption, as text
         input(view(rate, "passenger_rate_trip_comment_field")).setText("Smooth ride");
         idle();
         view(rate, "passenger_rate_trip_done_button").performClick();
