@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +81,7 @@ public class OrderFromMainPageTest {
         assertEquals("alex-1", passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
         SignInByPhoneTest.sleep(); // the editor has closed: the order's summary opens
         Intent summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity", summary.getComponent().getClassName());
+        assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.media.session.a_2
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import app.presentation3.BaseScreenFragment as MapPresenter
 import app.checkout.CancelInfo
 import app.datastore.ViewHolderCreator as ActivityCallback
@@ -25,7 +25,7 @@ import ui.Views
  * Screen that shows the order summary over a map; view fields resolve lazily through the delegate,
  * so none is looked up before the layout is set in onCreate.
  */
-class PassengerOrderSummaryActivity : ControllerActivity(), OrderSummaryView {
+class PassengerOrderSummaryActivity : NavigationActivity(), OrderSummaryView {
     val pickupAddressView by Views.lazyView(OrderSummaryViews(this, 20))
     val dropoffAddressView by Views.lazyView(OrderSummaryViews(this, 21))
     val priceView by Views.lazyView(OrderSummaryViews(this, 3))
