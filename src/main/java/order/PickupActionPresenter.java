@@ -40,10 +40,10 @@ public final class PickupActionPresenter extends ViewPresenter implements EventS
     public void setValue(Object value) {
         super.setValue(value);
         showIcon();
-        if (!(value instanceof View)) {
+        if (!(androidView(value) instanceof View)) {
             return;
         }
-        ((View) value).setOnClickListener(v -> {
+        ((View) androidView(value)).setOnClickListener(v -> {
             if (action != null) {
                 try {
                     clicks.onNext(action.apply(v));
@@ -56,8 +56,8 @@ public final class PickupActionPresenter extends ViewPresenter implements EventS
 
     @Override
     public void clearValue(Object value) {
-        if (value instanceof View) {
-            ((View) value).setOnClickListener(null);
+        if (androidView(value) instanceof View) {
+            ((View) androidView(value)).setOnClickListener(null);
         }
         super.clearValue(value);
     }
@@ -68,7 +68,7 @@ public final class PickupActionPresenter extends ViewPresenter implements EventS
     }
 
     private void showIcon() {
-        Object view = this.view;
+        Object view = androidView(this.view);
         if (!(view instanceof View) || icon == null) {
             return;
         }

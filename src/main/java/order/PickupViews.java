@@ -2,6 +2,8 @@ package order;
 
 import android.app.Activity;
 
+import app.widget.ViewField;
+
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 
@@ -10,8 +12,8 @@ import java.util.function.Function;
 /**
  * The pickup screen's confirm views, looked up in the activity showing the screen; kind picks the
  * view. The loading indicator, title, subtitle, action button and bottom bar are the order
- * summary activity's own views; the action's icon and label and the confirm icon are looked up by
- * id in its layout.
+ * summary activity's own views; the action's icon and label and the confirm icon are widgets over
+ * the views of those ids in its layout.
  */
 public final class PickupViews implements Function {
     public final int kind;
@@ -30,11 +32,11 @@ public final class PickupViews implements Function {
             case 2:
                 return ((PassengerOrderSummaryActivity) obj).getSubtitleView();
             case 3:
-                return ((Activity) obj).findViewById(R.id.pickup_confirm_action_icon);
+                return new ViewField((Activity) obj, R.id.pickup_confirm_action_icon);
             case 4:
-                return ((Activity) obj).findViewById(R.id.pickup_confirm_action_text);
+                return new ViewField((Activity) obj, R.id.pickup_confirm_action_text);
             case 5:
-                return ((Activity) obj).findViewById(R.id.pickup_confirm_icon);
+                return new ViewField((Activity) obj, R.id.pickup_confirm_icon);
             case 6:
                 return ((PassengerOrderSummaryActivity) obj).getButtonView();
             default:

@@ -127,7 +127,7 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
    }
 
    /** The android view a widget wraps (a ViewField's view), or the object itself. */
-   static Object androidView(Object widget) {
+   public static Object androidView(Object widget) {
       return widget instanceof app.widget.ViewField ? ((app.widget.ViewField) widget).view : widget;
    }
 
