@@ -71,7 +71,6 @@ import app.ui.screen.BaseViewPresenter
 import widgets.ContentPresenter
 import widgets.ImagePresenter
 import app.ui.screen.ItemListPresenter
-import app.ui.screen.ListPresenter
 import app.ui.screen.ObservablePresenter
 import app.ui.screen.SubToggleablePresenter
 import app.ui.screen.ToggleablePresenter
@@ -217,7 +216,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 val titleMapper = ModelMapper(15)
                 model.titleText = ToggleablePresenter(model, titleMapper)
                 val itemsMapper = ModelMapper(16)
-                model.items = ListPresenter(model, itemsMapper)
+                model.items = ItemListPresenter(model, itemsMapper)
                 val commentLabelMapper = ModelMapper(17)
                 model.commentLabel = ToggleablePresenter(model, commentLabelMapper)
                 val commentMapper = ModelMapper(18)
@@ -435,7 +434,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                     items.add(Entry(3, time))
                     val total = operation.cardInfo
                     items.add(Entry(4, total))
-                    model.items.itemsPresenter.submit(items)
+                    model.items.setItems(items)
                     val comment = operation.description
                     // A null comment hides both the label and the text and clears both values.
                     // This leaves no stale comment from an earlier transaction.

@@ -82,8 +82,10 @@ public class WalletTest {
         assertEquals("+1 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
 
         click(transaction);
-        assertEquals(TransactionDetailsActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        TransactionDetailsActivity details = opened(TransactionDetailsActivity.class);
+        // Its title and its four rows (amount, date, time, total).
+        assertEquals("Top-up", ((TextView) details.findViewById(R.id.header)).getText().toString());
+        assertEquals(4, ((RecyclerView) details.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */

@@ -1,7 +1,7 @@
 package app.di.bindings;
 
 import app.passenger.ui2.ValueExtractor;
-import app.ui.screen.ListPresenter;
+import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
@@ -35,7 +35,7 @@ public final class TripFormViewModel extends transactionview.TransactionView {
     public final BackButtonPresenter backButton;
     /** The transaction details screen's title, rows and comment, assigned by ScreenFeature mode 5. */
     public ToggleablePresenter titleText;
-    public ListPresenter items;
+    public ItemListPresenter items;
     public ToggleablePresenter commentLabel;
     public ToggleablePresenter comment;
 
