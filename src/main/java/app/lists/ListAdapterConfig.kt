@@ -11,9 +11,11 @@ import app.holders.ViewHolderFactory
 import app.recycler.RecyclerViewHolder
 import app.recyclerlist.DocumentsAdapterConfig
 import app.ui.screen.ItemListPresenter
+import app.ui.screen.ListState
 import app.util4.KeyValueEntry
 import sectionlist.ChangeSink
 import ui.contract.ControlView
+import java.util.function.Consumer
 
 /**
  * The list of an activity's RecyclerView found by id, its rows built by the holder factory, laid
@@ -27,10 +29,15 @@ open class ListAdapterConfig @JvmOverloads constructor(
     wrapContent: Boolean = false,
     decoration: RecyclerView.ItemDecoration? = null
 ) : DocumentsAdapterConfig(activity, layoutId, androidListHelper, layoutManager, hasFixedSize = false, itemDecoration = decoration),
-    ControlView {
+    ControlView, ListState.ListView {
 
     override fun showDialog(amount: OptionalHolder) {
         (view as RecyclerView).adapter = PresenterRows(amount.value as ItemListPresenter, androidListHelper)
+    }
+
+    /** A list state's items (the get-in-touch screen's rows); a tapped row hands its item to the listener. */
+    override fun showItems(items: List<*>, listener: Any?) {
+        (view as RecyclerView).adapter = ItemRows(items, androidListHelper, listener as Consumer<Any?>?)
     }
 
     override fun reset() {
@@ -55,6 +62,17 @@ open class ListAdapterConfig @JvmOverloads constructor(
             // As the simple list's rows report a tap (ButtonClickListener kind 3): the row's position
             // with its item.
             row.itemView.setOnClickListener { presenter.selectionSubject.onNext(KeyValueEntry(ItemPosition(0, position), item)) }
+        }
+    }
+
+    private class ItemRows(val items: List<*>, val factory: ViewHolderFactory, val listener: Consumer<Any?>?) :
+        RecyclerView.Adapter<RecyclerViewHolder>() {
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = factory.createViewHolder(parent, viewType)
+
+        override fun onBindViewHolder(row: RecyclerViewHolder, position: Int) {
+            row.itemView.setOnClickListener { listener?.accept(items[position]) }
         }
     }
 }

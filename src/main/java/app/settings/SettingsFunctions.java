@@ -4,11 +4,16 @@ import android.app.Activity;
 
 import java.util.function.Function;
 
+import app.widget.TextViewWidget;
+
+import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
+
 import com.lanviren.taxi.passenger.R;
 
 /**
- * The share screen's functions, by kind: 23 to 27 find its views in the attach source (the
- * toolbar, the error and info labels, the primary and secondary lists); 28 and 29 give the value
+ * The get-in-touch screen's functions, by kind: 23 to 27 give its parts from the attach source (the
+ * navigation bar's back button, the header as the title, the note as the address, the rows as the
+ * links and the social networks as the infos); 28 and 29 give the value
  * a tap on a row of the primary or secondary list carries (the row's item).
  */
 public final class SettingsFunctions implements Function {
@@ -22,15 +27,15 @@ public final class SettingsFunctions implements Function {
     public final Object apply(Object source) {
         switch (this.kind) {
             case 23:
-                return ((Activity) source).findViewById(R.id.share_toolbar);
+                return new TextViewWidget((Activity) source, R.id.navigation_back);
             case 24:
-                return ((Activity) source).findViewById(R.id.share_error_label);
+                return ((GetInTouchActivity) source).getContactPart3();
             case 25:
-                return ((Activity) source).findViewById(R.id.share_info_label);
+                return ((GetInTouchActivity) source).getContactPart1();
             case 26:
-                return ((Activity) source).findViewById(R.id.share_primary_list);
+                return ((GetInTouchActivity) source).getContactPart0();
             case 27:
-                return ((Activity) source).findViewById(R.id.share_secondary_list);
+                return ((GetInTouchActivity) source).getContactPart2();
             default:
                 // 28 and 29: the tapped row's item.
                 return source;

@@ -51,11 +51,11 @@ public class SettingsRowsTest {
         return titles;
     }
 
-    /** Taps the row and gives the name of the activity its screen started. */
-    static String tap(View row) {
+    /** Taps the row and gives the intent its screen started. */
+    static Intent tap(View row) {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -65,13 +65,17 @@ public class SettingsRowsTest {
         brand.showPoweredBy = false;
         List<View> rows = open(UpdateStatus.UPDATE_AVAILABLE, brand);
         assertEquals(List.of("Saved places", "Message", "Update available"), titles(rows));
-        assertEquals(GetInTouchActivity.class.getName(), tap(rows.get(1)));
+        Intent message = tap(rows.get(1));
+        assertEquals(GetInTouchActivity.class.getName(), message.getComponent().getClassName());
+        Activity getInTouch = Robolectric.buildActivity(GetInTouchActivity.class, message).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Contact us", ((TextView) getInTouch.findViewById(R.id.navigation_back)).getText().toString());
     }
 
     @Test
     public void withoutContactsOrUpdateOnlySavedPlacesIsShown() {
         List<View> rows = open(UpdateStatus.LATEST, new BrandContact());
         assertEquals(List.of("Saved places"), titles(rows));
-        assertEquals(PassengerFavouritePlacesActivity.class.getName(), tap(rows.get(0)));
+        assertEquals(PassengerFavouritePlacesActivity.class.getName(), tap(rows.get(0)).getComponent().getClassName());
     }
 }

@@ -14,10 +14,10 @@ class GetInTouchActivity :
     /**
      * Four lazy parts, indices 0 to 3, created on first read.
      */
-    private val contactPart3 by lazy(LazyThreadSafetyMode.NONE, GetInTouchProvider(this, 3))
-    private val contactPart1 by lazy(LazyThreadSafetyMode.NONE, GetInTouchProvider(this, 1))
-    private val contactPart0 by lazy(LazyThreadSafetyMode.NONE, GetInTouchProvider(this, 0))
-    private val contactPart2 by lazy(LazyThreadSafetyMode.NONE, GetInTouchProvider(this, 2))
+    val contactPart3 by lazy(LazyThreadSafetyMode.NONE, GetInTouchProvider(this, 3))
+    val contactPart1 by lazy(LazyThreadSafetyMode.NONE, GetInTouchProvider(this, 1))
+    val contactPart0 by lazy(LazyThreadSafetyMode.NONE, GetInTouchProvider(this, 0))
+    val contactPart2 by lazy(LazyThreadSafetyMode.NONE, GetInTouchProvider(this, 2))
 
     override fun onCreate(sis: Bundle?) {
         super.onCreate(sis)
