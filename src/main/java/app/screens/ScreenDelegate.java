@@ -439,6 +439,7 @@ public final class ScreenDelegate extends BasePresenter {
          screen.subtitleText = new SubSimplePresenter(screen, new ActivityResolver(20));
          screen.detailsView = new ViewPresenter(screen, new ActivityResolver(21));
          screen.paymentVisible = new ScreenPresenterFactory(screen, new ActivityResolver(22));
+         screen.payText = screen.paymentVisible;
          screen.paymentIcon = new SubPresenterFactory(screen, new ActivityResolver(23));
          screen.paymentName = new SubSimplePresenter(screen, new ActivityResolver(24));
          screen.noteText = new SubSimplePresenter(screen, new ActivityResolver(25));

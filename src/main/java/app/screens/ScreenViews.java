@@ -1,6 +1,7 @@
 package app.screens;
 
 import app.presentation.ActivityResolver;
+import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
@@ -23,7 +24,8 @@ public abstract class ScreenViews extends ScreenPresenter {
     public final TextPresenter cashText;
     public final TextPresenter checkoutText;
     public final TextPresenter applePayText;
-    public final TextPresenter payText;
+    /** The pay button's text: the trip screen's payment button (TripScreenPresenter.paymentVisible, the same view). */
+    public ScreenPresenterFactory payText;
     public final TextPresenter callText;
     public final ValuePresenter actionButton;
 
@@ -38,7 +40,6 @@ public abstract class ScreenViews extends ScreenPresenter {
         this.cashText = new TextPresenter(this, new ActivityResolver(25));
         this.checkoutText = new TextPresenter(this, new ActivityResolver(26));
         this.applePayText = new TextPresenter(this, new ActivityResolver(28));
-        this.payText = new TextPresenter(this, new ActivityResolver(22));
         this.callText = new TextPresenter(this, new ActivityResolver(29));
         this.actionButton = new ValuePresenter(this, new ActivityResolver(22));
     }

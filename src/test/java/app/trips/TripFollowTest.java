@@ -314,6 +314,7 @@ public class TripFollowTest {
         order(OrderStatus.STARTED);
         status(OrderStatus.PAYMENT);
         PassengerTripTotalActivity total = opened(PassengerTripTotalActivity.class);
+        assertEquals("Pay", text(total, "trip_total_primary_button"));
         // Its primary button offers the payment types.
         view(total, "trip_total_primary_button").performClick();
         idle();

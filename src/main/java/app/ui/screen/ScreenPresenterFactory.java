@@ -26,8 +26,9 @@ public final class ScreenPresenterFactory extends ObservingPresenter {
       setText(text);
    }
 
-   /** The view's text again, as the payment flow screen titles its continue button and account row (a view given to setValue attaches it). */
+   /** The view's text again, as the payment flow screen titles its continue button and account row (a view given to setValue attaches it); also the value the view is handed on attach, which comes after the text. */
    public final void setValue(String text) {
       setText(text);
+      submit(text);
    }
 }
