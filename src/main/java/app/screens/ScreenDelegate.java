@@ -329,7 +329,7 @@ public final class ScreenDelegate extends BasePresenter {
          ConsumerAdapter adapter = new ConsumerAdapter(this, 0);
          // Time picker events are mapped, then timed on a background scheduler, then observed on
          // the presenter scheduler before they are turned into events through the holder.
-         holder.addSubscription(picker.events.doOnNext(new LoginController(adapter, 2)).timeInterval(TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(scheduler).map(new ResultMapper(holder, 4)));
+         holder.addSubscription(picker.events.doOnNext(new LoginController(adapter, 2)).delay(MultiTypeHolder.DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(scheduler).map(new ResultMapper(holder, 4)));
          return holder.mergeObservables();
       }
       case 8: {
