@@ -14,13 +14,19 @@ import java.util.function.Consumer
 
 /**
  * Consumer of a connector's callback; kind picks what is delivered. The owner's type depends on
- * the kind: the log registry for 2, the sign-in flow's card step for 3, a DialogController for
+ * the kind: the booking time screen's delegate for 0, the log registry for 2, the sign-in flow's card step for 3, a DialogController for
  * 4, the envelope tracker for 6, the card check that failed for 7, a TriggerType for 9, the
- * order details' state for 11.
+ * chat's compose presenter for 10, the order details' state for 11.
  */
 class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
+            // A pick on the booking time screen's wheels: the picker's text shows the picked time at
+            // once, as a set time shows it (ScreenDelegate render 7), while the pick waits out its delay.
+            0 -> (value as java.util.Optional<*>).ifPresent {
+                val delegate = owner as app.screens.ScreenDelegate
+                (delegate.interactor as app.booking.PaymentSettingsPresenter).timePicker.setText(delegate.rideSession.dateFormats.dateFormat.format(it))
+            }
             // A log about to be uploaded is no longer pending under its error hash.
             2 -> (owner as RequestRegistry).pendingHashes.remove(value as Int)
             // The sign-in flow's card step has its controller: its add-card screen opens under the
@@ -44,6 +50,9 @@ class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
             7 -> (value as AnalyticsEvent).putString("verification_error", (owner as CardValidationError).name)
             // An SOS call's analytics event: what set the call off (the owner, a TriggerType).
             9 -> (value as AnalyticsEvent).putString("trigger_type", (owner as TriggerType).name)
+            // The chat's text ran over its limit: the presenter lets this validation error pass on
+            // (ComposeHandler.test), and DispatchConsumer 8 holds the next one back again.
+            10 -> (owner as app.compose.ComposePresenter).canEmit = true
             // The trip info map is ready: the order's stops are marked as the screen's stop rows list
             // them (pickup, the stops on the way, the final stop where the log says the trip
             // ended) and the map is fitted to them.
