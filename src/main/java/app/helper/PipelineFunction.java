@@ -1,6 +1,7 @@
 package app.helper;
 
 import app.payment.card.CardItem;
+import app.payment2.DeletePaymentAccountResult;
 import app.reset.SharedInstance;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -39,6 +40,16 @@ public final class PipelineFunction implements Function, Predicate {
             case 22:
                 // The collected values as a set, as the clean-up step reads them.
                 return new HashSet((List) obj);
+            case 23: {
+                // The results of removing each stored account of a card: the first that failed
+                // stands for the removal, OK when every one went through.
+                for (Object result : (List) obj) {
+                    if (result != DeletePaymentAccountResult.OK) {
+                        return result;
+                    }
+                }
+                return DeletePaymentAccountResult.OK;
+            }
             case 25:
                 // A card event only says that the cards changed.
                 return SharedInstance.INSTANCE;
