@@ -51,7 +51,7 @@ class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
             // An SOS call's analytics event: what set the call off (the owner, a TriggerType).
             9 -> (value as AnalyticsEvent).putString("trigger_type", (owner as TriggerType).name)
             // The chat's text ran over its limit: the presenter lets this validation error pass on
-            // (ComposeHandler.test), and DispatchConsumer 8 holds the next one back again.
+            // (ComposeHandler.test); DispatchConsumer 8 closes the way again once it has passed.
             10 -> (owner as app.compose.ComposePresenter).canEmit = true
             // The trip info map is ready: the order's stops are marked as the screen's stop rows list
             // them (pickup, the stops on the way, the final stop where the log says the trip
