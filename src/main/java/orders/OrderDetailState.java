@@ -48,4 +48,29 @@ public final class OrderDetailState {
     public String tripInfo;
     /** The company's phone number, formatted. */
     public String phone;
+
+    /**
+     * The order as its controller reports it (app.booking2.OrderDetailPresenter.showOrder): an
+     * unconfirmed preorder counts as active, with its order time; the trip's time runs from its
+     * start to its finish; the company's name and phone go with the driver.
+     */
+    public OrderDetailState(app.payment2.GeoPoint pickupPoint, app.payment3.Location2 destination, boolean preorder, boolean confirmed,
+            app.messages.OrderStatus status, long orderTime, Tariff tariff, OrderDetails details, Money total, Long startedAt,
+            Long finishedAt, UnitSystem units, Money tip, Money discount, List stops, double commissionRate, Money commission,
+            OrderSnapshot driver, String companyName, String companyPhone, long updatedAt, Long reviewTime, List paidPayments,
+            Money extraCharge, app.messages.OrderParams params) {
+        this.inProgress = preorder;
+        this.completed = confirmed;
+        this.address = details != null && details.getWaypointCount() > 0 ? details.getWaypoint(0).address : null;
+        this.tariff = tariff;
+        this.order = details;
+        this.arrivalTime = orderTime;
+        this.serviceFee = commission;
+        this.stops = stops;
+        this.waitTime = startedAt != null && finishedAt != null ? finishedAt - startedAt : null;
+        this.unitSystem = units;
+        this.snapshot = driver;
+        this.tripInfo = companyName;
+        this.phone = companyPhone;
+    }
 }

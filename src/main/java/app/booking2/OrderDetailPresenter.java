@@ -14,7 +14,7 @@ import app.cards.CardFormatter;
 import app.phone.CodeRepository;
 import app.trips.Session;
 import app.trips.Order;
-import app.messages.DriverInfo;
+import snapshots.OrderSnapshot;
 import app.screen3.OrderEvent;
 import app.screen3.OrderEventMessage;
 import app.format.NumberFormatter;
@@ -45,7 +45,7 @@ import app.permissions.PermissionUtil;
 import app.presenter.state.OrderActionState;
 import app.presenter.state.OrderActionMessage;
 import app.presenter.state.PaymentEntry;
-import app.presenter.state.SelectedStopInfo;
+import orders.OrderDetailState;
 import app.core2.ComponentFactory;
 import app.order.flow.OrderScreen;
 import app.session2.DismissHandler;
@@ -197,7 +197,7 @@ public final class OrderDetailPresenter extends OrderScreen {
             commission = null;
         }
 
-        DriverInfo driverInfo = order.driverInfo;
+        OrderSnapshot driverInfo = order.driverInfo;
         Company company = order.company();
         String companyName = company == null ? null : company.name;
         Company sameCompany = order.company();
@@ -218,7 +218,7 @@ public final class OrderDetailPresenter extends OrderScreen {
 
         Money extraCharge = order.data().log != null ? order.data().log.extraCharge : null;
         OrderParams params = order.data().params;
-        SelectedStopInfo orderInfo = new SelectedStopInfo(pickupPoint, destination, preorder, confirmed, status, orderTime, tariff, details, total, startedAt, finishedAt, units, tip, discount, stops, commissionRate, commission, driverInfo, companyName, companyPhone, updatedAt, reviewTime, paidPayments, extraCharge, params);
+        OrderDetailState orderInfo = new OrderDetailState(pickupPoint, destination, preorder, confirmed, status, orderTime, tariff, details, total, startedAt, finishedAt, units, tip, discount, stops, commissionRate, commission, driverInfo, companyName, companyPhone, updatedAt, reviewTime, paidPayments, extraCharge, params);
         this.emit(new OrderActionMessage(OrderActionState.SHOW_ORDER_INFO, orderInfo));
         OrderStatus cancelStatus = order.status();
         this.emit(new OrderActionMessage(OrderActionState.ALLOW_CANCEL_ORDER, ((boolean)TripStatusSets.CANCELLABLE.contains(cancelStatus))));

@@ -55,8 +55,8 @@ public final class Order extends SessionState implements Item, app.data.PaymentF
     /** Set once the passenger starts editing the order (its pickup, for instance). */
     public boolean editing;
 
-    /** The assigned driver and the vehicle type ordered, as the order details screen reads them (null without a driver). */
-    public app.messages.DriverInfo driverInfo;
+    /** The assigned driver, as the order details screen reads it (null without a driver). */
+    public snapshots.OrderSnapshot driverInfo;
 
     public Order(OrderUpdateSource source, UpdateOrderPassengerMessage message) {
         this.source = source;
@@ -73,15 +73,9 @@ public final class Order extends SessionState implements Item, app.data.PaymentF
         changes.onNext(SharedInstance.INSTANCE);
     }
 
-    private static app.messages.DriverInfo driverInfoOf(UpdateOrderPassengerMessage update) {
-        if (update == null || update.driverSession == null || update.driverSession.driver == null) {
-            return null;
-        }
-        app.messages.DriverInfo info = new app.messages.DriverInfo();
-        info.driverId = update.driverSession.driver.id;
-        app.messages.Order order = update.order;
-        info.driverVehicleType = order != null && order.orderDetails != null ? order.orderDetails.vehicleType : null;
-        return info;
+    private static snapshots.OrderSnapshot driverInfoOf(UpdateOrderPassengerMessage update) {
+        return update == null || update.driverSession == null || update.driverSession.driver == null ? null
+                : new snapshots.OrderSnapshot(update.driverSession.driver);
     }
 
     /** The order's data as its details screen reads it, from the latest order message. */

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 /**
  * The order's log as the order details screen reads it, from the order message: the trip's sums
  * from its summary (total, tip, coupon discount, extra charge), when the trip started and
- * finished from the log's events, and its stops (the order's waypoints).
+ * finished from the log's events. Its stops are the fares of the trip's stops (SelectedStopInfo rows),
+ * which the order message does not carry: null.
  */
 public final class OrderLog {
     public final Money total;
@@ -48,6 +49,6 @@ public final class OrderLog {
         }
         this.startedAt = started;
         this.finishedAt = finished;
-        this.stops = order.orderDetails != null ? order.orderDetails.waypoints : null;
+        this.stops = null;
     }
 }

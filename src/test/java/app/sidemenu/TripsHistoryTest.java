@@ -69,6 +69,8 @@ public class TripsHistoryTest {
         to.address = new Address2(new Point2(52.5, 13.4));
         to.location = new Location2();
         done.order.orderDetails.waypoints.add(to);
+        done.order.tripSummary = new TripSummary();
+        done.order.tripSummary.finalCost = new Money(1500L, Currency2.USD);
         reply.orders.add(done);
         app.answer(reply);
 
@@ -79,6 +81,7 @@ public class TripsHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView pickup = history.findViewById(R.id.id_0459);
         assertEquals("Station Road 5", pickup.getText().toString());
+        assertEquals("15 USD", ((TextView) history.findViewById(R.id.id_0457)).getText().toString());
     }
 
     @Test

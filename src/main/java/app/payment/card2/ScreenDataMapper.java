@@ -79,7 +79,7 @@ public final class ScreenDataMapper implements Function {
             case 13:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getDurationView();
             case 14:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getStatusView();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getMapView();
             case 15:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).priceField.getValue();
             case 16:

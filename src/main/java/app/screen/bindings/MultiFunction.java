@@ -385,11 +385,12 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                 }
             case 20:
                 {
-                    // A trip of the trips history: its pickup and where it ended.
+                    // A trip of the trips history: its pickup, where it ended and its price.
                     RideState trip = (RideState) obj;
                     MapItemViewHolder row = (MapItemViewHolder) itemHolder;
                     row.getPrimaryButton().showText(placeName(trip.pickup));
                     row.getTertiaryButton().showText(placeName(trip.position));
+                    row.getTrailingLabel().showText(app.format.MeasureFormatter.INSTANCE.format(trip.finalPrice));
                     return;
                 }
             default:
