@@ -61,7 +61,7 @@ public class PreorderCreatedTest {
         report(new EntityId(9L, 9L), true, "Main St 1", "Airport");
         CustomerPreorderCreatedActivity screen = opened(CustomerPreorderCreatedActivity.class);
         idle();
-        assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(PICKUP)), text(screen, "activity_preorder_created_pickup_address"));
-        assertEquals("Main St 1", text(screen, "activity_preorder_created_date"));
+        assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(PICKUP)), text(screen, "activity_preorder_created_date"));
+        assertEquals("Main St 1", text(screen, "activity_preorder_created_pickup_address"));
     }
 }

@@ -56,11 +56,11 @@ public final class PreorderCreatedViewsFactory extends Lambda implements Functio
             case 12:
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_title);
             case 13:
-                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_address);
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_date);
             case 14:
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_destination);
             case 15:
-                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_date);
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_address);
             case 16:
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_tariff);
             case 17:
