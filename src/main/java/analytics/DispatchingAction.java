@@ -67,7 +67,8 @@ import app.profile2.ChannelInfo;
 import app.profile2.PendingItem;
 import app.navigation.NavigationInfo;
 import app.checkout.Navigator;
-import app.orders.OrderEntry;
+import app.addressing.AddressRequest;
+import app.places.PlaceEntry;
 import app.permissions.PermissionRequester;
 import app.config.ConfigHolder;
 import app.reset.TaskScheduler;
@@ -159,21 +160,21 @@ public final class DispatchingAction implements Action {
                         .filter(new PrefixFilter())
                         .forEach(new CallbackConsumer(clientHolder, 29));
 
-                var entries = (List<OrderEntry>) this.payload;
+                var entries = (List<PlaceEntry>) this.payload;
                 // Works on a sorted copy, so the caller's list is not reordered.
-                entries = (List<OrderEntry>) CollectionUtils.sortedCopy(entries);
+                entries = (List<PlaceEntry>) CollectionUtils.sortedCopy(entries);
                 int r = 0;
-                for (OrderEntry it : entries) {
+                for (PlaceEntry it : entries) {
                     // At most five entries are registered; r counts only those actually requested,
-                    // so hidden entries or ones with an empty address don't use up a slot.
+                    // so recent (unsaved) places or ones with an empty address don't use up a slot.
                     if (r == 5) {
                         break;
                     }
-                    if (it.hidden) {
+                    if (it.recent) {
                         continue;
                     }
 
-                    String place = ((AddressLineFormatter) l.addressFormatter).formatAddressLine(it);
+                    String place = ((AddressLineFormatter) l.addressFormatter).formatAddressLine(new AddressRequest(it.customFavouriteType, it.waypoint));
                     if (CollectionUtils.isNotEmpty(place)) {
 
                         HashMap<String, String> linkedPlace =
@@ -183,15 +184,15 @@ public final class DispatchingAction implements Action {
                                 "ORDER_TO_SAVED_PLACE_TYPE");
                         linkedPlace.put(
                                 "ORDER_TO_SAVED_PLACE_ID_KEY",
-                                String.valueOf(it.orderId));
+                                String.valueOf(it.id));
                         NavigationInfo navigationInfo = new NavigationInfo(linkedPlace);
 
-                        // The id is derived from the order id, e.g. order 42 gives
+                        // The id is derived from the place id, e.g. place 42 gives
                         // "PREFIX_SAVED_PLACE_42"; r doubles as the rank, 0 to 4.
                         permissionRequester.requestPermission(
                                 StringUtils.concat(
                                         "PREFIX_SAVED_PLACE_",
-                                        String.valueOf(it.orderId)),
+                                        String.valueOf(it.id)),
                                 place,
                                 place,
                                 icon,

@@ -1,9 +1,13 @@
 package placeslist;
 
+import android.widget.TextView;
+
 import app.ui.screen.TextPresenter;
 import app.ui.screen.ToolbarPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.viewbinding.ViewFactory;
+import app.widget.TextViewWidget;
+import app.widget.ViewField;
 
 import listscreen.StyledList;
 
@@ -14,10 +18,10 @@ import presenter.BaseScreen;
  * and footer, found by id name in the hosting layout.
  */
 public final class PlacesListBinding extends BaseScreen {
-    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> ViewFactory.findView(source, "places_list_toolbar"));
-    public final TextPresenter header = new TextPresenter(this, source -> ViewFactory.findView(source, "places_list_header"));
-    public final StyledList list = new StyledList(this, source -> ViewFactory.findView(source, "places_list"));
-    public final TextPresenter footer = new TextPresenter(this, source -> ViewFactory.findView(source, "places_list_footer"));
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> new ViewField(ViewFactory.findView(source, "places_list_toolbar")));
+    public final TextPresenter header = new TextPresenter(this, source -> new TextViewWidget((TextView) ViewFactory.findView(source, "places_list_header")));
+    public final StyledList list = new StyledList(this, source -> new ViewField(ViewFactory.findView(source, "places_list")));
+    public final TextPresenter footer = new TextPresenter(this, source -> new TextViewWidget((TextView) ViewFactory.findView(source, "places_list_footer")));
 
     public PlacesListBinding(ViewListenerRegistry registry) {
         super(registry);

@@ -4,8 +4,9 @@ import app.payment3.Waypoint;
 
 /**
  * A stored place: its id, where it is, an optional favourite type, and when it was last used.
+ * Places sort the most recently used first (the saved-place shortcuts rank them so).
  */
-public final class PlaceEntry {
+public final class PlaceEntry implements Comparable<PlaceEntry> {
     public final int id;
     public Waypoint waypoint;
     public String customFavouriteType;
@@ -26,5 +27,10 @@ public final class PlaceEntry {
         this.customFavouriteType = customFavouriteType;
         this.updatedAt = updatedAt;
         this.recent = false;
+    }
+
+    @Override
+    public int compareTo(PlaceEntry other) {
+        return Long.compare(other.updatedAt, this.updatedAt);
     }
 }
