@@ -71,17 +71,17 @@ public final class ActivityFieldExtractor implements Function {
             case 9:
                 return (ToolbarBackButton) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getPickupAddressView();
             case 10:
-                return (ToolbarLeftButton) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getDropoffAddressView();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getEtaView();
             case 11:
-                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getPriceView();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getTaxiTypeView();
             case 12:
-                return (DestinationSummaryHolder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getTaxiTypeView();
+                return (DestinationSummaryHolder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getDriverView();
             case 13:
-                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getTimeView();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getPriceView();
             case 14:
                 return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getTitleView();
             case 15:
-                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getPaymentView();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getTimeView();
             case 16:
                 return (DocumentsAdapterConfig) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getSubtitleView();
             case 17:

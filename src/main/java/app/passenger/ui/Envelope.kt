@@ -2,15 +2,25 @@ package app.passenger.ui
 
 import android.view.View
 import app.widget.TextValueView
+import com.lanviren.taxi.design.customviews.DetailsButton
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
+import ui.contract.TextTaskView
 
 /**
- * Holder of the order summary's cover over the map: the presenter shows or hides it and may put a
- * text on it. Built either around the cover view the activity already holds, or by looking the
- * cover up in the activity.
+ * A part of the order summary: around the cover over the map the activity already holds, the
+ * presenter only shows or hides it; looked up in the activity, it is the stops row (a
+ * DetailsButton): its main text is the value, the details line the text given to [showText].
  */
-class Envelope(activity: PassengerOrderSummaryActivity, view: View) : TextValueView(view) {
+class Envelope(activity: PassengerOrderSummaryActivity, view: View) : TextValueView(view), TextTaskView {
     constructor(activity: PassengerOrderSummaryActivity) :
-        this(activity, activity.findViewById<View>(R.id.onMapCoverView)!!)
+        this(activity, activity.findViewById<View>(R.id.activity_order_summary_stops)!!)
+
+    override fun showText(id: String?) {
+        (view as DetailsButton).setDetailsText(id)
+    }
+
+    override fun setText(text: String?) {
+        (view as DetailsButton).setMainText(text)
+    }
 }

@@ -6,8 +6,8 @@ import com.lanviren.taxi.design.customviews.DetailsButton
 import ui.contract.TextTaskView
 
 /**
- * The order summary's send button (a DetailsButton): its main text is the value, and the details
- * line beside it shows the text given to [showText].
+ * The order summary's destination row (a DetailsButton): its main text is the value, and the
+ * details line under it shows the text given to [showText].
  */
 class SendRequest(activity: Activity, id: Int) : TextValueView(activity, id), TextTaskView {
     override fun showText(id: String?) {
