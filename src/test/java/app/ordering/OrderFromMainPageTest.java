@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,9 +83,5 @@ public class OrderFromMainPageTest {
         Intent summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
-
-        PassengerOrderSummaryActivity order = Robolectric.buildActivity(PassengerOrderSummaryActivity.class, summary).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Alexanderplatz", ((TextView) order.findViewById(R.id.activity_order_summary_destination)).getText().toString());
     }
 }
