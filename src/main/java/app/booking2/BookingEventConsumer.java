@@ -26,7 +26,7 @@ import app.payment3.RouteMessage;
 import app.preorder.PreorderTimeBounds;
 import app.preorder.StreamPreorderClock;
 import app.presentation2.ModelMapper;
-import app.presenter.state.OrderEventType;
+import app.presenter.state.ServiceEventType;
 import app.presenter.state.ServiceClassPricing;
 import app.presenter.state.StopsSnapshot;
 import app.presenter.state.TimeInfo;
@@ -101,7 +101,7 @@ public final class BookingEventConsumer implements Consumer {
                 }
             case 1:
                 {
-                    orderPresenter.sendEvent(OrderEventType.SHOW_PROGRESS, Boolean.TRUE);
+                    orderPresenter.sendEvent(ServiceEventType.SHOW_PROGRESS, Boolean.TRUE);
                     return;
                 }
             case 2:
@@ -145,7 +145,7 @@ public final class BookingEventConsumer implements Consumer {
                     Logger3 logger = orderPresenter.logger;
                     if (!retryable) {
                         logger.error("Error on wallet balance validation.", error);
-                        orderPresenter.emit(OrderEventType.SHOW_WALLET_BALANCE_VALIDATION_ERROR);
+                        orderPresenter.emit(ServiceEventType.SHOW_WALLET_BALANCE_VALIDATION_ERROR);
                     } else {
                         logger.warn("Error on wallet balance validation.", error);
                     }
@@ -241,13 +241,13 @@ public final class BookingEventConsumer implements Consumer {
             case 7:
                 {
                     StopsSnapshot snapshot = (StopsSnapshot) o;
-                    orderPresenter.sendEvent(OrderEventType.SHOW_PAYMENT_TYPE, snapshot);
+                    orderPresenter.sendEvent(ServiceEventType.SHOW_PAYMENT_TYPE, snapshot);
                     return;
                 }
             case 8:
                 {
                     Long time = (Long) o;
-                    OrderEventType eventType = OrderEventType.SHOW_TIME;
+                    ServiceEventType eventType = ServiceEventType.SHOW_TIME;
                     if (TimeConverter.isScheduled(time)) {
                         OrderStreamController orderData = orderPresenter.orderData;
                         LinkedList timeZones = TimeConverter.timeZones(orderData);
@@ -305,7 +305,7 @@ public final class BookingEventConsumer implements Consumer {
                                     .equals(selected == null ? Collections.emptySet()
                                     : (Set) selected.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet()))) {
                                 orderPresenter.selectServiceClass(position);
-                                orderPresenter.sendEvent(OrderEventType.SELECT_SERVICE_CLASS, position);
+                                orderPresenter.sendEvent(ServiceEventType.SELECT_SERVICE_CLASS, position);
                             }
                             break;
                         }

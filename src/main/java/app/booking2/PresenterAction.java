@@ -3,7 +3,7 @@ package app.booking2;
 import io.reactivex.rxjava3.functions.Action;
 
 import app.booking3.OrderPresenter;
-import app.presenter.state.OrderEventType;
+import app.presenter.state.ServiceEventType;
 
 public final class PresenterAction implements Action {
     public final int kind;
@@ -20,7 +20,7 @@ public final class PresenterAction implements Action {
             case 0:
                 {
                     // This hides the progress indicator that kind 1 of BookingEventConsumer shows.
-                    OrderEventType eventType = OrderEventType.SHOW_PROGRESS;
+                    ServiceEventType eventType = ServiceEventType.SHOW_PROGRESS;
                     Boolean value = Boolean.FALSE;
                     this.presenter.sendEvent(eventType, value);
                     return;

@@ -17,4 +17,9 @@ public final class SubPresenter extends ObservingPresenter {
       // The title view is updated only when the value changes.
       this.titleProperty = this.createProperty(new ViewUpdater(16));
    }
+
+   /** The shown value, as the order screen sets its route rows; a view given to setValue(Object) attaches it. */
+   public final void setValue(String value) {
+      submit(value);
+   }
 }
