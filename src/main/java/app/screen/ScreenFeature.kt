@@ -8,6 +8,9 @@ import app.di.bindings.AppScreen as AuthView
 import authevents.AuthEventMapper
 import app.messages.CardType as TransactionType
 import binding.EventBinder
+import app.payment3.Money
+import app.transactiondetails.DetailsViewHolder
+import sectionlist.Binder
 import app.action.RequestAction
 import app.checkout.ConstructorArgs
 import callbacks.PhoneNumberMapper
@@ -217,6 +220,23 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 model.titleText = ToggleablePresenter(model, titleMapper)
                 val itemsMapper = ModelMapper(16)
                 model.items = ItemListPresenter(model, itemsMapper)
+                // A row shows its value: the signed amount and the total as costs, the date and the time as its status.
+                model.items.setSelectedItem(Binder { item, row ->
+                    val entry = item as Entry
+                    val money = session.measureFormatter()
+                    val signed = entry.value as? KeyValueEntry
+                    (row as DetailsViewHolder).amountView.showText(when (entry.type) {
+                        1 -> money.formatSigned(signed!!.key as Money?, signed.value as Boolean)
+                        4 -> money.format(entry.value as Money?)
+                        else -> null
+                    })
+                    val formats = session.dateFormats()
+                    row.statusView.showText(when (entry.type) {
+                        2 -> formats.dateLongFormat.format(entry.value)
+                        3 -> formats.timeFormat.format(entry.value)
+                        else -> null
+                    })
+                })
                 val commentLabelMapper = ModelMapper(17)
                 model.commentLabel = ToggleablePresenter(model, commentLabelMapper)
                 val commentMapper = ModelMapper(18)

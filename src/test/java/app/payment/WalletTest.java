@@ -85,7 +85,9 @@ public class WalletTest {
         TransactionDetailsActivity details = opened(TransactionDetailsActivity.class);
         // Its title and its four rows (amount, date, time, total).
         assertEquals("Top-up", ((TextView) details.findViewById(R.id.header)).getText().toString());
-        assertEquals(4, ((RecyclerView) details.findViewById(R.id.list)).getAdapter().getItemCount());
+        RecyclerView rows = details.findViewById(R.id.list);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("+1 USD", ((TextView) rows.getChildAt(0).findViewById(R.id.item_cost)).getText().toString());
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */
