@@ -1,13 +1,10 @@
 package widgets;
 
-import android.view.ViewGroup;
-
 import adapter.ItemBinder;
 import adapter.ItemHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.grid.FlatGroupAdapter;
-import app.grid.HeaderAdapterBase;
 import app.holders.ViewHolderFactory;
 import app.recycler.RecyclerViewHolder;
 import app.recyclerlist.BaseListController;
@@ -17,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import node.ViewNode;
-import sectionlist.CounterEvent;
 import sectionlist.Diffable;
 
 /**
@@ -60,11 +56,9 @@ public final class SelectableList extends ViewPresenter {
     }
 
     /** The rows, filled by the binder; a click on one reports it and its position. */
-    final class Rows extends HeaderAdapterBase {
-        final ViewHolderFactory factory;
-
+    final class Rows extends FlatGroupAdapter {
         Rows(ViewHolderFactory factory) {
-            this.factory = factory;
+            super(factory);
         }
 
         @Override
@@ -73,24 +67,9 @@ public final class SelectableList extends ViewPresenter {
         }
 
         @Override
-        public int getFlatPosition(int section, int index) {
-            return index;
-        }
-
-        @Override
-        public CounterEvent getItemPosition(int position) {
-            return new CounterEvent(0, position);
-        }
-
-        @Override
         public int getItemViewType(int position) {
             Object item = items.get(position);
             return item instanceof Diffable ? ((Enum) ((Diffable) item).getPayload()).ordinal() : 0;
-        }
-
-        @Override
-        public RecyclerViewHolder onCreate(ViewGroup parent, int viewType) {
-            return factory.createViewHolder(parent, viewType);
         }
 
         @Override

@@ -1,17 +1,13 @@
 package app.ui.screen;
 
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.grid.FlatGroupAdapter;
-import app.grid.HeaderAdapterBase;
 import app.holders.ViewHolderFactory;
 import app.recycler.RecyclerViewHolder;
 import app.recyclerlist.BaseListController;
 import sectionlist.Binder;
 import sectionlist.ChangeSink;
-import sectionlist.CounterEvent;
 import ui.contract.ControlView;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -72,11 +68,9 @@ public final class ChipGroupPresenter extends ViewPresenter {
    }
 
    /** The chips, drawn by the binder; a click on one selects its chip. */
-   final class Chips extends HeaderAdapterBase {
-      final ViewHolderFactory factory;
-
+   final class Chips extends FlatGroupAdapter {
       Chips(ViewHolderFactory factory) {
-         this.factory = factory;
+         super(factory);
       }
 
       @Override
@@ -85,18 +79,8 @@ public final class ChipGroupPresenter extends ViewPresenter {
       }
 
       @Override
-      public int getFlatPosition(int section, int index) {
-         return index;
-      }
-
-      @Override
-      public CounterEvent getItemPosition(int position) {
-         return new CounterEvent(0, position);
-      }
-
-      @Override
-      public RecyclerViewHolder onCreate(ViewGroup parent, int viewType) {
-         return factory.createViewHolder(parent, viewType);
+      public int getItemViewType(int position) {
+         return 0;
       }
 
       @Override
