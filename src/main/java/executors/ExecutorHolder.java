@@ -18,6 +18,7 @@ import messaging.store.MessageStore;
  * </ul>
  */
 public final class ExecutorHolder {
+    /** The top-up methods this build runs (a merchant's are filtered against them), then the channels. */
     public final Object buttons;
     public final Object dismissing;
     public final Object actionBinder;
@@ -71,12 +72,12 @@ public final class ExecutorHolder {
     }
 
     /**
-     * The merchants (GatewayRegistry) that the action binder's store holds now, then the store's
-     * collection again on each change.
+     * The merchants (GatewayRegistry, built from the store's merchant updates by ChargeCompleter 1)
+     * that the action binder's store holds now, then again on each change.
      */
     public final Observable load() {
         MessageStore store = ((ActionBinder) actionBinder).store;
-        return store.changes.startWithItem(store.sessionsByOwner.values());
+        return store.changes.startWithItem(store.sessionsByOwner.values()).switchMap(new app.helper.ChargeCompleter(this, 1));
     }
 
     /** The same stream as load, under the name the top-up method resolver reads it by. */

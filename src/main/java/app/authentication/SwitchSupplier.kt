@@ -32,7 +32,6 @@ import app.feed.PrefixFilter
 import app.filter.PredicateFactory
 import app.helper.TopUpMethodResolver
 import app.helper.PaymentSelectorFunctions
-import app.location.ActionBinder
 import app.location.LookupBinder
 import app.location.SingleLookupBinder
 import app.mapping.ResponseMapper
@@ -374,8 +373,7 @@ class SwitchSupplier(
                 val quote = argument as Quote
                 val customerId = quote.customer
                 if (customerId != null) {
-                    val store = ((router.dispatcher as ExecutorHolder).actionBinder as ActionBinder).store
-                    store.changes.startWithItem(store.sessionsByKey.values).firstElement().flatMap(LambdaDispatcher(router, customerId, 27) as Function<Any, MaybeSource<Any>>)
+                    (router.dispatcher as ExecutorHolder).observe().firstElement().flatMap(LambdaDispatcher(router, customerId, 27) as Function<Any, MaybeSource<Any>>)
                 } else {
                     router.findWalletById(quote.merchant)
                 }

@@ -108,7 +108,6 @@ import topup.PendingPlaceSync
 import topup.TopUpFields
 import app.helper.TopUpMethodResolver
 import app.dispatch4.LambdaDispatcher
-import app.location.ActionBinder
 import executors.ExecutorHolder
 import transforms.ResponseTransform
 import util.UnitConversions
@@ -263,8 +262,7 @@ class SwitchCallback(
             val values = o as MerchantRef
             val loader = target as TopUpMethodResolver
             val task = values.partner
-            val store = ((loader.dispatcher as ExecutorHolder).actionBinder as ActionBinder).store
-            store.changes.startWithItem(store.sessionsByKey.values).firstElement().flatMap(
+            (loader.dispatcher as ExecutorHolder).observe().firstElement().flatMap(
                 LambdaDispatcher(loader, task, 27) as Function<Any, MaybeSource<Any>>
             )
         }

@@ -134,7 +134,7 @@ import app.tasks.ResolveTopUpFunction;
 
 import app.text.TextFormatter;
 
-import app.topup.methods.ExecutorHolder;
+import executors.ExecutorHolder;
 
 import app.reset.TrackingCompletableObserver;
 import app.reset.TaskScheduler;
@@ -673,7 +673,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     @Override
     public boolean test(Object _policy) {
     PaymentMethod _arg = (PaymentMethod) _policy;
-    if (((Set) ((ExecutorHolder) this.target).supportedTypes).contains(_arg)) {
+    if (((Set) ((ExecutorHolder) this.target).buttons).contains(_arg)) {
         PaymentMethod _arg3 = PaymentMethod.BY_STRIPE_APPLE_PAY;
         Map _arg4 = (Map) this.arg;
         // Apple Pay methods also need their channel present in the map; other supported methods

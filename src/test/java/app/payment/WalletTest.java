@@ -19,6 +19,15 @@ import app.messages.TransactionType;
 import app.messages.UpdateWalletTransactions;
 import app.payment3.Currency2;
 import app.payment3.Money;
+import app.payment3.EntityId;
+import app.payment2.ApiPaymentGateway;
+import app.payment2.CurrencyPaymentGatewaysEntry;
+import app.payment2.PaymentChannel;
+import app.payment2.PaymentMethod;
+import app.payment2.PaymentAccount;
+import app.payment2.PaymentAccountStatus;
+import app.payment2.UpdatePaymentAccountsMessage;
+import app.payment2.UpdateBrandMerchantRequest;
 import app.sidemenu.SideMenuTest;
 
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
@@ -90,11 +99,58 @@ public class WalletTest {
         assertEquals("+1 USD", ((TextView) rows.getChildAt(0).findViewById(R.id.item_cost)).getText().toString());
     }
 
+    @Test
+    public void aWalletShortOfMoneyTopsUpByCard() throws Exception {
+        SignedIn passenger = new SignedIn();
+        // The wallet's merchant takes cards in dollars.
+        ApiPaymentGateway gateway = new ApiPaymentGateway();
+        gateway.paymentGatewayId = new EntityId(1L, 5L);
+        gateway.paymentType = PaymentChannel.BY_CARD;
+        CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
+        dollars.currency = app.payment2.Currency2.USD;
+        dollars.paymentGateways = new ArrayList<>(List.of(gateway));
+        UpdateBrandMerchantRequest merchant = new UpdateBrandMerchantRequest();
+        merchant.merchantId = new EntityId(1L, 3L);
+        merchant.merchantName = "Taxi Co";
+        merchant.availableTopUpMethods = new ArrayList<>(List.of(PaymentMethod.BY_CARD));
+        merchant.currencyPaymentGatewaysEntries = new ArrayList<>(List.of(dollars));
+        passenger.app.receive(merchant);
+        // and the passenger's card there.
+        PaymentAccount saved = new PaymentAccount();
+        saved.paymentType = PaymentChannel.BY_CARD;
+        saved.paymentGatewayId = gateway.paymentGatewayId;
+        saved.paymentAccountId = new EntityId(1L, 77L);
+        saved.status = PaymentAccountStatus.ACCEPTED;
+        saved.transactionalFee = new app.payment2.ApiFee();
+        saved.transactionalFee.type = app.payment3.FeeType.TRANSACTIONAL;
+        saved.transactionalFee.values = new ArrayList<>(List.of(new app.payment2.ApiFeeValue()));
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        cards.paymentAccounts = new ArrayList<>(List.of(saved));
+        passenger.app.receive(cards);
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
+        click(card.findViewById(R.id.wallet_row_action));
+
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        TextView proceed = topUp.findViewById(R.id.id_042d);
+        EditText amount = (EditText) inflated(topUp, R.id.id_040b);
+        // Continue waits for an amount to top up: off for 0, shown for 7.50.
+        type(amount, "0");
+        assertNotEquals(View.VISIBLE, proceed.getVisibility());
+        type(amount, "7.50");
+        assertEquals(View.VISIBLE, proceed.getVisibility());
+    }
+
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */
     static CustomerWalletActivity wallet(SignedIn passenger) {
+        return wallet(passenger, new Money(1500L, Currency2.USD));
+    }
+
+    /** The wallet from the main page's side menu, for a passenger with one wallet of that balance. */
+    static CustomerWalletActivity wallet(SignedIn passenger, Money balance) {
         // One who has seen the wallet's onboarding, as the app stores it (that screen is #41's).
         ((KeyValueStore) passenger.app.processor.serviceLocator.callLogProvider.get()).putString("ONBOARDING_WALLET_KEY", "true");
-        passenger.app.receive(WalletBalanceTest.wallet("Taxi Co", new Money(1500L, Currency2.USD)));
+        passenger.app.receive(WalletBalanceTest.wallet("Taxi Co", balance));
         passenger.main.getMenu().open();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = SideMenuTest.tap(passenger.main, "Wallet");
@@ -118,21 +174,18 @@ public class WalletTest {
         click(funds.findViewById(R.id.top_up_button));
         TopUpActivity topUp = opened(TopUpActivity.class);
         assertEquals("Card", ((TextView) topUp.findViewById(R.id.id_0430)).getText().toString());
-        // The amount field's label comes once its design field is inflated (off the main thread).
-        TextView label = null;
-        for (int i = 0; i < 50 && label == null; i++) {
+        assertEquals("Amount, USD", ((TextView) inflated(topUp, R.id.id_040c)).getText().toString());
+    }
+
+    /** The activity's view of that id once inflated (the top-up's design fields are, off the main thread). */
+    static View inflated(Activity activity, int id) throws InterruptedException {
+        View view = null;
+        for (int i = 0; i < 50 && view == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            label = topUp.findViewById(R.id.id_040c);
+            view = activity.findViewById(id);
         }
-        assertEquals("Amount, USD", label.getText().toString());
-        // Continue waits for an amount to top up: off for 0, shown for 7.50.
-        TextView proceed = topUp.findViewById(R.id.id_042d);
-        EditText amount = topUp.findViewById(R.id.id_040b);
-        type(amount, "0");
-        assertNotEquals(View.VISIBLE, proceed.getVisibility());
-        type(amount, "7.50");
-        assertEquals(View.VISIBLE, proceed.getVisibility());
+        return view;
     }
 
     /** The wallet's action row with that title, if shown. */
