@@ -7,7 +7,7 @@ import app.waypoints.WaypointFactory;
 import java.util.concurrent.Callable;
 
 /**
- * Reads the user's last known location from the service config; kind 0 wraps it as a waypoint, any
+ * Reads the user's last known location from the service config; kind 0 gives its map point, any
  * other kind returns the raw location, which may be null.
  */
 public final class LocationCallable implements Callable {

@@ -62,12 +62,12 @@ class ViewAccessorFunction(
         21 -> ((value as PassengerSelectAddressActivity).addressList.value as DialogHolder).dialogResult
         22 -> (value as CounterEvent).position
         23 -> (value as PassengerSelectOnMapActivity).addressView as ToolbarBackButton
-        // Unlike the other view branches, this one returns the map view without a cast.
-        24 -> (value as PassengerSelectOnMapActivity).mapPresenter
+        // The service availability card over the map (a BasePickerDialog).
+        24 -> (value as PassengerSelectOnMapActivity).confirmButton
         25 -> (value as PassengerSelectOnMapActivity).pinView as TextViewWidget
         26 -> (value as PassengerSelectOnMapActivity).shadowView as TextViewWidget
         27 -> (value as PassengerSelectOnMapActivity).searchButton as PinStateView
         28 -> (value as PassengerSelectOnMapActivity).myLocationButton as SilentActivityView
-        else -> (value as PassengerSelectOnMapActivity).confirmButton as TextValueView
+        else -> (value as PassengerSelectOnMapActivity).titleView as TextValueView
     }
 }

@@ -1,23 +1,18 @@
 package app.waypoints;
 
 import app.payment3.Location2;
-import app.payment3.Waypoint;
-import app.payment3.WaypointType;
+import app.payment3.Point2;
+import app.util4.GeoMath;
 
 /**
- * Builds waypoints from what the map screens know.
+ * Builds the map screens' points from what they know.
  */
 public final class WaypointFactory {
     private WaypointFactory() {
     }
 
-    /** A LOCATION waypoint at the given spot; null when there is no spot. */
-    public static Waypoint fromLocation(Location2 location) {
-        if (location == null) {
-            return null;
-        }
-        Waypoint waypoint = new Waypoint(WaypointType.LOCATION);
-        waypoint.location = location;
-        return waypoint;
+    /** The point of the given spot, as a map selection gives one; null when there is no spot. */
+    public static Point2 fromLocation(Location2 location) {
+        return GeoMath.toLatLng(location);
     }
 }

@@ -981,7 +981,7 @@ public final class FlowScreenBinder extends BasePresenter
                 Object payload = pair.value;
                 // Map-pick events by ordinal: 0 sets the select button label, 1 sets the waypoint
                 // texts, 2 sets the availability card, 3 sets the marker, 4 sets the select
-                // button's loading state, 5 shows a location dialog.
+                // button's enabled property, 5 shows a location dialog.
                 if( ordinal != 0 ) {
                     String primaryText = null;
                     if( ordinal != 1 ) {
@@ -1001,7 +1001,7 @@ public final class FlowScreenBinder extends BasePresenter
                                     ViewPresenter selectButton = ( (MapPickScreen) baseScreen ).selectButton;
                                     Boolean flag = (Boolean) payload;
                                     flag.getClass();
-                                    selectButton.loadingProperty.set(flag);
+                                    selectButton.enabledProperty.set(flag);
                                 }
                             } else {
                                 int markerMode = ( (DriverState) payload ).ordinal();

@@ -27,7 +27,7 @@ internal class PinStateView(activity: Activity, layoutRes: Int) : ViewWidget(act
         })
     }
 
-    override fun observe(consumer: Consumer<Any?>) {
+    override fun observe(consumer: Consumer<Any?>?) {
         // no-op
     }
 }

@@ -1,0 +1,76 @@
+package app.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.authentication.SignInByPhoneTest;
+import app.messages.PassengerProfileExtra;
+import app.payment3.Address2;
+import app.payment3.AuthSucceededResponse;
+import app.payment3.GeocodeRequest;
+import app.payment3.GeocodeResponse;
+import app.payment3.Location2;
+import app.payment3.Point2;
+
+import java.time.Duration;
+
+import testing.AppTestRunner;
+import testing.SignedIn;
+
+import ui.stops.StopEditorPresenter;
+
+/** The route input's map: the point under the pin becomes the destination. */
+@RunWith(AppTestRunner.class)
+public class SelectOnMapTest {
+
+    @Test
+    public void theMapPicksTheDestination() {
+        AuthSucceededResponse login = SignedIn.login();
+        ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L);
+        SignedIn passenger = new SignedIn(login);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint).performClick(); // "on the map"
+        SignInByPhoneTest.sleep();
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PassengerSelectOnMapActivity.class.getName(), map.getComponent().getClassName());
+        PassengerSelectOnMapActivity picker = Robolectric.buildActivity(PassengerSelectOnMapActivity.class, map).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GeocodeResponse pin = new GeocodeResponse();
+        pin.address = new Address2(new Point2(52.5219, 13.4132));
+        pin.address.street = "Unter den Linden";
+        assertEquals(13.40, passenger.app.answer(GeocodeRequest.class, pin).point.longitude, 1e-6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the pin's address waits 100 ms
+        assertEquals("Unter den Linden", ((TextView) picker.findViewById(R.id.id_0386)).getText().toString());
+        TextView select = picker.findViewById(R.id.id_0381);
+        assertEquals("Set destination", select.getText().toString());
+        assertTrue(select.isEnabled());
+        select.performClick();
+        SignInByPhoneTest.sleep();
+        assertTrue(picker.isFinishing());
+        StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
+        assertEquals("Unter den Linden", editor.stopList.getPoint(1).point.address.street);
+        Intent summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+    }
+}
