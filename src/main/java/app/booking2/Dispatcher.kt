@@ -49,7 +49,6 @@ import app.maplambdas.MapFunctions
 import app.mappers.PaymentGatewayImpl
 import app.support.TaskStep as ResponseMappers
 import app.mapstate.MapState
-import app.menu.ProfileMenuBinder
 import app.messages.FeeCheckResult
 import app.taxi.order.OrderDraft
 import app.messages.OrderDetails
@@ -84,7 +83,7 @@ import app.instrument.PaymentRepository as PaymentResolver
 import app.presenters.StateMappers
 import app.presenters.WaypointFormatter
 import app.profile.ProfileStrings
-import app.profilemenu.ProfileMenuItem
+import app.profile.ProfileItem as ProfileMenuItem
 import app.profilemenu.ProfileMenuView
 import app.referral.RewardTextBuilder
 import app.referrals.ReferralButtonListener
@@ -264,7 +263,8 @@ class Dispatcher : Function<Any, Any>, ComponentInfo<Any?>, Binder, Lifecycle, F
             3 -> {
                 val menuItem = obj as ProfileMenuItem
                 val menuView = view as ProfileMenuView
-                val binder: BaseViewBinder = target as ProfileMenuBinder
+                // The profile screen's presenter (ItemsPresenter hands it): its icons and texts.
+                val binder = target as presenter.BasePresenter
                 val ordinal = menuItem.ordinal
                 // Ordinal 0 is personal information, ordinal 1 my documents; any other ordinal
                 // leaves the row untouched.
@@ -274,7 +274,7 @@ class Dispatcher : Function<Any, Any>, ComponentInfo<Any?>, Binder, Lifecycle, F
                         val iconView = rowView.icon
                         val titleField = rowView.title
                         IconLoader.load(binder.icons, "IC_MY_DOCUMENTS", iconView)
-                        titleField.setText(binder.formatters.strings().myDocumentsTitle())
+                        titleField.setText(binder.strings().myDocumentsTitle())
                     }
                 } else {
                     val rowView2 = menuView as ProfileMenuRowView

@@ -6,7 +6,7 @@ package app.contacts;
  * (a time, a name, a count). The source for a locale comes from its lookup by language tag, else
  * the default source.
  */
-public interface ContactSource extends app.texts.TransactionsStrings, strings.OrderStrings, texts.CommonStrings {
+public interface ContactSource extends app.texts.TransactionsStrings, strings.OrderStrings, texts.CommonStrings, app.profile.ProfileStrings {
     String accessDeniedDetail();
     String addPhoto();
     String address();

@@ -65,6 +65,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String personalInformationTitle() {
+        return context.getString(R.string.contact_personal_information_title);
+    }
+
+    @Override
+    public String myDocumentsTitle() {
+        return context.getString(R.string.contact_my_documents_title);
+    }
+
+    @Override
     public String backText() {
         return context.getString(R.string.contact_back_text);
     }

@@ -1,11 +1,10 @@
 package app.localization;
 
 /**
- * The texts the list rows show (profile menu, referrals, fares, order history), in the user's
+ * The texts the list rows show (referrals, fares, order history), in the user's
  * language; texts with a value in them take it as an argument.
  */
 public interface LocalizedStrings {
-    String myDocumentsTitle();
 
     String promoCodeText(String code);
 

@@ -5,4 +5,6 @@ package app.profile;
  */
 public interface ProfileStrings {
     String personalInformationTitle();
+
+    String myDocumentsTitle();
 }

@@ -2,7 +2,6 @@ package app.views
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.RecyclerViewHolder
 
 /**
  * Row factory of the profile screen's list (PainterFactoryLambda kind 7): wraps each inflated
@@ -10,7 +9,7 @@ import app.recycler.RecyclerViewHolder
  */
 class ProfileItemHolderCreator : (View) -> RecyclerView.ViewHolder {
 
-    override fun invoke(p1: View): RecyclerView.ViewHolder = RecyclerViewHolder(p1)
+    override fun invoke(p1: View): RecyclerView.ViewHolder = ProfileMenuRowView(p1)
 
     companion object {
 

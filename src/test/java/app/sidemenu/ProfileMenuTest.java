@@ -7,23 +7,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.payment3.AccountInfo;
+import app.payment3.AuthSucceededResponse;
 import app.payment3.AuthenticationPasswordRequest;
 import app.payment3.LogoutRequest;
+import app.payment3.ProfileDocument;
 import app.payment3.UpdateAccountMessage;
 import app.payment3.UpdateAccountRequest;
+import app.proto3.Message2;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +49,16 @@ import testing.SignedIn;
 @RunWith(AppTestRunner.class)
 public class ProfileMenuTest {
     SignedIn passenger;
-    UserInfoActivity profile;
+    List<View> rows;
 
     @Before
     public void openProfile() {
-        passenger = new SignedIn();
+        AuthSucceededResponse login = SignedIn.login();
+        ProfileDocument licence = new ProfileDocument();
+        licence.code = "licence";
+        licence.name = "Driving licence";
+        login.documents = new ArrayList<>(List.of(licence));
+        passenger = new SignedIn(login);
         UpdateAccountMessage update = new UpdateAccountMessage();
         update.account = new AccountInfo();
         update.account.fullName = "Anna";
@@ -51,8 +66,19 @@ public class ProfileMenuTest {
         update.account.email = "anna@taxi.example";
         passenger.app.receive(update);
         Intent opened = SideMenuTest.tap(passenger.main, "My profile");
-        profile = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().visible().get();
+        Activity list = Robolectric.buildActivity(PassengerProfileActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        rows = SideMenuTest.rows(list, R.id.id_0323);
+    }
+
+    /** Taps the profile list's row and builds the screen it opens. */
+    <T extends Activity> T open(int row, Class<T> screen) {
+        rows.get(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(screen, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Taps a button once the half second has passed in which the screen counts taps once. */
@@ -69,34 +95,44 @@ public class ProfileMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Opens the personal information row: the field shows the account's value; a refused value is
+     * marked and not sent, a new one is; gives what was sent.
+     */
+    Message2 edit(int field, String shown, String refused, String value) {
+        UserInfoActivity profile = open(0, UserInfoActivity.class);
+        TextField text = profile.findViewById(field);
+        assertEquals(shown, text.getText());
+        type(text, refused);
+        tap(profile.findViewById(R.id.navigation_back));
+        assertNotNull(text.getErrorText());
+        assertNull(passenger.app.first());
+        type(text, value);
+        tap(profile.findViewById(R.id.navigation_back));
+        return passenger.app.sent();
+    }
+
     @Test
     public void showsTheNameAndSavesANewOneNotABlankOne() {
-        TextField name = profile.findViewById(R.id.user_info_name);
-        assertEquals("Anna", name.getText());
-        type(name, " ");
-        tap(profile.findViewById(R.id.navigation_back));
-        assertNotNull(name.getErrorText());
-        assertNull(passenger.app.first());
-        type(name, "Anna Schmidt");
-        tap(profile.findViewById(R.id.navigation_back));
-        assertEquals("Anna Schmidt", ((UpdateAccountRequest) passenger.app.sent()).fullName);
+        assertEquals("Anna Schmidt", ((UpdateAccountRequest) edit(R.id.user_info_name, "Anna", " ", "Anna Schmidt")).fullName);
     }
 
     @Test
     public void anEmptyEmailIsRefusedANewOneVerified() {
-        TextField email = profile.findViewById(R.id.user_info_email);
-        assertEquals("anna@taxi.example", email.getText());
-        type(email, "");
-        tap(profile.findViewById(R.id.navigation_back));
-        assertNotNull(email.getErrorText());
-        assertNull(passenger.app.first());
-        type(email, "anna@example.org");
-        tap(profile.findViewById(R.id.navigation_back));
-        assertEquals("anna@example.org", ((AuthenticationPasswordRequest) passenger.app.sent()).identity);
+        assertEquals("anna@example.org", ((AuthenticationPasswordRequest) edit(R.id.user_info_email, "anna@taxi.example", "", "anna@example.org")).identity);
+    }
+
+    @Test
+    public void documentsRowOpensTheDocumentsScreen() {
+        assertEquals("My documents", ((TextView) rows.get(1).findViewById(R.id.title)).getText().toString());
+        DocumentsActivity documents = open(1, DocumentsActivity.class);
+        tap(documents.findViewById(R.id.documents_action));
+        assertTrue(documents.isFinishing());
     }
 
     @Test
     public void signOutReturnsToThePhoneScreen() {
+        UserInfoActivity profile = open(0, UserInfoActivity.class);
         tap(profile.findViewById(R.id.user_info_skip));
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(button(confirm.getWindow().getDecorView()));

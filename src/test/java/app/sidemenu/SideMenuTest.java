@@ -27,6 +27,7 @@ import app.checkout.Navigator;
 import app.module.ModuleComponent;
 import app.payment3.AppFeedbackConfigMessage;
 import app.payment3.ClientAddAppFeedbackRequest;
+import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.FeedbackCategory;
 import app.order.flow.OrderScreen;
 import app.push.PushModule;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import trips.TripListView;
 
@@ -177,8 +179,13 @@ public class SideMenuTest {
         type(details.findViewById(R.id.id_0193), "The app is great");
         assertEquals(View.VISIBLE, send.getVisibility());
         ProfileMenuTest.tap(send);
-        ClientAddAppFeedbackRequest sent = (ClientAddAppFeedbackRequest) app.sent();
+        ClientAddAppFeedbackResponse sentOk = new ClientAddAppFeedbackResponse();
+        sentOk.success = true;
+        ClientAddAppFeedbackRequest sent = app.answer(ClientAddAppFeedbackRequest.class, sentOk);
         assertEquals(FeedbackCategory.OTHER, sent.topic);
         assertEquals("The app is great", sent.text);
+        // The success dialog: its button closes the page.
+        ProfileMenuTest.tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(details.isFinishing());
     }
 }

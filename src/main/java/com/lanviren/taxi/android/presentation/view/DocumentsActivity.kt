@@ -19,6 +19,7 @@ import ui.IntentLauncher
 import app.login.verification.SubjectForwarder
 import app.events.PendingDelivery
 import app.presentation.DocumentsView
+import app.presentation.ScreenContract
 import app.core.DocumentsModel
 import app.widget.TextViewWidget
 import app.widget.ButtonWidget
@@ -31,7 +32,8 @@ import ui.Views
 open class DocumentsActivity :
     BaseActivity(),
     DocumentsHost,
-    DocumentsView {
+    DocumentsView,
+    ScreenContract {
 
     /**
      * Index 0 is held as adapterConfig and index 1 as mediaPicker; both are cast on use, so their
