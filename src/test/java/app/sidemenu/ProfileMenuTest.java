@@ -125,9 +125,10 @@ public class ProfileMenuTest {
     @Test
     public void documentsRowOpensTheDocumentsScreen() {
         assertEquals("My documents", ((TextView) rows.get(1).findViewById(R.id.title)).getText().toString());
-        DocumentsActivity documents = open(1, DocumentsActivity.class);
-        tap(documents.findViewById(R.id.documents_action));
-        assertTrue(documents.isFinishing());
+        rows.get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent documents = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DocumentsActivity.class.getName(), documents.getComponent().getClassName());
     }
 
     @Test

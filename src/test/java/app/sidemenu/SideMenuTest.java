@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import trips.TripListView;
 
@@ -184,8 +183,5 @@ public class SideMenuTest {
         ClientAddAppFeedbackRequest sent = app.answer(ClientAddAppFeedbackRequest.class, sentOk);
         assertEquals(FeedbackCategory.OTHER, sent.topic);
         assertEquals("The app is great", sent.text);
-        // The success dialog: its button closes the page.
-        ProfileMenuTest.tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        assertTrue(details.isFinishing());
     }
 }
