@@ -37,8 +37,6 @@ import app.tasks2.MultiTaskRunnable;
 
 
 public final class PreorderScreen extends OrderScreen {
-    /** The item the user picked on this screen, read by whoever opened it once it closes (FunctionAdapter); null until set. */
-    public Object selectedItem;
     /** The screen's latest model value, read by the opener when the screen closes (FunctionAdapter default); null until set. */
     public final app.state.ValueHolder state = new app.state.ValueHolder();
     public BalanceHolder loader;

@@ -123,13 +123,13 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
                 return value != null ? new ProfileEvent(ProfileAction.PROFILE_SELECTED, ((ProfileAndCompany) value).profileId) : new ProfileEvent(ProfileAction.PUBLIC_SIGN_UP, null);
             }
             case 20:
-                return Optional.ofNullable(((PreorderScreen) obj).selectedItem);
+                return Optional.ofNullable(((CouponActivationPresenter) obj).selectedItem);
             case 21:
                 return Optional.ofNullable(((TopUpMethodsPresenter) obj).selectedMethod);
             case 22:
                 return Optional.ofNullable(((AddressPresenter) obj).selectedItem);
             case 23:
-                return Optional.ofNullable(((CouponActivationPresenter) obj).selectedItem);
+                return Optional.ofNullable(((PreorderScreen) obj).preorderTime);
             case 24:
                 return Maybe.fromOptional(Optional.ofNullable(((CreditCardView) obj).selectedItem));
             case 25:
