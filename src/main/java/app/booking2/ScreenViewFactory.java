@@ -1,13 +1,14 @@
 package app.booking2;
 
 import app.presenter.state.RatingMessage;
+import app.presenter.state.TimerMessage;
 
 import java.util.function.BiFunction;
 
 /**
  * The state messages a screen sends to its view. Kind 14 (TripCompleteScreen) builds the trip
  * rating screen's RatingMessage (payment status, then rating), which ScreenDelegate kind 8
- * renders.
+ * renders; kind 13 (PreorderScreen) the booking-time screen's TimerMessage, which kind 7 renders.
  */
 public final class ScreenViewFactory implements BiFunction {
     public final int kind;
@@ -18,6 +19,6 @@ public final class ScreenViewFactory implements BiFunction {
 
     @Override
     public final Object apply(Object kind, Object value) {
-        return new RatingMessage((Enum) kind, value);
+        return this.kind == 13 ? new TimerMessage((Enum) kind, value) : new RatingMessage((Enum) kind, value);
     }
 }

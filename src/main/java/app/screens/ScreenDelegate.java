@@ -111,7 +111,7 @@ import app.presenter.state.RatingAction;
 import app.presenter.state.RatingMessage;
 import app.presenter.state.SelectedPayment;
 import app.presenter.state.PointInfoWithText;
-import app.presenter.state.TimerAction;
+import app.presenter.state.PreorderEventType;
 import app.presenter.state.TimerMessage;
 import app.presenter.state.TimerPayload;
 import app.presenter.state.TipsInfo;
@@ -912,7 +912,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 7: {
          EnumValuePair message = (TimerMessage)msg;
-         int ordinal = ((TimerAction)message.kind).ordinal();
+         int ordinal = ((PreorderEventType)message.kind).ordinal();
          BaseViewPresenter view = this.interactor;
          Object value = message.value;
          switch(ordinal) {
@@ -930,7 +930,7 @@ public final class ScreenDelegate extends BasePresenter {
             Long time = (Long)value;
             // The same picker receives the raw time value and also its label, formatted with the
             // session's date format.
-            holder.setValue(time);
+            holder.submit(time);
             ViewPresenter label = ((PaymentSettingsPresenter)view).timePicker;
             DateFormats formats = this.rideSession.getDateFormats();
             label.setText(formats.dateFormat.format(time));

@@ -1,14 +1,11 @@
 package app.presenter.state;
 
 /**
- * Earliest and latest selectable time, in epoch millis.
+ * Earliest and latest selectable time, in epoch millis: the range the booking-time picker offers.
  */
-public final class TimeRange {
-    public final long min;
-    public final long max;
+public final class TimeRange extends TimerPayload {
 
     public TimeRange(long min, long max) {
-        this.min = min;
-        this.max = max;
+        super(min, max);
     }
 }

@@ -3,7 +3,7 @@ package app.presenter.state;
 /**
  * The range a time picker offers, as start and end times in milliseconds.
  */
-public final class TimerPayload {
+public class TimerPayload {
     public final Long start;
     public final Long end;
 

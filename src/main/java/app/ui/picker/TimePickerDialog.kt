@@ -27,7 +27,7 @@ internal class TimePickerDialog(activity: Activity) : ViewWidget(activity, R.lay
     var minuteStep: Int = 5
     private var valueConsumer: Consumer<Any?>? = null
 
-    override fun observe(consumer: Consumer<Any?>) {
+    override fun observe(consumer: Consumer<Any?>?) {
         this.valueConsumer = consumer
     }
 
