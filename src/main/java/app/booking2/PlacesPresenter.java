@@ -28,16 +28,17 @@ import app.screen3.PlacesEvent;
 import app.screen3.PlacesEventMessage;
 import dns.url.FunctionAdapter;
 import app.injection.AppComponent;
-import listscreen.ListScreenView;
-import liststyle.ListStyle;
+import app.ui.flow.FlowScreenBinder;
+import app.geo.Geocoder2;
 import mappers.PlaceListMapper;
 import app.core2.ComponentFactory;
 import app.notify.ViewContext;
 import app.util4.KeyValueEntry;
+import app.support.TaskStep;
 import placeedit.PlaceEditAction;
 import app.places.PlaceEntry;
 import app.screen.bindings.PlacesCoordinator;
-import placeslist.PlacesListBinding;
+import places.PlacesScreen;
 import app.cache2.StateAction;
 import app.cache2.SavedPlacesStore;
 import app.sync.PreferenceStore;
@@ -74,8 +75,8 @@ public final class PlacesPresenter extends OrderScreen {
     public final void inject(final AppComponent appComponent) {
         final ServiceDependencies resources = ((AppComponent) appComponent.parent).screenResources();
         Checks.checkNotNull(resources);
-        final ListScreenView view = new ListScreenView(resources, 1);
-        final PlacesListBinding binding = (PlacesListBinding) view.binding;
+        final FlowScreenBinder view = new FlowScreenBinder(resources, 1);
+        final PlacesScreen binding = (PlacesScreen) view.binding;
         binding.toolbar.setNavigationIcon(view.icons.find("ARROW_LEFT"));
         final String title = view.stringsProvider.get().placesTitle();
         binding.toolbar.setTitle(title);
@@ -83,8 +84,10 @@ public final class PlacesPresenter extends OrderScreen {
         binding.header.setText(header);
         final String footer = view.commonStrings().placesFooter();
         binding.footer.setText(footer);
-        binding.list.setStyle(new ListStyle(14));
+        binding.placesList.applyItemStyle(new TaskStep(14));
         view.swipeDemo = (SwipeDemoState) appComponent.swipeDemoStateProvider.get();
+        // The rows' addresses are formatted with the session's geocoder (FlowScreenBinder sets none).
+        view.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
         this.presenter = view;
         this.placesLoader = appComponent.dataProvider();
         final AppComponent parent = (AppComponent) appComponent.parent;

@@ -1,7 +1,7 @@
 package app.support
 
 import app.availability.OrderState
-import app.details.DetailItem
+import app.places2.FavoritePlace
 import app.places2.PlaceCallback
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
@@ -111,10 +111,10 @@ class TaskStep(val kind: Int) :
                 }
             }
             else -> {
-                val detail = item as DetailItem
+                val detail = item as FavoritePlace
                 val actionHolder = holder as ActionBinder
-                actionHolder.primaryLabel.showText(detail.title)
-                actionHolder.secondaryLabel.showText(detail.subtitle)
+                actionHolder.primaryLabel.showText(detail.address)
+                actionHolder.secondaryLabel.showText(detail.label)
             }
         }
     }

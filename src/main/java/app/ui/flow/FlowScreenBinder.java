@@ -178,6 +178,9 @@ public final class FlowScreenBinder extends BasePresenter
     public Geocoder2 addressResolver;
     // Selects which screen this presenter drives.
     public int kind;
+    /** The order screen's texts (the session's), as the places screen reads its title. */
+    public final java.util.function.Supplier<strings.OrderStrings> stringsProvider = this.rideSession::orderStrings;
+    public swipedemo.SwipeDemoState swipeDemo;
 
     /**
      * The kind is fixed for the life of the presenter, so one instance always serves exactly one
@@ -187,6 +190,12 @@ public final class FlowScreenBinder extends BasePresenter
     {
         super( ConstructorArgs.keep( kind, dependencies ) );
         this.kind = kind;
+    }
+
+    /** The texts the places screen shares with the other list screens (its header and footer). */
+    public final resources.CommonStrings commonStrings()
+    {
+        return new resources.CommonStrings();
     }
 
     @Override
