@@ -31,6 +31,7 @@ import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerRateTripActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
 
 import java.util.ArrayList;
@@ -58,6 +59,8 @@ public class TripFollowTest {
     /** The order's details and tariff as the server reports them. */
     final OrderDetails details = new OrderDetails();
     final Tariff tariff = new Tariff();
+    /** The order's estimate as the server reports it. */
+    Estimation estimation;
 
     /** The server reports the passenger's order (UpdateOrderPassengerMessage). */
     void order(OrderStatus status) {
@@ -69,6 +72,7 @@ public class TripFollowTest {
         message.order.orderLog = new app.messages.OrderLog();
         message.order.orderDetails = details;
         message.order.tariff = tariff;
+        message.order.estimation = estimation;
         if (status != OrderStatus.SEARCH) {
             message.driverSession = new DriverSession();
             message.driverSession.driver = driver;
@@ -273,6 +277,25 @@ public class TripFollowTest {
         assertEquals(details.couponId, sent.couponId);
         // (The current tip, picked first, sent none: this is the first.)
         assertEquals(0.1, sent.tips, 0);
+    }
+
+    /** The trip screen's trip details row opens the trip info: the driver, the fare. */
+    @Test
+    public void tripDetailsShowTheDriverAndFare() {
+        driver.fullName = "Ann";
+        estimation = new Estimation();
+        estimation.fixedCost = true;
+        estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
+        PassengerTripActivity trip = assigned();
+        RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
+        operations.measure(0, 0);
+        operations.layout(0, 0, 800, 400);
+        operations.getChildAt(2).performClick();
+        idle();
+        PassengerTripInfoActivity info = opened(PassengerTripInfoActivity.class);
+        idle();
+        assertEquals("Ann", text(info, "last_field_label"));
+        assertEquals("15 USD", text(info, "header"));
     }
 
     static String text(Dialog dialog, int id) {

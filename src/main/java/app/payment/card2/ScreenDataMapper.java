@@ -57,7 +57,7 @@ public final class ScreenDataMapper implements Function {
             case 2:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).headerField.getValue();
             case 3:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getPaymentView();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getMapView();
             case 4:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).dateField.getValue();
             case 5:
@@ -79,7 +79,7 @@ public final class ScreenDataMapper implements Function {
             case 13:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getDurationView();
             case 14:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getMapView();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getPaymentView();
             case 15:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).priceField.getValue();
             case 16:

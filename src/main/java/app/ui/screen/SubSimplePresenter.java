@@ -13,9 +13,10 @@ public final class SubSimplePresenter extends BasicEtaController {
       super(parent, factory);
    }
 
-   /** The text again, as the rating screen sets its captions (a view given to setValue attaches it). */
+   /** The text again, as the rating screen sets its captions (a view given to setValue attaches it); also the value the view is handed on attach, which comes after the text. */
    public final void setValue(String text) {
       this.textProperty.update(text);
+      submit(text);
    }
 
    /** The text again, as the account edit screen titles its header. */

@@ -48,10 +48,10 @@ class PassengerTripInfoActivity : ScreenActivity(), TripInfoView {
     @JvmField val timeField = Views.lazyView(TripInfoViewSupplier(this, 13))
     @JvmField val actions = Views.lazyView(TripInfoViewSupplier(this, 18))
     @JvmField val priceField = Views.lazyView(TripInfoViewSupplier(this, 8))
-    @JvmField val feeField = Views.lazyView(TripInfoViewSupplier(this, 6))
+    @JvmField val feeField = Views.lazyView(TripInfoViewSupplier(this, 1))
     @JvmField val totalField = Views.lazyView(TripInfoViewSupplier(this, 19))
     @JvmField val statusField = Views.lazyView(TripInfoViewSupplier(this, 0))
-    @JvmField val ratingText = Views.lazyView(TripInfoViewSupplier(this, 1))
+    @JvmField val ratingText = Views.lazyView(TripInfoViewSupplier(this, 6))
     @JvmField val driverField = Views.lazyView(TripInfoViewSupplier(this, 2))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
