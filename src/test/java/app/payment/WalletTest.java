@@ -26,10 +26,15 @@ import app.payment2.PaymentChannel;
 import app.payment2.PaymentMethod;
 import app.payment2.PaymentAccount;
 import app.payment2.PaymentAccountStatus;
+import app.payment2.PaymentOrder;
+import app.payment2.PaymentOrderStatus;
+import app.payment2.WalletTopUpRequest;
+import app.payment2.WalletTopUpResponse;
 import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment2.UpdateBrandMerchantRequest;
 import app.sidemenu.SideMenuTest;
 
+import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
@@ -139,6 +144,27 @@ public class WalletTest {
         assertNotEquals(View.VISIBLE, proceed.getVisibility());
         type(amount, "7.50");
         assertEquals(View.VISIBLE, proceed.getVisibility());
+
+        click(proceed);
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        // The confirmation shows the amount to pay; its button sends the top-up from the card.
+        TextView pay = confirm.findViewById(R.id.top_up_confirmation_button);
+        assertEquals("7.50 USD", pay.getText().toString());
+        click(pay);
+        WalletTopUpRequest request = (WalletTopUpRequest) passenger.app.sent();
+        assertEquals(WalletBalanceTest.WALLET, request.walletId);
+        assertEquals(saved.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
+        // The paid answer closes both screens, back to the wallet.
+        WalletTopUpResponse paid = new WalletTopUpResponse();
+        paid.paymentOrder = new PaymentOrder();
+        paid.paymentOrder.paymentOrderId = new EntityId(1L, 90L);
+        paid.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        paid.paymentOrder.responseData = app.proto3.MessageBytes.serialize(new app.payment3.CardPaymentResponse());
+        passenger.app.answer(paid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.isFinishing());
+        assertTrue(topUp.isFinishing());
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */

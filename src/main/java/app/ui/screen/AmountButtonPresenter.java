@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import android.widget.TextView;
+import app.widget.TextValueView;
 
 import java.util.function.Function;
 
@@ -15,7 +15,7 @@ public final class AmountButtonPresenter extends ButtonPresenter {
 
    public AmountButtonPresenter(ViewNode parent, Function factory) {
       super(parent, factory);
-      this.amount = new BoundProperty(this, null, (view, text) -> ((TextView) view).setText((String) text));
+      this.amount = new BoundProperty(this, null, (view, text) -> ((TextValueView) view).setText((String) text));
    }
 
    /** What a click does: each click (the clicked view) goes to the given consumer (the top-up confirm button). */
