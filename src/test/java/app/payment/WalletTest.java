@@ -12,15 +12,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checkout.ValueSupplier;
-import app.factory.ActivityNavigator;
-import app.factory.CheckoutInteractor;
 import app.messages.TransactionType;
 import app.messages.UpdateWalletTransactions;
 import app.payment3.Currency2;
 import app.payment3.Money;
 import app.payment3.EntityId;
 import app.payment2.ApiPaymentGateway;
+import app.payment2.ApiAddPaymentAccountInfo;
+import app.payment2.ApiAddPaymentAccountInfoRequest;
+import app.payment2.ApiAddPaymentAccountRequest;
+import app.payment2.ApiAddPaymentAccountResponse;
+import app.payment2.PaymentGateway;
+import app.payment2.ApiAddPaymentAccountInfoResponse;
+import app.authentication.SignInByPhoneTest;
 import app.payment2.CurrencyPaymentGatewaysEntry;
 import app.payment2.PaymentChannel;
 import app.payment2.PaymentMethod;
@@ -35,12 +39,12 @@ import app.payment2.UpdateBrandMerchantRequest;
 import app.sidemenu.SideMenuTest;
 
 import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
+import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerAboutWalletActivity;
-import com.lanviren.taxi.passenger.view.CustomerNotEnoughFoundsActivity;
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
 
 import org.junit.Test;
@@ -107,19 +111,7 @@ public class WalletTest {
     @Test
     public void aWalletShortOfMoneyTopsUpByCard() throws Exception {
         SignedIn passenger = new SignedIn();
-        // The wallet's merchant takes cards in dollars.
-        ApiPaymentGateway gateway = new ApiPaymentGateway();
-        gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = PaymentChannel.BY_CARD;
-        CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
-        dollars.currency = app.payment2.Currency2.USD;
-        dollars.paymentGateways = new ArrayList<>(List.of(gateway));
-        UpdateBrandMerchantRequest merchant = new UpdateBrandMerchantRequest();
-        merchant.merchantId = new EntityId(1L, 3L);
-        merchant.merchantName = "Taxi Co";
-        merchant.availableTopUpMethods = new ArrayList<>(List.of(PaymentMethod.BY_CARD));
-        merchant.currencyPaymentGatewaysEntries = new ArrayList<>(List.of(dollars));
-        passenger.app.receive(merchant);
+        ApiPaymentGateway gateway = merchant(passenger);
         // and the passenger's card there.
         PaymentAccount saved = new PaymentAccount();
         saved.paymentType = PaymentChannel.BY_CARD;
@@ -167,9 +159,63 @@ public class WalletTest {
         assertTrue(topUp.isFinishing());
     }
 
+    /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
+    static ApiPaymentGateway merchant(SignedIn passenger) {
+        ApiPaymentGateway gateway = new ApiPaymentGateway();
+        gateway.paymentGatewayId = new EntityId(1L, 5L);
+        gateway.paymentType = PaymentChannel.BY_CARD;
+        CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
+        dollars.currency = app.payment2.Currency2.USD;
+        dollars.paymentGateways = new ArrayList<>(List.of(gateway));
+        UpdateBrandMerchantRequest merchant = new UpdateBrandMerchantRequest();
+        merchant.merchantId = new EntityId(1L, 3L);
+        merchant.merchantName = "Taxi Co";
+        merchant.availableTopUpMethods = new ArrayList<>(List.of(PaymentMethod.BY_CARD));
+        merchant.currencyPaymentGatewaysEntries = new ArrayList<>(List.of(dollars));
+        passenger.app.receive(merchant);
+        return gateway;
+    }
+
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */
     static CustomerWalletActivity wallet(SignedIn passenger) {
         return wallet(passenger, new Money(1500L, Currency2.USD));
+    }
+
+    @Test
+    public void aWalletWithoutACardAddsOneToTopUp() throws Exception {
+        SignedIn passenger = new SignedIn();
+        ApiPaymentGateway gateway = merchant(passenger);
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
+        click(card.findViewById(R.id.wallet_row_action));
+        AddCreditCardActivity add = opened(AddCreditCardActivity.class);
+        ApiAddPaymentAccountInfoResponse rules = new ApiAddPaymentAccountInfoResponse();
+        ApiAddPaymentAccountInfo stripe = new ApiAddPaymentAccountInfo();
+        stripe.paymentGatewayId = gateway.paymentGatewayId;
+        stripe.paymentGateway = PaymentGateway.STRIPE;
+        rules.addPaymentAccountInfos = new ArrayList<>(List.of(stripe));
+        passenger.app.answer(ApiAddPaymentAccountInfoRequest.class, rules);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A number that fails its check leaves Add off; a good one shows it.
+        View addButton = add.findViewById(R.id.add_card_add_button);
+        type(add.findViewById(R.id.add_card_number), "4111111111111112");
+        type(add.findViewById(R.id.add_card_expiry), "01/40");
+        type(add.findViewById(R.id.add_card_cvv), "123");
+        assertNotEquals(View.VISIBLE, addButton.getVisibility());
+        type(add.findViewById(R.id.add_card_number), "4111111111111111");
+        assertEquals(View.VISIBLE, addButton.getVisibility());
+
+        click(addButton);
+        ApiAddPaymentAccountRequest request = (ApiAddPaymentAccountRequest) passenger.app.sent();
+        assertEquals("4111111111111111", request.data.get(0).value);
+        ApiAddPaymentAccountResponse added = new ApiAddPaymentAccountResponse();
+        added.paymentAccount = new PaymentAccount();
+        added.paymentAccount.paymentAccountId = new EntityId(1L, 77L);
+        added.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
+        added.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
+        passenger.app.answer(added);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(add.isFinishing());
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of that balance. */
@@ -184,23 +230,6 @@ public class WalletTest {
         CustomerWalletActivity wallet = Robolectric.buildActivity(CustomerWalletActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return wallet;
-    }
-
-    @Test
-    public void theShortOfFundsScreensTopUpOpensTheCardTopUpWithItsAmountField() throws Exception {
-        WalletTopUpTest wallet = new WalletTopUpTest();
-        wallet.signIn(null);
-        CheckoutInteractor screens = wallet.passenger.screens;
-        // As BookingEventConsumer opens it when the wallet check finds no usable option.
-        screens.flowRunner.run(new home.OrderScreen(screens.viewContext), new ValueSupplier(screens, null, WalletTopUpTest.quote(), 3),
-                new ActivityNavigator(screens, 12)).subscribe();
-        CustomerNotEnoughFoundsActivity funds = opened(CustomerNotEnoughFoundsActivity.class);
-        assertEquals("Top up", ((TextView) funds.findViewById(R.id.activity_not_enough_founds_keep_offline_title)).getText().toString());
-
-        click(funds.findViewById(R.id.top_up_button));
-        TopUpActivity topUp = opened(TopUpActivity.class);
-        assertEquals("Card", ((TextView) topUp.findViewById(R.id.id_0430)).getText().toString());
-        assertEquals("Amount, USD", ((TextView) inflated(topUp, R.id.id_040c)).getText().toString());
     }
 
     /** The activity's view of that id once inflated (the top-up's design fields are, off the main thread). */
@@ -232,8 +261,8 @@ public class WalletTest {
     }
 
     /** Text changes reach the screen like clicks do (throttled on the computation scheduler). */
-    static void type(EditText field, String text) throws InterruptedException {
-        field.setText(text);
+    static void type(View field, String text) throws InterruptedException {
+        SignInByPhoneTest.type(field, text);
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -36,7 +36,6 @@ import app.ui.screen.BaseViewPresenter;
 
 import app.ui.screen.BoundProperty;
 
-import app.ui.screen.ButtonPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 
 import app.ui.screen.SubPresenterFactory;
@@ -185,7 +184,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         Boolean initial = Boolean.FALSE;
         statusField.submit(initial);
         model.statusField = statusField;
-        model.ratingField = new ButtonPresenter(model, new ActivityFieldGetter(12));
+        model.ratingField = new ScreenPresenterFactory(model, new ActivityFieldGetter(12));
         // requestField starts false; case 16 of handleAction sets it to true.
         model.requestField = new BoundProperty(model, initial, new DispatchingConsumer(model, 16));
 
@@ -326,7 +325,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 break;
             }
             case 8:
-                ((PassengerFormViewModel) model).ratingField.progress.setValue((Boolean) event.value);
+                ((PassengerFormViewModel) model).ratingField.progress.update((Boolean) event.value);
                 break;
             case 9: {
                 // True disables every editable input and false enables them again; buttons other

@@ -1,7 +1,6 @@
 package app.payment.card2;
 
 import app.ui.screen.BoundProperty;
-import app.ui.screen.ButtonPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
@@ -28,7 +27,7 @@ public final class PassengerFormViewModel extends ScreenPresenter {
     public TextFieldPresenter timeField;
     public SubToggleablePresenter statusField;
     public TextFieldPresenter phoneField;
-    public ButtonPresenter ratingField;
+    public ScreenPresenterFactory ratingField;
     public ScreenPresenterFactory vehicleField;
     public SubSimplePresenter pickupInput;
     public TextFieldPresenter dropoffInput;

@@ -16,6 +16,8 @@ public final class ScreenPresenterFactory extends ObservingPresenter {
    public final PublishSubject events = this.subject;
    /** Whether the view takes clicks, under the name the payment code screen updates it by. */
    public final BoundProperty enabledState = this.enabledProperty;
+   /** Whether the view takes clicks again, under the name the add-card screen allows its add button by. */
+   public final BoundProperty progress = this.enabledProperty;
 
    public ScreenPresenterFactory(ViewNode presenter, Function factory) {
       super(presenter, factory);
