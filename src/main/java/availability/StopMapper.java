@@ -1,6 +1,7 @@
 package availability;
 
 import app.availability.OrderStreamController;
+import app.messages.OrderDetails;
 import app.messages.RegionInfoResponse;
 import app.region.RegionInfoContainer;
 import app.resolve.ZoneUtils;
@@ -10,6 +11,8 @@ import app.presenter.state.StopsSnapshot;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
 
+import app.util4.CollectionUtils;
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -45,9 +48,12 @@ public final class StopMapper implements Function, BiFunction {
     @Override
     public final Object apply(Object state, Object cards) {
         switch (kind) {
-            case 3:
-                // The order form's state and the saved cards, combined for the payment type row.
-                return new StopsSnapshot(state, (Collection) cards);
+            case 3: {
+                // The order's payment methods, the saved cards and the cards the order pays with,
+                // combined for the payment type row.
+                OrderDetails details = (OrderDetails) state;
+                return new StopsSnapshot(CollectionUtils.orEmpty(details.paymentMethods), new ArrayList((Collection) cards), details.paymentGatewayIds);
+            }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

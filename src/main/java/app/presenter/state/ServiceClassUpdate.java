@@ -7,24 +7,25 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What the booking screen shows in its service-class list: the classes, each one's high-demand
- * flag and pricing, the selected class, whether the legacy list is used, and the filter.
+ * What the booking screen shows in its service-class list: the tariff groups (a KeyValueEntry of a
+ * SortKey and its tariffs each, in list order), each class's pricing (routes) and image, the
+ * selected class, whether the pricing is shown (showRoutes), and the unit system.
  */
 public final class ServiceClassUpdate {
-    public final List serviceClasses;
-    public final Map highDemandByServiceClass;
-    public final Map pricingByServiceClass;
-    public final SortKey selectedServiceClass;
-    public final boolean useLegacyServiceClasses;
+    public final List groups;
+    public final Map routes;
+    public final Map images;
+    public final SortKey selected;
+    public final boolean showRoutes;
     public final UnitSystem serviceFilter;
 
-    public ServiceClassUpdate(List serviceClasses, Map highDemandByServiceClass, Map pricingByServiceClass,
-            SortKey selectedServiceClass, boolean useLegacyServiceClasses, UnitSystem serviceFilter) {
-        this.serviceClasses = serviceClasses;
-        this.highDemandByServiceClass = highDemandByServiceClass;
-        this.pricingByServiceClass = pricingByServiceClass;
-        this.selectedServiceClass = selectedServiceClass;
-        this.useLegacyServiceClasses = useLegacyServiceClasses;
+    public ServiceClassUpdate(List groups, Map routes, Map images, SortKey selected, boolean showRoutes,
+            UnitSystem serviceFilter) {
+        this.groups = groups;
+        this.routes = routes;
+        this.images = images;
+        this.selected = selected;
+        this.showRoutes = showRoutes;
         this.serviceFilter = serviceFilter;
     }
 }

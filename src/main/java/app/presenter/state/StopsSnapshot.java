@@ -1,17 +1,20 @@
 package app.presenter.state;
 
 import java.util.Collection;
+import java.util.List;
 
 /**
- * What the order screen's payment type row is drawn from: the order form's current state and
- * the passenger's saved cards, as the order stream and the card store last gave them.
+ * What the order screen's payment type row is drawn from: the order's payment methods
+ * (app.messages.PaymentMethod2 each), the passenger's saved cards and the cards the order pays with.
  */
 public final class StopsSnapshot {
-    public final Object orderState;
-    public final Collection cards;
+    public final List methods;
+    public final List cards;
+    public final Collection selection;
 
-    public StopsSnapshot(Object orderState, Collection cards) {
-        this.orderState = orderState;
+    public StopsSnapshot(List methods, List cards, Collection selection) {
+        this.methods = methods;
         this.cards = cards;
+        this.selection = selection;
     }
 }

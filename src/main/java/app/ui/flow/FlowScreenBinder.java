@@ -122,13 +122,13 @@ import app.presenter.state.AddressEventType;
 import app.presenter.state.DriverState;
 import app.presenter.state.MapCardEvent;
 import app.presenter.state.WaypointEvent;
-import state.PaymentState;
+import app.presenter.state.StopsSnapshot;
 import app.presenter.state.PickupState;
 import app.presenter.state.TimeInfo;
 import state.PlacesUpdate;
 import app.presenter.state.PlacesState;
 import state.RouteInfo;
-import state.ServiceClassesState;
+import app.presenter.state.ServiceClassUpdate;
 import app.presenter.state.ServiceEventUpdate;
 import app.presenter.state.ServiceEventType;
 import app.presenter.state.StopEvent;
@@ -625,7 +625,7 @@ public final class FlowScreenBinder extends BasePresenter
                     }
                     case 2:
                     {
-                        ServiceClassesState snapshot = (ServiceClassesState) payload;
+                        ServiceClassUpdate snapshot = (ServiceClassUpdate) payload;
                         List groups = snapshot.groups;
                         ArrayList list = new ArrayList<>(groups.size());
 
@@ -683,7 +683,7 @@ public final class FlowScreenBinder extends BasePresenter
                     }
                     case 6:
                     {
-                        PaymentState paymentState = (PaymentState) payload;
+                        StopsSnapshot paymentState = (StopsSnapshot) payload;
                         int size = paymentState.methods.size();
                         Collection selection = paymentState.selection;
                         List cards = paymentState.cards;
