@@ -871,7 +871,7 @@ public final class FlowScreenBinder extends BasePresenter
                     {
                         TimeInfo pickupTime = (TimeInfo) payload;
                         PickupScreen screen = (PickupScreen) baseScreen;
-                        SubjectPresenter time = screen.timeField;
+                        ModePresenter time = screen.timeField;
                         Long timeValue = pickupTime.time;
                         String timeText;
                         // A null or zero time means "now" and shows the pickup-now label instead
