@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,5 +86,9 @@ public class OrderFromMainPageTest {
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
         PassengerOrderSummaryActivity order = Robolectric.buildActivity(PassengerOrderSummaryActivity.class, summary).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the summary shows the route's destination and a pickup now
+        android.view.ViewGroup destination = order.findViewById(R.id.currentSwipeButton);
+        assertEquals("Alexanderplatz", ((TextView) destination.getChildAt(0)).getText().toString());
+        assertEquals("Now", ((TextView) order.findViewById(R.id.order_complete)).getText().toString());
     }
 }
