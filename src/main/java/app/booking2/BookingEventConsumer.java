@@ -27,7 +27,7 @@ import app.preorder.PreorderTimeBounds;
 import app.preorder.StreamPreorderClock;
 import app.presentation2.ModelMapper;
 import app.presenter.state.ServiceEventType;
-import app.presenter.state.ServiceClassPricing;
+import app.presenter.state.RouteInfo;
 import app.presenter.state.StopsSnapshot;
 import app.presenter.state.TimeInfo;
 import app.promo.DiscountOffer;
@@ -217,7 +217,7 @@ public final class BookingEventConsumer implements Consumer {
                                 FareEstimateType fareType = estimate.fareType;
                                 Money price = estimate.price;
                                 Money promoPrice = estimate.promoPrice;
-                                highDemand.put(key, new ServiceClassPricing(fareType, price, promoPrice, discount, highDemandFlag, false));
+                                highDemand.put(key, new RouteInfo(fareType, price, promoPrice, discount, highDemandFlag, false));
                                 RouteMessage routeMessage = estimate.routeMessage;
                                 // A null entry is stored on purpose, so the key is present even
                                 // when the estimate has no route message.
@@ -228,7 +228,7 @@ public final class BookingEventConsumer implements Consumer {
                         for (KeyValueEntry entry : (List<KeyValueEntry>) CollectionUtils.orEmpty(orderPresenter.serviceClasses)) {
                             // Without an estimator every class gets an empty pricing entry with
                             // the final flag set, instead of being left out.
-                            highDemand.put((SortKey) entry.key, new ServiceClassPricing(null, null, null, null, false, true));
+                            highDemand.put((SortKey) entry.key, new RouteInfo(null, null, null, null, false, true));
                         }
                     }
                     // These run in both branches, after the maps are rebuilt, so the UI never

@@ -203,9 +203,9 @@ public final class AppComponent extends application.MainApplication {
     /** The session's reCAPTCHA client, as the service locator builds it. */
     public final Provider reCaptchaProvider;
     /**
-     * A provider of the session's log session provider (the service locator's), as the analytics
-     * plugin reads it. (The booking screen casts the same field to AppServices; the plugin the
-     * processor selects at the start is followed.)
+     * In the session graph, a provider of the session's log session provider (the service
+     * locator's), as the analytics plugin reads it; in the binding graph, the session's module
+     * (AppServices), as the booking screen reads it.
      */
     public final Object mainComponent;
     /**
@@ -363,7 +363,7 @@ public final class AppComponent extends application.MainApplication {
         this.tripRepositoryProvider = parent.tripRepositoryProvider;
         this.sessionStore = parent.sessionStore;
         this.reCaptchaProvider = parent.reCaptchaProvider;
-        this.mainComponent = parent.mainComponent;
+        this.mainComponent = services;
         this.geocoderProvider = parent.geocoderProvider;
         this.imageLoader = parent.imageLoader;
         this.addressFormatterProvider = parent.addressFormatterProvider;

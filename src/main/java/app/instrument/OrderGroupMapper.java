@@ -19,12 +19,13 @@ import app.messages.TripEstimation;
 
 import app.payment3.UnitSystem;
 
-import app.route.estimate.EtaPair;
 import app.route.estimate.RouteEstimator;
 
 import app.sync.FetchTask;
 
 import app.trip.SortKey;
+
+import app.tuple.EtaPair;
 
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
@@ -55,8 +56,8 @@ public final class OrderGroupMapper implements Function, BiFunction, Predicate {
     public Object apply(Object arg) {
         EtaPair region = (EtaPair) arg;
         OrderRepository repository = this.repository;
-        PrimaryCustomerOrderDetails request = (PrimaryCustomerOrderDetails) region.primary;
-        UnitSystem unitSystem = (UnitSystem) region.unitSystem;
+        PrimaryCustomerOrderDetails request = (PrimaryCustomerOrderDetails) region.first;
+        UnitSystem unitSystem = (UnitSystem) region.second;
         ServiceHub hub = (ServiceHub) repository.source;
         FallbackUrlHelper urlHelper = (FallbackUrlHelper) hub.urlHelper;
         SwitchSupplier supplier = new SwitchSupplier(13, urlHelper, request);

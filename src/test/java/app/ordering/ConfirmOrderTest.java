@@ -13,7 +13,7 @@ import app.messages.*;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
 import app.route.Route;
-import app.route.estimate.EtaPair;
+import app.tuple.EtaPair;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.observers.TestObserver;

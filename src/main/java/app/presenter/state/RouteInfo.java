@@ -2,22 +2,24 @@ package app.presenter.state;
 
 import java.util.Objects;
 
+import app.discount.AppliedDiscount;
+
 import app.messages.FareEstimateType;
 import app.payment3.Money;
 import app.util4.MoneyUtils;
 
 /**
- * A fare type, two Money values, a route and enabled and visible flags.
+ * A fare type, its price and promo price, the applied discount, and the high-demand and final flags.
  */
 public final class RouteInfo {
     public final FareEstimateType point;
     public final Money from;
     public final Money to;
-    public final routing.RouteInfo route;
+    public final AppliedDiscount route;
     public final boolean enabled;
     public final boolean visible;
 
-    public RouteInfo(FareEstimateType point, Money from, Money to, routing.RouteInfo route, boolean enabled, boolean visible) {
+    public RouteInfo(FareEstimateType point, Money from, Money to, AppliedDiscount route, boolean enabled, boolean visible) {
         this.point = point;
         this.from = from;
         this.to = to;
