@@ -67,7 +67,7 @@ public final class ActionFactory implements Supplier {
             case 8:
                 return new ActionEvent(ActionKind.LOGOUT_CONFIRMED, null);
             case 9:
-                return new ResultEvent(ResultKind.SUCCESS_CONFIRMED, null);
+                return new app.events.SendEvent(app.events.SendAction.CLOSE, null);
             case 10:
                 return new input.ActionEvent(PaymentViewModel.CUSTOM, new ReferralEventMessage(ReferralEvent.REFERRAL_STATUS_CONFIRMED, null));
             case 11:

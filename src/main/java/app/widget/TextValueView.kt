@@ -4,17 +4,22 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import posting.PostHelper
+import ui.contract.ConsumerView
 import ui.contract.LoadingView
 import ui.contract.RunnableSink
 import ui.contract.TaskView
 import app.image.ImageDataVisitor
 import app.support.IntKey
 
-open class TextValueView : ViewField, TaskView, LoadingView, RunnableSink {
+open class TextValueView : ViewField, TaskView, LoadingView, RunnableSink, ConsumerView {
     constructor(activity: Activity, id: Int) : super(activity, id)
 
     final override fun post(runnable: Runnable?) {
         PostHelper.post(this.view, runnable)
+    }
+
+    /** A shown text hands no values on (a presenter over a SubjectController observes it, as the documents' footer). */
+    override fun observe(consumer: java.util.function.Consumer<Any?>?) {
     }
 
     /** The click action again, as a button's presenter (ObservablePresenter) posts it. */
