@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.authentication.SignInByPhoneTest;
+import app.switchmap.MultiTypeHolder;
 
 import java.time.Duration;
 
@@ -54,7 +55,8 @@ public class PickupTimeTest {
         View root = screen.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
         assertEquals(1, days.getValue()); // a frame drawn: the wheel has moved and told its pick
-        for (int i = 0; i < 10; i++) {
+        long picked = System.currentTimeMillis() + 2 * MultiTypeHolder.DELAY_MILLIS;
+        while (System.currentTimeMillis() < picked) {
             SignInByPhoneTest.sleep(); // the pick reaches the screen after the picker's delay
         }
         screen.findViewById(R.id.activity_pickup_time_options).performClick(); // book
