@@ -1,5 +1,8 @@
 package app.session3;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import tasks.TaskSource;
 import tasks.TaskQueue;
 import tasks.TaskExecutor;
@@ -141,6 +144,8 @@ import app.events.TagStore;
 import app.marker.Marker;
 
 import app.navigation2.ActivityNavigator;
+import app.plugins.ConnectionCallbacks;
+import db.AdRequestHolder;
 
 import places.PlacesComponent;
 
@@ -480,6 +485,9 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // stateObserver.
         hostMarker.listener = this.stateObserver;
         hostMarker.updateStackState();
+        // The no-internet bar: paused while connected, shown on the resumed screen 5 s after the
+        // connection drops.
+        addListener(new ConnectionCallbacks(new AdRequestHolder(this.dispatcher.messageFilter, hostMarker, new Handler(Looper.getMainLooper()), null, null), 2));
         this.queue = new EventQueue();
         this.callbacks = (ArrayList) tags.callbacks;
         LocationTracker locationSource = (LocationTracker) this.serviceLocator.locationSourceProvider.get();

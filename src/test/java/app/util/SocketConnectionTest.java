@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
@@ -15,6 +16,7 @@ import app.helper.MessageWriter;
 import app.messages.ApiEnvironment;
 import app.messages.BrandConfig;
 import app.messages.RequirementLevel;
+import app.navigation2.ActivityNavigator;
 import app.payment2.WidgetRegistry;
 import app.payment3.AccountStatus;
 import app.payment3.AckRequest;
@@ -32,6 +34,8 @@ import app.proto3.MessageReader;
 import app.server.SdkConfig;
 import app.server.ServerRegistry;
 import app.session3.LocationProcessor;
+
+import com.lanviren.taxi.passenger.R;
 
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
@@ -70,7 +74,7 @@ import testing.SignedIn;
  * The launched app's websocket: with the custom server setting pointing at a local websocket
  * server, the app connects there, sends its version check as a binary frame, reads the server's
  * ack and answer, signs in on a kept permit without leaving the socket, and connects again after
- * the server drops it.
+ * the server drops it; while it is down, the screen shows the no-internet bar.
  */
 @RunWith(AppTestRunner.class)
 public class SocketConnectionTest {
@@ -134,14 +138,39 @@ public class SocketConnectionTest {
         client.writeAndFlush(new BinaryWebSocketFrame(buffer)).sync();
     }
 
-    @Test
-    public void appConnectsToTheStoredServerStaysAcrossSignInAndConnectsAgainAfterADrop() throws Exception {
+    LocationProcessor launchOnTheServer() {
         int port = ((InetSocketAddress) server.localAddress()).getPort();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("key_custom_server_urls", "http://127.0.0.1:" + port).commit();
+        return Launch.session();
+    }
+
+    /** Runs the main looper until the connector has scheduled its next attempt (the channel was released). */
+    static void awaitRetry(LocationProcessor app) throws InterruptedException {
+        for (int i = 0; i < 100 && app.sessionManager.jobQueue.jobs.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Once the connection is lost, the screen shows the no-internet bar with the network error title. */
+    @Test
+    public void lostConnectionShowsTheNoInternetBar() throws Exception {
+        LocationProcessor app = launchOnTheServer();
+        assertNotNull(next(Envelope.class));
+        server.close().sync();
+        client.close().sync();
+        awaitRetry(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Dispatcher.RETRY_DELAY_MILLIS));
+        TextView bar = ((ActivityNavigator) app.platformHost).currentActivity.findViewById(R.id.label_text_view);
+        assertEquals(app.dispatcher.messageFilter.current().getNetworkErrorTitle(), bar.getText().toString());
+    }
+
+    @Test
+    public void appConnectsToTheStoredServerStaysAcrossSignInAndConnectsAgainAfterADrop() throws Exception {
         // A permit kept from an earlier login: the app signs in on it once the version check passes.
         SignedIn.storePermit();
-        LocationProcessor app = Launch.session();
+        LocationProcessor app = launchOnTheServer();
         ConnectionSession session = app.profileController;
 
         Envelope request = next(Envelope.class);
@@ -179,10 +208,7 @@ public class SocketConnectionTest {
 
         first.close().sync();
         // Once the channel is released, the next attempt waits the connector's retry delay.
-        for (int i = 0; i < 100 && app.sessionManager.jobQueue.jobs.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        awaitRetry(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Dispatcher.RETRY_DELAY_MILLIS));
         request = next(Envelope.class);
         assertNotNull(request);
