@@ -1,5 +1,8 @@
 package app.list;
 
+import app.presentation.ActivityResolver;
+import app.presentation.BindingContext;
+import app.presentation.ItemBinder;
 import app.presentation.ServiceViewModel;
 import app.switchmap.MultiTypeHolder;
 import app.ui.screen.BaseViewPresenter;
@@ -13,12 +16,14 @@ import imageevents.ImageEventType;
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import presenter.BasePresenter;
 
 /**
  * The documents screen's presenter (ServiceViewModel over DocumentsActivity): shows the documents
- * ImageEditPresenter sends; its action button closes the screen.
+ * ImageEditPresenter sends, each row as its ItemState (ActivityResolver kind 5) bound by ItemBinder;
+ * its action button closes the screen.
  */
 public final class DocumentsScreen extends BasePresenter {
 
@@ -28,7 +33,9 @@ public final class DocumentsScreen extends BasePresenter {
 
     @Override
     public final BaseViewPresenter createInteractor() {
-        return new ServiceViewModel(this);
+        ServiceViewModel screen = new ServiceViewModel(this);
+        screen.listState.setItemStyle(new ItemBinder(new BindingContext(rideSession, true)));
+        return screen;
     }
 
     @Override
@@ -41,7 +48,7 @@ public final class DocumentsScreen extends BasePresenter {
     @Override
     public final void inject(EnumValuePair request) {
         if (request.kind == DocumentEditEvent.SHOW_DOCUMENTS) {
-            ((ServiceViewModel) this.interactor).listState.updateItems((List) request.value);
+            ((ServiceViewModel) this.interactor).listState.updateItems((List) ((List) request.value).stream().map(new ActivityResolver(5)).collect(Collectors.toList()));
         }
     }
 }

@@ -5,7 +5,7 @@ import app.adapter.SectionAdapterConfig;
 import app.cards.CardItem;
 import app.cards.ViewContract;
 import app.passenger.TripSummaryView;
-import app.pending.PendingItem;
+import app.profile2.PendingItem;
 import app.presentation3.ControllerActivity;
 import app.payment.card.CardData;
 import app.triptotal.TripTotalContract;

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import app.payment3.CapitalizationType;
 import app.payment3.ContentType;
 import app.payment3.ProfileDocument;
-import app.pending.PendingItem;
+import app.profile2.PendingItem;
 import app.util4.CollectionUtils;
 
 import sectionlist.Diffable;
@@ -42,16 +42,16 @@ public final class ItemState implements Diffable {
         this.category = document.name;
 
         this.displayName = document.content;
-        this.fullText = pending.label;
+        this.fullText = pending.pattern;
         // An explicit empty label counts as missing even when the document has content.
         this.required = !document.optional
             && (CollectionUtils.isEmpty(pending.document.content) && fullText == null
-                || Objects.equals(pending.label, ""));
+                || Objects.equals(pending.pattern, ""));
 
-        this.hidden = pending.hidden;
+        this.hidden = pending.processing;
         // The pattern is compiled on every construction and must match the whole text; an empty
         // text is never checked against it.
-        this.invalid = pending.hasError
+        this.invalid = pending.wrongValue
             || type == ContentType.TEXT && CollectionUtils.isNotEmpty(fullText) && document.pattern != null
                 && !Pattern.compile(document.pattern).matcher(fullText).matches();
 

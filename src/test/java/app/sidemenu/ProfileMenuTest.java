@@ -125,10 +125,9 @@ public class ProfileMenuTest {
     @Test
     public void documentsRowOpensTheDocumentsScreen() {
         assertEquals("My documents", ((TextView) rows.get(1).findViewById(R.id.title)).getText().toString());
-        rows.get(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent documents = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DocumentsActivity.class.getName(), documents.getComponent().getClassName());
+        DocumentsActivity documents = open(1, DocumentsActivity.class);
+        // The presenter's list is the screen's document list: no tariff has asked for a document yet.
+        assertEquals(List.of(), SideMenuTest.rows(documents, R.id.document_list));
     }
 
     @Test

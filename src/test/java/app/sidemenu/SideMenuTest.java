@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import trips.TripListView;
 
@@ -183,5 +184,7 @@ public class SideMenuTest {
         ClientAddAppFeedbackRequest sent = app.answer(ClientAddAppFeedbackRequest.class, sentOk);
         assertEquals(FeedbackCategory.OTHER, sent.topic);
         assertEquals("The app is great", sent.text);
+        ProfileMenuTest.tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(details.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package app.view.binding
 
 import com.lanviren.taxi.passenger.R
-import app.recyclerlist.DocumentsAdapterConfig
+import app.lists.ListAdapterConfig
 import app.photo.CropShape
 import app.switchmap.MediaPickerLauncher
 import app.widget.TextValueView
@@ -23,7 +23,7 @@ class DocumentsFactory(
             0 -> {
                 // Document holders are created per ContentType through the activity's
                 // createViewHolder.
-                DocumentsAdapterConfig(
+                ListAdapterConfig(
                     activity,
                     R.id.document_list,
                     TypedHolderFactory(

@@ -24,9 +24,6 @@ import app.core.DocumentsModel
 import app.widget.TextViewWidget
 import app.widget.ButtonWidget
 import app.widget.TextValueView
-import app.lists.ListAdapterConfig
-import app.holders.LayoutViewHolderFactory
-import app.passenger.ui.TwoLabelHolderFactory
 import ui.Views
 
 open class DocumentsActivity :
@@ -53,13 +50,7 @@ open class DocumentsActivity :
     @JvmField
     val subtitleView = Views.lazyView<Any> { TextViewWidget(this, R.id.documents_subtitle) }
     @JvmField
-    val listView = Views.lazyView<Any> {
-        ListAdapterConfig(
-            this,
-            R.id.documents_items,
-            LayoutViewHolderFactory(R.layout.card_amount_action, 1, TwoLabelHolderFactory.FACTORY)
-        )
-    }
+    val listView = Views.lazyView<Any> { adapterConfig }
     @JvmField
     val actionButton = Views.lazyView<Any> { ButtonWidget(this, R.id.documents_action) }
     @JvmField
