@@ -52,8 +52,10 @@ public final class StateAction implements Runnable {
                             .inflate(2131558556, container, false);
                     view.setText(label);
                     BottomBarAnimator animator = new BottomBarAnimator(container, view, true);
-                    ViewContext.enqueueBar(binding.getHideCallbacks(), animator, null,
-                            new VisibilityNotifier(consumer, 2), new VisibilityNotifier(consumer, 3), 2);
+                    // The bar stays until replaced, so its step of the queue ends once it is shown
+                    // (the next step hides it, ending that step as it goes).
+                    ViewContext.enqueueBar(binding.getHideCallbacks(), animator, new VisibilityNotifier(consumer, 2),
+                            null, new VisibilityNotifier(consumer, 3), 0);
                 } else {
                     binding.getHideCallbacks().hide();
                 }

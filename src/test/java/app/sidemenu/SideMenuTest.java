@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -184,6 +185,7 @@ public class SideMenuTest {
         ClientAddAppFeedbackRequest sent = app.answer(ClientAddAppFeedbackRequest.class, sentOk);
         assertEquals(FeedbackCategory.OTHER, sent.topic);
         assertEquals("The app is great", sent.text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the progress bar goes, the like dialog fades in
         ProfileMenuTest.tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(details.isFinishing());
     }
