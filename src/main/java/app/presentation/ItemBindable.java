@@ -1,7 +1,9 @@
 package app.presentation;
 
+import sectionlist.ChangeSink;
+
 /**
  * A list row that a document item can be bound to.
  */
-public interface ItemBindable {
+public interface ItemBindable extends ChangeSink {
 }

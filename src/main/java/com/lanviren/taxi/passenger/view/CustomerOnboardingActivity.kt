@@ -5,7 +5,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RectShape
 import android.os.Bundle
 import android.view.View
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import com.lanviren.taxi.passenger.R
 import ui.IntentLauncher
 import app.ui.theme.RadialGradientFactory
@@ -17,7 +17,7 @@ import app.ui.colors.ColorPalette
 /**
  * Onboarding screen that draws its own radial gradient background behind the root view.
  */
-class CustomerOnboardingActivity : ControllerActivity(), ViewBindingOwner {
+class CustomerOnboardingActivity : NavigationActivity(), ViewBindingOwner {
 
     /**
      * Six unsynchronised lazies, covering factory indices 0 to 5, and used only on the main
