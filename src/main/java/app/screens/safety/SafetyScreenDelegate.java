@@ -6,7 +6,7 @@ import app.presenter.state.OnboardingState;
 import app.screen3.ExitOnlyEventTwo;
 import app.screen3.SelectionEventWrapper;
 import app.switchmap.MultiTypeHolder;
-import app.trip.OrderMappingFunction;
+import app.booking2.ActivityFieldExtractor;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.TextPresenter;
@@ -39,10 +39,10 @@ public final class SafetyScreenDelegate extends BasePresenter {
 
     @Override
     public final BaseViewPresenter createInteractor() {
-        // The same message view as the info screen (ScreenDelegate kind 2).
+        // The onboarding title (ActivityFieldExtractor kind 3) carries the message.
         ExitPresenter screen = new ExitPresenter(this);
-        screen.messageText = new SubSimplePresenter(screen, new OrderMappingFunction(25));
-        screen.infoLabel = new TextPresenter(screen, new OrderMappingFunction(25));
+        screen.messageText = new SubSimplePresenter(screen, new ActivityFieldExtractor(3));
+        screen.infoLabel = new TextPresenter(screen, new ActivityFieldExtractor(3));
         return screen;
     }
 
