@@ -54,8 +54,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final CompositeDisposable subscriptions = disposables;
     public final PublishSubject events = PublishSubject.create();
     public final MaybeSubject result = MaybeSubject.create();
-    /** result under the name the order flow waits on: it succeeds once, when this screen finishes. */
-    public final MaybeSubject closeEvents = result;
+    /** What the order flow waits on: it succeeds once this screen has closed, after its result, its host's slot free again. */
+    public final MaybeSubject closeEvents = MaybeSubject.create();
     public TransitionType direction = TransitionType.LEFT_TO_RIGHT;
     /** The exit transition under the name most screens set it by; once set, it goes before direction. */
     public TransitionType transition;
@@ -503,6 +503,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
             this.registry.detach(this);
             this.client = null;
         }
+        this.closeEvents.onSuccess(this);
     }
 
     public String describe() {

@@ -8,16 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.booking2.TripListPresenter;
 import app.messages.*;
 import app.payment3.*;
-import app.state.ItemSnapshot;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +49,28 @@ public class TripsHistoryTest {
         return (TripListView) trips.model.view;
     }
 
+    /** An order of the passenger's, as the server reports it, to that street. */
+    static UpdateOrderPassengerMessage order(long id, OrderStatus status, String street) {
+        UpdateOrderPassengerMessage message = new UpdateOrderPassengerMessage();
+        message.order = new Order();
+        message.order.orderId = new EntityId(1L, id);
+        message.order.orderStatus = status;
+        message.order.orderLog = new OrderLog();
+        message.order.tariff = new Tariff();
+        message.order.orderDetails = new OrderDetails();
+        message.order.orderDetails.waypoints = new ArrayList();
+        Waypoint to = new Waypoint();
+        to.displayName = street;
+        to.address = new Address2(new Point2(52.5, 13.4));
+        to.location = new Location2();
+        message.order.orderDetails.waypoints.add(to);
+        return message;
+    }
+
+    /** The history shows the current order (the server reported it assigned) over the server's past trip, each by its row. */
     @Test
-    public void showsTheServersTrips() {
+    public void showsTheCurrentAndTheServersTrips() {
+        app.receive(order(3L, OrderStatus.ASSIGNED, "Market Square 1"));
         TripListView view = open();
         RecentOrdersRequest request = (RecentOrdersRequest) app.sent();
         assertEquals(Long.valueOf(-1L), request.generation);
@@ -56,19 +78,7 @@ public class TripsHistoryTest {
 
         PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
         reply.orders = new ArrayList();
-        UpdateOrderPassengerMessage done = new UpdateOrderPassengerMessage();
-        done.order = new Order();
-        done.order.orderId = new EntityId(1L, 2L);
-        done.order.orderStatus = OrderStatus.FINISHED_PAID;
-        done.order.orderLog = new OrderLog();
-        done.order.tariff = new Tariff();
-        done.order.orderDetails = new OrderDetails();
-        done.order.orderDetails.waypoints = new ArrayList();
-        Waypoint to = new Waypoint();
-        to.displayName = "Station Road 5";
-        to.address = new Address2(new Point2(52.5, 13.4));
-        to.location = new Location2();
-        done.order.orderDetails.waypoints.add(to);
+        UpdateOrderPassengerMessage done = order(2L, OrderStatus.FINISHED_PAID, "Station Road 5");
         done.order.tripSummary = new TripSummary();
         done.order.tripSummary.finalCost = new Money(1500L, Currency2.USD);
         reply.orders.add(done);
@@ -76,12 +86,23 @@ public class TripsHistoryTest {
 
         assertEquals(false, view.searchToggle.checkedProperty.value);
         assertEquals(false, view.emptyState.visibleProperty.value);
-        ItemSnapshot past = (ItemSnapshot) view.tripList.sections.headerItems.sections.get(0);
-        assertEquals(1, past.items.size());
+        assertEquals(2, view.tripList.sections.headerItems.sections.size());
         shadowOf(Looper.getMainLooper()).idle();
-        TextView pickup = history.findViewById(R.id.id_0459);
-        assertEquals("Station Road 5", pickup.getText().toString());
-        assertEquals("15 USD", ((TextView) history.findViewById(R.id.id_0457)).getText().toString());
+        RecyclerView rows = history.findViewById(R.id.id_04ac);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 4000);
+        // Under their sections' title rows: the current order, then the past trip with its price.
+        List<String> pickups = new ArrayList<>();
+        TextView price = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView pickup = rows.getChildAt(i).findViewById(R.id.id_0459);
+            if (pickup != null) {
+                pickups.add(pickup.getText().toString());
+                price = rows.getChildAt(i).findViewById(R.id.id_0457);
+            }
+        }
+        assertEquals(List.of("Market Square 1", "Station Road 5"), pickups);
+        assertEquals("15 USD", price.getText().toString());
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -358,6 +359,8 @@ public class TripFollowTest {
         assertEquals(Integer.valueOf(3), rated.rating);
         assertEquals("Smooth ride", rated.comment);
         assertTrue(rate.isFinishing());
+        // The order flow takes the rating's close without refusing the next step's screen.
+        assertTrue(ShadowLog.getLogsForTag("ControllerRegistry").isEmpty());
     }
 
     /** The server refuses the cancellation: the cancel screen stays and says so. */
