@@ -82,13 +82,13 @@ public class RoleDetails implements CouponDetails {
     @Override public String cancelLabel() { return "Cancel"; }
     @Override public String shareLabel() { return "Share"; }
     @Override public String reportLabel() { return "Report"; }
-    @Override public String getActiveLabel() { return "Active"; }
+    @Override public String getActiveLabel() { return "Pre-order"; }
     @Override public String getLocationLabel() { return "Finding your location"; }
     @Override public String getShareText() { return "Share"; }
     @Override public String getReceiptText() { return "Receipt"; }
-    @Override public String getCancelLabel() { return "Cancelled"; }
-    @Override public String getRefundLabel() { return "Refunded"; }
-    @Override public String getIdleLabel() { return "Not active"; }
+    @Override public String getCancelLabel() { return "Cancel order"; }
+    @Override public String getRefundLabel() { return "Report a problem"; }
+    @Override public String getIdleLabel() { return "Order"; }
     @Override public String getStartFeeLabel() { return "Start fee"; }
     @Override public String getWaitingFeeLabel() { return "Waiting fee"; }
     @Override public String getBookingFeeLabel() { return "Booking fee"; }
@@ -97,7 +97,7 @@ public class RoleDetails implements CouponDetails {
     @Override public String getMidStopLabel() { return "Stop"; }
     @Override public String getCustomStopLabel() { return "Other stop"; }
     @Override public String getFirstStopLabel() { return "Pickup"; }
-    @Override public String getSubtitle() { return "Enter a coupon code to get a discount"; }
+    @Override public String getSubtitle() { return "Past trips"; }
     @Override public String shareText(String code, String amount) { return "Use my code " + code + " and get " + amount + " off your first trip"; }
     @Override public String pickupTitle() { return "Where should the " + who + " come?"; }
     @Override public String pickupIcon() { return "pickup"; }

@@ -280,7 +280,7 @@ public class TripFollowTest {
         assertEquals(0.1, sent.tips, 0);
     }
 
-    /** The trip screen's trip details row opens the trip info: the driver, the fare. */
+    /** The trip screen's trip details row opens the trip info: the driver, the fare, the cancel action. */
     @Test
     public void tripDetailsShowTheDriverAndFare() {
         driver.fullName = "Ann";
@@ -297,6 +297,12 @@ public class TripFollowTest {
         idle();
         assertEquals("Ann", text(info, "last_field_label"));
         assertEquals("15 USD", text(info, "header"));
+        // A regular order's label; the assigned order's cancel action, which opens the cancel screen.
+        assertEquals("Order", text(info, "block2_label1"));
+        assertEquals("Cancel order", text(info, "navigation_back"));
+        view(info, "navigation_back").performClick();
+        idle();
+        opened(PassengerCancelOrderActivity.class);
     }
 
     static String text(Dialog dialog, int id) {
