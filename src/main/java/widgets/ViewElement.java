@@ -26,7 +26,11 @@ public class ViewElement extends ViewPresenter {
         super(parent, viewFactory);
         this.enabled = this.enabledProperty;
         // A binding without a view (a screen's back button, ActionBinding) takes it as its visibility.
-        this.loading = new BoundProperty(this, Boolean.FALSE, (view, busy) -> {
+        // Until the screen says whether it is busy, the view keeps its visibility.
+        this.loading = new BoundProperty(this, null, (view, busy) -> {
+            if (busy == null) {
+                return;
+            }
             if (view instanceof TaskView && !(view instanceof ViewField)) {
                 ((TaskView) view).setVisible(Boolean.TRUE.equals(busy));
             } else {

@@ -3,6 +3,8 @@ package app.trips;
 import static app.trips.TripFollowTest.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
+
 import app.messages.*;
 import app.payment3.Address2;
 import app.payment3.EntityId;
@@ -63,5 +65,8 @@ public class PreorderCreatedTest {
         idle();
         assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(PICKUP)), text(screen, "activity_preorder_created_date"));
         assertEquals("Main St 1", text(screen, "activity_preorder_created_pickup_address"));
+        // They show, as its done button does.
+        assertEquals(View.VISIBLE, view(screen, "activity_preorder_created_date").getVisibility());
+        assertEquals(View.VISIBLE, view(screen, "activity_preorder_created_done_button").getVisibility());
     }
 }
