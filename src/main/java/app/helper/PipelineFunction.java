@@ -1,7 +1,9 @@
 package app.helper;
 
+import app.payment.card.CardData;
 import app.payment.card.CardItem;
 import app.payment2.DeletePaymentAccountResult;
+import app.payment2.PaymentAccountStatus;
 import app.reset.SharedInstance;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -37,6 +39,9 @@ public final class PipelineFunction implements Function, Predicate {
             case 18:
                 // A change of the card cache only says that the cards changed.
                 return SharedInstance.INSTANCE;
+            case 21:
+                // The card's account that the selection makes the default: its id.
+                return ((CardData) ((CardItem) obj).data).id;
             case 22:
                 // The collected values as a set, as the clean-up step reads them.
                 return new HashSet((List) obj);
@@ -64,6 +69,12 @@ public final class PipelineFunction implements Function, Predicate {
     @Override
     public final boolean test(Object obj) {
         switch (kind) {
+            case 19:
+                // Of a selected card's accounts at the screen's gateways, the accepted ones...
+                return ((CardData) ((CardItem) obj).data).status == PaymentAccountStatus.ACCEPTED;
+            case 20:
+                // ...that are not the default yet (CardFormatter picks the default account first).
+                return !((CardData) ((CardItem) obj).data).isDefault;
             case 24:
                 // The card store's item events (added, updated, removed, deleted) each change the menu.
                 return obj instanceof CardItem;

@@ -2,11 +2,13 @@ package app.presentation2;
 
 import app.checkout.CountryCodePresenter;
 import app.events.PaymentViewModel;
+import app.messages.RegionInfoResponse;
 import app.checkout.SendController;
 import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.PlaceDetailsResponse;
 import app.provider.SystemEventType;
 import app.reset.SharedInstance;
+import app.util4.CollectionUtils;
 
 import input.ActionEvent;
 import io.reactivex.rxjava3.functions.Function;
@@ -45,6 +47,12 @@ public final class MultiFunction implements Function, Predicate {
                 // A spot near one just looked up (the location cache's fix): its region's services
                 // were taken with that lookup, so no company services are new here.
                 return new java.util.ArrayList();
+            case 13:
+                // The nearest looked-up spot (as kind 9) or, without one, the region lookup's answer
+                // (as LocationFallbackSupplier 0): the company services new here.
+                return obj instanceof RegionInfoResponse
+                        ? new java.util.ArrayList(CollectionUtils.nullToEmpty(((RegionInfoResponse) obj).companyServiceInfos))
+                        : new java.util.ArrayList();
             case 19:
                 return ((PlaceDetailsResponse) obj).address;
             case 21:
