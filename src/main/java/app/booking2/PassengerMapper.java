@@ -38,12 +38,6 @@ import app.helper.TopUpMethodResolver;
 public final class PassengerMapper implements Predicate, Function {
     public final OrderScreen screen;
     public final int kind;
-    /**
-     * ScheduledAction's passenger-list branch: the repository it observes and the subscriptions it
-     * keeps.
-     */
-    public app.passengers.PassengerDependencies dependencies;
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public PassengerMapper(OrderScreen orderScreen, int i) {
         this.kind = i;

@@ -23,8 +23,10 @@ import app.payment3.LoginRequest;
 import app.payment3.UpdateStatus;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity;
 import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
 import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import deeplink.DeepLinkHandler;
 
@@ -114,5 +116,22 @@ public class LaunchFlowTest {
         Robolectric.buildActivity(PassengerLauncherActivity.class, link).create();
         Robolectric.buildActivity(PassengerLauncherActivity.class, started(PassengerLauncherActivity.class)).create();
         links.assertValueCount(1);
+    }
+
+    @Test
+    public void anAddCardLinkOpensTheSavedCards() {
+        new SignedIn();
+        // The link restarts the launcher, which opens the main page again; no order runs, so the
+        // main page opens the saved cards to add one.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand.example/open?addcard=1")).addCategory(Intent.CATEGORY_BROWSABLE);
+        Robolectric.buildActivity(PassengerLauncherActivity.class, link).create();
+        Robolectric.buildActivity(PassengerLauncherActivity.class, started(PassengerLauncherActivity.class)).setup();
+        Robolectric.buildActivity(PassengerMainActivity.class, started(PassengerMainActivity.class)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !CreditCardsActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertTrue(next != null);
     }
 }

@@ -9,7 +9,6 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import app.booking2.CreditCardView
 import app.booking2.PassengerMapper
-import app.checkout.PassengerStep
 import app.cleanup.OrderCleanup
 import app.common.DualAction
 import app.compat.RecreateCallbacks
@@ -26,7 +25,6 @@ import app.map.MapPaddedFragment
 import app.order.flow.OrderEventConsumer
 import app.order.flow.OrderFlowController
 import app.order.flow.PaymentOrderGuard
-import app.passengers.PassengerRepository
 import app.permissions.PermissionErrorHandler
 import app.map.style.PickupLocationPresenter
 import app.map.style.TransferRoutePresenter
@@ -247,11 +245,11 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                 val disposable = guarded.subscribe(consumer, ErrorForwarder(reporter, 27))
                 controller.disposables.add(disposable)
             }
-            else -> (target as PassengerMapper).let { mapper ->
-                val observable = (mapper.dependencies.repository as PassengerRepository).observePassengers()
-                val flattened = ObservableTake(observable, 1L).flatMap(PassengerStep(mapper, 4) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>, Integer.MAX_VALUE)
-                val step = PassengerStep(mapper, 5)
-                mapper.disposables.addAll(ObservableFlatMapCompletableCompletable(flattened, step as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>, false).subscribe())
+            else -> (target as home.OrderScreen).let { screen ->
+                // Tag 29, an add-card link while no order runs: the saved cards screen over the
+                // brand's card gateway, as the main page's add-card message reads it.
+                val gateway = (screen.session().pendingMsg as app.messages.BrandConfig).defaultPaymentGatewayId
+                screen.disposables.add((PassengerMapper(screen, 5).apply(listOfNotNull(gateway)) as io.reactivex.rxjava3.core.Completable).subscribe())
             }
         }
     }
