@@ -12,7 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Starts the manifest's application as a device does: the manifest's content providers (Firebase's
  * init provider) are installed before Application.onCreate, which Robolectric skips by default.
  * Each test starts a new application in the same class loader, so what the last one registered in
- * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers, WorkManager) is cleared after the test.
+ * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers, the last link, WorkManager) is cleared after the test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -42,6 +42,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             Object config = loader.loadClass("app.server.SdkConfig").getField("instance").get(null);
             config.getClass().getField("overrideUrls").set(config, null);
             loader.loadClass("app.server.ServerRegistry").getConstructor().newInstance();
+            // The last link the launcher took, replayed to each later main page: one asking for nothing.
+            Object link = loader.loadClass("deeplink.DeepLinkHandler").getField("navigationInfo").get(null);
+            link.getClass().getMethod("onNext", Object.class).invoke(link, loader.loadClass("app.navigation.NavigationInfo").getConstructor(java.util.Map.class).newInstance(new java.util.HashMap<>()));
             // What the manifest's startup provider started for that application (WorkManager).
             for (String name : new String[] {"androidx.startup.AppInitializer.sInstance",
                     "androidx.work.impl.WorkManagerImpl.sDelegatedInstance", "androidx.work.impl.WorkManagerImpl.sDefaultInstance"}) {
