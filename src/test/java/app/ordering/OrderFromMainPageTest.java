@@ -80,8 +80,11 @@ public class OrderFromMainPageTest {
         details.address = new Address2();
         details.address.point = new Point2(52.5219, 13.4132);
         assertEquals("alex-1", passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
-        SignInByPhoneTest.sleep(); // the editor has closed: the order's summary opens
-        Intent summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent summary = null; // the editor has closed: the order's summary opens
+        for (int i = 0; i < 100 && summary == null; i++) {
+            SignInByPhoneTest.sleep();
+            summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
         PassengerOrderSummaryActivity order = Robolectric.buildActivity(PassengerOrderSummaryActivity.class, summary).setup().visible().get();
