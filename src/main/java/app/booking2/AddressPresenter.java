@@ -40,8 +40,6 @@ import places.PlacesComponent;
  * given waypoint.
  */
 public final class AddressPresenter extends OrderScreen {
-    /** The item the user picked on this screen, read by whoever opened it once it closes (FunctionAdapter); null until set. */
-    public Object selectedItem;
     public CheckoutInteractor gateway;
     public Waypoint addressInfo;
     public List items;

@@ -25,8 +25,6 @@ import java.util.List;
  * and items holds the store's cart, or null when there is none.
  */
 public final class CreditCardView extends AddCreditCardController {
-    /** The item the user picked on this screen, read by whoever opened it once it closes (FunctionAdapter); null until set. */
-    public Object selectedItem;
     public static final int DEFAULT_MODE = 0;
     public final boolean allowMultiple;
     public ArrayList items;

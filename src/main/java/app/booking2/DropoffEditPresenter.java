@@ -13,8 +13,8 @@ import app.factory.ActivityNavigator;
 import checks.Checks;
 import app.provider.DataProvider;
 import demo.SwipeDemoHandler;
-import dropoffedit.DropoffEditBinding;
-import dropoffedit.DropoffEditView;
+import app.passenger.presenter.EditPlaceModel;
+import app.passenger.presenter.ScreenPresenter;
 import app.plugins.ErrorLogConsumer;
 import app.screen3.AddressEvent;
 import app.screen3.AddressEventMessage;
@@ -38,8 +38,10 @@ import strings.OrderStrings;
 import swipedemo.SwipeDemoState;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
-import widgets.ButtonView;
-import widgets.TextInputView;
+import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.TextFieldPresenter;
+import app.instrument.AddressLineFormatter;
+import app.geo.Geocoder2;
 
 /**
  * Edits a stop's place name and address. On save, allowDelete true stores a new saved place, while
@@ -81,23 +83,25 @@ public final class DropoffEditPresenter extends OrderScreen {
     public final void inject(AppComponent appComponent) {
         final ServiceDependencies resources = ((AppComponent) appComponent.parent).screenResources();
         Checks.checkNotNull(resources);
-        final DropoffEditView view = new DropoffEditView(resources, 0);
+        final ScreenPresenter view = new ScreenPresenter(resources, 0);
+        // The place's address is shown as the session's geocoder formats it.
+        view.addressFormatter = new AddressLineFormatter((Geocoder2) appComponent.geocoderProvider.get());
         final OrderStrings orderStrings = view.stringsProvider.get();
         final CommonStrings commonStrings = view.commonStrings();
-        final DropoffEditBinding binding = (DropoffEditBinding) view.binding;
+        final EditPlaceModel binding = (EditPlaceModel) view.model;
         binding.toolbar.setNavigationIcon(view.icons.find("CROSS"));
         binding.toolbar.setTitle(orderStrings.dropoffTitle());
         binding.header.setText(orderStrings.dropoffHeader());
         final String titleHint = commonStrings.titleFieldHint();
-        final TextInputView titleField = binding.titleField;
+        final TextFieldPresenter titleField = binding.nameField;
         titleField.setHint(titleHint);
         titleField.setInputType(257);
         final String detailsHint = commonStrings.detailsFieldHint();
-        final TextInputView detailsField = binding.detailsField;
+        final TextFieldPresenter detailsField = binding.entranceField;
         detailsField.setHint(detailsHint);
         detailsField.setInputType(257);
         final String saveLabel = orderStrings.saveButtonLabel();
-        final ButtonView saveButton = binding.saveButton;
+        final ScreenPresenterFactory saveButton = binding.saveAction;
         saveButton.setText(saveLabel);
         saveButton.setEnabled(false);
         view.swipeDemo = new SwipeDemoHandler((SwipeDemoState) appComponent.swipeDemoStateProvider.get());

@@ -34,7 +34,7 @@ import app.presenter.state.PickupDestinationState;
 import state.PickupState;
 import state.PickupUpdate;
 import app.presenter.state.PlaceState;
-import state.PlaceUpdate;
+import app.presenter.state.EditPlaceActionWrapper;
 import app.presenter.state.PlacesEvent;
 import state.PlacesEventType;
 import app.presenter.state.PlacesState;
@@ -93,7 +93,7 @@ public final class PairCombiner2 implements BiFunction {
             case 8:
                 return new TipsInfoUpdate((TipsInfoState) ((Enum) p0), p1);
             case 9:
-                return new PlaceUpdate((PlaceState) ((Enum) p0), p1);
+                return new EditPlaceActionWrapper((PlaceState) ((Enum) p0), p1);
             case 10:
                 return new PlacesUpdate((PlacesState) ((Enum) p0), p1);
             case 11:

@@ -21,7 +21,6 @@ import app.factory.CheckoutInteractor;
 import app.factory.TripScreenRouter;
 import app.factory.RouteFactory;
 import checks.Checks;
-import app.tuple.EtaPair;
 import app.provider.DataProvider;
 import app.dispatch2.ViewModelProviderHelper;
 import app.screen3.PlacesEvent;
@@ -130,9 +129,9 @@ public final class PlacesPresenter extends OrderScreen {
                 break;
             }
             case 3: {
-                final EtaPair counterPair = (EtaPair) placesEventMessage.value;
-                final int intValue = (Integer) counterPair.first;
-                final int intValue2 = (Integer) counterPair.second;
+                final KeyValueEntry counterPair = (KeyValueEntry) placesEventMessage.value;
+                final int intValue = (Integer) counterPair.key;
+                final int intValue2 = (Integer) counterPair.value;
                 // Reorders a copy, leaving places itself as it is.
                 final ArrayList list = new ArrayList<>(this.places);
                 final Object moved = list.remove(intValue);

@@ -127,15 +127,15 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
             case 21:
                 return Optional.ofNullable(((TopUpMethodsPresenter) obj).selectedMethod);
             case 22:
-                return Optional.ofNullable(((AddressPresenter) obj).selectedItem);
+                return Optional.ofNullable(((AddressPresenter) obj).addressInfo);
             case 23:
                 return Optional.ofNullable(((PreorderScreen) obj).preorderTime);
             case 24:
-                return Maybe.fromOptional(Optional.ofNullable(((CreditCardView) obj).selectedItem));
+                return Maybe.fromOptional(Optional.ofNullable(((AddressPresenter) obj).addressInfo));
             case 25:
                 return Optional.ofNullable(((TopUpMethodsPresenter) obj).selectedMethod);
             case 26:
-                return Optional.ofNullable(((AddressPresenter) obj).selectedItem);
+                return Optional.ofNullable(((AddressPresenter) obj).addressInfo);
             case 27:
                 return Optional.ofNullable(((TopUpPresenter) obj).selectedItem);
             case 28:

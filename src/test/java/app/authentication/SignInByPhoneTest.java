@@ -139,7 +139,7 @@ public class SignInByPhoneTest {
         }
     }
 
-    static EditText edit(ViewGroup group) {
+    public static EditText edit(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             EditText found = child instanceof EditText ? (EditText) child : child instanceof ViewGroup ? edit((ViewGroup) child) : null;

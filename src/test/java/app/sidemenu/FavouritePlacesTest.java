@@ -10,12 +10,26 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.authentication.SignInByPhoneTest;
+import app.payment3.Address2;
+import app.payment3.AutocompleteHint;
+import app.payment3.AutocompleteRequest;
+import app.payment3.AutocompleteResponse;
 import app.payment3.BrandContact;
+import app.payment3.PlaceDetailsRequest;
+import app.payment3.PlaceDetailsResponse;
+import app.payment3.Point2;
 import app.payment3.UpdateStatus;
 
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
 import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +37,30 @@ import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
 
-/** The favourite places, opened from the side menu's settings: their title and header, adding a place, and back. */
+/** The favourite places, opened from the side menu's settings: their title and header, back, and a place added on the address screen, named and deleted. */
 @RunWith(AppTestRunner.class)
 public class FavouritePlacesTest {
+    final SettingsRowsTest settings = new SettingsRowsTest();
+
+    Activity open() {
+        Intent opened = SettingsRowsTest.tap(settings.open(UpdateStatus.LATEST, new BrandContact()).get(0));
+        Activity places = Robolectric.buildActivity(PassengerFavouritePlacesActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return places;
+    }
+
+    static View first(RecyclerView list) {
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
+            SignInByPhoneTest.sleep();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(0);
+    }
 
     @Test
     public void settingsOpenTheSavedPlacesWhoseAddLabelAddsAPlace() {
-        Intent opened = SettingsRowsTest.tap(new SettingsRowsTest().open(UpdateStatus.LATEST, new BrandContact()).get(0));
-        Activity places = Robolectric.buildActivity(PassengerFavouritePlacesActivity.class, opened).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity places = open();
         assertEquals("My places", ((TextView) places.findViewById(R.id.navigation_title)).getText().toString());
         assertEquals("Saved places", ((TextView) places.findViewById(R.id.places_list_header)).getText().toString());
         // No saved places yet: the add-favourite label shows; the navigation bar's button adds a place on the address screen.
@@ -41,5 +70,49 @@ public class FavouritePlacesTest {
         places.findViewById(R.id.navigation_route).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(places.isFinishing());
+    }
+
+    @Test
+    public void aPlaceFoundOnTheAddressScreenIsSavedAndItsRowOpensIt() {
+        Activity places = open();
+        Intent opened = SettingsRowsTest.tap(places.findViewById(R.id.navigation_back));
+        Activity address = Robolectric.buildActivity(PassengerSelectAddressActivity.class, opened).setup().visible().get();
+        SignInByPhoneTest.type(address.findViewById(R.id.waypoint_name_input), "Alexanderplatz");
+        AutocompleteResponse hints = new AutocompleteResponse();
+        AutocompleteHint square = new AutocompleteHint();
+        square.placeId = "alex-1";
+        square.displayName = "Alexanderplatz";
+        hints.hints = new ArrayList(List.of(square));
+        assertEquals("Alexanderplatz", settings.passenger.app.answer(AutocompleteRequest.class, hints).input);
+        first(address.findViewById(R.id.list)).performClick();
+        PlaceDetailsResponse details = new PlaceDetailsResponse();
+        details.address = new Address2(new Point2(52.5219, 13.4132));
+        details.address.street = "Alexanderplatz";
+        assertEquals("alex-1", settings.passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
+        SignInByPhoneTest.sleep();
+        assertTrue(address.isFinishing());
+
+        RecyclerView rows = places.findViewById(R.id.actions_recycler_view);
+        assertEquals("Alexanderplatz", ((TextView) first(rows).findViewById(R.id.button_icon_label)).getText().toString());
+        // Its row opens it: named and saved, it opens again with its name, and its delete button removes it.
+        Activity edit = editor(first(rows));
+        SignInByPhoneTest.type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
+        edit.findViewById(R.id.activity_edit_place_intercom).performClick();
+        SignInByPhoneTest.sleep();
+        assertTrue(edit.isFinishing());
+        edit = editor(first(rows));
+        assertEquals("Home", SignInByPhoneTest.edit(edit.findViewById(R.id.activity_edit_place_floor)).getText().toString());
+        edit.findViewById(R.id.navigation_back).performClick();
+        SignInByPhoneTest.sleep();
+        assertTrue(edit.isFinishing());
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    static Activity editor(View row) {
+        Intent opened = SettingsRowsTest.tap(row);
+        assertEquals(PassengerEditPlaceActivity.class.getName(), opened.getComponent().getClassName());
+        Activity edit = Robolectric.buildActivity(PassengerEditPlaceActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return edit;
     }
 }

@@ -32,10 +32,11 @@ import testing.SignedIn;
 @RunWith(AppTestRunner.class)
 public class SettingsRowsTest {
     Activity settings;
+    SignedIn passenger;
 
     /** Signs in as the version check answers, opens the settings from the side menu and gives its rows. */
     List<View> open(UpdateStatus status, BrandContact brand) {
-        SignedIn passenger = new SignedIn(status, brand);
+        passenger = new SignedIn(status, brand);
         Intent opened = SideMenuTest.tap(passenger.main, "Settings");
         assertEquals(CustomerSettingsActivity.class.getName(), opened.getComponent().getClassName());
         settings = Robolectric.buildActivity(CustomerSettingsActivity.class, opened).setup().visible().get();

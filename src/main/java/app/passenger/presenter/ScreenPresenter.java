@@ -96,10 +96,18 @@ public final class ScreenPresenter extends BaseSingleFlow {
     public AddressLineFormatter addressFormatter;
     /** Labels the stops' rows. */
     public final app.stop.label.StopLabelFormatter labelFormatter = new app.stop.label.StopLabelFormatter();
+    /** The order screen's texts (the session's), as the edit place screen reads its title. */
+    public final java.util.function.Supplier<strings.OrderStrings> stringsProvider = this.rideSession::orderStrings;
+    public demo.SwipeDemoHandler swipeDemo;
 
     public ScreenPresenter(ServiceDependencies serviceDependencies, int i) {
         super(app.checkout.ConstructorArgs.keep(i, serviceDependencies));
         this.kind = i;
+    }
+
+    /** The texts the edit place screen shares with the other screens (its fields' hints). */
+    public final resources.CommonStrings commonStrings() {
+        return new resources.CommonStrings();
     }
 
     /**

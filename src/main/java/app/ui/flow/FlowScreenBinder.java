@@ -247,7 +247,7 @@ public final class FlowScreenBinder extends BasePresenter
                 PlacesEvent demoShown = PlacesEvent.PLACES_SWIPE_DEMO_SHOWN;
                 holder.addSubscription(swipeDemo.map(new ResultMapper(holder, demoShown, 2)) );
                 holder.subscribeMapped(
-                    screen.placesList.itemClicks,
+                    screen.placesList.positionChanges,
                     PlacesEvent.EDIT_PLACE,
                     new PlaceCallback(0));
                 AppState places = screen.placesList;
@@ -313,7 +313,7 @@ public final class FlowScreenBinder extends BasePresenter
                 holder.subscribeDelayed(screen.addressField, AddressHintEvent.ADDRESS_VALUE_CHANGED);
                 holder.throttleSubscribe(screen.mapButton, AddressHintEvent.SELECT_POINT_ON_MAP);
                 holder.subscribeMapped(
-                    screen.hintsList.itemClicks,
+                    screen.hintsList.positionChanges,
                     AddressHintEvent.SELECT_HINT,
                     new ViewAccessorFunction(22));
                 return holder.mergeObservables();
