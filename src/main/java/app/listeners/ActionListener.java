@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.passenger.ui.TripRowViewHolder;
+import app.passenger.ui.DualItemViewHolder;
 
 import routeinput.WaypointItem;
 
@@ -21,11 +21,12 @@ public final class ActionListener implements Binder {
     public final void bind(Object item, ChangeSink changeSink) {
         switch (kind) {
             case 28: {
-                // An address hint row of the address screen: the hint's name and its subtitle.
+                // An address hint row of the address screen (its dialog holder's two-text row): the
+                // hint's name and its subtitle.
                 WaypointItem hint = (WaypointItem) item;
-                TripRowViewHolder row = (TripRowViewHolder) changeSink;
-                row.getLeadingLabel().showText(hint.displayName);
-                row.getTrailingLabel().showText(hint.subtitle);
+                DualItemViewHolder row = (DualItemViewHolder) changeSink;
+                row.firstView.showText(hint.displayName);
+                row.secondView.showText(hint.subtitle);
                 return;
             }
             default:

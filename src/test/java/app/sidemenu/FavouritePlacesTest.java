@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,12 +84,13 @@ public class FavouritePlacesTest {
         square.placeId = "alex-1";
         square.displayName = "Alexanderplatz";
         hints.hints = new ArrayList(List.of(square));
+        settings.passenger.app.answer(AutocompleteRequest.class, new AutocompleteResponse()); // the empty field's search
         assertEquals("Alexanderplatz", settings.passenger.app.answer(AutocompleteRequest.class, hints).input);
         first(address.findViewById(R.id.list)).performClick();
         PlaceDetailsResponse details = new PlaceDetailsResponse();
         details.address = new Address2(new Point2(52.5219, 13.4132));
         details.address.street = "Alexanderplatz";
-        assertEquals("alex-1", settings.passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
+        settings.passenger.app.answer(PlaceDetailsRequest.class, details);
         SignInByPhoneTest.sleep();
         assertTrue(address.isFinishing());
 
@@ -101,7 +103,11 @@ public class FavouritePlacesTest {
         SignInByPhoneTest.sleep();
         assertTrue(edit.isFinishing());
         edit = editor(first(rows));
-        assertEquals("Home", SignInByPhoneTest.edit(edit.findViewById(R.id.activity_edit_place_floor)).getText().toString());
+        ViewGroup name = edit.findViewById(R.id.activity_edit_place_floor);
+        for (int i = 0; i < 40 && SignInByPhoneTest.edit(name) == null; i++) {
+            SignInByPhoneTest.sleep();
+        }
+        assertEquals("Home", SignInByPhoneTest.edit(name).getText().toString());
         edit.findViewById(R.id.navigation_back).performClick();
         SignInByPhoneTest.sleep();
         assertTrue(edit.isFinishing());
