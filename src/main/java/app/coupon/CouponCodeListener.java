@@ -1,6 +1,6 @@
 package app.coupon;
 
-import app.ui.screen.TextFieldPresenter;
+import app.util4.CollectionUtils;
 
 import java.util.Optional;
 import java.util.function.Function;
@@ -20,6 +20,6 @@ public final class CouponCodeListener implements Function {
 
     @Override
     public final Object apply(Object text) {
-        return TextFieldPresenter.extractString((Optional) text);
+        return CollectionUtils.emptyToNull((String) ((Optional) text).orElse(null));
     }
 }

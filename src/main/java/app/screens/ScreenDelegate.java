@@ -124,7 +124,7 @@ import app.module.ModuleComponent;
 
 import app.rating.RatingPresenter;
 
-import app.referral.JoinReferralError;
+import app.messages.CodeActivationResult;
 
 import app.request.ActionFactory;
 import app.request.PendingRequest;
@@ -1143,7 +1143,7 @@ public final class ScreenDelegate extends BasePresenter {
                if(ordinal != 2) {
                   if(ordinal == 3) {
                      TextFieldPresenter codeField = ((CouponFormState)view).codeField;
-                     JoinReferralError error = (JoinReferralError)value;
+                     CodeActivationResult error = (CodeActivationResult)value;
                      String errorText;
                      switch(error.ordinal()) {
                      case 1:

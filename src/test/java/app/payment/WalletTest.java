@@ -10,9 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanviren.taxi.design.customviews.TextField;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.messages.CodeActivationResult;
+import app.messages.JoinReferralResponse;
 import app.messages.TransactionType;
+import app.messages.WalletCouponTopUpRequest;
 import app.messages.UpdateWalletTransactions;
 import app.payment3.Currency2;
 import app.payment3.Money;
@@ -39,12 +44,14 @@ import app.payment2.UpdateBrandMerchantRequest;
 import app.sidemenu.SideMenuTest;
 
 import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
+import com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity;
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerAboutWalletActivity;
+import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
 
 import org.junit.Test;
@@ -52,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -121,6 +129,9 @@ public class WalletTest {
         saved.transactionalFee = new app.payment2.ApiFee();
         saved.transactionalFee.type = app.payment3.FeeType.TRANSACTIONAL;
         saved.transactionalFee.values = new ArrayList<>(List.of(new app.payment2.ApiFeeValue()));
+        saved.minimumPaymentAmount = new app.payment2.Money();
+        saved.minimumPaymentAmount.amount = 500L;
+        saved.minimumPaymentAmount.currency = app.payment2.Currency2.USD;
         UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
         cards.paymentAccounts = new ArrayList<>(List.of(saved));
         passenger.app.receive(cards);
@@ -134,6 +145,13 @@ public class WalletTest {
         // Continue waits for an amount to top up: off for 0, shown for 7.50.
         type(amount, "0");
         assertNotEquals(View.VISIBLE, proceed.getVisibility());
+        // Below the card's minimum, Continue shows the minimum on the amount field and opens nothing.
+        type(amount, "2");
+        click(proceed);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ArrayList<View> minimum = new ArrayList<>();
+        topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(minimum.isEmpty());
         type(amount, "7.50");
         assertEquals(View.VISIBLE, proceed.getVisibility());
 
@@ -147,20 +165,69 @@ public class WalletTest {
         assertEquals(WalletBalanceTest.WALLET, request.walletId);
         assertEquals(saved.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
-        // The paid answer closes both screens, back to the wallet.
+        // A rejected top-up says so and lets the passenger pay again; the paid answer closes both screens.
         WalletTopUpResponse paid = new WalletTopUpResponse();
         paid.paymentOrder = new PaymentOrder();
         paid.paymentOrder.paymentOrderId = new EntityId(1L, 90L);
-        paid.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        paid.paymentOrder.paymentOrderStatus = PaymentOrderStatus.REJECTED;
         paid.paymentOrder.responseData = app.proto3.MessageBytes.serialize(new app.payment3.CardPaymentResponse());
+        passenger.app.answer(paid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(confirm.isFinishing());
+        click(pay);
+        passenger.app.sent();
+        paid.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
         passenger.app.answer(paid);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirm.isFinishing());
         assertTrue(topUp.isFinishing());
     }
 
+    @Test
+    public void aWalletTopsUpByACoupon() throws Exception {
+        SignedIn passenger = new SignedIn();
+        merchant(passenger, PaymentMethod.BY_COUPON);
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
+        click(card.findViewById(R.id.wallet_row_action));
+
+        // The coupon form sends the typed code for the wallet.
+        CustomerTopUpByCouponActivity coupon = opened(CustomerTopUpByCouponActivity.class);
+        TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
+        TextView activate = coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button);
+        type(code, "SPRING10");
+        click(activate);
+        WalletCouponTopUpRequest request = (WalletCouponTopUpRequest) passenger.app.sent();
+        assertEquals(WalletBalanceTest.WALLET, request.walletId);
+        assertEquals("SPRING10", request.code);
+        // An unknown code stays on the form with its error; a good one shows what it added.
+        JoinReferralResponse answer = new JoinReferralResponse();
+        answer.result = CodeActivationResult.NOT_FOUND;
+        passenger.app.answer(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(code.getErrorText().isEmpty());
+        assertFalse(coupon.isFinishing());
+        click(activate);
+        passenger.app.sent();
+        answer.result = CodeActivationResult.SUCCEEDED;
+        answer.amount = new Money(500L, Currency2.USD);
+        passenger.app.answer(answer);
+        TopUpStatusActivity status = opened(TopUpStatusActivity.class);
+        assertEquals("5 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
+        // Done on the status closes it and the coupon form.
+        click(status.findViewById(R.id.id_0432));
+        assertTrue(status.isFinishing());
+        assertTrue(coupon.isFinishing());
+    }
+
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
     static ApiPaymentGateway merchant(SignedIn passenger) {
+        return merchant(passenger, PaymentMethod.BY_CARD);
+    }
+
+    /** The wallet's merchant, which takes cards in dollars at its gateway (returned), and tops up by that way. */
+    static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
         gateway.paymentType = PaymentChannel.BY_CARD;
@@ -170,7 +237,7 @@ public class WalletTest {
         UpdateBrandMerchantRequest merchant = new UpdateBrandMerchantRequest();
         merchant.merchantId = new EntityId(1L, 3L);
         merchant.merchantName = "Taxi Co";
-        merchant.availableTopUpMethods = new ArrayList<>(List.of(PaymentMethod.BY_CARD));
+        merchant.availableTopUpMethods = new ArrayList<>(List.of(topUp));
         merchant.currencyPaymentGatewaysEntries = new ArrayList<>(List.of(dollars));
         passenger.app.receive(merchant);
         return gateway;
@@ -208,10 +275,17 @@ public class WalletTest {
         click(addButton);
         ApiAddPaymentAccountRequest request = (ApiAddPaymentAccountRequest) passenger.app.sent();
         assertEquals("4111111111111111", request.data.get(0).value);
+        // A declined card stays on the form to try again; an accepted one closes it.
         ApiAddPaymentAccountResponse added = new ApiAddPaymentAccountResponse();
         added.paymentAccount = new PaymentAccount();
         added.paymentAccount.paymentAccountId = new EntityId(1L, 77L);
         added.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
+        added.paymentAccount.status = PaymentAccountStatus.REJECTED;
+        passenger.app.answer(added);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(add.isFinishing());
+        click(addButton);
+        passenger.app.sent();
         added.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
         passenger.app.answer(added);
         shadowOf(Looper.getMainLooper()).idle();

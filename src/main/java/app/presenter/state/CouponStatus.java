@@ -6,6 +6,6 @@ package app.presenter.state;
 public enum CouponStatus {
     ALLOW_ACTIVATE,
     SHOW_PROGRESS,
-    SHOW_ERROR_ON_TOP_UP,
-    NOTIFY_ERROR_ON_CREATE_WALLET
+    NOTIFY_ERROR_ON_CREATE_WALLET,
+    SHOW_ERROR_ON_TOP_UP
 }

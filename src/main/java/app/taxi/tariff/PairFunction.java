@@ -106,8 +106,9 @@ public final class PairFunction implements BiFunction {
                 return new TransactionActionEvent((TransactionAction) obj, value);
             case 13:
                 return new SelectionEventMessage((SelectionEvent) obj, value);
+            // Kind 14 is the coupon screen's (ScreenDelegate 12), as is any kind above 23.
             case 14:
-                return new ExitEventMessage((ExitOnlyEvent) obj, value);
+                return new CouponEventWrapper((CouponEvent) obj, value);
             case 15:
                 // Kind 15 ignores both arguments and always yields TRUE.
                 return Boolean.TRUE;

@@ -144,7 +144,12 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       this.placeholderProperty.update(label);
    }
 
+   /** An Integer is the field's own property (a createSubscription field's input type); a text, or null, its error (updateHint). */
    public void setError(Object error) {
+      if (!(error instanceof Integer)) {
+         updateHint((String)error);
+         return;
+      }
       // Throws NullPointerException if errorProperty was never created.
       this.errorProperty.update(error);
    }
