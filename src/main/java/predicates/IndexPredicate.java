@@ -37,9 +37,7 @@ import java.util.Optional;
 
 /**
  * One class serving the booking screens' small stream callbacks; kind picks the body, and each
- * interface method only handles the kinds meant for it. Kinds 22 and 24 (OrderPresenter's
- * estimate chain) have no body yet: their streams' other ends are still missing, so what they
- * compute is not known.
+ * interface method only handles the kinds meant for it.
  */
 public final class IndexPredicate implements Function, BiFunction, Function3, Predicate, BiPredicate {
     public final int kind;
@@ -72,6 +70,9 @@ public final class IndexPredicate implements Function, BiFunction, Function3, Pr
             case 20:
                 // The selected estimator's candidates: by service class, then by payment method.
                 return ((RouteEstimator) ((Optional) value).get()).candidatesByRoute;
+            case 22:
+                // Whether the order's states let its estimates show: its ETA step passed.
+                return ((Collection) value).contains("STATE_ETA_WITH_DRIVERS_OK");
             case 23:
                 // The order's chosen payment methods, as the estimator prices them (estimateAll).
                 return TaskConverter.INSTANCE.toHashSet((List) value);
@@ -96,6 +97,9 @@ public final class IndexPredicate implements Function, BiFunction, Function3, Pr
             case 10:
             case 16:
                 return new EtaPair(first, second);
+            case 24:
+                // The price estimator, while the order's states let it show (kind 22).
+                return (Boolean) second ? first : Optional.empty();
             case 15:
                 // A geocoder update only re-emits the predefined dropoffs.
                 return second;

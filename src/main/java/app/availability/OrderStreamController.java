@@ -638,6 +638,7 @@ public final class OrderStreamController {
         // Replays the last driver update to late subscribers. The replay size of 1 is checked just
         // above.
         this.orderStreamSource.lastDriverUpdate = ObservableReplay.create(updatedDriverStream, 1, false).refCount(1);
+        this.orderStreamSource.stream = this.orderStreamSource.updates = this.orderStreamSource.lastDriverUpdate;
 
         Disposable selectedSubscription = ((Observable) this.orderStreamSource.lastDriverUpdate).subscribe(new DispatchConsumer(this, 24));
         // Kept in disposables, so stop() can cancel it.

@@ -544,6 +544,26 @@ class Dispatcher : Function<Any, Any>, ComponentInfo<Any?>, Binder, Lifecycle, F
                 return Completable.concatArray(orderAction, saveAction, CompletableFromAction(confirmationAction)).andThen(Maybe.just(response.orderPreparationData))
             }
             13 -> {
+                if (owner is app.instrument.OrderRepository) {
+                    // The order stream's price estimates, renewed on each re-search trigger: the
+                    // passenger's order is prepared for the region's unit system once it carries
+                    // payment methods, and the preparation's estimates are grouped by service class.
+                    val order = argument as app.availability.OrderStreamController
+                    val mapper = app.instrument.OrderGroupMapper(owner)
+                    val user = order.dependencies.userInfo
+                    val customer = app.messages.CustomerOrder()
+                    customer.customerName = user?.fullName
+                    customer.customerPhone = user?.phone
+                    val customers = order.orderDetails.valueSubject.filter(mapper).map { customer }
+                            .map(app.payment.select.CheckoutLambdas(11)).distinctUntilChanged(app.payment.select.CheckoutLambdas(11))
+                    val regions = (order.driversObservable as Observable<Any>).filter { it !== app.region.RegionInfoContainer.EMPTY }
+                    val units = regions.map(app.instrument.CrashReportDispatcher(0)).distinctUntilChanged()
+                    val groups = Observable.combineLatest(order.driversObservable as Observable<Any>,
+                            order.scheduledTime.valueSubject.map(app.sync.DispatchFunction(16)).distinctUntilChanged(),
+                            app.eta.StateOperator(17))
+                    return Observable.combineLatest(Observable.combineLatest(customers, units, app.instrument.CrashReportDispatcher(1)).switchMap(mapper as Function<Any?, Observable<Any?>>),
+                            groups, mapper)
+                }
                 val reducer = owner as MapStateReducer
                 val state = argument as MapState
                 val positionUpdates = state.positionSource.updates as Observable<Any>

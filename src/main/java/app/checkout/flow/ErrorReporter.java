@@ -33,10 +33,10 @@ import util.handler.Clock;
 public final class ErrorReporter {
     // The order stream's shared state.
     public final BehaviorSubject stateSubject = BehaviorSubject.create();
-    /** The order stream's states again, under the name the order screen reads them by. */
-    public final Object stream = stateSubject;
-    /** The sets of states again, under the name the booking screen follows them by. */
-    public final Object updates = stateSubject;
+    /** The sets of states (lastDriverUpdate again), under the name the order screen reads them by. */
+    public Object stream;
+    /** The sets of states (lastDriverUpdate again), under the name the booking screen follows them by. */
+    public Object updates;
     /** The last set of states let through; null before the first. */
     public Object states;
     /** The driver updates, the last one replayed to late subscribers (an Observable). */
