@@ -84,6 +84,7 @@ public class OrderFromMainPageTest {
         Intent summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
+        assertEquals(13.40, editor.stopList.getPoint(0).point.location.longitude, 1e-6); // the pickup kept: where the passenger was
         PassengerOrderSummaryActivity order = Robolectric.buildActivity(PassengerOrderSummaryActivity.class, summary).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the summary shows the route's destination and a pickup now
