@@ -9,6 +9,7 @@ import app.messages.*;
 import app.payment3.Address2;
 import app.payment3.EntityId;
 import app.payment3.Waypoint;
+import app.payment3.WaypointType;
 
 import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
@@ -44,6 +45,7 @@ public class PreorderCreatedTest {
             Waypoint point = new Waypoint();
             point.address = new Address2();
             point.address.formattedAddress = stop;
+            point.type = WaypointType.ADDRESS_POINT;
             message.order.orderDetails.waypoints.add(point);
         }
         if (assigned) {
@@ -55,7 +57,7 @@ public class PreorderCreatedTest {
         idle();
     }
 
-    /** The preorder screen opens over the trip screen of a first order, with the preorder's date and pickup. */
+    /** The preorder screen opens over the trip screen of a first order, with the preorder's date, time, pickup and destination. */
     @Test
     public void anAssignedPreorderOpensThePreorderScreen() {
         report(ORDER, false, "Home");
@@ -64,7 +66,10 @@ public class PreorderCreatedTest {
         CustomerPreorderCreatedActivity screen = opened(CustomerPreorderCreatedActivity.class);
         idle();
         assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(PICKUP)), text(screen, "activity_preorder_created_date"));
+        assertEquals(DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(PICKUP)), text(screen, "activity_preorder_created_time"));
         assertEquals("Main St 1", text(screen, "activity_preorder_created_pickup_address"));
+        assertEquals("Main St 1", text(screen, "activity_preorder_created_pickup_street_address"));
+        assertEquals("Airport", text(screen, "activity_preorder_created_destination"));
         // They show, as its done button does.
         assertEquals(View.VISIBLE, view(screen, "activity_preorder_created_date").getVisibility());
         assertEquals(View.VISIBLE, view(screen, "activity_preorder_created_done_button").getVisibility());

@@ -13,8 +13,8 @@ import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy view factory; 4 uses a main-activity id, 10 to 19 build the preorder screen's buttons and
- * texts, and 9 or any value above 19 builds the pickup country widget.
+ * Lazy view factory; 4 uses a main-activity id, 10 to 19 build the preorder screen's other buttons
+ * and texts, and 9 or any value not listed builds the pickup country widget.
  */
 public final class PreorderCreatedViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
@@ -55,18 +55,12 @@ public final class PreorderCreatedViewsFactory extends Lambda implements Functio
                 return new ViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_done_button);
             case 12:
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_title);
-            case 13:
-                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_date);
             case 14:
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_destination);
             case 15:
-                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_address);
-            case 16:
-                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_tariff);
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_time);
             case 17:
-                return new TextValueView(customerPreorderCreatedActivity, R.id.activity_preorder_created_price);
-            case 18:
-                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_payment);
+                return new TextValueView(customerPreorderCreatedActivity, R.id.activity_preorder_created_destination);
             case 19:
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_comment);
             default:

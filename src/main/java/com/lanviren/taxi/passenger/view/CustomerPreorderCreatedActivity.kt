@@ -13,7 +13,7 @@ import app.passenger.ui.PreorderCreatedViewsFactory
 
 /**
  * Preorder confirmation screen. Its ten delegated lazies use factory indices 0 to 9, the views the
- * screen reads indices 10 to 19.
+ * screen reads some of those and indices 10 to 19.
  */
 class CustomerPreorderCreatedActivity : ControllerActivity(), PreorderCreatedHost {
     val lazyFirst by LazyFactory.create(PreorderCreatedViewsFactory(this, 9))
@@ -27,7 +27,11 @@ class CustomerPreorderCreatedActivity : ControllerActivity(), PreorderCreatedHos
     val lazyNinth by LazyFactory.create(PreorderCreatedViewsFactory(this, 2))
     val lazyTenth by LazyFactory.create(PreorderCreatedViewsFactory(this, 0))
 
-    /** The buttons and texts the preorder screen reads (ProjectionFunction kinds 20 to 29). */
+    /**
+     * The buttons and texts the preorder screen reads (ProjectionFunction kinds 20 to 29), named as
+     * ProjectionFunction names them; OrderScreenPresenter's elements show date (23), time (24), pickup
+     * (25), full pickup address (26), destination row (27) and destination address (28).
+     */
     @JvmField
     val detailsButton = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 10))
     @JvmField
@@ -35,17 +39,17 @@ class CustomerPreorderCreatedActivity : ControllerActivity(), PreorderCreatedHos
     @JvmField
     val titleText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 12))
     @JvmField
-    val pickupText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 13))
+    val pickupText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 1))
     @JvmField
-    val destinationText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 14))
+    val destinationText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 15))
     @JvmField
-    val timeText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 15))
+    val timeText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 6))
     @JvmField
-    val tariffText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 16))
+    val tariffText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 7))
     @JvmField
     val priceValue = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 17))
     @JvmField
-    val paymentText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 18))
+    val paymentText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 14))
     @JvmField
     val commentText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 19))
 
