@@ -4,7 +4,7 @@ import analytics.DispatchingAction;
 
 import app.checkout.Navigator;
 
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoFinally;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoOnTerminate;
 
 import io.reactivex.rxjava3.functions.Supplier;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
@@ -65,7 +65,7 @@ public final class ControllerMaybeSupplier implements Supplier {
                 DispatchingAction action = new DispatchingAction(7, registry, key);
                 MaybeSubject subject = controller.result;
                 subject.getClass();
-                return new MaybeDoFinally(subject, action);
+                return new MaybeDoOnTerminate(subject, action);
             }
         } else {
             // Logged rather than thrown; the caller then gets an empty Maybe.

@@ -100,7 +100,7 @@ public class WalletBalanceTest {
         return transaction;
     }
 
-    static UpdateWallet wallet(String merchant, Money... balance) {
+    public static UpdateWallet wallet(String merchant, Money... balance) {
         UpdateWallet update = new UpdateWallet();
         update.walletId = WALLET;
         update.merchantId = new EntityId(1L, 3L);

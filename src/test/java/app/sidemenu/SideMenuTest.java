@@ -26,10 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.Navigator;
 import app.module.ModuleComponent;
+import app.payment.WalletBalanceTest;
 import app.payment3.AppFeedbackConfigMessage;
 import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.ClientAddAppFeedbackResponse;
+import app.payment3.Currency2;
 import app.payment3.FeedbackCategory;
+import app.payment3.Money;
 import app.order.flow.OrderScreen;
 import app.push.PushModule;
 
@@ -37,7 +40,9 @@ import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerOnboardingActivity;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
+import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
@@ -188,5 +193,19 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the progress bar goes, the like dialog fades in
         ProfileMenuTest.tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void walletFirstGoesThroughTheOnboarding() {
+        app.receive(WalletBalanceTest.wallet("Taxi Co", new Money(1500L, Currency2.USD)));
+        activity.getMenu().open();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = tap(activity, "Wallet");
+        CustomerOnboardingActivity onboarding = Robolectric.buildActivity(CustomerOnboardingActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileMenuTest.tap(onboarding.findViewById(R.id.navigation_back));
+        assertTrue(onboarding.isFinishing());
+        Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomerWalletActivity.class.getName(), wallet.getComponent().getClassName());
     }
 }
