@@ -59,6 +59,8 @@ public final class BookingPresenter extends OrderScreen {
     public SettingsViewModel settings;
     /** The flows the settings rows open their screens with (mode 2). */
     public CheckoutInteractor flows;
+    /** The session's coupons (mode 0), which the coupon list shows. */
+    public Object coupons;
 
     public BookingPresenter(ViewContext viewContext, int mode) {
         // Kept for inject, which the base constructor runs before this one sets the field.
@@ -88,6 +90,7 @@ public final class BookingPresenter extends OrderScreen {
         if (mode == 0) {
             // The coupons screen (RouteFactory kind 9, CustomerCouponsActivity): the coupon list.
             presenter = appComponent.checkoutView();
+            coupons = appComponent.couponHolder();
             return;
         }
         ServiceDependencies dependencies = appComponent.serviceDependencies();
@@ -120,6 +123,11 @@ public final class BookingPresenter extends OrderScreen {
             // pickup and its last stop (none when the route has only the pickup).
             Waypoint last = order.getRoutePoints().size() > 1 ? order.getLastWaypoint() : null;
             sendEvent(PreorderEvent.SHOW_PREORDER_INFO, new PreorderInfo(order.preorderTime(), order.isClosed(), order.pickup(), last));
+        }
+        if (mode == 0) {
+            // The coupons held now, then again on each change.
+            subscriptions.add(((app.compat2.OptionalHolder) coupons).changes()
+                    .subscribe(list -> sendEvent(app.presenter.state.CouponState.SHOW_COUPONS, new app.presenter.state.OrderPoints((java.util.Collection) list, null, null))));
         }
         if (mode == 2) {
             // The rows are shown at once and again when the server reports a newer version (its link).

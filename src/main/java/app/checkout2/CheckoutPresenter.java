@@ -98,7 +98,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 viewHolder2.cardsSink = new app.ui.screen.SubSimplePresenter(viewHolder2, sourceSelector);
                 ScreenMapper sinkSelector = new ScreenMapper(27);
                 viewHolder2.cardsStore = new app.ui.screen.AppState(viewHolder2, sinkSelector);
-                viewHolder2.addPromoButton = new app.ui.screen.ButtonPresenter(viewHolder2, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.coupons_add_promo_button));
+                viewHolder2.addPromoButton = new app.ui.screen.ButtonPresenter(viewHolder2, host -> new app.widget.TextValueView((android.app.Activity) host, com.lanviren.taxi.passenger.R.id.coupons_add_promo_button));
                 return viewHolder2;
             // Every kind other than 0 and 1 falls through to the fare screen, so an unknown kind
             // yields a fare view instead of failing.

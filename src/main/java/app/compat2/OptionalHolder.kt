@@ -643,7 +643,7 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
     fun changes(): Observable<*> {
         val deliveryRecordHolder = (this.value as ScreenBinder).handler
         // Current entries are emitted first, followed by later changes.
-        return deliveryRecordHolder.changes.startWithIterable(deliveryRecordHolder.values.values)
+        return deliveryRecordHolder.changes.startWithItem(deliveryRecordHolder.values.values)
     }
 
     fun loadAccount(s: String): PaymentMethod2? {

@@ -10,6 +10,7 @@ import app.ui.screen.ViewPresenter;
 
 import android.app.Activity;
 
+import app.ui2.CipherFormatter;
 import app.viewbinding.ViewFactory;
 import app.widget.ViewField;
 import app.widgets.ButtonView;
@@ -41,14 +42,14 @@ public final class TransactionHistoryView extends ScreenPresenter {
     /**
      * The header and the filter and retry row the checkout screen's transaction list binds by hand
      * (app.booking2.CheckoutPresenter, its list variant): the toolbar's back icon and title, the
-     * filter label and button, the retry button and the empty text, found by id name in the
-     * screen's layout.
+     * filter label and button, the retry button (found by id name in the
+     * screen's layout) and the empty text.
      */
     public final IconButtonState toolbar = new IconButtonState(this, source -> ViewFactory.field(source, "transactions_toolbar"));
     public final TextPresenter filterLabel = new TextPresenter(this, source -> ViewFactory.field(source, "transactions_filter_label"));
     public final ButtonView filterButton = new ButtonView(this, source -> ViewFactory.field(source, "transactions_filter_button"));
     public final ButtonView retryButton = new ButtonView(this, source -> ViewFactory.field(source, "transactions_retry_button"));
-    public final TextPresenter emptyLabel = new TextPresenter(this, source -> ViewFactory.field(source, "transactions_empty_label"));
+    public final TextPresenter emptyLabel = new TextPresenter(this, new CipherFormatter(19));
 
     public TransactionHistoryView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);

@@ -645,7 +645,12 @@ public final class AppComponent extends application.MainApplication {
 
     /** The coupon list an order's checkout screen shows (app.checkout2.CheckoutPresenter, its coupon variant 1). */
     public presenter.BasePresenter checkoutView() {
-        return new app.checkout2.CheckoutPresenter(serviceDependencies(), 1);
+        app.checkout2.CheckoutPresenter coupons = new app.checkout2.CheckoutPresenter(serviceDependencies(), 1);
+        // The coupons are shown against the session's clock (as the referral screen's code form is).
+        coupons.clock = provideAnalytics();
+        // Each coupon row shows its terms in the screen's texts (LambdaDispatcher's row binder).
+        ((app.deck.DeckViewState) coupons.viewHolder).cardsStore.setItemStyle(new app.dispatch4.LambdaDispatcher(0, coupons, coupons.couponDetails()));
+        return coupons;
     }
 
     /**

@@ -414,7 +414,7 @@ public final class SwitchFunction implements Function {
             }
             case 2: {
                 ClientCoupon coupon = (ClientCoupon) o;
-                ((EventHub) this.target).couponEvents.onNext(coupon);
+                ((EventHub) this.target).orderEvents.onNext(coupon);
                 return Boolean.TRUE;
             }
             case 1: {

@@ -375,7 +375,8 @@ public final class TopUpFeature extends BaseFeature {
                 historyView.filterChips.setBinder(new RowBinder(this, 0));
                 historyView.transactionList.sections.applyItemStyle(new RowBinder(this, 1));
                 historyView.transactionList.sections.applyHeaderStyle(new DispatchFunction(4));
-                historyView.emptyText = new TextPresenter(historyView, new CipherFormatter(19));
+                // The empty text is the one the checkout screen gives its text (emptyLabel).
+                historyView.emptyText = historyView.emptyLabel;
                 return historyView;
             }
             default: {

@@ -15,4 +15,7 @@ class TextRowView(activity: Activity) : ViewField(activity, 2131362882),
     override fun setValue(value: Any?) {
         this.textView.text = value as String?
     }
+
+    /** A shown text is the inner text view's (the row itself is its frame). */
+    override fun updateText(text: String?) = setValue(text)
 }

@@ -117,6 +117,22 @@ public class WalletTest {
     }
 
     @Test
+    public void theWalletsHistoryWithoutTransactionsSaysSo() throws Exception {
+        SignedIn passenger = new SignedIn();
+        click(row(wallet(passenger), "History"));
+        TransactionsActivity transactions = opened(TransactionsActivity.class);
+        UpdateWalletTransactions update = new UpdateWalletTransactions();
+        update.walletId = WalletBalanceTest.WALLET;
+        update.transactions = new ArrayList<>();
+        passenger.app.receive(update);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        View empty = transactions.findViewById(R.id.id_0442);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertFalse(((TextView) empty.findViewById(R.id.id_0443)).getText().toString().isEmpty());
+    }
+
+    @Test
     public void aWalletShortOfMoneyTopsUpByCard() throws Exception {
         SignedIn passenger = new SignedIn();
         ApiPaymentGateway gateway = merchant(passenger);

@@ -25,7 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.Navigator;
 import app.module.ModuleComponent;
+import app.messages.ClientCoupon;
+import app.messages.CouponStatus;
 import app.payment3.AppFeedbackConfigMessage;
+import app.payment3.EntityId;
 import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.FeedbackCategory;
@@ -36,6 +39,7 @@ import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
@@ -154,6 +158,27 @@ public class SideMenuTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(((TextView) share.findViewById(R.id.referrals_description)).getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void promoCodesCouponsListTheCouponsTheServerSent() {
+        ClientCoupon coupon = new ClientCoupon();
+        coupon.couponId = new EntityId(1L, 9L);
+        coupon.companyName = "Taxi Co";
+        coupon.discountBonus = 10;
+        coupon.status = CouponStatus.ACTIVE;
+        app.receive(coupon);
+        ListPageActivity promo = Robolectric.buildActivity(ListPageActivity.class, tap(activity, "Promo codes")).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(promo, R.id.listpage_list).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomerCouponsActivity.class.getName(), opened.getComponent().getClassName());
+        CustomerCouponsActivity coupons = Robolectric.buildActivity(CustomerCouponsActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> list = rows(coupons, R.id.coupons_recycler_view);
+        assertEquals(1, list.size());
+        assertEquals("Taxi Co", ((TextView) list.get(0).findViewById(R.id.tv_fares_extras)).getText().toString());
     }
 
     @Test
