@@ -27,6 +27,15 @@ import app.di2.InstanceProvider
 import dto.FieldRequirements
 import dto.LookupPlaceRequest
 import app.payment2.UpdateBrandMerchantRequest
+import app.payment2.DeletePaymentAccountMessage
+import app.payment2.SetDefaultPaymentAccountMessage
+import app.payment.card.CardData
+import app.payment.card.CardItem
+import app.location.CollectionBinder
+import app.dispatch5.PaymentAccountManager
+import app.sync.DispatchFunction
+import app.helper.CompositeHelper
+import app.proto3.Message2
 import dto.UpdatePlaceRequest
 import app.payment3.Fee as Usage
 import app.payment3.FeeValue as UsageCharge
@@ -164,7 +173,12 @@ class SwitchCallback(
                 query.release()
             }
         }
-        5 -> {
+        5 -> if (target is CollectionBinder) {
+            // A removed card's stored account: its deletion's result.
+            val request = DeletePaymentAccountMessage()
+            request.paymentAccountId = ((o as CardItem).data as CardData).id
+            (target.model as PaymentAccountManager).client.api.sendForResult<Message2>(request).map(DispatchFunction(26))
+        } else {
             val address: Entity = o as PlaceChange
             val iterator = target as PlaceRequests
             val addressModel = (address.payload as PlacePayload).place
@@ -220,7 +234,15 @@ class SwitchCallback(
             val manager = collector.walletSettings
             GatewayRegistry(collector.merchantId, collector.merchantName, fetched.first as List<*>, fetched.second as Map<*, *>, manager?.topUpLimit)
         }
-        20 -> {
+        20 -> if (target is CompositeHelper) {
+            // A selected card's accounts to make the default, by id.
+            val manager = (target.secondary as CollectionBinder).model as PaymentAccountManager
+            Observable.fromIterable(o as HashSet<*>).flatMapCompletable { id ->
+                val request = SetDefaultPaymentAccountMessage()
+                request.paymentAccountId = id as EntityId
+                manager.client.api.sendWithAcknowledgement(request)
+            }
+        } else {
             val updates = o as HashSet<*>
             val baseService = target as PendingPlaceSync
             if (updates.isEmpty()) {

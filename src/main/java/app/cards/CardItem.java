@@ -3,7 +3,7 @@ package app.cards;
 import java.util.Objects;
 
 import app.payment3.CardBrand;
-import app.payment.card.CardData;
+import app.state3.CardState;
 import sectionlist.Diffable;
 
 /**
@@ -20,20 +20,20 @@ public final class CardItem implements Diffable {
     public final boolean isExpired;
     public final boolean isPreferred;
     /** The card's data the row was built from. */
-    public final CardData data;
+    public final CardState data;
 
-    public CardItem(CardData data) {
+    public CardItem(CardState data) {
         super();
         this.data = data;
-        this.cardId = data.cardId;
+        this.cardId = data.id;
         this.brand = data.brand;
-        this.number = data.number;
-        this.holderName = data.holderName;
+        this.number = data.title;
+        this.holderName = data.subtitle;
         this.isDefault = data.isDefault;
-        this.isSaved = data.isSaved;
-        this.isVerified = data.isVerified;
-        this.isExpired = data.isExpired;
-        this.isPreferred = data.isPreferred;
+        this.isSaved = data.contained;
+        this.isVerified = !data.missing;
+        this.isExpired = data.expired;
+        this.isPreferred = data.empty;
     }
 
     @Override

@@ -50,7 +50,7 @@ import java.util.List;
 
 import app.payment2.DeletePaymentAccountResult;
 
-import app.state3.CardsStateEvent;
+import app.state3.SavedCardEvent;
 import app.state3.SavedCardAction;
 
 import app.ui.events.CardsListAction;
@@ -269,7 +269,7 @@ public final class CardsPresenter extends BasePresenter {
         // changes which branch runs.
         switch (this.mode) {
             case 0: {
-                EnumValuePair cardsEvent = (CardsStateEvent) event;
+                EnumValuePair cardsEvent = (SavedCardEvent) event;
                 RideSession components = this.components;
                 ContactSource strings = components.strings();
                 int ordinal = ((SavedCardAction) cardsEvent.type).ordinal();

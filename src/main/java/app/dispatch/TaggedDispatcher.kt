@@ -63,6 +63,8 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import itemlist.ItemModel
+import app.cards.CardItem
+import app.passenger.ui.DualItemViewHolder
 import itemlist.ItemPresenter
 import items.ItemViewHolder
 import java.util.Comparator
@@ -262,7 +264,12 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
      */
     override fun bind(model: Any?, view: BindableView?) {
         when (tag) {
-            4 -> {
+            4 -> if (model is CardItem) {
+                // A saved card's row: its number and holder.
+                val row = view as DualItemViewHolder
+                row.firstView.showText(model.number)
+                row.secondView.showText(model.holderName)
+            } else {
                 val item = model as ItemModel
                 val presenter = target as ItemPresenter
                 val holder = view as ItemViewHolder

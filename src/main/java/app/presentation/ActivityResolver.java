@@ -7,7 +7,7 @@ import app.cards.ViewContract;
 import app.passenger.TripSummaryView;
 import app.pending.PendingItem;
 import app.presentation3.ControllerActivity;
-import app.payment.card.CardData;
+import app.state3.CardState;
 import app.triptotal.TripTotalContract;
 import app.util4.KeyValueEntry;
 import app.widget.ButtonWidget;
@@ -79,7 +79,7 @@ public final class ActivityResolver implements Function {
                 // Expects a map entry whose value is a CardItem and returns that card's data.
                 return ((CardItem) ((KeyValueEntry) o).value).data;
             case 12:
-                return new CardItem((CardData) o);
+                return new CardItem((CardState) o);
             case 13:
                 return ((ControllerActivity) (TripTotalContract) o).getController();
             case 14:

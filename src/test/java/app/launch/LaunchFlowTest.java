@@ -21,10 +21,22 @@ import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.payment3.InitializeResponse;
 import app.payment3.LoginRequest;
 import app.payment3.UpdateStatus;
+import app.payment3.EntityId;
+import app.payment2.PaymentAccount;
+import app.payment2.PaymentAccountStatus;
+import app.payment2.PaymentChannel;
+import app.payment2.UpdatePaymentAccountsMessage;
+import app.payment.WalletTest;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity;
 import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
+import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
@@ -119,8 +131,18 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void anAddCardLinkOpensTheSavedCards() {
-        new SignedIn();
+    public void anAddCardLinkOpensTheSavedCards() throws Exception {
+        SignedIn passenger = new SignedIn();
+        // The passenger's card at the brand's card gateway, not the default one yet.
+        PaymentAccount saved = new PaymentAccount();
+        saved.paymentType = PaymentChannel.BY_CARD;
+        saved.paymentGatewayId = WalletTest.merchant(passenger).paymentGatewayId;
+        saved.paymentAccountId = new EntityId(1L, 77L);
+        saved.status = PaymentAccountStatus.ACCEPTED;
+        saved.displayName = "Visa 4242";
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        cards.paymentAccounts = new ArrayList<>(List.of(saved));
+        passenger.app.receive(cards);
         // The link restarts the launcher, which opens the main page again; no order runs, so the
         // main page opens the saved cards to add one.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand.example/open?addcard=1")).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -132,6 +154,10 @@ public class LaunchFlowTest {
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && !CreditCardsActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertTrue(next != null);
+        CreditCardsActivity screen = Robolectric.buildActivity(CreditCardsActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The screen lists the passenger's card.
+        View row = ((RecyclerView) screen.findViewById(R.id.credit_cards_list)).getLayoutManager().findViewByPosition(0);
+        assertEquals("Visa 4242", ((TextView) row.findViewById(R.id.itemTitle)).getText().toString());
     }
 }

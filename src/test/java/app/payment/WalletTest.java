@@ -160,7 +160,7 @@ public class WalletTest {
     }
 
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
-    static ApiPaymentGateway merchant(SignedIn passenger) {
+    public static ApiPaymentGateway merchant(SignedIn passenger) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
         gateway.paymentType = PaymentChannel.BY_CARD;

@@ -2,8 +2,11 @@ package com.lanviren.taxi.android.presentation.creditcards
 
 import android.os.Bundle
 import app.cards.ViewContract
+import app.holders.LayoutViewHolderFactory
+import app.lists.ListAdapterConfig
+import app.passenger.ui.DualItemViewHolder
 import app.widget.TextViewWidget
-import app.widget.ViewField
+import app.widget.ViewWidget
 import base.BaseActivity
 import com.lanviren.taxi.android.R
 import ui.IntentLauncher
@@ -21,11 +24,13 @@ class CreditCardsActivity : BaseActivity(), ViewContract {
 
     /** The cards list. */
     @JvmField
-    val listView = Views.lazyView<Any> { ViewField(this, R.id.credit_cards_list) }
+    val listView = Views.lazyView<Any> {
+        ListAdapterConfig(this, R.id.credit_cards_list, LayoutViewHolderFactory(R.layout.section_item_row, 1) { DualItemViewHolder(it) })
+    }
 
     /** The empty state, visible only while the list is empty. */
     @JvmField
-    val valueHolder = Views.lazyView<Any> { ViewField(this, R.id.credit_cards_empty) }
+    val valueHolder = Views.lazyView<Any> { ViewWidget(this, R.id.credit_cards_empty) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
