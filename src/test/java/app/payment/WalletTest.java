@@ -238,7 +238,7 @@ public class WalletTest {
     }
 
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
-    static ApiPaymentGateway merchant(SignedIn passenger) {
+    public static ApiPaymentGateway merchant(SignedIn passenger) {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }
 
