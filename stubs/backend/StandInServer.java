@@ -337,7 +337,21 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
             answer.orderId = r.orderId != null ? r.orderId : newId();
             answer.confirmationId = newId();
+            // The order's route as its ETA request gave it, straight from stop to stop, and its fare by the tariff.
+            RouteMessage route = new RouteMessage();
+            List<Waypoint> stops = details != null ? details.waypoints : List.of();
+            for (int i = 1; i < stops.size(); i++) {
+                route.distance += metres(stops.get(i - 1).location, stops.get(i).location);
+            }
+            TripEstimation estimate = new TripEstimation();
+            estimate.tariffId = tariff.tariffId;
+            estimate.routeIndex = 0;
+            estimate.costType = FareEstimateType.ESTIMATED;
+            long fare = tariff.flagDownAmount + tariff.perKilometerAmount * route.distance / 1000;
+            estimate.cost = new Money(Math.max(tariff.minimumAmount, fare), Currency2.USD);
             answer.orderPreparationData = new OrderPreparationData();
+            answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
+            answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>(List.of(estimate));
             return answer;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -540,5 +554,14 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             throw new UncheckedIOException(e);
         }
         channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
+    }
+
+    /** The great-circle distance between two points, in metres. */
+    static long metres(Location2 from, Location2 to) {
+        double dLat = Math.toRadians(to.latitude - from.latitude);
+        double dLon = Math.toRadians(to.longitude - from.longitude);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(from.latitude)) * Math.cos(Math.toRadians(to.latitude)) * Math.pow(Math.sin(dLon / 2), 2);
+        return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
     }
 }

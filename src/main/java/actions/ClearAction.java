@@ -141,6 +141,17 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
                 // server allows, by its name, as no text for it is kept.
                 ((app.passenger.ui.ItemViewHolder) changeSink).getBinding().setValue(((app.messages.CancelReason) item).name());
                 return;
+            case 30: {
+                // The order summary's service class row (FlowScreenBinder 2): the class's tariff name
+                // (its vehicle type where the class holds more tariffs) and its route's fare, once estimated.
+                order.ServiceClassItem row = (order.ServiceClassItem) item;
+                String text = row.tariffName != null ? row.tariffName : row.type.name();
+                if (row.route != null) {
+                    text = text + " " + ((app.ui.flow.FlowScreenBinder) target).session.measureFormatter().format(row.route.price);
+                }
+                ((android.widget.TextView) ((app.recycler.RecyclerViewHolder) changeSink).itemView.findViewById(android.R.id.text1)).setText(text);
+                return;
+            }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

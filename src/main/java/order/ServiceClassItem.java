@@ -4,6 +4,10 @@ import app.documents.DocumentImage;
 import app.messages.VehicleType;
 import app.route.estimate.RouteEstimate;
 
+import sectionlist.Diffable;
+
+import java.util.Objects;
+
 import state.RouteInfo;
 
 /**
@@ -11,7 +15,7 @@ import state.RouteInfo;
  * while estimates are hidden), the tariff name (only for a class of one tariff), whether it is
  * hourly and whether it is the class picked, with its estimate and image.
  */
-public final class ServiceClassItem {
+public final class ServiceClassItem implements Diffable {
     public final Object owner;
     public final VehicleType type;
     public final RouteEstimate route;
@@ -31,5 +35,24 @@ public final class ServiceClassItem {
         this.selected = selected;
         this.routeInfo = routeInfo;
         this.image = image;
+    }
+
+    /** The list's view type is its payload's ordinal: the vehicle type. */
+    @Override
+    public Object getPayload() {
+        return type;
+    }
+
+    /** A row is the same class's row while its vehicle type stays. */
+    @Override
+    public boolean isSameItem(Diffable other) {
+        return other instanceof ServiceClassItem && type == ((ServiceClassItem) other).type;
+    }
+
+    @Override
+    public boolean isSameContent(Diffable other) {
+        ServiceClassItem item = (ServiceClassItem) other;
+        return selected == item.selected && Objects.equals(tariffName, item.tariffName)
+                && Objects.equals(route != null ? route.price : null, item.route != null ? item.route.price : null);
     }
 }

@@ -37,6 +37,7 @@ import app.location.SingleLookupBinder
 import app.mapping.ResponseMapper
 import app.messages.PrimaryCustomerOrderDetails
 import app.messages.VehicleLogoRequest
+import app.messages.VehicleType
 import app.messaging.queue.MessageSender
 import app.navigation.NavigationInfo
 import app.passenger.mapping.SelectorFunction
@@ -450,10 +451,10 @@ class SwitchSupplier(
                 val uniqueIds = HashSet(contactIds)
                 val subscriptions = sync.settingsStore
                 val searchRequest = VehicleLogoRequest()
-                val ids = ArrayList<EntityId>()
+                val ids = ArrayList<VehicleType>()
                 val idSet = uniqueIds.iterator()
                 while (idSet.hasNext()) {
-                    ids.add(idSet.next() as EntityId)
+                    ids.add(idSet.next() as VehicleType)
                 }
                 searchRequest.vehicleTypes = ids
                 val single = subscriptions.bus.channel.execute(searchRequest)

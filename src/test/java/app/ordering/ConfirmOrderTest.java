@@ -70,27 +70,8 @@ public class ConfirmOrderTest {
         zone.timeZoneId = "Europe/Berlin";
         app.answer(zone);
 
-        Tariff tariff = new Tariff();
-        tariff.vehicleType = VehicleType.ECONOMY;
-        tariff.tariffType = BillingMode.PRECISE;
-        tariff.asapBooking = true;
-        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
-        Circle area = new Circle();
-        area.latitude = 52.5;
-        area.longitude = 13.4;
-        area.radius = 5000f;
-        WorkingZone workingZone = new WorkingZone();
-        workingZone.obsoleteCircles = new ArrayList<>(List.of(area));
-        CompanyServiceInfo company = new CompanyServiceInfo();
-        company.workingZones = new ArrayList<>(List.of(workingZone));
-        company.tariffs = new ArrayList<>(List.of(tariff));
-        RegionInfoResponse region = new RegionInfoResponse();
-        region.info = new RegionInfo();
-        region.info.destinationAddressMode = RequirementLevel.OPTIONAL;
-        region.info.measurement = UnitSystem.METRIC;
-        region.companyServiceInfos = new ArrayList<>(List.of(company));
         assertTrue(app.first() instanceof RegionInfoRequest);
-        app.answer(region);
+        app.answer(OrderFromMainPageTest.region());
     }
 
     private static ClientEtaMessage eta(DriverSession... drivers) {

@@ -20,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.authentication.SignInByPhoneTest;
-import app.messages.PassengerProfileExtra;
+import app.messages.*;
+import app.payment3.*;
 import app.payment3.Address2;
+import app.payment3.PaymentMethod;
 import app.payment3.AuthSucceededResponse;
 import app.payment3.AutocompleteHint;
 import app.payment3.AutocompleteRequest;
@@ -91,5 +93,42 @@ public class OrderFromMainPageTest {
         android.view.ViewGroup destination = order.findViewById(R.id.currentSwipeButton);
         assertEquals("Alexanderplatz", ((TextView) destination.getChildAt(0)).getText().toString());
         assertEquals("Now", ((TextView) order.findViewById(R.id.order_complete)).getText().toString());
+
+        // the pickup's time zone and region: the summary lists the region's service classes
+        TimeZoneResponse zone = new TimeZoneResponse();
+        zone.timeZoneId = "Europe/Berlin";
+        passenger.app.answer(TimeZoneRequest.class, zone);
+        passenger.app.answer(RegionInfoRequest.class, region());
+        passenger.app.answer(RegionInfoRequest.class, region()); // and the destination's
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView classes = order.findViewById(R.id.list);
+        classes.measure(0, 0);
+        classes.layout(0, 0, 1000, 2000);
+        assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    /** A region whose economy tariff around the pickup takes cash. */
+    static RegionInfoResponse region() {
+        Tariff tariff = new Tariff();
+        tariff.vehicleType = VehicleType.ECONOMY;
+        tariff.tariffType = BillingMode.PRECISE;
+        tariff.asapBooking = true;
+        tariff.name = "Standard";
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        Circle area = new Circle();
+        area.latitude = 52.5;
+        area.longitude = 13.4;
+        area.radius = 5000f;
+        WorkingZone workingZone = new WorkingZone();
+        workingZone.obsoleteCircles = new ArrayList<>(List.of(area));
+        CompanyServiceInfo company = new CompanyServiceInfo();
+        company.workingZones = new ArrayList<>(List.of(workingZone));
+        company.tariffs = new ArrayList<>(List.of(tariff));
+        RegionInfoResponse region = new RegionInfoResponse();
+        region.info = new RegionInfo();
+        region.info.destinationAddressMode = RequirementLevel.OPTIONAL;
+        region.info.measurement = UnitSystem.METRIC;
+        region.companyServiceInfos = new ArrayList<>(List.of(company));
+        return region;
     }
 }

@@ -397,6 +397,7 @@ public final class FlowScreenBinder extends BasePresenter
 
                 ActivityFieldExtractor extractor9 = new ActivityFieldExtractor(16);
                 screen.serviceClassList = new AppState(screen, extractor9);
+                screen.serviceClassList.setItemStyle(new actions.ClearAction(this, 30));
 
                 ActivityFieldExtractor extractor10 = new ActivityFieldExtractor(17);
                 screen.serviceClassesProgress = new ScreenPresenterFactory(screen, extractor10);
