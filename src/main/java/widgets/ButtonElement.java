@@ -6,6 +6,8 @@ import app.widget.ActionBinding;
 import app.widget.ViewField;
 import kotlin.Unit;
 
+import ui.contract.RunnableSink;
+
 import app.ui.screen.EventSource;
 import app.ui.screen.ViewLifecycle;
 
@@ -29,6 +31,8 @@ public class ButtonElement extends ViewElement implements EventSource {
             public void onViewDetached(Object view) {
                 if (view instanceof ActionBinding) {
                     ((ActionBinding) view).post(null);
+                } else if (view instanceof RunnableSink) {
+                    ((RunnableSink) view).postTask(null);
                 } else {
                     (view instanceof ViewField ? ((ViewField) view).view : (View) view).setOnClickListener(null);
                 }
@@ -40,6 +44,9 @@ public class ButtonElement extends ViewElement implements EventSource {
                 // as BackButtonPresenter posts it; widgets (ViewField) click through their view.
                 if (view instanceof ActionBinding) {
                     ((ActionBinding) view).post(() -> clicks.onNext(Unit.INSTANCE));
+                } else if (view instanceof RunnableSink) {
+                    // A toolbar button paired with the back button (ToolbarBackButton) runs it on either.
+                    ((RunnableSink) view).postTask(() -> clicks.onNext(Unit.INSTANCE));
                 } else {
                     (view instanceof ViewField ? ((ViewField) view).view : (View) view).setOnClickListener(clicks::onNext);
                 }

@@ -6,7 +6,7 @@ import app.ui.screen.BoundProperty;
 import app.ui.screen.ViewPresenter;
 import app.widget.ViewField;
 
-import ui.contract.TaskView;
+import ui.contract.WidgetControl;
 
 import java.util.function.Function;
 
@@ -27,8 +27,8 @@ public class ViewElement extends ViewPresenter {
         this.enabled = this.enabledProperty;
         // A binding without a view (a screen's back button, ActionBinding) takes it as its visibility.
         this.loading = new BoundProperty(this, Boolean.FALSE, (view, busy) -> {
-            if (view instanceof TaskView && !(view instanceof ViewField)) {
-                ((TaskView) view).setVisible(Boolean.TRUE.equals(busy));
+            if (view instanceof WidgetControl && !(view instanceof ViewField)) {
+                ((WidgetControl) view).setVisible(Boolean.TRUE.equals(busy));
             } else {
                 (view instanceof ViewField ? ((ViewField) view).view : (View) view).setVisibility(Boolean.TRUE.equals(busy) ? View.VISIBLE : View.GONE);
             }
