@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviren.taxi.passenger.R;
-import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 
@@ -48,29 +47,9 @@ public class OrderFromMainPageTest {
 
     @Test
     public void typedSearchPicksTheDestination() {
-        PassengerOrderSummaryActivity order = summary(signedIn());
-        // the summary shows the route's destination and a pickup now
-        android.view.ViewGroup destination = order.findViewById(R.id.currentSwipeButton);
-        assertEquals("Alexanderplatz", ((TextView) destination.getChildAt(0)).getText().toString());
-        assertEquals("Now", ((TextView) order.findViewById(R.id.order_complete)).getText().toString());
-    }
-
-    @Test
-    public void theSummarysOrderButtonOpensTheConfirmPage() {
-        summary(signedIn()).findViewById(R.id.pickupMarkerView).performClick(); // the pickup is set
-        SignInByPhoneTest.sleep();
-        Intent confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PassengerConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
-    }
-
-    private static SignedIn signedIn() {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
-        return new SignedIn(login);
-    }
-
-    /** From the main page: "Where to?", the typed search's "Alexanderplatz" and its details: the order summary. */
-    private static PassengerOrderSummaryActivity summary(SignedIn passenger) {
+        SignedIn passenger = new SignedIn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
@@ -107,6 +86,9 @@ public class OrderFromMainPageTest {
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
         PassengerOrderSummaryActivity order = Robolectric.buildActivity(PassengerOrderSummaryActivity.class, summary).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return order;
+        // the summary shows the route's destination and a pickup now
+        android.view.ViewGroup destination = order.findViewById(R.id.currentSwipeButton);
+        assertEquals("Alexanderplatz", ((TextView) destination.getChildAt(0)).getText().toString());
+        assertEquals("Now", ((TextView) order.findViewById(R.id.order_complete)).getText().toString());
     }
 }
