@@ -1,14 +1,14 @@
 package widgets;
 
-import android.view.View;
+import app.eta.WidgetSelectorFunction;
 
 import java.util.function.Function;
 
 import node.ViewNode;
 
 /**
- * The order screen's service availability card: its icon (title), message and button text, each
- * shown on the card's child view of that role (android's icon, message and first button ids).
+ * The order screen's service availability card (a picker dialog widget): its icon (title), message
+ * and button text, each shown on the dialog's widget of that role, as WidgetSelectorFunction picks them.
  */
 public final class CardElement extends ViewElement {
     public final TextElement title;
@@ -17,8 +17,8 @@ public final class CardElement extends ViewElement {
 
     public CardElement(ViewNode parent, Function viewFactory) {
         super(parent, viewFactory);
-        this.title = new TextElement(parent, source -> ((View) viewFactory.apply(source)).findViewById(android.R.id.icon));
-        this.message = new TextElement(parent, source -> ((View) viewFactory.apply(source)).findViewById(android.R.id.message));
-        this.buttonText = new TextElement(parent, source -> ((View) viewFactory.apply(source)).findViewById(android.R.id.button1));
+        this.title = new TextElement(parent, new WidgetSelectorFunction(0, viewFactory));
+        this.message = new TextElement(parent, new WidgetSelectorFunction(1, viewFactory));
+        this.buttonText = new TextElement(parent, new WidgetSelectorFunction(2, viewFactory));
     }
 }

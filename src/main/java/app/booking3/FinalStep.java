@@ -27,14 +27,18 @@ public final class FinalStep extends ChildShowTransaction {
         return this.availabilityChecker.allItemsAvailable(this.host.orderStreamController, false);
     }
 
-    /** The documents editing page (a DocumentEditPresenter) is not in the tree yet. */
+    /**
+     * The documents editing page (a DocumentEditPresenter) has no screen in the tree: no child, so
+     * the registry's deferred show is empty (ControllerMaybeSupplier) and, the step not met, the
+     * flow steps back (DismissHandler 21).
+     */
     @Override
     public Navigator createChildRouter() {
-        throw new UnsupportedOperationException("FinalStep: no documents page");
+        return null;
     }
 
+    /** Not reached: the registry sets up only a child that was created. */
     @Override
     public void setupChild(int index, NavigationHost navigationHost) {
-        throw new UnsupportedOperationException("FinalStep: no documents page");
     }
 }
