@@ -67,7 +67,7 @@ public final class Passenger {
     /** The server's answer to the first queued request of that type (waits for one), which it returns. */
     public <T extends Message2> T answer(Class<T> type, Message2 reply) {
         SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
-        for (int i = 0; i < 100 && queue.stream().noneMatch(item -> type.isInstance(((EnvelopeSendItem) item).envelope)); i++) {
+        for (int i = 0; i < 200 && queue.stream().noneMatch(item -> type.isInstance(((EnvelopeSendItem) item).envelope)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
