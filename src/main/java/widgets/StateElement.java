@@ -7,6 +7,8 @@ import app.ui.screen.BoundProperty;
 
 import bindings.ValueProperty;
 
+import ui.contract.ValueControl;
+
 import java.util.function.Function;
 
 import node.ViewNode;
@@ -21,6 +23,11 @@ public final class StateElement extends ViewElement implements ValueProperty {
     public StateElement(ViewNode parent, Function viewFactory) {
         super(parent, viewFactory);
         this.state = this.createProperty((view, value) -> {
+            // The pickup pin (a PinStateView) shows the state itself.
+            if (view instanceof ValueControl) {
+                ((ValueControl) view).setValue(value);
+                return;
+            }
             View target = (View) view;
             target.setVisibility(value != null ? View.VISIBLE : View.GONE);
             if (value != null && target instanceof ViewAnimator) {

@@ -63,6 +63,7 @@ import state.OrderCreationUpdate;
 import app.presenter.state.TariffInfo;
 import app.provider.DataProvider;
 import app.region.RegionInfoContainer;
+import app.instrument.AddressFormatter;
 import app.instrument.OrderRepository;
 import repository.OrderStore;
 import app.route.Route;
@@ -359,6 +360,7 @@ public final class BookingPresenter extends OrderScreen {
         view.secondaryLabel.setValue(commonStrings.secondaryLabel());
         view.footerLabel.setValue(orderStrings.footerLabel());
         orderScreenPresenter.orderStore = (OrderStore) appComponent.orderStoreProvider.get();
+        orderScreenPresenter.addressFormatter = (AddressFormatter) appComponent.addressFormatterProvider.get();
         this.presenter = orderScreenPresenter;
         AppRouter appRouter = (AppRouter) appComponent.routerProvider.get();
         this.dataProvider = appComponent.provideRegionResolver();

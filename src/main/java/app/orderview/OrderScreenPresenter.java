@@ -174,7 +174,7 @@ public final class OrderScreenPresenter extends BaseSingleFlow {
                     state.hintText = new TextElement(state, new ScreenMapper(15));
                     state.cancelButton = new ButtonElement(state, new ScreenMapper(16));
                     // The names the booking screen sets its texts by, on this screen's elements.
-                    state.header = state.pickupTitle;
+                    state.header = new TextElement(state, new ScreenMapper(8));
                     state.subHeader = state.pickupSubtitle;
                     state.hint = state.hintText;
                     state.title = state.etaMinutes;

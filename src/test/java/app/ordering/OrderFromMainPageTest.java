@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 
 import org.junit.Test;
@@ -51,6 +52,8 @@ public class OrderFromMainPageTest {
     public void typedSearchPicksTheDestination() {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
+        BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them
+        brand.confirmBookingShowETA = brand.confirmBookingShowCostEstimation = false;
         SignedIn passenger = new SignedIn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
@@ -108,6 +111,16 @@ public class OrderFromMainPageTest {
         classes.measure(0, 0);
         classes.layout(0, 0, 1000, 2000);
         assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+
+        order.findViewById(R.id.pickupMarkerView).performClick(); // order: the confirm page opens
+        Intent confirm = null;
+        for (int i = 0; i < 100 && confirm == null; i++) {
+            SignInByPhoneTest.sleep();
+            confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, confirm).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
     }
 
     /** A region whose economy tariff around the pickup takes cash. */
