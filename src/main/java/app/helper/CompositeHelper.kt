@@ -440,10 +440,10 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
     cardView.mCardViewDelegate.setShadowPadding(left, top, right, bottom)
   }
 
-  /** Whether a card of the list (CardItems) has the given id. */
-  fun contains(id: String?, cards: List<*>): Boolean = find(id, cards) != null
+  /** Whether the saved card with the given key has an account at one of the gateways (their ids). */
+  fun contains(id: String?, gateways: List<*>): Boolean = find(id, gateways) != null
 
-  /** The card of the list (CardItems) with the given id; null when none has it. */
-  fun find(id: String?, cards: List<*>): app.payment.card.CardItem? =
-    cards.firstOrNull { (it as app.payment.card.CardItem).id() == id } as app.payment.card.CardItem?
+  /** The saved card's account (of those under the given key) at one of the gateways; null when none is. */
+  fun find(id: String?, gateways: List<*>): CardItem? =
+    ((secondary as CollectionBinder).getByKey(id) as Collection<CardItem>).firstOrNull { gateways.contains((it.data as CardData).ownerId) }
 }

@@ -21,8 +21,8 @@ final class AccountCards {
         card.accountExternalId = account.paymentAccountId;
         card.gatewayId = account.paymentGatewayId;
         card.merchantId = account.merchantId;
-        // The account caches key their entries by the account's own id.
-        card.ownerId = account.paymentAccountId;
+        // The account caches key their entries by the account's gateway (the gateway ids they are fetched by).
+        card.ownerId = account.paymentGatewayId;
         card.displayName = account.displayName;
         card.label = account.paymentGatewayName;
         card.title = account.displayName;

@@ -21,9 +21,12 @@ import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.payment3.InitializeResponse;
 import app.payment3.LoginRequest;
 import app.payment3.UpdateStatus;
+import app.messages.BrandConfig;
+import app.payment3.AuthSucceededResponse;
 import app.payment3.EntityId;
 import app.payment2.PaymentAccount;
 import app.payment2.PaymentAccountStatus;
+import app.payment2.SetDefaultPaymentAccountMessage;
 import app.payment2.PaymentChannel;
 import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment.WalletTest;
@@ -132,7 +135,10 @@ public class LaunchFlowTest {
 
     @Test
     public void anAddCardLinkOpensTheSavedCards() throws Exception {
-        SignedIn passenger = new SignedIn();
+        // The brand's card gateway is the wallet merchant's.
+        AuthSucceededResponse login = SignedIn.login();
+        ((BrandConfig) login.config).defaultPaymentGatewayId = new EntityId(1L, 5L);
+        SignedIn passenger = new SignedIn(login);
         // The passenger's card at the brand's card gateway, not the default one yet.
         PaymentAccount saved = new PaymentAccount();
         saved.paymentType = PaymentChannel.BY_CARD;
@@ -159,5 +165,9 @@ public class LaunchFlowTest {
         // The screen lists the passenger's card.
         View row = ((RecyclerView) screen.findViewById(R.id.credit_cards_list)).getLayoutManager().findViewByPosition(0);
         assertEquals("Visa 4242", ((TextView) row.findViewById(R.id.itemTitle)).getText().toString());
+        // Tapping the card makes its account the default one.
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(saved.paymentAccountId, ((SetDefaultPaymentAccountMessage) passenger.app.sent()).paymentAccountId);
     }
 }

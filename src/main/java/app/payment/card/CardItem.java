@@ -184,10 +184,10 @@ public final class CardItem extends Entity
         secondaryText = s1;
     }
 
-    /** The card's id, as text (the account id the items are equal by). */
+    /** The card's key in the saved cards' index (its full label), which the card's row is selected and deleted by. */
     public final String id()
     {
-        return String.valueOf(((CardData)super.data).id);
+        return getFullLabel();
     }
 
     /** Whether the card is the passenger's default one. */
