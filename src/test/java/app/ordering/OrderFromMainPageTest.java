@@ -67,12 +67,7 @@ public class OrderFromMainPageTest {
         assertTrue(editor.presenter instanceof RideScreenPresenter);
 
         SignInByPhoneTest.type(input.findViewById(R.id.activity_edit_waypoints_phone_number), "Alexanderplatz");
-        AutocompleteResponse places = new AutocompleteResponse();
-        AutocompleteHint square = new AutocompleteHint();
-        square.placeId = "alex-1";
-        square.displayName = "Alexanderplatz";
-        places.hints = new ArrayList(List.of(square));
-        assertEquals("Alexanderplatz", passenger.app.answer(AutocompleteRequest.class, places).input);
+        assertEquals("Alexanderplatz", passenger.app.answer(AutocompleteRequest.class, alexanderplatz()).input);
 
         RecyclerView hints = input.findViewById(R.id.list);
         for (int i = 0; i < 40 && hints.getAdapter().getItemCount() == 0; i++) {
@@ -121,6 +116,16 @@ public class OrderFromMainPageTest {
         PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, confirm).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
+    }
+
+    /** The search's one hint: Alexanderplatz (place alex-1). */
+    public static AutocompleteResponse alexanderplatz() {
+        AutocompleteResponse places = new AutocompleteResponse();
+        AutocompleteHint square = new AutocompleteHint();
+        square.placeId = "alex-1";
+        square.displayName = "Alexanderplatz";
+        places.hints = new ArrayList(List.of(square));
+        return places;
     }
 
     /** A region whose economy tariff around the pickup takes cash. */

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.authentication.SignInByPhoneTest;
+import app.ordering.OrderFromMainPageTest;
 import app.payment3.Address2;
-import app.payment3.AutocompleteHint;
 import app.payment3.AutocompleteRequest;
 import app.payment3.AutocompleteResponse;
 import app.payment3.BrandContact;
@@ -29,8 +29,6 @@ import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
 import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,13 +77,8 @@ public class FavouritePlacesTest {
         Intent opened = SettingsRowsTest.tap(places.findViewById(R.id.navigation_back));
         Activity address = Robolectric.buildActivity(PassengerSelectAddressActivity.class, opened).setup().visible().get();
         SignInByPhoneTest.type(address.findViewById(R.id.waypoint_name_input), "Alexanderplatz");
-        AutocompleteResponse hints = new AutocompleteResponse();
-        AutocompleteHint square = new AutocompleteHint();
-        square.placeId = "alex-1";
-        square.displayName = "Alexanderplatz";
-        hints.hints = new ArrayList(List.of(square));
         settings.passenger.app.answer(AutocompleteRequest.class, new AutocompleteResponse()); // the empty field's search
-        assertEquals("Alexanderplatz", settings.passenger.app.answer(AutocompleteRequest.class, hints).input);
+        assertEquals("Alexanderplatz", settings.passenger.app.answer(AutocompleteRequest.class, OrderFromMainPageTest.alexanderplatz()).input);
         first(address.findViewById(R.id.list)).performClick();
         PlaceDetailsResponse details = new PlaceDetailsResponse();
         details.address = new Address2(new Point2(52.5219, 13.4132));
