@@ -63,8 +63,8 @@ import app.wiring.ServiceDependencies;
 import app.wiring.EnumValuePair;
 
 import app.share.ShareActionHandler;
-import app.share.ShareLinkAction;
-import app.share.ShareNavigationAction;
+import app.share.GetInTouchEmailConsumer;
+import app.share.GetInTouchLinkConsumer;
 import app.share.ShareScreenState;
 
 import binding.EventBinder;
@@ -350,11 +350,11 @@ public final class CardsPresenter extends BasePresenter {
                                     return;
                                 }
                                 case 6:
-                                    getView().ifPresent(new ShareNavigationAction(shareEvent, 0));
+                                    getView().ifPresent(new GetInTouchLinkConsumer(shareEvent, 0));
                                     return;
                                 case 7: {
                                     EmailInfo link = (EmailInfo) payload;
-                                    getView().ifPresent(new ShareLinkAction(link, 0));
+                                    getView().ifPresent(new GetInTouchEmailConsumer(link, 0));
                                     return;
                                 }
                                 case 8: {
@@ -373,7 +373,7 @@ public final class CardsPresenter extends BasePresenter {
                                     return;
                                 }
                                 case 9:
-                                    getView().ifPresent(new ShareNavigationAction(shareEvent, 1));
+                                    getView().ifPresent(new GetInTouchLinkConsumer(shareEvent, 1));
                                     return;
                                 default:
                                     return;

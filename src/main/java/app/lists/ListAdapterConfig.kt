@@ -35,7 +35,7 @@ open class ListAdapterConfig @JvmOverloads constructor(
         (view as RecyclerView).adapter = PresenterRows(amount.value as ItemListPresenter, androidListHelper)
     }
 
-    /** A list state's items (the get-in-touch screen's rows); a tapped row hands its item to the listener. */
+    /** A list state's items (the get-in-touch screen's rows); a tapped row hands its position with its item to the listener. */
     override fun showItems(items: List<*>, listener: Any?) {
         (view as RecyclerView).adapter = ItemRows(items, androidListHelper, listener as Consumer<Any?>?)
     }
@@ -72,7 +72,7 @@ open class ListAdapterConfig @JvmOverloads constructor(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = factory.createViewHolder(parent, viewType)
 
         override fun onBindViewHolder(row: RecyclerViewHolder, position: Int) {
-            row.itemView.setOnClickListener { listener?.accept(items[position]) }
+            row.itemView.setOnClickListener { listener?.accept(KeyValueEntry(position, items[position])) }
         }
     }
 }

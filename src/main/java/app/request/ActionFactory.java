@@ -9,8 +9,8 @@ import app.screen3.WalletEventWrapper;
 
 import app.event.ActionEvent;
 import app.event.ActionKind;
-import app.event.DialogEvent;
-import app.event.DialogKind;
+import app.action.ContactAction;
+import app.action.ContactActionType;
 import app.events.PaymentViewModel;
 import app.actions.VerificationAction;
 import app.actions.VerificationActionType;
@@ -79,7 +79,7 @@ public final class ActionFactory implements Supplier {
             case 14:
                 return new WalletEventWrapper(WalletEvent.SHOW_MORE_MERCHANTS, null);
             case 15:
-                return new DialogEvent(DialogKind.CONFIRM_CALL, null);
+                return new ContactAction(ContactActionType.CONFIRM_CALL, null);
             case 16:
                 return new NameEntryEvent(NameEntryAction.EXIT, null);
             case 17:

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.util.function.Function;
 
+import app.util4.KeyValueEntry;
 import app.widget.TextViewWidget;
 
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
@@ -14,7 +15,7 @@ import com.lanviren.taxi.passenger.R;
  * The get-in-touch screen's functions, by kind: 23 to 27 give its parts from the attach source (the
  * navigation bar's back button, the header as the title, the note as the address, the rows as the
  * links and the social networks as the infos); 28 and 29 give the value
- * a tap on a row of the primary or secondary list carries (the row's item).
+ * a tap on a row of the primary or secondary list carries (the contact row's position, the social network row's item).
  */
 public final class SettingsFunctions implements Function {
     public final int kind;
@@ -36,9 +37,10 @@ public final class SettingsFunctions implements Function {
                 return ((GetInTouchActivity) source).getContactPart0();
             case 27:
                 return ((GetInTouchActivity) source).getContactPart2();
+            case 28:
+                return ((KeyValueEntry) source).key;
             default:
-                // 28 and 29: the tapped row's item.
-                return source;
+                return ((KeyValueEntry) source).value;
         }
     }
 }

@@ -6,7 +6,7 @@ import app.ui.screen.ListState;
 import java.util.function.Consumer;
 
 /**
- * The row listener of the share screen's lists: a tapped row's item goes out on the itemClicks of
+ * The row listener of the share screen's lists: a tapped row's position and item go out on the itemClicks of
  * the list it belongs to (index 0 the primary list, 1 the secondary list).
  */
 public final class ShareActionHandler implements Consumer {

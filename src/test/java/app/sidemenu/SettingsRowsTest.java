@@ -1,6 +1,8 @@
 package app.sidemenu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -63,6 +66,7 @@ public class SettingsRowsTest {
     public void theBrandsContactsAndAnUpdateAddTheirRows() {
         BrandContact brand = new BrandContact();
         brand.contactEmail = "help@taxi.example";
+        brand.contactPhone = "+4930123456";
         brand.showPoweredBy = false;
         List<View> rows = open(UpdateStatus.UPDATE_AVAILABLE, brand);
         assertEquals(List.of("Saved places", "Message", "Update available"), titles(rows));
@@ -71,6 +75,14 @@ public class SettingsRowsTest {
         Activity getInTouch = Robolectric.buildActivity(GetInTouchActivity.class, message).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Contact us", ((TextView) getInTouch.findViewById(R.id.navigation_back)).getText().toString());
+        List<View> links = SideMenuTest.rows(getInTouch, R.id.links); // the phone, then the e-mail
+        Intent mail = tap(links.get(1)).getParcelableExtra(Intent.EXTRA_INTENT); // in a chooser: nothing here resolves it
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertArrayEquals(new String[] {"help@taxi.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertNull(tap(links.get(0))); // a call is confirmed first
+        ProfileMenuTest.tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("tel:+4930123456", call.getDataString());
     }
 
     @Test
