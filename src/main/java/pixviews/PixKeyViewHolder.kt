@@ -1,8 +1,12 @@
 package pixviews
 
 import android.view.View
-import app.widget.TextViewWidget
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.recycler.RecyclerViewHolder
 import sectionlist.ChangeSink
 
-/** A Pix key type row: its root view and the type's label. */
-class PixKeyViewHolder(@JvmField val rootView: View, @JvmField val typeText: TextViewWidget) : ChangeSink
+/** A Pix key (document) type row of the Pix details screen's list: the row is the type's label. */
+class PixKeyViewHolder(@JvmField val typeText: TextView, @JvmField val recyclerView: RecyclerView) : RecyclerViewHolder(typeText), ChangeSink {
+    @JvmField val rootView: View = typeText
+}

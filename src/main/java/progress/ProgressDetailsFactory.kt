@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.holders.LayoutViewHolderFactory
-import app.recycler.RecyclerViewHolder
+import app.datastore.ViewHolderCreator
 import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.ImageDataWidget
 import app.widget.TextFieldWidget
@@ -31,9 +31,10 @@ class ProgressDetailsFactory(
             3 -> TextFieldWidget(activity, R.id.pix_bank_field)
             4 -> TextFieldWidget(activity, R.id.pix_document_field)
             // The document types, one row each, in a vertical list that is not reversed.
+            @Suppress("UNCHECKED_CAST")
             5 -> DocumentsAdapterConfig(
                 activity.documentsList.value,
-                LayoutViewHolderFactory(R.layout.item_pix_document_type, 0) { view: View -> RecyclerViewHolder(view) },
+                LayoutViewHolderFactory(R.layout.item_pix_document_type, 0, ViewHolderCreator(activity, 28) as (View) -> RecyclerView.ViewHolder),
                 LinearLayoutManager(activity, RecyclerView.VERTICAL, false),
                 false,
                 null

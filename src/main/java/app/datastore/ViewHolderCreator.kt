@@ -16,7 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.IntentSenderRequest
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.OptionalActivityPredicate as AnalyticsLogger
-import app.listbinding.TextListBinding
+import pixviews.PixKeyViewHolder
 import app.logging.Logger3
 import app.cards.ListItem
 import app.passenger.ui.ButtonAdapterHolder
@@ -344,7 +344,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 // Every kind above 27 lands here and builds the text-row binding.
                 val textView = value as View as TextView
                 val listView: RecyclerView = (target as PixDetailsActivity).documentsList.value
-                TextListBinding(textView, listView)
+                PixKeyViewHolder(textView, listView)
             }
         }
     }

@@ -77,7 +77,6 @@ import app.messages.VehicleLogoResponse as ServerEvent
 import app.messages.UpdatePointRadarDriverMessage as ServerResponse
 import numbers.NumberParser
 import app.doh.ByteMatrixKey as CertificatePins
-import pix.PixKeyOption
 import pixviews.PixKeyViewHolder
 import protocol.Filter
 import app.payment3.UpdatePushTokenRequest as PushTokenUpdate
@@ -343,17 +342,17 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                 label.showText(text)
             }
             else -> {
-                val option = model as PixKeyOption
+                val option = model as registrationform.DocumentTypeItem
                 val holder = view as PixKeyViewHolder
                 val typeText = holder.typeText
-                val type = option.type
+                val type = option.documentType
                 // Only ordinals 0 and 1 have labels. Any other type throws while binding.
                 val label = when (type.ordinal) {
                     0 -> "CPF"
                     1 -> "CNPJ"
                     else -> throw IllegalArgumentException("Unknown pix key type: ${type.name}")
                 }
-                typeText.showText(label)
+                typeText.setText(label)
                 val rootView = holder.rootView
                 val selected = option.selected
                 rootView.isSelected = selected
@@ -402,11 +401,6 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
     }
 
     override fun accept(t: Any) {
-        if (tag == 27) {
-            // The account edit screen's document type list: the picked type is marked selected.
-            (target as app.accountedit.view.AccountEditView).setDocumentType((t as registrationform.DocumentTypeItem).documentType)
-            return
-        }
         val response = t as CampaignsResponse
         when (tag) {
             1 -> {

@@ -47,6 +47,7 @@ import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
 import com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity;
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
+import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
 import com.lanviren.taxi.passenger.R;
@@ -237,16 +238,38 @@ public class WalletTest {
         assertTrue(coupon.isFinishing());
     }
 
+    @Test
+    public void aWalletsPixTopUpAsksForThePayersDetails() throws Exception {
+        app.payment3.AuthSucceededResponse login = SignedIn.login();
+        login.account = new app.payment3.AccountInfo();
+        login.account.phone = "+4915112345678";
+        SignedIn passenger = new SignedIn(login);
+        merchant(passenger, PaymentMethod.BY_PIX);
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
+        click(card.findViewById(R.id.wallet_row_action));
+        // Without a Pix account, the top-up asks for the payer's details: its document types listed, CPF picked.
+        PixDetailsActivity pix = opened(PixDetailsActivity.class);
+        RecyclerView types = pix.findViewById(R.id.pix_documents_list);
+        assertEquals("CPF", ((TextView) types.getChildAt(0)).getText().toString());
+        assertTrue(types.getChildAt(0).isSelected());
+        click(types.getChildAt(1));
+        assertTrue(types.getChildAt(1).isSelected());
+        assertFalse(types.getChildAt(0).isSelected());
+        // The session's phone is filled in (ModelSelector 8, the form's phone field).
+        assertTrue(((TextField) pix.findViewById(R.id.pix_amount_field)).getText().toString().endsWith("15112345678"));
+    }
+
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
     public static ApiPaymentGateway merchant(SignedIn passenger) {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }
 
-    /** The wallet's merchant, which takes cards in dollars at its gateway (returned), and tops up by that way. */
+    /** The wallet's merchant, which takes cards (or Pix) in dollars at its gateway (returned), and tops up by that way. */
     static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = PaymentChannel.BY_CARD;
+        gateway.paymentType = topUp == PaymentMethod.BY_PIX ? PaymentChannel.BY_PIX : PaymentChannel.BY_CARD;
         CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
         dollars.paymentGateways = new ArrayList<>(List.of(gateway));

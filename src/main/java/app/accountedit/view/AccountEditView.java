@@ -8,6 +8,8 @@ import app.ui.events.PersonalDetailsAction;
 import io.reactivex.rxjava3.core.Observable;
 import app.payment.screen.BaseFeature;
 import app.payment3.DocumentType;
+import app.state3.AccountEditAction;
+import app.wiring.EnumValuePair;
 import app.ui.screen.AppState;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ScreenPresenterFactory;
@@ -67,6 +69,31 @@ public final class AccountEditView extends BaseFeature {
         events.subscribeMapped(binding.emailField.inputSubject, PersonalDetailsAction.EMAIL_FOCUSED, new ScreenDataMapper(1));
         events.throttleSubscribe(binding.continueButton, PersonalDetailsAction.CONTINUE);
         return events.mergeObservables();
+    }
+
+    /** The presenter's values, as the registration form shows them: the fields' texts, the picked document type marked. */
+    @Override
+    public final void handleEvent(EnumValuePair event) {
+        AccountEditBinding binding = (AccountEditBinding) this.binding;
+        switch (((AccountEditAction) event.kind).ordinal()) {
+            case 1:
+                binding.phoneField.setValue((String) event.value);
+                return;
+            case 2:
+                setDocumentType((DocumentType) event.value);
+                return;
+            case 3:
+                binding.documentField.setValue((String) event.value);
+                return;
+            case 4:
+                binding.nameField.setValue((String) event.value);
+                return;
+            case 5:
+                binding.emailField.setValue((String) event.value);
+                return;
+            default:
+                return;
+        }
     }
 
     /** Lists CPF then CNPJ, the given type marked selected. */
