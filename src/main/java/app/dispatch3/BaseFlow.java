@@ -30,9 +30,9 @@ public abstract class BaseFlow implements RegionObservables {
     public Object lastValue;
     /** The last set of states passed on. */
     public Object lastSet;
-    /** The values the node is bound to (an Observable). */
+    /** The node's values, as the booking screen reads them beside its states: the same as valueStream. */
     public Object source;
-    /** What the handler gave for the values, the latest replayed (an Observable). */
+    /** The node's states, as the booking screen reads them: the same as stateStream. */
     public Object results;
     /** The node's values, as the nodes after it read them: the same as results. */
     public Object valueStream;
@@ -55,7 +55,6 @@ public abstract class BaseFlow implements RegionObservables {
 
     public final void bind(Observable values, Observable states, Object errorReporter) {
         this.errorReporter = errorReporter;
-        this.source = values;
         Observable handled = values
                 .filter(new StreamFilter(this, 1))
                 .filter(new StreamFilter(this, 2))
@@ -64,7 +63,7 @@ public abstract class BaseFlow implements RegionObservables {
                 .doOnError(new StreamValueConsumer(this, 1))
                 .replay(1)
                 .refCount();
-        this.results = handled;
+        this.source = handled;
         this.valueStream = handled;
         this.changes = handled;
         this.updates = handled;
@@ -74,7 +73,7 @@ public abstract class BaseFlow implements RegionObservables {
             all.addAll(own);
             return all;
         });
-        this.stateStream = combined.filter(new StreamFilter(this, 0)).replay(1).refCount();
+        this.stateStream = this.results = combined.filter(new StreamFilter(this, 0)).replay(1).refCount();
     }
 
     /** The node's states, as the order stream reads a node next to the form's value holders. */

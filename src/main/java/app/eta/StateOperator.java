@@ -173,7 +173,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
             case 9:
                 KeyValueEntry dataElem1 = (KeyValueEntry) p0;
                 OrderState busStationDatabase = (OrderState) dataElem1.value;
-                Maybe d = Maybe.just(busStationDatabase);
+                Maybe d = Maybe.fromOptional(Optional.ofNullable(busStationDatabase));
                 return d;
             case 10:
                 Point2 p0_2 = (Point2)p0;

@@ -50,6 +50,12 @@ public class OrderFromMainPageTest {
 
     @Test
     public void typedSearchPicksTheDestination() {
+        PassengerConfirmOrderActivity page = confirmPage(passenger());
+        assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
+    }
+
+    /** A signed-in passenger last seen near Alexanderplatz, on the main page. */
+    public static SignedIn passenger() {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them
@@ -57,6 +63,11 @@ public class OrderFromMainPageTest {
         SignedIn passenger = new SignedIn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        return passenger;
+    }
+
+    /** From the main page: "Where to?", Alexanderplatz typed and picked, its summary's order button: the confirm page. */
+    public static PassengerConfirmOrderActivity confirmPage(SignedIn passenger) {
         passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
         shadowOf(Looper.getMainLooper()).idle();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -115,7 +126,7 @@ public class OrderFromMainPageTest {
         }
         PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, confirm).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
+        return page;
     }
 
     /** The search's one hint: Alexanderplatz (place alex-1). */
