@@ -507,7 +507,9 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         view.walletHelper = new AddressLineFormatter(viewGeocoder);
         this.mainView = view;
         // The main page's presenter: its order and time buttons, wallet and top-up card (kind 1).
-        this.presenter = new app.passenger.presenter.ScreenPresenter(screenContext, 1);
+        app.passenger.presenter.ScreenPresenter page = new app.passenger.presenter.ScreenPresenter(screenContext, 1);
+        page.addressFormatter = view.walletHelper; // its destination places' address lines
+        this.presenter = page;
         // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
         this.dataProvider = appComponent.dataProvider();

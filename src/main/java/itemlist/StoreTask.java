@@ -27,7 +27,7 @@ public final class StoreTask implements Action {
                 PlaceEntry entry = (PlaceEntry) value;
                 store.places.put(entry.id, entry);
                 store.maxId = Math.max(store.maxId, entry.id);
-                store.updates.onNext(store.places.values());
+                store.updates.onNext(new java.util.ArrayList(store.places.values())); // a copy, as persist emits it
                 break;
             }
             default:
