@@ -1,13 +1,13 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.authentication.SignInByPhoneTest;
 import app.messages.*;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
@@ -15,6 +15,7 @@ import app.payment3.PaymentMethod;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -32,7 +32,7 @@ import testing.SignedIn;
 public class ConfirmOrderFromLauncherTest {
 
     @Test
-    public void confirmingSendsThePreparedOrderAndShowsItOnceCreated() {
+    public void confirmingSendsThePreparedOrderWhichShowsOnceCreated() {
         SignedIn passenger = OrderFromMainPageTest.passenger();
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(passenger);
         // the order's ETA (paid by the region's one method, cash) and its preparation
@@ -41,6 +41,14 @@ public class ConfirmOrderFromLauncherTest {
         eta.driverSessions = new ArrayList<>(List.of(new DriverSession()));
         OrderDetails details = passenger.app.answer(ClientEtaRequest.class, eta).orderDetails;
         assertEquals(List.of(PaymentMethod.CASH), details.paymentMethodTypes);
+        page.findViewById(R.id.offered_fare).performClick(); // pickup details
+        Intent pickup = OrderFromMainPageTest.started();
+        assertEquals(PassengerPickupDetailsActivity.class.getName(), pickup.getComponent().getClassName());
+        PassengerPickupDetailsActivity screen = Robolectric.buildActivity(PassengerPickupDetailsActivity.class, pickup).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.activity_pickup_details_done).performClick();
+        assertTrue(screen.isFinishing()); // saved
+        shadowOf(Looper.getMainLooper()).idle();
         PrepareOrderCustomerResponse prepared = new PrepareOrderCustomerResponse();
         prepared.orderId = new EntityId(5L, 9L);
         prepared.confirmationId = new EntityId(5L, 10L);
@@ -55,7 +63,7 @@ public class ConfirmOrderFromLauncherTest {
         assertEquals(prepared.confirmationId, request.confirmationId);
         assertEquals(VehicleType.ECONOMY, request.secondaryCustomerOrderDetails.vehicleType);
 
-        // the server's order, searching for a driver: the created-order screen shows its route
+        // the server's order, searching for a driver: its created-order screen opens
         UpdateOrderPassengerMessage created = new UpdateOrderPassengerMessage();
         created.order = new Order();
         created.order.orderId = prepared.orderId;
@@ -63,26 +71,6 @@ public class ConfirmOrderFromLauncherTest {
         created.order.orderStatus = OrderStatus.SEARCH;
         created.order.orderLog = new OrderLog();
         passenger.app.receive(created);
-        CustomerPreorderCreatedActivity screen = Robolectric.buildActivity(CustomerPreorderCreatedActivity.class, started()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("TEXTS " + ((TextView) screen.findViewById(R.id.activity_preorder_created_destination)).getText() + " / " + ((TextView) screen.findViewById(R.id.activity_preorder_created_pickup_address)).getText()+ " / " + ((TextView) screen.findViewById(R.id.activity_preorder_created_title)).getText()+ " / " + ((TextView) screen.findViewById(R.id.activity_preorder_created_time)).getText());
-    }
-
-    @Test
-    public void pickupDetailsOpenFromTheConfirmPage() {
-        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(OrderFromMainPageTest.passenger());
-        page.findViewById(R.id.offered_fare).performClick();
-        Intent details = started();
-        System.out.println("STARTED " + details);
-    }
-
-    /** The next activity started (waits: the screens open off the main thread's current step). */
-    static Intent started() {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            SignInByPhoneTest.sleep();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return next;
+        assertEquals(CustomerPreorderCreatedActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
     }
 }

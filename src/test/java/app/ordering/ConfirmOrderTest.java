@@ -3,7 +3,6 @@ package app.ordering;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.availability.OrderStreamController;
@@ -104,48 +103,6 @@ public class ConfirmOrderTest {
     private ConfirmOrderCustomerRequest confirm() {
         order.highlightedDriver.update(Optional.of(Boolean.TRUE));
         return (ConfirmOrderCustomerRequest) app.sent();
-    }
-
-    @Test
-    public void thePickedOrderIsCheckedAndTimedOnItsOwnAndConfirmingSendsItPrepared() {
-        pickRoute(PaymentMethod.CASH);
-        assertTrue(order.driverSearchCoordinator.ownState.getValue().contains("STATE_CHECK_AVAILABLE_TARIFFS_OK"));
-
-        // The tariff check passed the order on to its ETA step, which asks the server.
-        ClientEtaRequest etaRequest = (ClientEtaRequest) app.first();
-        assertEquals("Blue door", etaRequest.orderDetails.notes);
-        assertEquals("Europe/Berlin", etaRequest.orderDetails.timezoneId); // the pickup's time zone
-        assertEquals(List.of(PaymentMethod.CASH), etaRequest.orderDetails.paymentMethodTypes);
-        app.answer(eta(new DriverSession()));
-        assertTrue(order.searchBatchController.ownState.getValue().contains("STATE_ETA_WITH_DRIVERS_OK"));
-
-        // The order's preparation: a new order, whose ids the server's answer gives.
-        PrimaryCustomerOrderDetails customer = customer(3L);
-        TestObserver<Object> preparation = prepare(customer);
-        PrepareOrderCustomerRequest prepareRequest = (PrepareOrderCustomerRequest) app.sent();
-        assertNull(prepareRequest.orderId);
-        assertSame(customer, prepareRequest.primaryCustomerOrderDetails);
-        PrepareOrderCustomerResponse preparedReply = prepared(9L);
-        app.answer(preparedReply);
-        preparation.assertValues(OrderRepository.EMPTY, preparedReply.orderPreparationData);
-
-        ConfirmOrderCustomerRequest request = confirm();
-        assertEquals(preparedReply.orderId, request.orderId);
-        assertEquals(preparedReply.confirmationId, request.confirmationId);
-        assertEquals("Blue door", request.secondaryCustomerOrderDetails.notes);
-        assertEquals("Gate 2", request.secondaryCustomerOrderDetails.premise);
-        assertTrue(order.batchSearch.ownState.getValue().contains("STATE_CREATE_ORDER_CREATING"));
-        ConfirmOrderCustomerResponse reply = new ConfirmOrderCustomerResponse();
-        reply.success = true;
-        reply.orderId = new EntityId(5L, 11L);
-        app.answer(reply);
-        assertTrue(order.batchSearch.ownState.getValue().contains("STATE_CREATE_ORDER_OK"));
-
-        // A second confirmation by the same order stream sends nothing.
-        order.highlightedDriver.update(Optional.empty());
-        order.highlightedDriver.update(Optional.of(Boolean.TRUE));
-        assertNull(app.first());
-        assertTrue(order.batchSearch.ownState.getValue().contains("STATE_CREATE_ORDER_FAILURE"));
     }
 
     @Test

@@ -91,11 +91,7 @@ public class OrderFromMainPageTest {
         details.address = new Address2();
         details.address.point = new Point2(52.5219, 13.4132);
         assertEquals("alex-1", passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
-        Intent summary = null; // the editor has closed: the order's summary opens
-        for (int i = 0; i < 100 && summary == null; i++) {
-            SignInByPhoneTest.sleep();
-            summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent summary = started(); // the editor has closed: the order's summary opens
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
         assertEquals(13.40, editor.stopList.getPoint(0).point.location.longitude, 1e-6); // the pickup kept: where the passenger was
@@ -119,14 +115,20 @@ public class OrderFromMainPageTest {
         assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
 
         order.findViewById(R.id.pickupMarkerView).performClick(); // order: the confirm page opens
-        Intent confirm = null;
-        for (int i = 0; i < 100 && confirm == null; i++) {
-            SignInByPhoneTest.sleep();
-            confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent confirm = started();
         PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, confirm).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
+    }
+
+    /** The next activity started (waits: the screens open after the main thread's current steps). */
+    public static Intent started() {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            SignInByPhoneTest.sleep();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The search's one hint: Alexanderplatz (place alex-1). */
