@@ -50,6 +50,12 @@ public class OrderFromMainPageTest {
 
     @Test
     public void typedSearchPicksTheDestination() {
+        PassengerConfirmOrderActivity page = confirmPage(passenger());
+        assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
+    }
+
+    /** A signed-in passenger last seen near Alexanderplatz, on the main page. */
+    public static SignedIn passenger() {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them
@@ -57,6 +63,11 @@ public class OrderFromMainPageTest {
         SignedIn passenger = new SignedIn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        return passenger;
+    }
+
+    /** From the main page: "Where to?", Alexanderplatz typed and picked, its summary's order button: the confirm page. */
+    public static PassengerConfirmOrderActivity confirmPage(SignedIn passenger) {
         passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
         shadowOf(Looper.getMainLooper()).idle();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -80,11 +91,7 @@ public class OrderFromMainPageTest {
         details.address = new Address2();
         details.address.point = new Point2(52.5219, 13.4132);
         assertEquals("alex-1", passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
-        Intent summary = null; // the editor has closed: the order's summary opens
-        for (int i = 0; i < 100 && summary == null; i++) {
-            SignInByPhoneTest.sleep();
-            summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent summary = started(); // the editor has closed: the order's summary opens
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
         assertEquals(13.40, editor.stopList.getPoint(0).point.location.longitude, 1e-6); // the pickup kept: where the passenger was
@@ -108,14 +115,20 @@ public class OrderFromMainPageTest {
         assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
 
         order.findViewById(R.id.pickupMarkerView).performClick(); // order: the confirm page opens
-        Intent confirm = null;
-        for (int i = 0; i < 100 && confirm == null; i++) {
-            SignInByPhoneTest.sleep();
-            confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent confirm = started();
         PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, confirm).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
+        return page;
+    }
+
+    /** The next activity started (waits: the screens open after the main thread's current steps). */
+    public static Intent started() {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            SignInByPhoneTest.sleep();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The search's one hint: Alexanderplatz (place alex-1). */
