@@ -50,6 +50,18 @@ public class OrderFromMainPageTest {
 
     @Test
     public void typedSearchPicksTheDestination() {
+        PassengerOrderSummaryActivity order = summary(signedIn(), region());
+        RecyclerView classes = order.findViewById(R.id.list);
+        assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+
+        order.findViewById(R.id.pickupMarkerView).performClick(); // order: the confirm page opens
+        PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, started()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
+    }
+
+    /** A passenger signed in, last seen in Berlin; the brand's settings that the booking screen reads. */
+    public static SignedIn signedIn() {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them
@@ -57,6 +69,14 @@ public class OrderFromMainPageTest {
         SignedIn passenger = new SignedIn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        return passenger;
+    }
+
+    /**
+     * From the main page, "Where to?", Alexanderplatz typed and its hint tapped: the order's summary,
+     * listing the service classes of the given region (laid out).
+     */
+    public static PassengerOrderSummaryActivity summary(SignedIn passenger, RegionInfoResponse region) {
         passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
         shadowOf(Looper.getMainLooper()).idle();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -80,11 +100,7 @@ public class OrderFromMainPageTest {
         details.address = new Address2();
         details.address.point = new Point2(52.5219, 13.4132);
         assertEquals("alex-1", passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
-        Intent summary = null; // the editor has closed: the order's summary opens
-        for (int i = 0; i < 100 && summary == null; i++) {
-            SignInByPhoneTest.sleep();
-            summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent summary = started(); // the editor has closed: the order's summary opens
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(13.4132, editor.stopList.getPoint(1).point.location.longitude, 1e-6);
         assertEquals(13.40, editor.stopList.getPoint(0).point.location.longitude, 1e-6); // the pickup kept: where the passenger was
@@ -99,23 +115,23 @@ public class OrderFromMainPageTest {
         TimeZoneResponse zone = new TimeZoneResponse();
         zone.timeZoneId = "Europe/Berlin";
         passenger.app.answer(TimeZoneRequest.class, zone);
-        passenger.app.answer(RegionInfoRequest.class, region());
-        passenger.app.answer(RegionInfoRequest.class, region()); // and the destination's
+        passenger.app.answer(RegionInfoRequest.class, region);
+        passenger.app.answer(RegionInfoRequest.class, region); // and the destination's
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView classes = order.findViewById(R.id.list);
         classes.measure(0, 0);
         classes.layout(0, 0, 1000, 2000);
-        assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        return order;
+    }
 
-        order.findViewById(R.id.pickupMarkerView).performClick(); // order: the confirm page opens
-        Intent confirm = null;
-        for (int i = 0; i < 100 && confirm == null; i++) {
+    /** The next activity started (waits for it: the route's steps run off the main thread). */
+    public static Intent started() {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
             SignInByPhoneTest.sleep();
-            confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, confirm).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
+        return next;
     }
 
     /** The search's one hint: Alexanderplatz (place alex-1). */
@@ -129,7 +145,7 @@ public class OrderFromMainPageTest {
     }
 
     /** A region whose economy tariff around the pickup takes cash. */
-    static RegionInfoResponse region() {
+    public static RegionInfoResponse region() {
         Tariff tariff = new Tariff();
         tariff.vehicleType = VehicleType.ECONOMY;
         tariff.tariffType = BillingMode.PRECISE;

@@ -283,7 +283,7 @@ public final class FlowScreenBinder extends BasePresenter
                 holder.throttleSubscribe(screen.addStopButton, BookingEvent.ADD_STOP);
                 holder.throttleSubscribe(screen.inlineAddStopButton, BookingEvent.ADD_STOP);
                 holder.subscribeMapped(
-                    screen.serviceClassList.itemClicks,
+                    screen.serviceClassList.positionChanges,
                     BookingEvent.CHOOSE_SERVICE_CLASS,
                     new ActivityFieldExtractor(27));
                 // Clicks emit CHOOSE_SERVICE_CLASS while selections emit SELECT_SERVICE_CLASS, so

@@ -53,9 +53,9 @@ class AppState(presenter: ViewNode, procedure: Function<*, *>) : BasePresenter(p
     /** The edit taps on rows' items (the selection stream), under the name the stops screen reads. */
     @JvmField
     val editClicks: PublishSubject<Any> = selectionSubject
-    /** The tapped rows' positions (the click stream), under the name the service class list reads. */
+    /** Positions the list selects apart from taps (a tap is a click), under the name the service class list reads. */
     @JvmField
-    val itemSelections: PublishSubject<Any> = clickSubject
+    val itemSelections: PublishSubject<Any> = PublishSubject.create()
     /** Swipes to delete: each the swiped row's position with the side it went to (the swipe stream). */
     @JvmField
     val swipeDeletes: PublishSubject<Any> = swipeSubject
