@@ -101,7 +101,8 @@ public final class ActivityFieldSelector implements Function {
             case 25:
                 return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).updateAction.getValue();
             case 26:
-                return (CounterEvent) o1;
+                // The fares list's tapped row, as the fares screen reads it.
+                return new app.list.ItemPosition(((CounterEvent) o1).section, ((CounterEvent) o1).position);
             case 27:
                 return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).emptyView.getValue();
             case 28:

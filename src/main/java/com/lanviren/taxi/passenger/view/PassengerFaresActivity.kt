@@ -8,7 +8,6 @@ import layout.ActivityLayouts
 import app.passenger.ui.PassengerFaresViewFactory
 import app.fare.FareItemType
 import app.passenger.ui.OptionViewHolder
-import app.passenger.ui.PairViewHolder
 import app.passenger.ui.PairViewHolder2
 import app.recycler.RecyclerViewHolder
 import com.lanviren.taxi.passenger.R
@@ -65,13 +64,13 @@ class PassengerFaresActivity : BaseActivity(), FareScreenCallbacks {
     }
 
     /**
-     * Builds the fares list's rows per FareItemType: a header, an expandable two-label row, and an
-     * info row (nested ones in the option holder's mode 1).
+     * Builds the fares list's rows per FareItemType: a header, an expandable row (the option holder's
+     * mode 0: its card forwards a click to the row) and an info row (nested ones in mode 1).
      */
     fun createViewHolder(type: FareItemType, inflater: (Int) -> View): RecyclerViewHolder =
         when (type) {
             FareItemType.HEADER -> PairViewHolder2(inflater(R.layout.item_fare_header))
-            FareItemType.EXPANDABLE_INFO -> PairViewHolder(inflater(R.layout.item_fare_expandable))
+            FareItemType.EXPANDABLE_INFO -> OptionViewHolder(inflater(R.layout.item_fare_info), 0)
             FareItemType.INFO -> OptionViewHolder(inflater(R.layout.item_fare_info), 0)
             FareItemType.NESTED_INFO -> OptionViewHolder(inflater(R.layout.item_fare_info), 1)
         }
