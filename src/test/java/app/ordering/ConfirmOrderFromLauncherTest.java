@@ -33,8 +33,8 @@ public class ConfirmOrderFromLauncherTest {
 
     @Test
     public void confirmingSendsThePreparedOrderWhichShowsOnceCreated() {
-        SignedIn passenger = OrderFromMainPageTest.passenger();
-        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(passenger);
+        SignedIn passenger = OrderFromMainPageTest.signedIn();
+        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region()));
         // the order's ETA (paid by the region's one method, cash) and its preparation
         ClientEtaMessage eta = new ClientEtaMessage();
         eta.etaId = new EntityId(5L, 1L);

@@ -50,12 +50,15 @@ public class OrderFromMainPageTest {
 
     @Test
     public void typedSearchPicksTheDestination() {
-        PassengerConfirmOrderActivity page = confirmPage(passenger());
+        PassengerOrderSummaryActivity order = summary(signedIn(), region());
+        RecyclerView classes = order.findViewById(R.id.list);
+        assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        PassengerConfirmOrderActivity page = confirmPage(order);
         assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
     }
 
-    /** A signed-in passenger last seen near Alexanderplatz, on the main page. */
-    public static SignedIn passenger() {
+    /** A passenger signed in, last seen in Berlin; the brand's settings that the booking screen reads. */
+    public static SignedIn signedIn() {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them
@@ -66,8 +69,11 @@ public class OrderFromMainPageTest {
         return passenger;
     }
 
-    /** From the main page: "Where to?", Alexanderplatz typed and picked, its summary's order button: the confirm page. */
-    public static PassengerConfirmOrderActivity confirmPage(SignedIn passenger) {
+    /**
+     * From the main page, "Where to?", Alexanderplatz typed and its hint tapped: the order's summary,
+     * listing the service classes of the given region (laid out).
+     */
+    public static PassengerOrderSummaryActivity summary(SignedIn passenger, RegionInfoResponse region) {
         passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
         shadowOf(Looper.getMainLooper()).idle();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -106,22 +112,24 @@ public class OrderFromMainPageTest {
         TimeZoneResponse zone = new TimeZoneResponse();
         zone.timeZoneId = "Europe/Berlin";
         passenger.app.answer(TimeZoneRequest.class, zone);
-        passenger.app.answer(RegionInfoRequest.class, region());
-        passenger.app.answer(RegionInfoRequest.class, region()); // and the destination's
+        passenger.app.answer(RegionInfoRequest.class, region);
+        passenger.app.answer(RegionInfoRequest.class, region); // and the destination's
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView classes = order.findViewById(R.id.list);
         classes.measure(0, 0);
         classes.layout(0, 0, 1000, 2000);
-        assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        return order;
+    }
 
-        order.findViewById(R.id.pickupMarkerView).performClick(); // order: the confirm page opens
-        Intent confirm = started();
-        PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, confirm).setup().visible().get();
+    /** The summary's order button: the confirm page. */
+    public static PassengerConfirmOrderActivity confirmPage(PassengerOrderSummaryActivity order) {
+        order.findViewById(R.id.pickupMarkerView).performClick();
+        PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, started()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
 
-    /** The next activity started (waits: the screens open after the main thread's current steps). */
+    /** The next activity started (waits for it: the route's steps run off the main thread). */
     public static Intent started() {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -142,7 +150,7 @@ public class OrderFromMainPageTest {
     }
 
     /** A region whose economy tariff around the pickup takes cash. */
-    static RegionInfoResponse region() {
+    public static RegionInfoResponse region() {
         Tariff tariff = new Tariff();
         tariff.vehicleType = VehicleType.ECONOMY;
         tariff.tariffType = BillingMode.PRECISE;
