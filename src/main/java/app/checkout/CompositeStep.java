@@ -72,10 +72,17 @@ public final class CompositeStep implements StopController {
         }
     }
 
-    /** Sends the current step its activation again, e.g. after the stops changed. */
+    /**
+     * Sends the current step its activation again, e.g. after the stops changed; the pickup's
+     * activation reports no completion, so a pickup complete by now (its address lookup ended)
+     * hands over to the destination here.
+     */
     public void refresh() {
         if (currentStep != null) {
             currentStep.onActivated();
+            if (currentStep == pickupStep) {
+                advance();
+            }
         }
     }
 

@@ -50,6 +50,10 @@ public class SelectOnMapTest {
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
+        for (int i = 0; i < 100 && editor.stepFlow.getSelectedIndex() == 0; i++) {
+            SignInByPhoneTest.sleep(); // the pickup's address lookup ends: the input moves on to the destination
+        }
         input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint).performClick(); // "on the map"
         SignInByPhoneTest.sleep();
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -68,7 +72,6 @@ public class SelectOnMapTest {
         select.performClick();
         SignInByPhoneTest.sleep();
         assertTrue(picker.isFinishing());
-        StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
         assertEquals("Unter den Linden", editor.stopList.getPoint(1).point.address.street);
         Intent summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
