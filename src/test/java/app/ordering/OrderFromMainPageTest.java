@@ -74,12 +74,7 @@ public class OrderFromMainPageTest {
      * listing the service classes of the given region (laid out).
      */
     public static PassengerOrderSummaryActivity summary(SignedIn passenger, RegionInfoResponse region) {
-        passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PassengerEditWaypointsActivity.class.getName(), route.getComponent().getClassName());
-        PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PassengerEditWaypointsActivity input = routeInput(passenger);
         StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
         assertTrue(editor.presenter instanceof RideScreenPresenter);
 
@@ -127,6 +122,21 @@ public class OrderFromMainPageTest {
         PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, started()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
+    }
+
+    /** From the main page, "Where to?": the route input, once it has moved on to the destination (the pickup's address lookup ended). */
+    public static PassengerEditWaypointsActivity routeInput(SignedIn passenger) {
+        passenger.main.findViewById(R.id.buttonScheduled).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PassengerEditWaypointsActivity.class.getName(), route.getComponent().getClassName());
+        PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
+        for (int i = 0; i < 100 && editor.stepFlow.getSelectedIndex() == 0; i++) {
+            SignInByPhoneTest.sleep();
+        }
+        return input;
     }
 
     /** The next activity started (waits for it: the route's steps run off the main thread). */

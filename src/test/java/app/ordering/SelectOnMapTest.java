@@ -19,12 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.authentication.SignInByPhoneTest;
-import app.messages.PassengerProfileExtra;
 import app.payment3.Address2;
-import app.payment3.AuthSucceededResponse;
 import app.payment3.GeocodeRequest;
 import app.payment3.GeocodeResponse;
-import app.payment3.Location2;
 import app.payment3.Point2;
 
 import java.time.Duration;
@@ -40,20 +37,9 @@ public class SelectOnMapTest {
 
     @Test
     public void theMapPicksTheDestination() {
-        AuthSucceededResponse login = SignedIn.login();
-        ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L);
-        SignedIn passenger = new SignedIn(login);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn passenger = OrderFromMainPageTest.signedIn();
+        PassengerEditWaypointsActivity input = OrderFromMainPageTest.routeInput(passenger);
         StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
-        for (int i = 0; i < 100 && editor.stepFlow.getSelectedIndex() == 0; i++) {
-            SignInByPhoneTest.sleep(); // the pickup's address lookup ends: the input moves on to the destination
-        }
         input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint).performClick(); // "on the map"
         SignInByPhoneTest.sleep();
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
