@@ -1683,7 +1683,7 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
 
     @Override
     public String title() {
-        return context.getString(R.string.contact_title);
+        return context.getString(R.string.menu_my_orders_title);
     }
 
     @Override

@@ -145,6 +145,9 @@ public interface CouponDetails {
 
     String getSubtitle();
 
+    /** The trips history's current-trips section title (getSubtitle: the past trips'). */
+    String activeTripsTitle();
+
     String shareText(String code, String amount);
 
     String pickupTitle();

@@ -98,6 +98,7 @@ public class RoleDetails implements CouponDetails {
     @Override public String getCustomStopLabel() { return "Other stop"; }
     @Override public String getFirstStopLabel() { return "Pickup"; }
     @Override public String getSubtitle() { return "Past trips"; }
+    @Override public String activeTripsTitle() { return "Current trips"; }
     @Override public String shareText(String code, String amount) { return "Use my code " + code + " and get " + amount + " off your first trip"; }
     @Override public String pickupTitle() { return "Where should the " + who + " come?"; }
     @Override public String pickupIcon() { return "pickup"; }

@@ -91,18 +91,21 @@ public class TripsHistoryTest {
         RecyclerView rows = history.findViewById(R.id.id_04ac);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 4000);
-        // Under their sections' title rows: the current order, then the past trip with its price.
+        // Under their sections' title rows: the current order, then the past trip with its price; the toolbar's title.
         List<String> pickups = new ArrayList<>();
         TextView price = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView pickup = rows.getChildAt(i).findViewById(R.id.id_0459);
+            TextView pickup = rows.getChildAt(i).findViewById(R.id.id_0459), title = rows.getChildAt(i).findViewById(R.id.id_04ab);
             if (pickup != null) {
                 pickups.add(pickup.getText().toString());
                 price = rows.getChildAt(i).findViewById(R.id.id_0457);
+            } else {
+                pickups.add(title.getText().toString());
             }
         }
-        assertEquals(List.of("Market Square 1", "Station Road 5"), pickups);
+        assertEquals(List.of("Current trips", "Market Square 1", "Past trips", "Station Road 5"), pickups);
         assertEquals("15 USD", price.getText().toString());
+        assertEquals("My orders", ((androidx.appcompat.widget.Toolbar) history.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test

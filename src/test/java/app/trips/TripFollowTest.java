@@ -115,6 +115,10 @@ public class TripFollowTest {
         return ((TextView) view(screen, name)).getText().toString();
     }
 
+    static String text(View row, String name) {
+        return ((TextView) row.findViewById(row.getResources().getIdentifier(name, "id", row.getContext().getPackageName()))).getText().toString();
+    }
+
     static void pause(long millis) {
         try {
             Thread.sleep(millis);
@@ -221,6 +225,12 @@ public class TripFollowTest {
             // The send button takes one tap at a time.
             pause(600);
         }
+        // The conversation shows both, the newest first.
+        RecyclerView messages = (RecyclerView) view(chat, "chat_messages_list");
+        messages.measure(0, 0);
+        messages.layout(0, 0, 480, 800);
+        assertEquals(2, messages.getChildCount());
+        assertEquals("At the gate/Hello", text(messages.getChildAt(0), "chat_message_text") + "/" + text(messages.getChildAt(1), "chat_message_text"));
         view(chat, "navigation_route").performClick();
         idle();
 

@@ -289,7 +289,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
         int typeOf = MessageBuilder.typeOf(itemSection.kind);
         CouponDetails details = (CouponDetails) this.owner;
         // Type 0 shows the title and type 1 the subtitle; any other type shows null text.
-        String text = typeOf != 0 ? typeOf != 1 ? null : details.getSubtitle() : details.getTitle();
+        String text = typeOf != 0 ? typeOf != 1 ? null : details.getSubtitle() : details.activeTripsTitle();
         TextViewWidget itemView = ((SingleItemViewHolder) headerViewHolder).getLabel();
         itemView.showText(text);
     }
