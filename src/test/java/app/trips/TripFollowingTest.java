@@ -2,8 +2,6 @@ package app.trips;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
-
 import app.messages.*;
 import app.notifications2.TripStateWatcher;
 import app.payment2.DisposeObjectRequest;
@@ -13,32 +11,21 @@ import app.payment3.Location2;
 import app.payment3.PartyLocationNotification;
 import app.session3.LocationProcessor;
 
-import com.lanviren.taxi.passenger.application.PassengerApp;
-import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
-
 import io.reactivex.rxjava3.observers.TestObserver;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
+import testing.Passenger;
 
-/** Following the trip: server updates fed where the started app's connection hands them on (Session.doSend). */
+/** Following the trip: the server's updates pushed to the app the launcher started. */
 @RunWith(AppTestRunner.class)
 public class TripFollowingTest {
     static final EntityId ORDER = new EntityId(1L, 2L), DRIVER = new EntityId(7L, 7L);
-    LocationProcessor processor;
-    Session session;
-
-    @Before
-    public void startApp() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        processor = (LocationProcessor) PassengerApp.from(Robolectric.buildActivity(PassengerLauncherActivity.class, launch)
-                .setup().get()).getSessionComponent().target;
-        session = processor.dispatcher;
-    }
+    final Passenger app = new Passenger();
+    final LocationProcessor processor = app.processor;
+    final Session session = app.session;
 
     void order(OrderStatus status, EntityId driverId) {
         UpdateOrderPassengerMessage message = new UpdateOrderPassengerMessage();
@@ -51,7 +38,7 @@ public class TripFollowingTest {
             message.driverSession.driver = new Driver();
             message.driverSession.driver.id = driverId;
         }
-        receive(message);
+        app.receive(message);
     }
 
     void status(OrderStatus status, long at) {
@@ -61,11 +48,7 @@ public class TripFollowingTest {
         message.event = new OrderEvent();
         message.event.status = status;
         message.event.timestamp = at;
-        receive(message);
-    }
-
-    void receive(app.proto3.Message2 message) {
-        session.doSend(message).blockingAwait();
+        app.receive(message);
     }
 
     Order trip() {
@@ -109,7 +92,7 @@ public class TripFollowingTest {
         PartyLocationNotification moved = new PartyLocationNotification();
         moved.partyId = DRIVER;
         moved.location = new Location2(52.5, 13.4, 1L);
-        receive(moved);
+        app.receive(moved);
 
         assertSame(moved.location, trip().driverState.driverSession().location);
     }
@@ -122,7 +105,7 @@ public class TripFollowingTest {
         DisposeObjectRequest dispose = new DisposeObjectRequest();
         dispose.type = ReferenceType.ORDER;
         dispose.objectId = ORDER;
-        receive(dispose);
+        app.receive(dispose);
 
         assertNull(trip());
         assertFalse(session.generalContainer.wrappers.containsKey(DRIVER));
