@@ -50,7 +50,7 @@ public class TripsHistoryTest {
     }
 
     /** An order of the passenger's, as the server reports it, to that street. */
-    static UpdateOrderPassengerMessage order(long id, OrderStatus status, String street) {
+    public static UpdateOrderPassengerMessage order(long id, OrderStatus status, String street) {
         UpdateOrderPassengerMessage message = new UpdateOrderPassengerMessage();
         message.order = new Order();
         message.order.orderId = new EntityId(1L, id);

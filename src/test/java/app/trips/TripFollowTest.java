@@ -24,6 +24,8 @@ import app.payment3.EntityId;
 import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
+import app.sidemenu.SideMenuTest;
+import app.sidemenu.TripsHistoryTest;
 
 import com.lanviren.taxi.android.presentation.EmergencyActivity;
 import com.lanviren.taxi.android.presentation.chat.ChatActivity;
@@ -33,6 +35,7 @@ import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -377,6 +380,21 @@ public class TripFollowTest {
         assertTrue(rate.isFinishing());
         // The order flow takes the rating's close without refusing the next step's screen.
         assertTrue(ShadowLog.getLogsForTag("ControllerRegistry").isEmpty());
+
+        // The trips history, from the side menu, lists this trip and the one cancelled before, as the server reports them.
+        PassengerTripsActivity history = Robolectric.buildActivity(PassengerTripsActivity.class, SideMenuTest.tap(passenger.main, "My orders")).setup().get();
+        PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
+        reply.orders = new ArrayList<>(List.of(TripsHistoryTest.order(ORDER.low, OrderStatus.FINISHED_PAID, "Station Road 5"),
+                TripsHistoryTest.order(5L, OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, "Market Square 1")));
+        passenger.app.answer(RecentOrdersRequest.class, reply);
+        RecyclerView rows = (RecyclerView) view(history, "id_04ac");
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 4000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            shown.add(text(rows.getChildAt(i), "id_0459"));
+        }
+        assertEquals(List.of("Station Road 5", "Market Square 1"), shown);
     }
 
     /** The server refuses the cancellation: the cancel screen stays and says so. */
