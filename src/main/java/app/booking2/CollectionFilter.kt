@@ -164,9 +164,9 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
      * Kind 0 (MenuPresenter): the side menu's rows from its nine inputs in order: payment items
      * exist, the profile, the session, cards exist, a card change, the driver status, the wallet
      * onboarding pending, the app state and the balance. Each row is its CardType with the value
-     * ItemConsumer kind 0 draws it from: the profile's rating, the wallet's balance with whether
-     * its onboarding is pending, and, only with a become-driver link, whether the driver status
-     * badges the become-a-driver row.
+     * ItemConsumer kind 0 draws it from: the signed-in passenger's rating (0 is none), the
+     * wallet's balance with whether its onboarding is pending, and, only with the brand's
+     * become-driver link, whether the driver status badges the become-a-driver row.
      */
     override fun apply(
         t1: Any, t2: Any, t3: Any, t4: Any, t5: Any, t6: Any, t7: Any, t8: Any, t9: Any
@@ -174,7 +174,9 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
         val presenter = delegate as MenuPresenter
         val balance = (t9 as? Optional<*>)?.orElse(null) as? app.payment3.Money
         val items = ArrayList<Any?>()
-        items.add(KeyValueEntry(app.sidemenu.CardType.PROFILE, t2 as? Float))
+        val config = presenter.session().pendingMsg as? app.messages.BrandConfig
+        presenter.becomeDriverUrl = config?.becomeDriverLink?.takeIf { config.becomeDriverLinkEnabled }
+        items.add(KeyValueEntry(app.sidemenu.CardType.PROFILE, (presenter.session().userInfo as? app.messages.Passenger)?.rating?.takeIf { it != 0f }))
         items.add(KeyValueEntry(app.sidemenu.CardType.WALLET, KeyValueEntry(balance, t7 == true)))
         for (row in listOf(app.sidemenu.CardType.MY_ORDERS, app.sidemenu.CardType.PROMO, app.sidemenu.CardType.SETTINGS, app.sidemenu.CardType.APP_FEEDBACK)) {
             items.add(KeyValueEntry(row, null))

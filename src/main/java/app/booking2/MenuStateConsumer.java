@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Takes MenuPresenter's combined states: kind 0 the menu's rows (CollectionFilter kind 0's list),
- * sent to the view as SET_MENU_ITEMS; kind 1 the pair of whether payment items exist and the
- * profile's value, whose first part is whether the wallet onboarding is to run and whose second,
- * when a text, is the become-driver link.
+ * sent to the view as SET_MENU_ITEMS; kind 1 the pair of whether payment items exist and whether
+ * a merchant is known (PipelineFunction 14), whose first part is whether the wallet onboarding is
+ * to run.
  */
 public final class MenuStateConsumer implements Consumer {
     public final MenuPresenter presenter;
@@ -28,8 +28,5 @@ public final class MenuStateConsumer implements Consumer {
         }
         EtaPair pair = (EtaPair) value;
         this.presenter.onboardingPending = Boolean.TRUE.equals(pair.first);
-        if (pair.second instanceof String) {
-            this.presenter.becomeDriverUrl = (String) pair.second;
-        }
     }
 }

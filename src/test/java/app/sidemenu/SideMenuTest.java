@@ -27,9 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.Navigator;
 import app.module.ModuleComponent;
 import app.payment.WalletBalanceTest;
+import app.messages.BrandConfig;
 import app.messages.ClientCoupon;
 import app.messages.CouponStatus;
 import app.payment3.AppFeedbackConfigMessage;
+import app.payment3.AuthSucceededResponse;
 import app.payment3.EntityId;
 import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.ClientAddAppFeedbackResponse;
@@ -73,7 +75,14 @@ public class SideMenuTest {
 
     @Before
     public void openMainPage() {
-        SignedIn passenger = new SignedIn();
+        AuthSucceededResponse login = SignedIn.login();
+        app.messages.Passenger user = new app.messages.Passenger();
+        user.rating = 4.5f;
+        login.user = user;
+        BrandConfig brand = (BrandConfig) login.config;
+        brand.becomeDriverLink = "https://drivers.example/join";
+        brand.becomeDriverLinkEnabled = true;
+        SignedIn passenger = new SignedIn(login);
         app = passenger.app;
         activity = passenger.main;
         main = (OrderScreen) activity.getConnector().callback;
@@ -87,7 +96,11 @@ public class SideMenuTest {
         activity.getMenu().open();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("My profile", "Wallet", "My orders", "Promo codes", "Settings", "App feedback"), titles(activity, R.id.id_03ac));
-        assertEquals(List.of(), titles(activity, R.id.id_03a4)); // no become-driver link known
+        assertEquals("4.50", ((TextView) rows(activity, R.id.id_03ac).get(0).findViewById(R.id.id_03ab)).getText().toString());
+        assertEquals(List.of("Become a driver"), titles(activity, R.id.id_03a4));
+        Intent link = tap(activity, "Become a driver");
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://drivers.example/join", link.getDataString());
     }
 
     /** The rows of one of the menu's lists, laid out as the open drawer shows them. */
@@ -113,9 +126,11 @@ public class SideMenuTest {
     /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
     public static Intent tap(PassengerMainActivity activity, String title) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        for (View row : rows(activity, R.id.id_03ac)) {
-            if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
-                row.performClick();
+        for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
+            for (View row : rows(activity, list)) {
+                if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
+                    row.performClick();
+                }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
