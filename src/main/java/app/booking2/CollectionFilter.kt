@@ -163,9 +163,9 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
     /**
      * Kind 0 (MenuPresenter): the side menu's rows from its nine inputs in order: payment items
      * exist, a merchant is known, the held balance, cards exist, a card change, the driver status,
-     * the wallet onboarding pending, the app state and the balance. Each row is its CardType with the value
-     * ItemConsumer kind 0 draws it from: the signed-in passenger's rating (0 is none), the
-     * wallet's balance with whether its onboarding is pending, and, only with the brand's
+     * the wallet onboarding pending, the app state and the balance. Each row is its CardType with
+     * the value ItemConsumer kind 0 draws it from: the signed-in passenger's rating (0 is none),
+     * the wallet's balance with whether its onboarding is pending, and, only with the brand's
      * become-driver link, whether the driver status badges the become-a-driver row.
      */
     override fun apply(
