@@ -102,6 +102,9 @@ public class ProfileMenuTest {
     Message2 edit(int field, String shown, String refused, String value) {
         UserInfoActivity profile = open(0, UserInfoActivity.class);
         TextField text = profile.findViewById(field);
+        for (int i = 0; i < 100 && text.getText() == null; i++) {
+            app.authentication.SignInByPhoneTest.sleep(); // the account's values may reach the screen after it starts
+        }
         assertEquals(shown, text.getText());
         type(text, refused);
         tap(profile.findViewById(R.id.navigation_back));
