@@ -76,8 +76,8 @@ public class FavouritePlacesTest {
         Activity places = open();
         Intent opened = SettingsRowsTest.tap(places.findViewById(R.id.navigation_back));
         Activity address = Robolectric.buildActivity(PassengerSelectAddressActivity.class, opened).setup().visible().get();
-        SignInByPhoneTest.type(address.findViewById(R.id.waypoint_name_input), "Alexanderplatz");
         settings.passenger.app.answer(AutocompleteRequest.class, new AutocompleteResponse()); // the empty field's search
+        SignInByPhoneTest.type(address.findViewById(R.id.waypoint_name_input), "Alexanderplatz");
         assertEquals("Alexanderplatz", settings.passenger.app.answer(AutocompleteRequest.class, OrderFromMainPageTest.alexanderplatz()).input);
         first(address.findViewById(R.id.list)).performClick();
         PlaceDetailsResponse details = new PlaceDetailsResponse();
