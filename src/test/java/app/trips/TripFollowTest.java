@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,12 @@ import app.payment2.PaymentChannel;
 import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment3.Company;
 import app.payment3.EntityId;
+import app.payment3.Location2;
+import app.payment3.PartyLocationNotification;
 import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
+import app.support.GeocoderSource;
 import app.sidemenu.SideMenuTest;
 import app.sidemenu.TripsHistoryTest;
 
@@ -39,6 +43,7 @@ import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,6 +211,16 @@ public class TripFollowTest {
         status(OrderStatus.STARTED);
         status(OrderStatus.TRANSFERRING);
         assertNotEquals(arrived, text(trip, "trip_phase_text"));
+        // The server pushes the driver's position; the device's geocoder knows its street.
+        PartyLocationNotification position = new PartyLocationNotification();
+        position.partyId = driver.id;
+        position.location = new Location2(52.52, 13.41, 100L);
+        passenger.app.receive(position);
+        Address street = new Address(Locale.GERMANY);
+        street.setLatitude(52.52);
+        street.setLongitude(13.41);
+        street.setThoroughfare("Karl-Marx-Allee");
+        shadowOf(((GeocoderSource) passenger.app.processor.serviceLocator.cacheStore.get()).geocoder).setFromLocation(List.of(street));
 
         // Two messages to the driver.
         view(trip, "trip_driver_message_button").performClick();
@@ -253,6 +268,8 @@ public class TripFollowTest {
         assertEquals(ORDER, cancelled.orderId);
         assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
         assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
+        // It tells where the driver was.
+        assertEquals("Karl-Marx-Allee", cancelled.driverAddress.street);
     }
 
     /**
