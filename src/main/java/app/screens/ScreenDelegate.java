@@ -362,7 +362,10 @@ public final class ScreenDelegate extends BasePresenter {
          CheckoutLambdas cardFilter = new CheckoutLambdas(10);
          // Card list clicks pass through a filter first; only the clicks it accepts become payment
          // events.
-         holder.addSubscription(new ObservableFilter<>(cardClicks, cardFilter).map(new PaymentMapper(this)));
+         PaymentMapper rows = new PaymentMapper(this);
+         // The same mapper binds the list's rows (the method's icon, name, expiry, label).
+         screen.cardsList.setItemStyle(rows);
+         holder.addSubscription(new ObservableFilter<>(cardClicks, cardFilter).map(rows));
          PublishingPresenter dialogs = screen.dialogs;
          PaymentMethodEvent selectStoredCard = PaymentMethodEvent.SELECT_STORED_CARD;
          // Dialog results are split on the boolean value. Entries carrying TRUE produce

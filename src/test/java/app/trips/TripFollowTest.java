@@ -283,13 +283,7 @@ public class TripFollowTest {
         details.tips = 0.05;
         details.couponId = new EntityId(3L, 3L);
         PassengerTripActivity trip = assigned();
-        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
-        PaymentAccount card = new PaymentAccount();
-        card.paymentAccountId = new EntityId(4L, 4L);
-        card.paymentType = PaymentChannel.BY_CARD;
-        card.status = PaymentAccountStatus.ACCEPTED;
-        cards.paymentAccounts = new ArrayList<>(List.of(card));
-        passenger.app.receive(cards);
+        passenger.app.receive(cards());
         status(OrderStatus.TRANSFERRING);
 
         RecyclerView tips = (RecyclerView) view(trip, "trip_tips_list");
@@ -308,6 +302,18 @@ public class TripFollowTest {
         assertEquals(details.couponId, sent.couponId);
         // (The current tip, picked first, sent none: this is the first.)
         assertEquals(0.1, sent.tips, 0);
+    }
+
+    /** The passenger's stored card, as the server reports it. */
+    static UpdatePaymentAccountsMessage cards() {
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        PaymentAccount card = new PaymentAccount();
+        card.paymentAccountId = new EntityId(4L, 4L);
+        card.paymentType = PaymentChannel.BY_CARD;
+        card.status = PaymentAccountStatus.ACCEPTED;
+        card.displayName = "Visa 4242";
+        cards.paymentAccounts = new ArrayList<>(List.of(card));
+        return cards;
     }
 
     /** The trip screen's trip details row opens the trip info: the driver, the fare, the cancel action. */
@@ -368,10 +374,11 @@ public class TripFollowTest {
     /** The server asks for the payment (the trip total), then reports the trip paid: the passenger rates it by a star, a comment and done. */
     @Test
     public void paysAndRatesTheTrip() {
-        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH, PaymentMethod.CREDIT_CARD));
         order(OrderStatus.SEARCH);
         opened(PassengerTripActivity.class);
         order(OrderStatus.STARTED);
+        passenger.app.receive(cards());
         status(OrderStatus.PAYMENT);
         PassengerTripTotalActivity total = opened(PassengerTripTotalActivity.class);
         assertEquals("Pay", text(total, "trip_total_primary_button"));
@@ -380,6 +387,11 @@ public class TripFollowTest {
         idle();
         Intent types = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerSelectPaymentActivity.class.getName(), types.getComponent().getClassName());
+        // It lists the tariff's cash and the stored card, each row by its name.
+        RecyclerView methods = Robolectric.buildActivity(PassengerSelectPaymentActivity.class, types).setup().get().findViewById(2131362698);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 480, 800);
+        assertEquals("Cash/* 4242", text(methods.getChildAt(0), "id_00b4") + "/" + text(methods.getChildAt(1), "id_00b4"));
 
         status(OrderStatus.FINISHED_PAID);
         PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);
