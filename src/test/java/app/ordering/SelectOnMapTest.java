@@ -19,12 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.authentication.SignInByPhoneTest;
-import app.messages.PassengerProfileExtra;
 import app.payment3.Address2;
-import app.payment3.AuthSucceededResponse;
 import app.payment3.GeocodeRequest;
 import app.payment3.GeocodeResponse;
-import app.payment3.Location2;
 import app.payment3.Point2;
 
 import java.time.Duration;
@@ -40,16 +37,9 @@ public class SelectOnMapTest {
 
     @Test
     public void theMapPicksTheDestination() {
-        AuthSucceededResponse login = SignedIn.login();
-        ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L);
-        SignedIn passenger = new SignedIn(login);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        passenger.main.findViewById(R.id.buttonScheduled).performClick(); // "Where to?"
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn passenger = OrderFromMainPageTest.signedIn();
+        PassengerEditWaypointsActivity input = OrderFromMainPageTest.routeInput(passenger);
+        StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
         input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint).performClick(); // "on the map"
         SignInByPhoneTest.sleep();
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -68,7 +58,6 @@ public class SelectOnMapTest {
         select.performClick();
         SignInByPhoneTest.sleep();
         assertTrue(picker.isFinishing());
-        StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
         assertEquals("Unter den Linden", editor.stopList.getPoint(1).point.address.street);
         Intent summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
