@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,12 @@ import app.payment2.PaymentChannel;
 import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment3.Company;
 import app.payment3.EntityId;
+import app.payment3.Location2;
+import app.payment3.PartyLocationNotification;
 import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
+import app.support.GeocoderSource;
 import app.sidemenu.SideMenuTest;
 import app.sidemenu.TripsHistoryTest;
 
@@ -39,6 +43,7 @@ import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,6 +211,16 @@ public class TripFollowTest {
         status(OrderStatus.STARTED);
         status(OrderStatus.TRANSFERRING);
         assertNotEquals(arrived, text(trip, "trip_phase_text"));
+        // The server pushes the driver's position; the device's geocoder knows its street.
+        PartyLocationNotification position = new PartyLocationNotification();
+        position.partyId = driver.id;
+        position.location = new Location2(52.52, 13.41, 100L);
+        passenger.app.receive(position);
+        Address street = new Address(Locale.GERMANY);
+        street.setLatitude(52.52);
+        street.setLongitude(13.41);
+        street.setThoroughfare("Karl-Marx-Allee");
+        shadowOf(((GeocoderSource) passenger.app.processor.serviceLocator.cacheStore.get()).geocoder).setFromLocation(List.of(street));
 
         // Two messages to the driver.
         view(trip, "trip_driver_message_button").performClick();
@@ -253,6 +268,8 @@ public class TripFollowTest {
         assertEquals(ORDER, cancelled.orderId);
         assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
         assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
+        // It tells where the driver was.
+        assertEquals("Karl-Marx-Allee", cancelled.driverAddress.street);
     }
 
     /**
@@ -266,13 +283,7 @@ public class TripFollowTest {
         details.tips = 0.05;
         details.couponId = new EntityId(3L, 3L);
         PassengerTripActivity trip = assigned();
-        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
-        PaymentAccount card = new PaymentAccount();
-        card.paymentAccountId = new EntityId(4L, 4L);
-        card.paymentType = PaymentChannel.BY_CARD;
-        card.status = PaymentAccountStatus.ACCEPTED;
-        cards.paymentAccounts = new ArrayList<>(List.of(card));
-        passenger.app.receive(cards);
+        passenger.app.receive(cards());
         status(OrderStatus.TRANSFERRING);
 
         RecyclerView tips = (RecyclerView) view(trip, "trip_tips_list");
@@ -291,6 +302,18 @@ public class TripFollowTest {
         assertEquals(details.couponId, sent.couponId);
         // (The current tip, picked first, sent none: this is the first.)
         assertEquals(0.1, sent.tips, 0);
+    }
+
+    /** The passenger's stored card, as the server reports it. */
+    static UpdatePaymentAccountsMessage cards() {
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        PaymentAccount card = new PaymentAccount();
+        card.paymentAccountId = new EntityId(4L, 4L);
+        card.paymentType = PaymentChannel.BY_CARD;
+        card.status = PaymentAccountStatus.ACCEPTED;
+        card.displayName = "Visa 4242";
+        cards.paymentAccounts = new ArrayList<>(List.of(card));
+        return cards;
     }
 
     /** The trip screen's trip details row opens the trip info: the driver, the fare, the cancel action. */
@@ -351,10 +374,11 @@ public class TripFollowTest {
     /** The server asks for the payment (the trip total), then reports the trip paid: the passenger rates it by a star, a comment and done. */
     @Test
     public void paysAndRatesTheTrip() {
-        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH, PaymentMethod.CREDIT_CARD));
         order(OrderStatus.SEARCH);
         opened(PassengerTripActivity.class);
         order(OrderStatus.STARTED);
+        passenger.app.receive(cards());
         status(OrderStatus.PAYMENT);
         PassengerTripTotalActivity total = opened(PassengerTripTotalActivity.class);
         assertEquals("Pay", text(total, "trip_total_primary_button"));
@@ -363,6 +387,11 @@ public class TripFollowTest {
         idle();
         Intent types = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerSelectPaymentActivity.class.getName(), types.getComponent().getClassName());
+        // It lists the tariff's cash and the stored card, each row by its name.
+        RecyclerView methods = Robolectric.buildActivity(PassengerSelectPaymentActivity.class, types).setup().get().findViewById(2131362698);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 480, 800);
+        assertEquals("Cash/* 4242", text(methods.getChildAt(0), "id_00b4") + "/" + text(methods.getChildAt(1), "id_00b4"));
 
         status(OrderStatus.FINISHED_PAID);
         PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);
