@@ -2,7 +2,6 @@ package callback;
 
 import app.ui.screen.OutputSubjectProvider;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 
 /**
@@ -23,8 +22,6 @@ public final class PresenterAction implements Consumer {
         switch (kind) {
             // Text typed into a TextFieldPresenter's field, as the Optional its output's readers take.
             case 22:
-                presenter.output().onNext(Optional.ofNullable(value));
-                return;
             // A code the user changed in a CodeEditPresenter's view; the binding forwards only
             // codes it did not set itself.
             case 23:

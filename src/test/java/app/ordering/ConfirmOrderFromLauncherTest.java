@@ -46,6 +46,8 @@ public class ConfirmOrderFromLauncherTest {
         assertEquals(PassengerPickupDetailsActivity.class.getName(), pickup.getComponent().getClassName());
         PassengerPickupDetailsActivity screen = Robolectric.buildActivity(PassengerPickupDetailsActivity.class, pickup).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        app.authentication.SignInByPhoneTest.type(screen.findViewById(R.id.activity_pickup_details_floor), "Gate 3");
+        app.authentication.SignInByPhoneTest.type(screen.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
         screen.findViewById(R.id.activity_pickup_details_done).performClick();
         assertTrue(screen.isFinishing()); // saved
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,6 +56,7 @@ public class ConfirmOrderFromLauncherTest {
         prepared.confirmationId = new EntityId(5L, 10L);
         prepared.orderPreparationData = new OrderPreparationData();
         passenger.app.answer(PrepareOrderCustomerRequest.class, prepared);
+        details = passenger.app.answer(ClientEtaRequest.class, eta).orderDetails; // the ETA again, with the pickup details
 
         page.findViewById(R.id.order_note).performClick(); // order
         ConfirmOrderCustomerResponse reply = new ConfirmOrderCustomerResponse();
@@ -62,6 +65,8 @@ public class ConfirmOrderFromLauncherTest {
         ConfirmOrderCustomerRequest request = passenger.app.answer(ConfirmOrderCustomerRequest.class, reply);
         assertEquals(prepared.confirmationId, request.confirmationId);
         assertEquals(VehicleType.ECONOMY, request.secondaryCustomerOrderDetails.vehicleType);
+        assertEquals("Gate 3", request.secondaryCustomerOrderDetails.premise); // the typed pickup details
+        assertEquals("Blue door", request.secondaryCustomerOrderDetails.notes);
 
         // the server's order, searching for a driver: its created-order screen opens
         UpdateOrderPassengerMessage created = new UpdateOrderPassengerMessage();
