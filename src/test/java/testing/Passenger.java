@@ -66,6 +66,11 @@ public final class Passenger {
 
     /** The server's answer to the first queued request of that type (waits for one), which it returns. */
     public <T extends Message2> T answer(Class<T> type, Message2 reply) {
+        return answer(type, request -> reply);
+    }
+
+    /** The server's answer, made from the request, to the first queued request of that type (waits for one). */
+    public <T extends Message2> T answer(Class<T> type, java.util.function.Function<T, Message2> reply) {
         SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
         for (int i = 0; i < 200 && queue.stream().noneMatch(item -> type.isInstance(((EnvelopeSendItem) item).envelope)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +91,7 @@ public final class Passenger {
         EnvelopeSendItem item = (EnvelopeSendItem) queue.remove(position);
         ResponseEnvelope envelope = new ResponseEnvelope();
         envelope.responseId = item.envelopeId;
-        envelope.message = reply;
+        envelope.message = reply.apply(type.cast(item.envelope));
         new ResponseJob(envelope, 0).execute(session).blockingAwait();
         shadowOf(Looper.getMainLooper()).idle();
         return type.cast(item.envelope);

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import app.authentication.SignInByPhoneTest;
+
 import testing.AppTestRunner;
 import testing.SignedIn;
 
@@ -36,39 +38,59 @@ public class ConfirmOrderFromLauncherTest {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region()));
         // the order's ETA (paid by the region's one method, cash) and its preparation
-        ClientEtaMessage eta = new ClientEtaMessage();
-        eta.etaId = new EntityId(5L, 1L);
-        eta.driverSessions = new ArrayList<>(List.of(new DriverSession()));
-        OrderDetails details = passenger.app.answer(ClientEtaRequest.class, eta).orderDetails;
+        OrderDetails details = eta(passenger);
         assertEquals(List.of(PaymentMethod.CASH), details.paymentMethodTypes);
         page.findViewById(R.id.offered_fare).performClick(); // pickup details
         Intent pickup = OrderFromMainPageTest.started();
         assertEquals(PassengerPickupDetailsActivity.class.getName(), pickup.getComponent().getClassName());
         PassengerPickupDetailsActivity screen = Robolectric.buildActivity(PassengerPickupDetailsActivity.class, pickup).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        app.authentication.SignInByPhoneTest.type(screen.findViewById(R.id.activity_pickup_details_floor), "Gate 3");
-        app.authentication.SignInByPhoneTest.type(screen.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
+        SignInByPhoneTest.type(screen.findViewById(R.id.activity_pickup_details_floor), "Gate 3");
+        SignInByPhoneTest.type(screen.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
         screen.findViewById(R.id.activity_pickup_details_done).performClick();
         assertTrue(screen.isFinishing()); // saved
         shadowOf(Looper.getMainLooper()).idle();
+        PrepareOrderCustomerResponse prepared = prepared(passenger);
+        details = eta(passenger); // the ETA again, with the pickup details
+
+        page.findViewById(R.id.order_note).performClick(); // order
+        ConfirmOrderCustomerRequest request = confirmed(passenger, prepared);
+        assertEquals(prepared.confirmationId, request.confirmationId);
+        assertEquals(VehicleType.ECONOMY, request.secondaryCustomerOrderDetails.vehicleType);
+        assertEquals("Gate 3", request.secondaryCustomerOrderDetails.premise); // the typed pickup details
+        assertEquals("Blue door", request.secondaryCustomerOrderDetails.notes);
+        // the server's order, searching for a driver: its created-order screen opens
+        assertEquals(CustomerPreorderCreatedActivity.class.getName(), created(passenger, prepared, details).getComponent().getClassName());
+    }
+
+    /** The server's ETA for the order (one driver); the order's details it was asked for. */
+    static OrderDetails eta(SignedIn passenger) {
+        ClientEtaMessage eta = new ClientEtaMessage();
+        eta.etaId = new EntityId(5L, 1L);
+        eta.driverSessions = new ArrayList<>(List.of(new DriverSession()));
+        return passenger.app.answer(ClientEtaRequest.class, eta).orderDetails;
+    }
+
+    /** The server's preparation of the order. */
+    static PrepareOrderCustomerResponse prepared(SignedIn passenger) {
         PrepareOrderCustomerResponse prepared = new PrepareOrderCustomerResponse();
         prepared.orderId = new EntityId(5L, 9L);
         prepared.confirmationId = new EntityId(5L, 10L);
         prepared.orderPreparationData = new OrderPreparationData();
         passenger.app.answer(PrepareOrderCustomerRequest.class, prepared);
-        details = passenger.app.answer(ClientEtaRequest.class, eta).orderDetails; // the ETA again, with the pickup details
+        return prepared;
+    }
 
-        page.findViewById(R.id.order_note).performClick(); // order
+    /** The server confirms the prepared order; the request it confirms. */
+    static ConfirmOrderCustomerRequest confirmed(SignedIn passenger, PrepareOrderCustomerResponse prepared) {
         ConfirmOrderCustomerResponse reply = new ConfirmOrderCustomerResponse();
         reply.success = true;
         reply.orderId = prepared.orderId;
-        ConfirmOrderCustomerRequest request = passenger.app.answer(ConfirmOrderCustomerRequest.class, reply);
-        assertEquals(prepared.confirmationId, request.confirmationId);
-        assertEquals(VehicleType.ECONOMY, request.secondaryCustomerOrderDetails.vehicleType);
-        assertEquals("Gate 3", request.secondaryCustomerOrderDetails.premise); // the typed pickup details
-        assertEquals("Blue door", request.secondaryCustomerOrderDetails.notes);
+        return passenger.app.answer(ConfirmOrderCustomerRequest.class, reply);
+    }
 
-        // the server's order, searching for a driver: its created-order screen opens
+    /** The server's order with those details, searching for a driver: the screen it opens. */
+    static Intent created(SignedIn passenger, PrepareOrderCustomerResponse prepared, OrderDetails details) {
         UpdateOrderPassengerMessage created = new UpdateOrderPassengerMessage();
         created.order = new Order();
         created.order.orderId = prepared.orderId;
@@ -76,6 +98,6 @@ public class ConfirmOrderFromLauncherTest {
         created.order.orderStatus = OrderStatus.SEARCH;
         created.order.orderLog = new OrderLog();
         passenger.app.receive(created);
-        assertEquals(CustomerPreorderCreatedActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
+        return OrderFromMainPageTest.started();
     }
 }

@@ -154,7 +154,7 @@ public class OrderFromMainPageTest {
         Tariff tariff = new Tariff();
         tariff.vehicleType = VehicleType.ECONOMY;
         tariff.tariffType = BillingMode.PRECISE;
-        tariff.asapBooking = true;
+        tariff.asapBooking = tariff.futureBooking = true; // now and for later
         tariff.name = "Standard";
         tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
         Circle area = new Circle();
