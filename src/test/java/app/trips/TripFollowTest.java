@@ -24,6 +24,8 @@ import app.payment3.EntityId;
 import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
+import app.sidemenu.SideMenuTest;
+import app.sidemenu.TripsHistoryTest;
 
 import com.lanviren.taxi.android.presentation.EmergencyActivity;
 import com.lanviren.taxi.android.presentation.chat.ChatActivity;
@@ -33,6 +35,7 @@ import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +116,10 @@ public class TripFollowTest {
 
     static String text(Activity screen, String name) {
         return ((TextView) view(screen, name)).getText().toString();
+    }
+
+    static String text(View row, String name) {
+        return ((TextView) row.findViewById(row.getResources().getIdentifier(name, "id", row.getContext().getPackageName()))).getText().toString();
     }
 
     static void pause(long millis) {
@@ -221,6 +228,12 @@ public class TripFollowTest {
             // The send button takes one tap at a time.
             pause(600);
         }
+        // The conversation shows both, the newest first.
+        RecyclerView messages = (RecyclerView) view(chat, "chat_messages_list");
+        messages.measure(0, 0);
+        messages.layout(0, 0, 480, 800);
+        assertEquals(2, messages.getChildCount());
+        assertEquals("At the gate/Hello", text(messages.getChildAt(0), "chat_message_text") + "/" + text(messages.getChildAt(1), "chat_message_text"));
         view(chat, "navigation_route").performClick();
         idle();
 
@@ -367,6 +380,21 @@ public class TripFollowTest {
         assertTrue(rate.isFinishing());
         // The order flow takes the rating's close without refusing the next step's screen.
         assertTrue(ShadowLog.getLogsForTag("ControllerRegistry").isEmpty());
+
+        // The trips history, from the side menu, lists this trip and the one cancelled before, as the server reports them.
+        PassengerTripsActivity history = Robolectric.buildActivity(PassengerTripsActivity.class, SideMenuTest.tap(passenger.main, "My orders")).setup().get();
+        PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
+        reply.orders = new ArrayList<>(List.of(TripsHistoryTest.order(ORDER.low, OrderStatus.FINISHED_PAID, "Station Road 5"),
+                TripsHistoryTest.order(5L, OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, "Market Square 1")));
+        passenger.app.answer(RecentOrdersRequest.class, reply);
+        RecyclerView rows = (RecyclerView) view(history, "id_04ac");
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 4000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            shown.add(text(rows.getChildAt(i), "id_0459"));
+        }
+        assertEquals(List.of("Station Road 5", "Market Square 1"), shown);
     }
 
     /** The server refuses the cancellation: the cancel screen stays and says so. */
