@@ -31,6 +31,8 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
                 forceStart = true
                 drainQueue()
             }
+            // The sectioned list was scrolled to its end: it asks for more items.
+            8 -> (owner as app.ui.screen.SectionListPresenter).loadMoreRequests.onNext(Unit)
             // The list's swipe demo has played: the list state tells its screen once.
             9 -> (owner as AppState).swipeDemoShown.onNext(Unit)
             // The stop editor's pickup or destination step is complete: the composite goes on to

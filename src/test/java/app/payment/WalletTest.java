@@ -18,6 +18,7 @@ import app.messages.CodeActivationResult;
 import app.messages.JoinReferralResponse;
 import app.messages.TransactionType;
 import app.messages.WalletCouponTopUpRequest;
+import app.payment3.WalletTransactionsRequest;
 import app.messages.UpdateWalletTransactions;
 import app.payment3.Currency2;
 import app.payment3.Money;
@@ -107,6 +108,8 @@ public class WalletTest {
         assertEquals("January", ((TextView) list.getChildAt(0)).getText().toString());
         View transaction = list.getChildAt(1);
         assertEquals("+1 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
+        // The list shown to its end asks for more of the wallet's transactions.
+        assertEquals(WalletBalanceTest.WALLET, ((WalletTransactionsRequest) passenger.app.sent()).walletId);
 
         click(transaction);
         TransactionDetailsActivity details = opened(TransactionDetailsActivity.class);

@@ -1,5 +1,7 @@
 package app.ui.screen;
 
+import app.recyclerlist.BaseListController;
+import app.runnables.Action2;
 import app.util4.KeyValueEntry;
 import io.reactivex.rxjava3.core.Observable;
 import presenter.ScreenPresenter;
@@ -20,6 +22,8 @@ public final class SectionListPresenter extends ViewPresenter {
    /** The item of the row clicked (the sections' list gives its section and position). */
    public final Observable itemClicks;
    public final PublishSubject loadMoreRequests;
+   /** Asks for more items; the list runs it while scrolled to its end. */
+   public final Action2 listener = new Action2(this, 8);
    public List items;
    public final ItemHolder sections;
 
@@ -29,6 +33,18 @@ public final class SectionListPresenter extends ViewPresenter {
       this.itemClicks = this.sections.getItemClicks().map(at -> ((List) ((KeyValueEntry) this.items.get(((CounterEvent) at).section)).value).get(((CounterEvent) at).position));
       this.loadMoreRequests = PublishSubject.create();
       this.items = new ArrayList();
+   }
+
+   @Override
+   public final void setValue(Object value) {
+      super.setValue(value);
+      ((BaseListController) value).setPendingAction(this.listener);
+   }
+
+   @Override
+   public final void clearValue(Object value) {
+      ((BaseListController) value).setPendingAction(null);
+      super.clearValue(value);
    }
 
    /** Stored even when detached; the view picks up the sections when it attaches. */
