@@ -332,13 +332,13 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                     String currentFullName = this.fullName;
                     SepaAccountItem account = this.accountData;
                     // Without a loaded account the id stays null, so the chain starts from an
-                    // empty Maybe.
+                    // empty Optional.
                     if (account != null) {
                         accountId = ((CardData) account.details).id;
                     }
                     appServices.getClass();
                     // Progress is always hidden by the finally action, on success and on failure.
-                    this.disposables.add(new SingleDoFinally(new SingleFlatMap(new SingleFlatMap(Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).toSingle(), new ServiceFunction(appServices, 2)), new IndexedFunction(appServices, this.pixKey, currentDniValue, currentDniType, currentFullName, currentEmail, fullNumber, 2)), new StateAction(this, 1)).subscribe(new StateConsumer(this, 3), new StateConsumer(this, 4)));
+                    this.disposables.add(new SingleDoFinally(new SingleFlatMap(new SingleFlatMap(Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).map(java.util.Optional::of).defaultIfEmpty(java.util.Optional.empty()), new ServiceFunction(appServices, 2)), new IndexedFunction(appServices, this.pixKey, currentDniValue, currentDniType, currentFullName, currentEmail, fullNumber, 2)), new StateAction(this, 1)).subscribe(new StateConsumer(this, 3), new StateConsumer(this, 4)));
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ public final class StateAction implements Action {
                     accountEditViewModel.phoneCode = phoneCode;
                     accountEditViewModel.sendState(AccountEditAction.SET_PHONE_CODE, phoneCode);
                 }
-                String nationalNumber = phone != null ? phone.parseNumber() : null;
+                String nationalNumber = phone != null ? phone.getNonBlankNumber() : null;
                 if (!Objects.equals(accountEditViewModel.nationalNumber, nationalNumber)) {
                     accountEditViewModel.nationalNumber = nationalNumber;
                     accountEditViewModel.sendState(AccountEditAction.SET_NATIONAL_NUMBER, nationalNumber);

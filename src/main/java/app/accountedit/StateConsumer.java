@@ -67,7 +67,7 @@ public final class StateConsumer implements Consumer {
                     accountEditViewModel2.phoneCode = phoneCode;
                     accountEditViewModel2.sendState(AccountEditAction.SET_PHONE_CODE, phoneCode);
                 }
-                String nationalNumber = phone != null ? phone.parseNumber() : null;
+                String nationalNumber = phone != null ? phone.getNonBlankNumber() : null;
                 if (!Objects.equals(accountEditViewModel2.nationalNumber, nationalNumber)) {
                     accountEditViewModel2.nationalNumber = nationalNumber;
                     accountEditViewModel2.sendState(AccountEditAction.SET_NATIONAL_NUMBER, nationalNumber);

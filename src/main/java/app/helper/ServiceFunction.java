@@ -1,12 +1,12 @@
 package app.helper;
 
-import app.payment3.EntityId;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
  * The first step of the Pix account save (AccountEditViewModel, kind 2): the stored account's id,
- * found before the save, goes on to the step that sends the new data through the syncer.
+ * if one was found before the save (an Optional), goes on to the step that sends the new data
+ * through the syncer.
  */
 public final class ServiceFunction implements Function {
     public final AppServices services;
@@ -19,6 +19,6 @@ public final class ServiceFunction implements Function {
 
     @Override
     public final Object apply(Object accountId) {
-        return Single.just((EntityId) accountId);
+        return Single.just(accountId);
     }
 }

@@ -247,7 +247,7 @@ public class WalletTest {
         login.account = new app.payment3.AccountInfo();
         login.account.phone = "+4915112345678";
         SignedIn passenger = new SignedIn(login);
-        merchant(passenger, PaymentMethod.BY_PIX);
+        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_PIX);
         CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
         View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
         click(card.findViewById(R.id.wallet_row_action));
@@ -259,8 +259,23 @@ public class WalletTest {
         click(types.getChildAt(1));
         assertTrue(types.getChildAt(1).isSelected());
         assertFalse(types.getChildAt(0).isSelected());
-        // The session's phone is filled in (ModelSelector 8, the form's phone field).
-        assertTrue(((TextField) pix.findViewById(R.id.pix_amount_field)).getText().toString().endsWith("15112345678"));
+        // The session's phone is filled in, its national number (ModelSelector 8, the form's phone field).
+        assertEquals("15112345678", ((TextField) pix.findViewById(R.id.pix_amount_field)).getText());
+        // Continue saves the details at the Pix gateway (document, name, email, the full phone); the saved account closes the form.
+        type(pix.findViewById(R.id.pix_name_field), "11222333000181");
+        type(pix.findViewById(R.id.pix_document_field), "Ana Silva");
+        type(pix.findViewById(R.id.pix_bank_field), "ana@example.com");
+        click(pix.findViewById(R.id.pix_done_button));
+        ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
+        saved.paymentAccount = new PaymentAccount();
+        saved.paymentAccount.paymentAccountId = new EntityId(1L, 78L);
+        saved.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
+        saved.paymentAccount.paymentType = PaymentChannel.BY_PIX;
+        saved.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
+        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
+        assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
+        assertEquals("+4915112345678", save.data.get(save.data.size() - 1).value);
+        assertTrue(pix.isFinishing());
     }
 
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
