@@ -98,14 +98,6 @@ public final class PaymentPresenter extends OrderScreen {
     public BalanceSettings settings;
     public TipsRepository connectivity;
 
-    /** The code a deep link opened the screen with (a promo code), when it came from one. */
-    public String reference;
-
-    /** The screen as a deep link opens it: with its back button, for no merchant or payment yet. */
-    public PaymentPresenter(ViewContext ctx) {
-        this(ctx, true, null, null);
-    }
-
     public PaymentPresenter(ViewContext ctx, boolean hasBackButton, EntityId merchant, Receipt receipt) {
         super(ctx);
         // Starts with an empty Optional so subscribers get a value at once, before any entity is

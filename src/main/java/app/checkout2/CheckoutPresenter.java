@@ -82,7 +82,6 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 // The text field presenter is created before the activate button binding, which
                 // refers back to the same holder.
                 viewHolder.presenter = viewHolder.createSubscription(new app.trip.OrderMappingFunction(29));
-                viewHolder.cardsState = new app.ui.screen.IconButtonPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_back));
                 ScreenMapper activateSelector = new ScreenMapper(0);
                 viewHolder.adapter = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
                 return viewHolder;

@@ -19,8 +19,8 @@ import presenter.ScreenPresenter;
 public final class SearchHolder extends ScreenPresenter {
     public ScreenPresenterFactory adapter;
     public TextFieldPresenter presenter;
-    /** The header's top-left button: a close cross or a back arrow, with its accessibility label. */
-    public app.ui.screen.IconButtonPresenter cardsState;
+    /** The toolbar's top-left button: a close cross or a back arrow, with its accessibility label. */
+    public final app.ui.screen.ObservablePresenter cardsState = this.routeProvider;
     /** Fires when the search should run again (a result came back). */
     public final signals.ChangeSignal signal = new signals.ChangeSignal();
     /** The back and close buttons, as the referral screen hides them. */

@@ -15,6 +15,7 @@ import app.navigation.ControllerLauncher;
 import app.booking2.DropoffEditPresenter;
 import app.booking2.PreorderScreen;
 import app.booking2.PaymentPresenter;
+import app.booking2.ReferralPresenter;
 import app.booking2.UserInfoPresenter;
 
 import app.preorder.PreorderClock;
@@ -249,8 +250,8 @@ public final class SwitchSupplier implements Supplier {
             }
             case 10: {
                 ViewContext context = ((CheckoutInteractor) holder).context;
-                PaymentPresenter presenter = new PaymentPresenter(context);
-                presenter.reference = (String) param;
+                ReferralPresenter presenter = new ReferralPresenter(context);
+                presenter.pendingCode = (String) param;
                 return presenter;
             }
             case 9: {
