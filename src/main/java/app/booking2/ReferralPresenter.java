@@ -91,7 +91,7 @@ public final class ReferralPresenter extends OrderScreen {
         Checks.requireNonNull(clock);
         checkoutPresenter.clock = clock;
         this.presenter = checkoutPresenter;
-        this.interactor = (OptionalHolder) holder.sessionPolicy();
+        this.interactor = (OptionalHolder) holder.couponHolder();
         Object empty = OrderRepository.EMPTY;
         SubscriptionHolder subscriptions = (SubscriptionHolder) holder.httpClient.get();
         OptionalHolder sessionHolder = new OptionalHolder((ScreenSession) holder.preferenceProvider.get(), 24);

@@ -80,11 +80,13 @@ public abstract class BaseScreenPresenter extends Navigator {
     public void handleInteraction(EnumValueBase event) {
     }
 
-    // The view coming: onStart → onEnter → onAttach → onResume → bindSubscriptions → loadAccount.
+    // The view coming: onStart → onEnter → onAttach, then (once started) onResume →
+    // bindSubscriptions → loadAccount.
 
     @Override
     public void onEventReceived(ScreenView event) {
         onStart();
+        onResume();
         if (event instanceof TransitionNavigator) {
             handleInteraction((TransitionNavigator) event);
         }
@@ -103,7 +105,6 @@ public abstract class BaseScreenPresenter extends Navigator {
     }
 
     public void onAttach() {
-        onResume();
     }
 
     public void onResume() {
