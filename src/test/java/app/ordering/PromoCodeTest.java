@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import app.authentication.SignInByPhoneTest;
 import app.messages.ClientCoupon;
 import app.messages.CodeActivationResult;
@@ -46,7 +48,7 @@ public class PromoCodeTest {
         Intent opened = started();
         assertEquals(PassengerAddPromoActivity.class.getName(), opened.getComponent().getClassName());
         PassengerAddPromoActivity page = Robolectric.buildActivity(PassengerAddPromoActivity.class, opened).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the link's code shown in the field (its text change handled)
 
         JoinReferralResponse answer = new JoinReferralResponse();
         answer.status = CodeActivationResult.NOT_FOUND;
