@@ -16,7 +16,7 @@ import app.analytics.params.ParamDefaults;
 import app.factory.CheckoutInteractor;
 import checks.Checks;
 import app.util4.CollectionUtils;
-import app.tuple.EtaPair;
+import app.util4.KeyValueEntry;
 import sectionlist.CounterEvent;
 import app.dispatch2.ViewModelProviderHelper;
 import app.plugins.ErrorLogConsumer;
@@ -197,12 +197,12 @@ public final class StopsListPresenter extends OrderScreen {
                 break;
             }
             case 4: {
-                final EtaPair counterPair = (EtaPair) stopsEventMessage.value;
+                final KeyValueEntry counterPair = (KeyValueEntry) stopsEventMessage.value;
                 int version = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackBare("Order_MultipleDropoff_SequenceChange");
                 // Row positions are shifted by one to get point indices.
-                final int n8 = ((CounterEvent) counterPair.first).position + 1;
-                final int n9 = ((CounterEvent) counterPair.second).position + 1;
+                final int n8 = ((CounterEvent) counterPair.key).position + 1;
+                final int n9 = ((CounterEvent) counterPair.value).position + 1;
                 final ArrayList c2 = (ArrayList) this.routeStops.points;
                 final Object remove = c2.remove(n8);
                 // A target at or past the end after removal is appended.

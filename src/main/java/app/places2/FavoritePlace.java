@@ -27,7 +27,7 @@ public final class FavoritePlace implements Diffable {
    public FavoritePlace(PlaceEntry entry, Geocoder2 geocoder) {
       this.sourceId = entry.id;
       Address2 placeAddress = entry.waypoint.address;
-      String title = entry.waypoint.displayName;
+      String title = entry.customFavouriteType; // the name it was saved under
       CombinedLabel combined = new CombinedLabel();
       WaypointType waypointType = WaypointType.ADDRESS_POINT;
       // Formats with bearing 0, and the combined label's primary and secondary become address and

@@ -501,12 +501,12 @@ class MiscHelper {
         type: WaypointType?, location: Location2?, accuracy: Float?, fullText: String?
     ) {
         var primaryText = text
-        val blank = CollectionUtils.isEmptyString(text)
+        val named = CollectionUtils.hasContent(text)
         var secondaryText: String? = null
         val separator: String
-        // With a blank name, the full text becomes secondary under a space separator. The primary
-        // stays as given.
-        if (blank) {
+        // With a name, the name stays primary and the full text becomes secondary under a space
+        // separator.
+        if (named) {
             if (lines != null) {
                 val full = lines.full as String?
                 if (full != null) {

@@ -52,10 +52,6 @@ public final class CollectionUtils {
         return !isEmpty(collection);
     }
 
-    public static boolean isEmptyString(CharSequence text) {
-        return isEmpty(text);
-    }
-
     public static boolean isBlank(CharSequence text) {
         if (text == null) {
             return true;

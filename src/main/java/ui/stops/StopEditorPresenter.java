@@ -142,6 +142,8 @@ public class StopEditorPresenter extends OrderScreen {
         this.appComponent = appComponent;
         stopList = appComponent.driverPool;
         int color = colorResource.getColor();
+        // Set first: a stop step (CacheConfig) sends the stop's value as it is built.
+        eventFactory = new PairCombiner2(26);
         StopController stepFlow;
         // Picks the step controller from the kind of the colour value; the default branch builds a
         // composite that walks the pickup and the destination in turn.
@@ -188,7 +190,6 @@ public class StopEditorPresenter extends OrderScreen {
         // A colour value of exactly 4 marks the dropoff step, which is used later to decide
         // whether skipping is tracked.
         isDropoffStep = color == 4;
-        eventFactory = new PairCombiner2(26);
         PickupDestinationState action = PickupDestinationState.SET_TOOLBAR_ACTION;
         RemoveAction removeAction;
         switch (MessageBuilder.kindOf(color)) {

@@ -95,6 +95,7 @@ public class FavouritePlacesTest {
         edit.findViewById(R.id.activity_edit_place_intercom).performClick();
         SignInByPhoneTest.sleep();
         assertTrue(edit.isFinishing());
+        assertEquals("Home", ((TextView) first(rows).findViewById(R.id.button_icon_label)).getText().toString()); // its row shows the name
         edit = editor(first(rows));
         ViewGroup name = edit.findViewById(R.id.activity_edit_place_floor);
         for (int i = 0; i < 40 && SignInByPhoneTest.edit(name) == null; i++) {
