@@ -2,11 +2,11 @@ package app.factory;
 
 import app.checkout.BasePresenter;
 import app.checkout.Navigator;
+import app.checkout.ValueSupplier;
 import app.marker.Marker;
 import app.navigation.ControllerLauncher;
 import app.navigation.ControllerRegistry;
 import app.notify.ViewContext;
-import app.ui.colors.ColorResource;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -15,7 +15,6 @@ import java.util.Objects;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-import ui.stops.StopEditorPresenter;
 
 /**
  * The screen flow runner that presenters hold: it opens a child controller made by a factory
@@ -99,13 +98,11 @@ public class CheckoutInteractor extends ControllerLauncher {
     }
 
     /**
-     * Opens the stop editor for one slot of the order's route (slot kind and index); the stop
-     * editor screen slides in with a fade (route 14).
+     * Opens the stop editor for one slot of the order's route (slot kind and index) on the route
+     * input page, which slides in from the bottom (route 21).
      */
     public final Maybe editWaypoint(Object host, Object order, Object slot) {
-        Supplier factory = () -> new StopEditorPresenter(viewContext,
-                (app.availability.OrderStreamController) order, (ColorResource) slot);
-        return openForResult(host, factory, new ActivityNavigator(this, 14));
+        return openForResult(host, new ValueSupplier(this, order, slot, 2), new TripScreenRouter(this, 21));
     }
 
     public final Maybe pickAddress(Object host, Object order, Object slot) {

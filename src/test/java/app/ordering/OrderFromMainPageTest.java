@@ -61,6 +61,7 @@ public class OrderFromMainPageTest {
     public static SignedIn signedIn() {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
+        ((PassengerProfileExtra) login.extra).maxWaypointsCount = 3; // a route of pickup, one stop and destination
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them
         brand.confirmBookingShowETA = brand.confirmBookingShowCostEstimation = false;
         SignedIn passenger = new SignedIn(login);
