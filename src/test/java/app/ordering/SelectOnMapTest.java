@@ -51,7 +51,7 @@ public class SelectOnMapTest {
         pin.address.street = "Unter den Linden";
         assertEquals(13.40, passenger.app.answer(GeocodeRequest.class, pin).point.longitude, 1e-6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the pin's address waits 100 ms
-        assertEquals("Unter den Linden", ((TextView) picker.findViewById(R.id.id_0386)).getText().toString());
+        assertEquals("Unter den Linden", ((TextView) picker.findViewById(R.id.id_0382)).getText().toString()); // the pin's address, its first line
         TextView select = picker.findViewById(R.id.id_0381);
         assertEquals("Set destination", select.getText().toString());
         assertTrue(select.isEnabled());
