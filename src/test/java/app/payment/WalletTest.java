@@ -264,7 +264,12 @@ public class WalletTest {
         // Continue saves the details at the Pix gateway (document, name, email, the full phone); the saved account closes the form.
         type(pix.findViewById(R.id.pix_name_field), "11222333000181");
         type(pix.findViewById(R.id.pix_document_field), "Ana Silva");
-        type(pix.findViewById(R.id.pix_bank_field), "ana@example.com");
+        // Without the email, Continue shows its error on that field and sends nothing.
+        TextField email = pix.findViewById(R.id.pix_bank_field);
+        click(pix.findViewById(R.id.pix_done_button));
+        assertEquals("Required field", email.getErrorText());
+        assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
+        type(email, "ana@example.com");
         click(pix.findViewById(R.id.pix_done_button));
         ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
         saved.paymentAccount = new PaymentAccount();

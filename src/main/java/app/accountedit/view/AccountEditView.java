@@ -1,6 +1,15 @@
 package app.accountedit.view;
 
+import client.ClientHolder;
+
 import app.account.flow.ModelSelector;
+import app.action.RequestAction;
+import app.observers.ButtonModel;
+import app.observers.ButtonStyle;
+import app.request.ActionFactory;
+import app.screens.StopActionHandler;
+import app.state3.PhoneValidationError;
+import app.ui.screen.TextFieldPresenter;
 import app.compare.ArgsCombiner;
 import app.payment.card2.ScreenDataMapper;
 import app.switchmap.MultiTypeHolder;
@@ -71,7 +80,7 @@ public final class AccountEditView extends BaseFeature {
         return events.mergeObservables();
     }
 
-    /** The presenter's values, as the registration form shows them: the fields' texts, the picked document type marked. */
+    /** The presenter's values, as the registration form shows them: the fields' texts, the picked document type marked, the errors and progress. */
     @Override
     public final void handleEvent(EnumValuePair event) {
         AccountEditBinding binding = (AccountEditBinding) this.binding;
@@ -90,6 +99,18 @@ public final class AccountEditView extends BaseFeature {
                 return;
             case 5:
                 binding.emailField.setValue((String) event.value);
+                return;
+            case 6:
+                // As the registration form: an invalid phone, document or email shows its own message, a missing value the required one.
+                int error = ((PhoneValidationError) event.value).ordinal();
+                TextFieldPresenter field = error < 2 ? binding.phoneField : error < 4 ? binding.documentField : error == 4 ? binding.nameField : binding.emailField;
+                field.updateHint(error == 0 ? rideSession.getProfile().getNationalNumber() : error == 2 ? labels().getDniValue() : error == 5 ? rideSession.getProfile().getEmail() : rideSession.getGeoState().requiredFieldMessage());
+                return;
+            case 7:
+                if ((Boolean) event.value) binding.events.setLabel(new StopActionHandler(rideSession.getProfile(), 1), null); else binding.events.clearLabel();
+                return;
+            case 8:
+                ClientHolder.dispatch(null, labels().getDispatcher(), new RequestAction(new ActionFactory(26), new ButtonModel(rideSession.getProfile().getButtonLabel(), ButtonStyle.PRIMARY)), binding.dialogPresenter);
                 return;
             default:
                 return;
