@@ -23,6 +23,7 @@ import app.logging.Logger3
 import app.location.CollectionBinder
 import app.payment.card.CardItem
 import app.payment.card.CardData
+import app.payment3.EntityId
 import app.payment2.PaymentAccountStatus
 import android.animation.Animator
 import android.hardware.camera2.CameraDevice
@@ -214,7 +215,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
     }
   }
 
-  fun findMatchingEntry(packageName: String, versions: Collection<String>?): CardItem? {
+  fun findMatchingEntry(packageName: String, versions: Collection<*>?): CardItem? {
     val items = (secondary as CollectionBinder).getByKey(packageName) as Collection<CardItem>
     // A null or empty versions returns null even when items exist. Otherwise the first item in
     // order whose key is listed wins.
@@ -230,7 +231,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
     return null
   }
 
-  fun hasEnabledKey(packageName: String, versions: Collection<String>?): Boolean {
+  fun hasEnabledKey(packageName: String, versions: Collection<*>?): Boolean {
     val items = (secondary as CollectionBinder).getByKey(packageName) as Collection<CardItem>
     // Only an enabled item whose key is listed counts.
     if (versions == null || versions.isEmpty()) {
@@ -245,8 +246,8 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
     return false
   }
 
-  fun getAcceptedKeys(packageName: String): HashSet<String?> {
-    val accepted: HashSet<String?> = HashSet<String?>()
+  fun getAcceptedKeys(packageName: String): HashSet<EntityId?> {
+    val accepted: HashSet<EntityId?> = HashSet<EntityId?>()
     for (item: CardItem in (secondary as CollectionBinder).getByKey(packageName) as Collection<CardItem>) {
       val data = item.data as CardData
       // Both accepted and accepted-pending accounts count as accepted. Duplicate keys collapse in

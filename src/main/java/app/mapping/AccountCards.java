@@ -23,6 +23,8 @@ final class AccountCards {
         card.merchantId = account.merchantId;
         // The account caches key their entries by the account's gateway (the gateway ids they are fetched by).
         card.ownerId = account.paymentGatewayId;
+        // The order's allowed cards (its accepted gateways) match a card by this key.
+        card.key = account.paymentGatewayId;
         card.displayName = account.displayName;
         card.label = account.paymentGatewayName;
         card.title = account.displayName;

@@ -735,7 +735,7 @@ public final class ScreenDelegate extends BasePresenter {
                content = builder.toString();
             }
 
-            screen.paymentHint.setValue(content);
+            screen.paymentHint.setValue((String) content);
             if(hintVisible) {
                screen.cardOption.setEnabled(false);
                screen.appleOption.setEnabled(false);

@@ -63,6 +63,7 @@ import testing.SignedIn;
 @RunWith(AppTestRunner.class)
 public class TripFollowTest {
     static final EntityId ORDER = new EntityId(1L, 2L);
+    static final EntityId GATEWAY = new EntityId(6L, 6L);
     final SignedIn passenger = new SignedIn();
     final Driver driver = new Driver();
     /** The order's details and tariff as the server reports them. */
@@ -82,6 +83,8 @@ public class TripFollowTest {
         message.order.orderDetails = details;
         message.order.tariff = tariff;
         message.order.estimation = estimation;
+        // The order takes the stored card's gateway.
+        message.acceptedPaymentGatewayIds = new ArrayList<>(List.of(GATEWAY));
         if (status != OrderStatus.SEARCH) {
             message.driverSession = new DriverSession();
             message.driverSession.driver = driver;
@@ -309,6 +312,7 @@ public class TripFollowTest {
         UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
         PaymentAccount card = new PaymentAccount();
         card.paymentAccountId = new EntityId(4L, 4L);
+        card.paymentGatewayId = GATEWAY;
         card.paymentType = PaymentChannel.BY_CARD;
         card.status = PaymentAccountStatus.ACCEPTED;
         card.displayName = "Visa 4242";
@@ -388,10 +392,16 @@ public class TripFollowTest {
         Intent types = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerSelectPaymentActivity.class.getName(), types.getComponent().getClassName());
         // It lists the tariff's cash and the stored card, each row by its name.
-        RecyclerView methods = Robolectric.buildActivity(PassengerSelectPaymentActivity.class, types).setup().get().findViewById(2131362698);
+        PassengerSelectPaymentActivity select = Robolectric.buildActivity(PassengerSelectPaymentActivity.class, types).setup().get();
+        RecyclerView methods = select.findViewById(2131362698);
         methods.measure(0, 0);
         methods.layout(0, 0, 480, 800);
         assertEquals("Cash/* 4242", text(methods.getChildAt(0), "id_00b4") + "/" + text(methods.getChildAt(1), "id_00b4"));
+        // The card (one of the order's accepted gateways) is picked, and the total pays with it.
+        methods.getChildAt(1).performClick();
+        idle();
+        assertTrue(select.isFinishing());
+        assertTrue(view(total, "trip_total_secondary_button").isEnabled());
 
         status(OrderStatus.FINISHED_PAID);
         PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);

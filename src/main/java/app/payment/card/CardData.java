@@ -31,7 +31,7 @@ public final class CardData extends app.cards.selection.CardSelection {
     public EntityId ownerId;
     public EntityId tariffId;
     public String cardId;
-    public String key;
+    public EntityId key;
     public String label;
     public String displayName;
     /** The two lines the account shows under in the pickers: its name, and the gateway it is held at. */
