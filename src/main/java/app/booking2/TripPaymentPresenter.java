@@ -72,6 +72,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -264,7 +265,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         // disposal.
         setProcessing(true);
         disposables.addAll(
-                maybe.toSingle()
+                maybe.map(Optional::of).defaultIfEmpty(Optional.empty())
                         .flatMapCompletable(new PaymentMapperFilter(this, 1))
                         .doFinally(new ProgressResetAction(this, 1))
                         .subscribe(new TrackingAction(4), new PaymentEventConsumer(this, 5))
