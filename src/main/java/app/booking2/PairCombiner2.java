@@ -91,7 +91,7 @@ public final class PairCombiner2 implements BiFunction {
             case 7:
                 return new OrderCancellationUpdate((OrderCancellationState) ((Enum) p0), p1);
             case 8:
-                return new TipsInfoUpdate((TipsInfoState) ((Enum) p0), p1);
+                return new app.presenter.state.TipsInfoMessage((TipsInfoState) ((Enum) p0), p1);
             case 9:
                 return new EditPlaceActionWrapper((PlaceState) ((Enum) p0), p1);
             case 10:

@@ -44,7 +44,7 @@ public final class SummaryItem extends DiffableItem {
         } else {
             double doubleValue = (Double) value;
             // An exact zero shows the dedicated zero text rather than a formatted 0.
-            str = doubleValue != 0.0d ? formatter.formatNullable(doubleValue) : paymentActionStrings.zeroAmountText();
+            str = doubleValue != 0.0d ? formatter.formatPercent(doubleValue) : paymentActionStrings.zeroAmountText();
         }
         this.value = str;
     }

@@ -561,6 +561,7 @@ public final class ScreenDelegate extends BasePresenter {
          screen.exitButton = new ScreenPresenterFactory(screen, new ValueExtractor(24));
          screen.closeButton = new ScreenPresenterFactory(screen, new ValueExtractor(25));
          screen.tipsList = new AppState(screen, new ValueExtractor(26));
+         screen.tipsList.setItemStyle(new MultiFunction(this, 21));
          return screen;
       }
       }

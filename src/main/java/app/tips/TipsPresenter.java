@@ -21,7 +21,7 @@ public final class TipsPresenter extends ScreenPresenter {
      * The title and the amount as ShareSettingsPresenter binds the default tip screen by hand: the
      * title is found by id name in the screen's layout, the amount is the tips list's pick.
      */
-    public final TextPresenter title = new TextPresenter(this, source -> ViewFactory.findView(source, "default_tip_title"));
+    public final TextPresenter title = new TextPresenter(this, source -> new app.widget.TextViewWidget((android.widget.TextView) ViewFactory.findView(source, "default_tip_title")));
     public final AmountInput amountInput = new AmountInput(this);
 
     public TipsPresenter(ViewListenerRegistry registry) {

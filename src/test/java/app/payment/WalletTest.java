@@ -55,6 +55,7 @@ import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerAboutWalletActivity;
 import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
+import com.lanviren.taxi.passenger.view.PassengerDefaultTipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,30 @@ public class WalletTest {
         click(about);
         CustomerAboutWalletActivity page = opened(CustomerAboutWalletActivity.class);
         assertFalse(((TextView) page.findViewById(R.id.id_0017)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theWalletsTipRowPicksTheDefaultTip() throws Exception {
+        CustomerWalletActivity wallet = wallet(new SignedIn());
+        View tipRow = row(wallet, "Coins");
+        assertEquals("Free", ((TextView) tipRow.findViewById(android.R.id.summary)).getText().toString());
+        click(tipRow);
+        PassengerDefaultTipActivity tip = opened(PassengerDefaultTipActivity.class);
+        assertEquals("Default tip", ((TextView) tip.findViewById(R.id.default_tip_title)).getText().toString());
+        // The tips offered, no tip picked.
+        RecyclerView tips = tip.findViewById(R.id.passenger_default_tip_suggestions);
+        assertEquals(4, tips.getChildCount());
+        assertTrue(tips.getChildAt(0).isSelected());
+        assertEquals("10%", ((TextView) tips.getChildAt(2)).getText().toString());
+
+        // A picked tip is stored, closes the sheet and shows on the wallet's row.
+        click(tips.getChildAt(2));
+        for (int i = 0; i < 20 && !tip.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        assertTrue(tip.isFinishing());
+        assertEquals("10%", ((TextView) row(wallet, "Coins").findViewById(android.R.id.summary)).getText().toString());
     }
 
     @Test

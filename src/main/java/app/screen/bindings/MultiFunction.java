@@ -402,7 +402,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     ((TextViewWidget) buttonHolder.getFirstButton()).setValue(tipsItemData.value != 0.0
                             ? screenDelegate.components.numberFormatter().formatPercent(tipsItemData.value)
                             : screenDelegate.couponDetails().noTipsText());
-                    ((TextVisibilityHolder) buttonHolder.getSecondButton()).setVisible(tipsItemData.selected);
+                    ((ui.contract.WidgetControl) buttonHolder.getSecondButton()).setVisible(tipsItemData.selected);
                     return;
                 }
         }
