@@ -25,9 +25,10 @@ import app.screen3.StopsEventMessage;
 import app.tuple.Triple;
 import app.session2.DismissHandler;
 import app.injection.AppComponent;
-import listscreen.ListScreenView;
-import listscreen.StopsListBinding;
-import liststyle.ListStyle;
+import app.ui.flow.FlowScreenBinder;
+import app.ui.flow.StopsScreen;
+import app.geo.Geocoder2;
+import app.support.TaskStep;
 import app.core2.ComponentFactory;
 import app.notify.ViewContext;
 import app.availability.OrderStreamController;
@@ -108,16 +109,18 @@ public final class StopsListPresenter extends OrderScreen {
     public final void inject(final AppComponent appComponent) {
         final ServiceDependencies resources = ((AppComponent) appComponent.parent).screenResources();
         Checks.checkNotNull(resources);
-        final ListScreenView view = new ListScreenView(resources, 0);
+        final FlowScreenBinder view = new FlowScreenBinder(resources, 0);
         final CommonStrings commonStrings = view.commonStrings();
-        final StopsListBinding binding = (StopsListBinding) view.binding;
+        final StopsScreen binding = (StopsScreen) view.binding;
         binding.header.setText(commonStrings.stopsHeader());
         final String subtitle = view.stringsProvider.get().stopsSubtitle();
         binding.subtitle.setText(subtitle);
-        binding.list.setStyle(new ListStyle(1));
+        binding.stopsList.applyItemStyle(new TaskStep(1));
         final String footer = view.commonStrings().stopsFooter();
         binding.footer.setText(footer);
         view.swipeDemo = (SwipeDemoState) appComponent.swipeDemoStateProvider.get();
+        // The rows' addresses are formatted with the session's geocoder (FlowScreenBinder sets none).
+        view.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
         this.presenter = view;
         final AppComponent parent = (AppComponent) appComponent.parent;
         final PreferenceStore preferences = parent.preferences();

@@ -22,6 +22,7 @@ import app.payment3.PlaceDetailsResponse;
 import app.payment3.Point2;
 
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 
@@ -40,6 +41,36 @@ public class AddStopTest {
     public void aSearchedStopJoinsTheRoute() {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
         PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
+        addStop(passenger, order, "Hackescher Markt", "hm-1");
+        ViewGroup stops = order.findViewById(R.id.activity_order_summary_stops); // the summary's stop row
+        assertEquals(View.VISIBLE, stops.getVisibility());
+        assertEquals("Alexanderplatz", ((TextView) stops.getChildAt(0)).getText().toString());
+        assertEquals("Hackescher Markt", ((TextView) ((ViewGroup) order.findViewById(R.id.currentSwipeButton)).getChildAt(0)).getText().toString());
+    }
+
+    /** With two stops, the summary's stop row opens the stops screen, which lists them. */
+    @Test
+    public void twoStopsOpenTheStopsScreen() {
+        SignedIn passenger = OrderFromMainPageTest.signedIn(4);
+        PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
+        addStop(passenger, order, "Hackescher Markt", "hm-1");
+        addStop(passenger, order, "Rosenthaler Platz", "rp-1");
+        order.findViewById(R.id.activity_order_summary_stops).performClick();
+        Intent opened = started();
+        assertEquals(PassengerEditStopsActivity.class.getName(), opened.getComponent().getClassName());
+        PassengerEditStopsActivity screen = Robolectric.buildActivity(PassengerEditStopsActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = screen.findViewById(R.id.id_0166);
+        assertEquals(3, rows.getAdapter().getItemCount()); // the two stops and the destination
+        // Each stop shows its number and address, the destination "B".
+        assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.trip_phase_description)).getText().toString());
+        assertEquals("Alexanderplatz", ((TextView) rows.getChildAt(0).findViewById(R.id.trip_phase_count_down_divider)).getText().toString());
+        assertEquals("B", ((TextView) rows.getChildAt(2).findViewById(R.id.trip_phase_description)).getText().toString());
+        assertEquals("Rosenthaler Platz", ((TextView) rows.getChildAt(2).findViewById(R.id.trip_phase_count_down_divider)).getText().toString());
+    }
+
+    /** The summary's add-stop button, a search for the name and its first hint: the place ends the route. */
+    static void addStop(SignedIn passenger, PassengerOrderSummaryActivity order, String name, String placeId) {
         View addStop = order.findViewById(R.id.pickupView);
         assertEquals(View.VISIBLE, addStop.getVisibility()); // the route has room for a stop
         addStop.performClick();
@@ -48,12 +79,12 @@ public class AddStopTest {
         PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        SignInByPhoneTest.type(input.findViewById(R.id.activity_edit_waypoints_phone_number), "Hackescher Markt");
+        SignInByPhoneTest.type(input.findViewById(R.id.activity_edit_waypoints_phone_number), name);
         AutocompleteResponse hints = OrderFromMainPageTest.alexanderplatz();
         AutocompleteHint hint = (AutocompleteHint) hints.hints.get(0);
-        hint.placeId = "hm-1";
-        hint.displayName = "Hackescher Markt";
-        assertEquals("Hackescher Markt", passenger.app.answer(AutocompleteRequest.class, hints).input);
+        hint.placeId = placeId;
+        hint.displayName = name;
+        assertEquals(name, passenger.app.answer(AutocompleteRequest.class, hints).input);
         RecyclerView list = input.findViewById(R.id.list);
         for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
             SignInByPhoneTest.sleep();
@@ -64,14 +95,10 @@ public class AddStopTest {
         PlaceDetailsResponse details = new PlaceDetailsResponse();
         details.address = new Address2();
         details.address.point = new Point2(52.5225, 13.4024);
-        assertEquals("hm-1", passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
+        assertEquals(placeId, passenger.app.answer(PlaceDetailsRequest.class, details).placeId);
         for (int i = 0; i < 40 && !input.isFinishing(); i++) {
             SignInByPhoneTest.sleep();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup stops = order.findViewById(R.id.activity_order_summary_stops); // the summary's stop row
-        assertEquals(View.VISIBLE, stops.getVisibility());
-        assertEquals("Alexanderplatz", ((TextView) stops.getChildAt(0)).getText().toString());
-        assertEquals("Hackescher Markt", ((TextView) ((ViewGroup) order.findViewById(R.id.currentSwipeButton)).getChildAt(0)).getText().toString());
     }
 }

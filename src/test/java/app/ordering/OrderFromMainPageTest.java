@@ -59,9 +59,14 @@ public class OrderFromMainPageTest {
 
     /** A passenger signed in, last seen in Berlin; the brand's settings that the booking screen reads. */
     public static SignedIn signedIn() {
+        return signedIn(3); // a route of pickup, one stop and destination
+    }
+
+    /** Signed in where the passenger was last, with routes of up to that many points. */
+    public static SignedIn signedIn(int maxWaypoints) {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
-        ((PassengerProfileExtra) login.extra).maxWaypointsCount = 3; // a route of pickup, one stop and destination
+        ((PassengerProfileExtra) login.extra).maxWaypointsCount = maxWaypoints;
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them
         brand.confirmBookingShowETA = brand.confirmBookingShowCostEstimation = false;
         SignedIn passenger = new SignedIn(login);

@@ -4,11 +4,16 @@ import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.AppState;
+import app.ui.screen.TextPresenter;
+import app.viewbinding.ViewFactory;
+import app.widget.TextViewWidget;
+import android.widget.TextView;
 import ui.ScreenModel;
 
 /**
  * The stops editor: the list of stops, its empty view and the exit, add-stop and done buttons.
- * FlowScreenBinder (kind 0) sets the sub-presenters after construction.
+ * FlowScreenBinder (kind 0) sets the sub-presenters after construction; StopsListPresenter sets
+ * the texts.
  */
 public final class StopsScreen extends ScreenModel {
     public ScreenPresenterFactory exitButton;
@@ -16,6 +21,10 @@ public final class StopsScreen extends ScreenModel {
     public ScreenPresenterFactory doneButton;
     public AppState stopsList;
     public SubSimplePresenter emptyView;
+    /** The header, subtitle and footer that StopsListPresenter sets, found by id name. */
+    public final TextPresenter header = new TextPresenter(this, source -> new TextViewWidget((TextView) ViewFactory.findView(source, "stops_list_header")));
+    public final TextPresenter subtitle = new TextPresenter(this, source -> new TextViewWidget((TextView) ViewFactory.findView(source, "stops_list_subtitle")));
+    public final TextPresenter footer = new TextPresenter(this, source -> new TextViewWidget((TextView) ViewFactory.findView(source, "stops_list_footer")));
 
     public StopsScreen(ViewListenerRegistry registry) {
         super(registry);
