@@ -492,6 +492,20 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.success = true;
             return answer;
         }
+        if (request instanceof PaymentRequest r && order(r.orderId) != null) { // the trip's total, paid from the account named
+            UpdatePaymentMessage answer = new UpdatePaymentMessage();
+            answer.orderId = r.orderId;
+            answer.payment = new Payment();
+            answer.payment.paymentId = newId();
+            answer.payment.referenceId = r.orderId;
+            answer.payment.method = r.method;
+            answer.payment.money = r.obsoleteMoney;
+            answer.payment.cardId = r.paymentAccountId;
+            answer.payment.paymentStatus = PaymentStatus.PAID;
+            answer.payment.authorProfileId = answer.payment.payerProfileId = profile;
+            answer.payment.requestedAt = answer.payment.completedAt = System.currentTimeMillis();
+            return answer;
+        }
         if (request instanceof RateRequest r && order(r.orderId) != null) {
             Rating rating = order(r.orderId).byPassenger = new Rating();
             rating.authorProfileId = profile;

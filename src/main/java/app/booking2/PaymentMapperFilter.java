@@ -10,7 +10,7 @@ import app.payment3.EntityId;
 import app.payment3.Money;
 import app.payment3.PaymentMethod;
 import app.trips.Order;
-import app.util4.CollectionUtils;
+import app.proto3.MessageBytes;
 import app.util4.KeyValueEntry;
 import app.util4.MoneyUtils;
 
@@ -57,21 +57,21 @@ public final class PaymentMapperFilter implements Function, Predicate {
                 EntityId cardId = (EntityId) entry.key;
                 String token = (String) entry.value;
                 Order order = tripPaymentPresenter.trip;
-                EntityId customerId = order.getOwner().id;
+                EntityId orderId = order.getId();
                 // The charged amount is the tip plus the order price.
                 Money amount = MoneyUtils.addMoney(order.getTip(), order.getPrice());
                 BusHolder bus = (BusHolder) paymentRepository.components.bus;
                 PaymentRequest request = new PaymentRequest();
-                request.customerId = customerId;
+                request.orderId = orderId;
                 request.method = PaymentMethod.CREDIT_CARD;
-                request.amount = amount;
-                request.cardId = cardId;
+                request.obsoleteMoney = amount;
+                request.paymentAccountId = cardId;
                 CardPaymentRequest details = new CardPaymentRequest();
-                details.token = token;
+                details.cvv = token;
                 try {
                     // If serializing the token details fails, the failure comes back as an error
                     // Completable instead of being thrown.
-                    request.details = CollectionUtils.toJson(details);
+                    request.paymentRequestData = MessageBytes.serialize(details);
                 } catch (IOException e) {
                     return Completable.error(e);
                 }

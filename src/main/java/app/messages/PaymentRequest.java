@@ -26,11 +26,6 @@ public final class PaymentRequest implements Message2 {
     public EntityId paymentAccountId;
     public String cardCvv;
     public byte[] paymentRequestData;
-    /** The paying customer, the charged amount, the card and the card's payment details (JSON), as the trip payment screen sends them (tags 7 to 10). */
-    public EntityId customerId;
-    public Money amount;
-    public EntityId cardId;
-    public String details;
 
     public PaymentRequest() {
     }
@@ -90,18 +85,6 @@ public final class PaymentRequest implements Message2 {
             if (message.paymentRequestData != null) {
                 stream.writeBytes(6, message.paymentRequestData);
             }
-            if (message.customerId != null) {
-                stream.writeMessage(7, withTypes, withTypes ? EntityId.class : null, message.customerId);
-            }
-            if (message.amount != null) {
-                stream.writeMessage(8, withTypes, withTypes ? Money.class : null, message.amount);
-            }
-            if (message.cardId != null) {
-                stream.writeMessage(9, withTypes, withTypes ? EntityId.class : null, message.cardId);
-            }
-            if (message.details != null) {
-                stream.writeString(10, message.details);
-            }
         }
     }
 
@@ -135,10 +118,6 @@ public final class PaymentRequest implements Message2 {
             // output.
             fieldPrinter.printString(5, "cardCvv", message.cardCvv);
             fieldPrinter.printValue(message.paymentRequestData, 6, "paymentRequestData");
-            fieldPrinter.printMessage(7, "customerId", message.customerId);
-            fieldPrinter.printMessage(8, "amount", message.amount);
-            fieldPrinter.printMessage(9, "cardId", message.cardId);
-            fieldPrinter.printString(10, "details", message.details);
             builder.writeText("}");
         }
     }
@@ -174,22 +153,6 @@ public final class PaymentRequest implements Message2 {
             }
             case 6: {
                 message.paymentRequestData = stream.readBytes();
-                break;
-            }
-            case 7: {
-                message.customerId = (EntityId) stream.readMessage(messageFactory);
-                break;
-            }
-            case 8: {
-                message.amount = (Money) stream.readMessage(messageFactory);
-                break;
-            }
-            case 9: {
-                message.cardId = (EntityId) stream.readMessage(messageFactory);
-                break;
-            }
-            case 10: {
-                message.details = stream.readString();
                 break;
             }
             default:

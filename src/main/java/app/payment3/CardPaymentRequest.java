@@ -14,8 +14,6 @@ import app.text.format.MessageBuilder;
  */
 public final class CardPaymentRequest extends PaymentOrderRequestData {
     public String cvv;
-    /** The card's payment token (tag 3), as the trip payment screen sends it in its details. */
-    public String token;
 
     @Override
     public final boolean isInitialized() {
@@ -41,9 +39,6 @@ public final class CardPaymentRequest extends PaymentOrderRequestData {
         if (mcls == null && this.cvv != null) {
             messageWriter.writeString(2, this.cvv);
         }
-        if (mcls == null && this.token != null) {
-            messageWriter.writeString(3, this.token);
-        }
     }
 
     @Override
@@ -66,19 +61,13 @@ public final class CardPaymentRequest extends PaymentOrderRequestData {
             return;
         }
         super.appendFields(builder, provider);
-        app.core3.TextFieldPrinter printer = Formatter.start(builder, ", ", builder, provider);
-        printer.printField(2, "cvv", this.cvv);
-        printer.printField(3, "token", this.token);
+        Formatter.start(builder, ", ", builder, provider).printField(2, "cvv", this.cvv);
         builder.writeText("}");
     }
 
     @Override
     public final boolean readField(MessageReader messageReader, ExpandablePanel listener, int tag) throws IOException {
         // Only tag 2 is handled here; other tags are reported back as unhandled.
-        if (tag == 3) {
-            this.token = messageReader.readString();
-            return true;
-        }
         if (tag != 2) {
             return false;
         }

@@ -198,20 +198,6 @@ public final class Order extends SessionState implements Item, app.data.PaymentF
         return getId();
     }
 
-    /** Who the order belongs to: the passenger's company. */
-    public static final class Owner {
-        public final EntityId id;
-
-        public Owner(EntityId id) {
-            this.id = id;
-        }
-    }
-
-    public final Owner getOwner() {
-        app.messages.Order order = getDetails();
-        return new Owner(order == null ? null : order.passengerCompanyId);
-    }
-
     /** getCards under the name the trip payment screen reads the order's card gateways by. */
     public final ArrayList<EntityId> getSavedCards() {
         return getCards();

@@ -646,28 +646,4 @@ public final class CollectionUtils {
         }
         return sections;
     }
-
-    /**
-     * The object's public fields as a JSON object's text (each non-null field under its name, a
-     * field that is no number, flag or text as its string form), as payment details are sent.
-     */
-    public static String toJson(Object value) throws java.io.IOException {
-        org.json.JSONObject json = new org.json.JSONObject();
-        try {
-            for (java.lang.reflect.Field field : value.getClass().getFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
-                Object fieldValue = field.get(value);
-                if (fieldValue == null) {
-                    continue;
-                }
-                boolean plain = fieldValue instanceof Number || fieldValue instanceof Boolean || fieldValue instanceof String;
-                json.put(field.getName(), plain ? fieldValue : String.valueOf(fieldValue));
-            }
-        } catch (IllegalAccessException | org.json.JSONException e) {
-            throw new java.io.IOException(e);
-        }
-        return json.toString();
-    }
 }
