@@ -37,6 +37,8 @@ final class AccountCards {
         card.expYear = account.expireYear;
         card.brand = brandOf(account.type);
         card.status = account.status;
+        // A card is enabled (usable for a payment) once its account is accepted, as the accepted keys count it.
+        card.enabled = account.status == app.payment2.PaymentAccountStatus.ACCEPTED || account.status == app.payment2.PaymentAccountStatus.ACCEPTED_PENDING;
         card.errors = account.errors;
         card.limit = account.minimumPaymentAmount;
         card.transactionalFee = account.transactionalFee;

@@ -379,6 +379,8 @@ public class TripFollowTest {
     @Test
     public void paysAndRatesTheTrip() {
         tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH, PaymentMethod.CREDIT_CARD));
+        estimation = new Estimation();
+        estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
         order(OrderStatus.SEARCH);
         opened(PassengerTripActivity.class);
         order(OrderStatus.STARTED);
@@ -401,7 +403,40 @@ public class TripFollowTest {
         methods.getChildAt(1).performClick();
         idle();
         assertTrue(select.isFinishing());
+        // Offered again (past the sign-in page the launch had queued), the list shows the card checked, not the cash.
+        Intent again = null;
+        for (int i = 0; i < 20 && (again == null || !again.getComponent().getClassName().equals(types.getComponent().getClassName())); i++) {
+            pause(100); // the button takes one tap in half a second
+            view(total, "trip_total_primary_button").performClick();
+            idle();
+            again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        select = Robolectric.buildActivity(PassengerSelectPaymentActivity.class, again).setup().get();
+        methods = select.findViewById(2131362698);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 480, 800);
+        assertEquals(List.of(View.GONE, View.VISIBLE), List.of(methods.getChildAt(0).findViewById(2131361974).getVisibility(), methods.getChildAt(1).findViewById(2131361974).getVisibility()));
+        select.onBackPressed();
+        idle();
+        assertTrue(select.isFinishing());
         assertTrue(view(total, "trip_total_secondary_button").isEnabled());
+        // Pay by card: the trip's total goes to the server for the order, from the picked card's account.
+        view(total, "trip_total_secondary_button").performClick();
+        idle();
+        PaymentRequest paid = passenger.app.answer(PaymentRequest.class, request -> {
+            UpdatePaymentMessage accepted = new UpdatePaymentMessage();
+            accepted.orderId = request.orderId;
+            accepted.payment = new app.payment3.Payment();
+            accepted.payment.paymentId = new EntityId(8L, 8L);
+            accepted.payment.method = request.method;
+            accepted.payment.money = request.obsoleteMoney;
+            accepted.payment.paymentStatus = app.payment3.PaymentStatus.PAID;
+            return accepted;
+        });
+        assertEquals(ORDER, paid.orderId);
+        assertEquals(new EntityId(4L, 4L), paid.paymentAccountId);
+        assertEquals(Long.valueOf(1500L), paid.obsoleteMoney.amount);
+        assertTrue(ShadowLog.getLogsForTag("TripPaymentPresenter").isEmpty()); // no "Error on order payment"
 
         status(OrderStatus.FINISHED_PAID);
         PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);
