@@ -320,13 +320,20 @@ public class TripFollowTest {
         return cards;
     }
 
-    /** The trip screen's trip details row opens the trip info: the driver, the fare, the cancel action. */
+    /** The trip screen's trip details row opens the trip info: the driver, the fare, the stops, the cancel action. */
     @Test
     public void tripDetailsShowTheDriverAndFare() {
         driver.fullName = "Ann";
         estimation = new Estimation();
         estimation.fixedCost = true;
         estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
+        details.waypoints = new ArrayList<>();
+        for (String stop : new String[]{"Station Road 5", "Market Square 1"}) {
+            app.payment3.Waypoint point = new app.payment3.Waypoint(app.payment3.WaypointType.ADDRESS_POINT);
+            point.address = new app.payment3.Address2();
+            point.address.formattedAddress = stop;
+            details.waypoints.add(point);
+        }
         PassengerTripActivity trip = assigned();
         RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
         operations.measure(0, 0);
@@ -337,6 +344,11 @@ public class TripFollowTest {
         idle();
         assertEquals("Ann", text(info, "last_field_label"));
         assertEquals("15 USD", text(info, "header"));
+        RecyclerView stops = (RecyclerView) view(info, "block2_field2");
+        stops.measure(0, 0);
+        stops.layout(0, 0, 480, 800);
+        // Its stops: the pickup and the destination, each under its label.
+        assertEquals("Station Road 5/Market Square 1", text(stops.getChildAt(0), "page_subtitle") + "/" + text(stops.getChildAt(1), "page_subtitle"));
         // A regular order's label; the assigned order's cancel action, which opens the cancel screen.
         assertEquals("Order", text(info, "block2_label1"));
         assertEquals("Cancel order", text(info, "navigation_back"));
