@@ -255,13 +255,23 @@ public class TripFollowTest {
         view(chat, "navigation_route").performClick();
         idle();
 
-        // The emergency screen counts down to the call; the passenger dismisses it.
+        // The emergency screen counts down to the call; the passenger dismisses it, and it closes.
         view(trip, "trip_sos_button").performClick();
         idle();
         EmergencyActivity emergency = opened(EmergencyActivity.class);
         assertEquals("5", text(emergency, "emergency_alert_number"));
         view(emergency, "emergency_alert_header").performClick();
         idle();
+        assertTrue(emergency.isFinishing());
+        // Left to count down, it calls and closes.
+        pause(600); // the button takes one tap at a time
+        view(trip, "trip_sos_button").performClick();
+        idle();
+        emergency = opened(EmergencyActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:110", ((Intent) call.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertTrue(emergency.isFinishing());
 
         // Cancelling with one of the reasons the server allows.
         RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
