@@ -199,14 +199,17 @@ public class TripFollowTest {
         driver.car.model = "Civic";
         driver.car.numberPlate = "B-AN 1";
 
+        route();
         order(OrderStatus.SEARCH);
         PassengerTripActivity trip = opened(PassengerTripActivity.class);
         assertFalse(text(trip, "trip_search_text").isEmpty());
+        assertFalse(view(trip, "trip_driver_name").isShown());
 
         order(OrderStatus.ASSIGNED);
         assertEquals("Ann", text(trip, "trip_driver_name"));
         assertEquals("Civic", text(trip, "trip_car_model_text"));
         assertEquals("B-AN 1", text(trip, "trip_plate_text"));
+        assertEquals(List.of(false, true, false), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_plate_text").isShown(), view(trip, "trip_waypoint_text").isShown()));
         String onTheWay = text(trip, "trip_phase_text");
         status(OrderStatus.ARRIVED);
         String arrived = text(trip, "trip_phase_text");
@@ -214,6 +217,10 @@ public class TripFollowTest {
         status(OrderStatus.STARTED);
         status(OrderStatus.TRANSFERRING);
         assertNotEquals(arrived, text(trip, "trip_phase_text"));
+        // On the way, the next stop; the car and, with no tips allowed, the tips are not shown.
+        assertEquals("Market Square 1", text(trip, "trip_waypoint_text"));
+        assertEquals(List.of(false, true, false, false), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_driver_name").isShown(),
+                view(trip, "trip_plate_text").isShown(), view(trip, "trip_change_tips_button").isShown()));
         // The server pushes the driver's position; the device's geocoder knows its street.
         PartyLocationNotification position = new PartyLocationNotification();
         position.partyId = driver.id;
@@ -300,6 +307,8 @@ public class TripFollowTest {
         status(OrderStatus.TRANSFERRING);
 
         RecyclerView tips = (RecyclerView) view(trip, "trip_tips_list");
+        assertEquals("Tips: 5%", text(trip, "trip_tips_text"));
+        assertTrue(view(trip, "trip_change_tips_button").isShown());
         for (int row : new int[]{1, 2}) {
             view(trip, "trip_change_tips_button").performClick();
             idle();
@@ -337,13 +346,7 @@ public class TripFollowTest {
         estimation = new Estimation();
         estimation.fixedCost = true;
         estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
-        details.waypoints = new ArrayList<>();
-        for (String stop : new String[]{"Station Road 5", "Market Square 1"}) {
-            app.payment3.Waypoint point = new app.payment3.Waypoint(app.payment3.WaypointType.ADDRESS_POINT);
-            point.address = new app.payment3.Address2();
-            point.address.formattedAddress = stop;
-            details.waypoints.add(point);
-        }
+        route();
         PassengerTripActivity trip = assigned();
         RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
         operations.measure(0, 0);
@@ -365,6 +368,18 @@ public class TripFollowTest {
         view(info, "navigation_back").performClick();
         idle();
         opened(PassengerCancelOrderActivity.class);
+    }
+
+    /** The order's route: a pickup and a destination. */
+    void route() {
+        details.waypoints = new ArrayList<>();
+        for (String stop : new String[]{"Station Road 5", "Market Square 1"}) {
+            app.payment3.Waypoint point = new app.payment3.Waypoint(app.payment3.WaypointType.ADDRESS_POINT);
+            point.address = new app.payment3.Address2();
+            point.address.formattedAddress = stop;
+            point.location = new Location2(52.5, 13.4 + details.waypoints.size() / 100.0, 1L);
+            details.waypoints.add(point);
+        }
     }
 
     static String text(Dialog dialog, int id) {
