@@ -506,6 +506,10 @@ public class TripFollowTest {
             shown.add(text(rows.getChildAt(i), "id_0459"));
         }
         assertEquals(List.of("Station Road 5", "Market Square 1"), shown);
+        // Back closes it.
+        history.onBackPressed();
+        idle();
+        assertTrue(history.isFinishing());
     }
 
     /** The server refuses the cancellation: the cancel screen stays and says so. */
