@@ -267,6 +267,8 @@ public class TripFollowTest {
         idle();
         EmergencyActivity emergency = opened(EmergencyActivity.class);
         assertEquals("5", text(emergency, "emergency_alert_number"));
+        // It offers the company's emergency number and the passenger's own contact.
+        assertEquals("110/112", text(emergency, "emergency_info") + "/" + text(emergency, "emergency_alert_text"));
         view(emergency, "emergency_alert_header").performClick();
         idle();
         assertTrue(emergency.isFinishing());
