@@ -253,12 +253,23 @@ public class TripFollowTest {
             // The send button takes one tap at a time.
             pause(600);
         }
-        // The conversation shows both, the newest first.
+        // The driver answers.
+        OrderChatMessage reply = new OrderChatMessage();
+        reply.orderChatMessageId = new TimePuid();
+        reply.orderChatMessageId.time = System.currentTimeMillis() + 1000L;
+        reply.orderChatMessageId.unique = new EntityId(9L, 99L);
+        reply.orderId = ORDER;
+        reply.senderId = driver.id;
+        reply.text = "Coming";
+        passenger.app.receive(reply);
+        idle();
+        // The conversation shows the three, the newest first.
         RecyclerView messages = (RecyclerView) view(chat, "chat_messages_list");
         messages.measure(0, 0);
         messages.layout(0, 0, 480, 800);
-        assertEquals(2, messages.getChildCount());
-        assertEquals("At the gate/Hello", text(messages.getChildAt(0), "chat_message_text") + "/" + text(messages.getChildAt(1), "chat_message_text"));
+        assertEquals(3, messages.getChildCount());
+        assertEquals("Coming/At the gate/Hello", text(messages.getChildAt(0), "chat_message_text") + "/" + text(messages.getChildAt(1), "chat_message_text")
+                + "/" + text(messages.getChildAt(2), "chat_message_text"));
         view(chat, "navigation_route").performClick();
         idle();
 
