@@ -509,6 +509,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The main page's presenter: its order and time buttons, wallet and top-up card (kind 1).
         app.passenger.presenter.ScreenPresenter page = new app.passenger.presenter.ScreenPresenter(screenContext, 1);
         page.addressFormatter = view.walletHelper; // its destination places' address lines
+        ((app.fares.FareModel) page.model).destinationPlace.applyItemStyle(binder); // the sheet's list is the page's destination places
         this.presenter = page;
         // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
@@ -870,6 +871,11 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 return;
         }
         checkOnboarding();
+    }
+
+    // The confirm page, closed after a navigation to the pickup, refreshes the host: the order flow moves to its state.
+    public final void refresh() {
+        this.flowController.advanceState();
     }
 
     // A session reset (Session.resetSubject) drops what the screen took from the previous

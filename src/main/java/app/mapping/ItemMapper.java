@@ -8,6 +8,10 @@ import app.passenger.presenter.ScreenPresenter;
 
 import dropoffs.PredefinedDropoff;
 
+import labels.LabelItem;
+
+import ui.contract.MessageType2;
+
 /**
  * Maps the items of a message's list, picked by kind. Kind 20: a merchant's top-up method as its
  * request lists it (already a PaymentMethod), to the method the top-up filter checks; built with
@@ -36,7 +40,8 @@ public final class ItemMapper implements Function {
             default:
                 if (item instanceof PredefinedDropoff) {
                     PlaceEntry entry = new PlaceEntry(this.nextIndex++, ((PredefinedDropoff) item).waypoint, 0L, true);
-                    return new FavoritePlace(entry, ((ScreenPresenter) this.owner).addressFormatter.formatter);
+                    FavoritePlace place = new FavoritePlace(entry, ((ScreenPresenter) this.owner).addressFormatter.formatter);
+                    return new LabelItem(place.address, MessageType2.NORMAL); // a label row, as the list's binder (PaymentSelectorFunctions 24) binds it
                 }
                 return (app.payment2.PaymentMethod) item;
         }

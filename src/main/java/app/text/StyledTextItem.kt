@@ -3,4 +3,4 @@ package app.text
 /**
  * Marks a list row that shows one styled text.
  */
-interface StyledTextItem
+interface StyledTextItem : sectionlist.ChangeSink

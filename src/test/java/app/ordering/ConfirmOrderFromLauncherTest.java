@@ -1,6 +1,7 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class ConfirmOrderFromLauncherTest {
         assertEquals("Blue door", request.secondaryCustomerOrderDetails.notes);
         // the server's order, searching for a driver: its created-order screen opens
         assertEquals(CustomerPreorderCreatedActivity.class.getName(), created(passenger, prepared, details).getComponent().getClassName());
+        assertFalse(passenger.main.isFinishing()); // the main page stays, its order flow refreshed (its list's rows bound)
     }
 
     /** The server's ETA for the order (one driver); the order's details it was asked for. */
@@ -98,6 +100,10 @@ public class ConfirmOrderFromLauncherTest {
         created.order.orderStatus = OrderStatus.SEARCH;
         created.order.orderLog = new OrderLog();
         passenger.app.receive(created);
-        return OrderFromMainPageTest.started();
+        Intent next = OrderFromMainPageTest.started(); // the screens started on the way (the route input again: left, #38)
+        while (next != null && !CustomerPreorderCreatedActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = OrderFromMainPageTest.started();
+        }
+        return next;
     }
 }
