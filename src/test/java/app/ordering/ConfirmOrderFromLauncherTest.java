@@ -17,6 +17,7 @@ import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import app.authentication.SignInByPhoneTest;
 import testing.AppTestRunner;
 import testing.SignedIn;
 
-/** The confirm page, reached from the launcher: confirming creates the order, which the created-order screen shows. */
+/** The confirm page, reached from the launcher: confirming creates the order, which the trip screen follows. */
 @RunWith(AppTestRunner.class)
 public class ConfirmOrderFromLauncherTest {
 
@@ -60,8 +61,13 @@ public class ConfirmOrderFromLauncherTest {
         assertEquals(VehicleType.ECONOMY, request.secondaryCustomerOrderDetails.vehicleType);
         assertEquals("Gate 3", request.secondaryCustomerOrderDetails.premise); // the typed pickup details
         assertEquals("Blue door", request.secondaryCustomerOrderDetails.notes);
-        // the server's order, searching for a driver: its created-order screen opens
-        assertEquals(CustomerPreorderCreatedActivity.class.getName(), created(passenger, prepared, details).getComponent().getClassName());
+        // the server's order, searching for a driver: the trip screen opens over the main page, searching
+        Intent trip = created(passenger, prepared, details);
+        assertEquals(PassengerTripActivity.class.getName(), trip.getComponent().getClassName());
+        PassengerTripActivity tripScreen = Robolectric.buildActivity(PassengerTripActivity.class, trip).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int searching = tripScreen.getResources().getIdentifier("trip_search_text", "id", tripScreen.getPackageName());
+        assertFalse(((TextView) tripScreen.findViewById(searching)).getText().toString().isEmpty());
         assertFalse(passenger.main.isFinishing()); // the main page stays, its order flow refreshed (its list's rows bound)
     }
 
@@ -100,10 +106,6 @@ public class ConfirmOrderFromLauncherTest {
         created.order.orderStatus = OrderStatus.SEARCH;
         created.order.orderLog = new OrderLog();
         passenger.app.receive(created);
-        Intent next = OrderFromMainPageTest.started(); // the screens started on the way (the route input again: left, #38)
-        while (next != null && !CustomerPreorderCreatedActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = OrderFromMainPageTest.started();
-        }
-        return next;
+        return OrderFromMainPageTest.started();
     }
 }

@@ -18,6 +18,7 @@ import app.payment3.TimestampResponse;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
@@ -71,7 +72,8 @@ public class PreorderFromLauncherTest {
         OrderDetails details = ConfirmOrderFromLauncherTest.eta(passenger);
         assertTrue(details.pickupTime > 0); // a preorder
         assertEquals(prepared.confirmationId, ConfirmOrderFromLauncherTest.confirmed(passenger, prepared).confirmationId);
-        Intent created = ConfirmOrderFromLauncherTest.created(passenger, prepared, details);
-        assertEquals(CustomerPreorderCreatedActivity.class.getName(), created.getComponent().getClassName());
+        Intent trip = ConfirmOrderFromLauncherTest.created(passenger, prepared, details); // the order flow's trip screen (the order searching)
+        assertEquals(PassengerTripActivity.class.getName(), trip.getComponent().getClassName());
+        assertEquals(CustomerPreorderCreatedActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
     }
 }
