@@ -86,7 +86,7 @@ public final class PermissionUtil {
         }
         RequestAction ok = new RequestAction(okFactory, new ButtonModel(strings.okButton(), ButtonStyle.PRIMARY));
         return new ResolvedRequest(icons.resolveIcon("IC_SUCCESS"), coupons.referralJoinedTitle(), message.toString(), null,
-                Collections.singletonList(ok), ok);
+                new java.util.ArrayList<>(Collections.singletonList(ok)), ok); // a list the dialog appends its close action to
     }
 
     /**

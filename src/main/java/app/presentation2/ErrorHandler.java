@@ -46,8 +46,9 @@ public final class ErrorHandler implements Supplier {
                 return new CancelEventMessage(CancelOrderEvent.CANCEL_ORDER_WITH_CONFIRMED_FEE, null);
             case 9:
             case 10:
-                // The fare screen's referral and promo success dialogs: OK only closes the dialog.
-                return null;
+                // The promo screen's coupon and referral success dialogs: OK leaves the screen (its
+                // dialog answers come in as its events, PromoCodeEvent).
+                return new app.screen3.CancelEventWrapper(app.screen3.PromoCodeEvent.EXIT, null);
             case 13:
                 // The back button only closes the dialog, like ActionFactory type 0.
                 return null;

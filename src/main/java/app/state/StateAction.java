@@ -57,7 +57,13 @@ public final class StateAction implements Runnable {
                     ViewContext.enqueueBar(binding.getHideCallbacks(), animator, new VisibilityNotifier(consumer, 2),
                             null, new VisibilityNotifier(consumer, 3), 0);
                 } else {
+                    boolean barShown = binding.getHideCallbacks().primary != null || binding.getHideCallbacks().secondary != null;
                     binding.getHideCallbacks().hide();
+                    if (!barShown) {
+                        // Nothing to hide: the step of the queue ends at once (else it held the
+                        // queue the screen's dialogs wait in).
+                        new BottomBarEventConsumer(0, 1, host).accept(Boolean.FALSE);
+                    }
                 }
                 return;
             }

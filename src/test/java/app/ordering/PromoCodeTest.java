@@ -2,6 +2,7 @@ package app.ordering;
 
 import static app.ordering.OrderFromMainPageTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -71,5 +73,11 @@ public class PromoCodeTest {
         answer.couponId = coupon.couponId;
         assertEquals("WELCOME", passenger.app.answer(JoinReferralRequest.class, answer).referralCode);
         assertNull(field.getErrorText()); // accepted
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.app.Dialog success = ShadowDialog.getLatestDialog(); // the coupon's success dialog
+        assertTrue(success.isShowing());
+        ((android.view.ViewGroup) success.findViewById(R.id.buttons)).getChildAt(0).performClick(); // OK
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing()); // the promo screen closes
     }
 }
