@@ -59,11 +59,17 @@ public class OrderFromMainPageTest {
 
     /** A passenger signed in, last seen in Berlin; the brand's settings that the booking screen reads. */
     public static SignedIn signedIn() {
+        return signedIn(false);
+    }
+
+    /** The same, the brand's confirm page showing the pickup's ETA or not. */
+    public static SignedIn signedIn(boolean showEta) {
         AuthSucceededResponse login = SignedIn.login();
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
         ((PassengerProfileExtra) login.extra).maxWaypointsCount = 3; // a route of pickup, one stop and destination
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them
-        brand.confirmBookingShowETA = brand.confirmBookingShowCostEstimation = false;
+        brand.confirmBookingShowETA = showEta;
+        brand.confirmBookingShowCostEstimation = false;
         SignedIn passenger = new SignedIn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
@@ -119,8 +125,12 @@ public class OrderFromMainPageTest {
 
     /** The summary's order button: the confirm page. */
     public static PassengerConfirmOrderActivity confirmPage(PassengerOrderSummaryActivity order) {
-        order.findViewById(R.id.pickupMarkerView).performClick();
-        PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, started()).setup().visible().get();
+        Intent next = null;
+        for (int i = 0; i < 3 && next == null; i++) { // the button drops a tap within half a second of its last (a double tap): tapped again
+            order.findViewById(R.id.pickupMarkerView).performClick();
+            next = started();
+        }
+        PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
