@@ -199,14 +199,17 @@ public class TripFollowTest {
         driver.car.model = "Civic";
         driver.car.numberPlate = "B-AN 1";
 
+        route();
         order(OrderStatus.SEARCH);
         PassengerTripActivity trip = opened(PassengerTripActivity.class);
         assertFalse(text(trip, "trip_search_text").isEmpty());
+        assertFalse(view(trip, "trip_driver_name").isShown());
 
         order(OrderStatus.ASSIGNED);
         assertEquals("Ann", text(trip, "trip_driver_name"));
         assertEquals("Civic", text(trip, "trip_car_model_text"));
         assertEquals("B-AN 1", text(trip, "trip_plate_text"));
+        assertEquals(List.of(false, true, false), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_plate_text").isShown(), view(trip, "trip_waypoint_text").isShown()));
         String onTheWay = text(trip, "trip_phase_text");
         status(OrderStatus.ARRIVED);
         String arrived = text(trip, "trip_phase_text");
@@ -214,6 +217,10 @@ public class TripFollowTest {
         status(OrderStatus.STARTED);
         status(OrderStatus.TRANSFERRING);
         assertNotEquals(arrived, text(trip, "trip_phase_text"));
+        // On the way, the next stop; the car and, with no tips allowed, the tips are not shown.
+        assertEquals("Market Square 1", text(trip, "trip_waypoint_text"));
+        assertEquals(List.of(false, true, false, false), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_driver_name").isShown(),
+                view(trip, "trip_plate_text").isShown(), view(trip, "trip_change_tips_button").isShown()));
         // The server pushes the driver's position; the device's geocoder knows its street.
         PartyLocationNotification position = new PartyLocationNotification();
         position.partyId = driver.id;
@@ -246,22 +253,45 @@ public class TripFollowTest {
             // The send button takes one tap at a time.
             pause(600);
         }
-        // The conversation shows both, the newest first.
+        // The driver answers.
+        OrderChatMessage reply = new OrderChatMessage();
+        reply.orderChatMessageId = new TimePuid();
+        reply.orderChatMessageId.time = System.currentTimeMillis() + 1000L;
+        reply.orderChatMessageId.unique = new EntityId(9L, 99L);
+        reply.orderId = ORDER;
+        reply.senderId = driver.id;
+        reply.text = "Coming";
+        passenger.app.receive(reply);
+        idle();
+        // The conversation shows the three, the newest first.
         RecyclerView messages = (RecyclerView) view(chat, "chat_messages_list");
         messages.measure(0, 0);
         messages.layout(0, 0, 480, 800);
-        assertEquals(2, messages.getChildCount());
-        assertEquals("At the gate/Hello", text(messages.getChildAt(0), "chat_message_text") + "/" + text(messages.getChildAt(1), "chat_message_text"));
+        assertEquals(3, messages.getChildCount());
+        assertEquals("Coming/At the gate/Hello", text(messages.getChildAt(0), "chat_message_text") + "/" + text(messages.getChildAt(1), "chat_message_text")
+                + "/" + text(messages.getChildAt(2), "chat_message_text"));
         view(chat, "navigation_route").performClick();
         idle();
 
-        // The emergency screen counts down to the call; the passenger dismisses it.
+        // The emergency screen counts down to the call; the passenger dismisses it, and it closes.
         view(trip, "trip_sos_button").performClick();
         idle();
         EmergencyActivity emergency = opened(EmergencyActivity.class);
         assertEquals("5", text(emergency, "emergency_alert_number"));
+        // It offers the company's emergency number and the passenger's own contact.
+        assertEquals("110/112", text(emergency, "emergency_info") + "/" + text(emergency, "emergency_alert_text"));
         view(emergency, "emergency_alert_header").performClick();
         idle();
+        assertTrue(emergency.isFinishing());
+        // Left to count down, it calls and closes.
+        pause(600); // the button takes one tap at a time
+        view(trip, "trip_sos_button").performClick();
+        idle();
+        emergency = opened(EmergencyActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:110", ((Intent) call.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertTrue(emergency.isFinishing());
 
         // Cancelling with one of the reasons the server allows.
         RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
@@ -290,6 +320,8 @@ public class TripFollowTest {
         status(OrderStatus.TRANSFERRING);
 
         RecyclerView tips = (RecyclerView) view(trip, "trip_tips_list");
+        assertEquals("Tips: 5%", text(trip, "trip_tips_text"));
+        assertTrue(view(trip, "trip_change_tips_button").isShown());
         for (int row : new int[]{1, 2}) {
             view(trip, "trip_change_tips_button").performClick();
             idle();
@@ -320,13 +352,14 @@ public class TripFollowTest {
         return cards;
     }
 
-    /** The trip screen's trip details row opens the trip info: the driver, the fare, the cancel action. */
+    /** The trip screen's trip details row opens the trip info: the driver, the fare, the stops, the cancel action. */
     @Test
     public void tripDetailsShowTheDriverAndFare() {
         driver.fullName = "Ann";
         estimation = new Estimation();
         estimation.fixedCost = true;
         estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
+        route();
         PassengerTripActivity trip = assigned();
         RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
         operations.measure(0, 0);
@@ -337,12 +370,29 @@ public class TripFollowTest {
         idle();
         assertEquals("Ann", text(info, "last_field_label"));
         assertEquals("15 USD", text(info, "header"));
+        RecyclerView stops = (RecyclerView) view(info, "block2_field2");
+        stops.measure(0, 0);
+        stops.layout(0, 0, 480, 800);
+        // Its stops: the pickup and the destination, each under its label.
+        assertEquals("Station Road 5/Market Square 1", text(stops.getChildAt(0), "page_subtitle") + "/" + text(stops.getChildAt(1), "page_subtitle"));
         // A regular order's label; the assigned order's cancel action, which opens the cancel screen.
         assertEquals("Order", text(info, "block2_label1"));
         assertEquals("Cancel order", text(info, "navigation_back"));
         view(info, "navigation_back").performClick();
         idle();
         opened(PassengerCancelOrderActivity.class);
+    }
+
+    /** The order's route: a pickup and a destination. */
+    void route() {
+        details.waypoints = new ArrayList<>();
+        for (String stop : new String[]{"Station Road 5", "Market Square 1"}) {
+            app.payment3.Waypoint point = new app.payment3.Waypoint(app.payment3.WaypointType.ADDRESS_POINT);
+            point.address = new app.payment3.Address2();
+            point.address.formattedAddress = stop;
+            point.location = new Location2(52.5, 13.4 + details.waypoints.size() / 100.0, 1L);
+            details.waypoints.add(point);
+        }
     }
 
     static String text(Dialog dialog, int id) {
@@ -379,6 +429,8 @@ public class TripFollowTest {
     @Test
     public void paysAndRatesTheTrip() {
         tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH, PaymentMethod.CREDIT_CARD));
+        estimation = new Estimation();
+        estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
         order(OrderStatus.SEARCH);
         opened(PassengerTripActivity.class);
         order(OrderStatus.STARTED);
@@ -401,7 +453,40 @@ public class TripFollowTest {
         methods.getChildAt(1).performClick();
         idle();
         assertTrue(select.isFinishing());
+        // Offered again (past the sign-in page the launch had queued), the list shows the card checked, not the cash.
+        Intent again = null;
+        for (int i = 0; i < 20 && (again == null || !again.getComponent().getClassName().equals(types.getComponent().getClassName())); i++) {
+            pause(100); // the button takes one tap in half a second
+            view(total, "trip_total_primary_button").performClick();
+            idle();
+            again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        select = Robolectric.buildActivity(PassengerSelectPaymentActivity.class, again).setup().get();
+        methods = select.findViewById(2131362698);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 480, 800);
+        assertEquals(List.of(View.GONE, View.VISIBLE), List.of(methods.getChildAt(0).findViewById(2131361974).getVisibility(), methods.getChildAt(1).findViewById(2131361974).getVisibility()));
+        select.onBackPressed();
+        idle();
+        assertTrue(select.isFinishing());
         assertTrue(view(total, "trip_total_secondary_button").isEnabled());
+        // Pay by card: the trip's total goes to the server for the order, from the picked card's account.
+        view(total, "trip_total_secondary_button").performClick();
+        idle();
+        PaymentRequest paid = passenger.app.answer(PaymentRequest.class, request -> {
+            UpdatePaymentMessage accepted = new UpdatePaymentMessage();
+            accepted.orderId = request.orderId;
+            accepted.payment = new app.payment3.Payment();
+            accepted.payment.paymentId = new EntityId(8L, 8L);
+            accepted.payment.method = request.method;
+            accepted.payment.money = request.obsoleteMoney;
+            accepted.payment.paymentStatus = app.payment3.PaymentStatus.PAID;
+            return accepted;
+        });
+        assertEquals(ORDER, paid.orderId);
+        assertEquals(new EntityId(4L, 4L), paid.paymentAccountId);
+        assertEquals(Long.valueOf(1500L), paid.obsoleteMoney.amount);
+        assertTrue(ShadowLog.getLogsForTag("TripPaymentPresenter").isEmpty()); // no "Error on order payment"
 
         status(OrderStatus.FINISHED_PAID);
         PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);
@@ -434,6 +519,10 @@ public class TripFollowTest {
             shown.add(text(rows.getChildAt(i), "id_0459"));
         }
         assertEquals(List.of("Station Road 5", "Market Square 1"), shown);
+        // Back closes it.
+        history.onBackPressed();
+        idle();
+        assertTrue(history.isFinishing());
     }
 
     /** The server refuses the cancellation: the cancel screen stays and says so. */
