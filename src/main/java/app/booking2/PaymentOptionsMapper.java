@@ -268,7 +268,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId2, 2);
                             TripScreenRouter tripRouter = new TripScreenRouter(interactor, 16);
                             Maybe maybe = interactor.launcher.launch(viewModel, optionalFactory, tripRouter)
-                                    .map(new ResultMapper(0));
+                                    .mapOptional(new ResultMapper(0));
                             PaymentSelectorFunctions functions = new PaymentSelectorFunctions(19);
                             // Setup results rejected by the filter complete the Maybe empty, so
                             // the quote is not passed on in that case.

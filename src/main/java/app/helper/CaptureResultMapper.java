@@ -9,7 +9,7 @@ import app.location.MapLookupBinder;
 import app.cards.CardFormatter;
 
 /**
- * Looks up an entity; kind 0 maps to the summary card title, any other kind to its subtitle.
+ * Looks up an entity; kind 0 maps to the account's smallest amount, any other kind to its fee.
  */
 public final class CaptureResultMapper implements Function {
     public final int kind;
@@ -26,9 +26,9 @@ public final class CaptureResultMapper implements Function {
         EntityId entityId = (EntityId) obj;
         switch (i) {
             case 0:
-                return ((MapLookupBinder) this.owner.binder).lookup(entityId).map(new PaymentSelectorFunctions(8));
+                return ((MapLookupBinder) this.owner.binder).lookup(entityId).mapOptional(new PaymentSelectorFunctions(8));
             default:
-                return ((MapLookupBinder) this.owner.binder).lookup(entityId).map(new PaymentSelectorFunctions(7));
+                return ((MapLookupBinder) this.owner.binder).lookup(entityId).mapOptional(new PaymentSelectorFunctions(7));
         }
     }
 }

@@ -98,9 +98,10 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
                 Entity summaryState = (Entity) obj;
                 return Boolean.TRUE;
             case 7:
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).subtitle);
+                // A Pix account's fee (as the card's, ErrorResumeHandler 19) and smallest amount (TopUpConsumer 10).
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).card);
             case 8:
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).limit);
             case 10:
                 // first merchant that holds a negative amount
                 Optional found;

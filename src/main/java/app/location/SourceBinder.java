@@ -50,8 +50,8 @@ public final class SourceBinder {
         // lookup mapper, then into kind 0, which expects an id and list pair.
         accountMapper = source.eventBus.hub.tradeSubject.doOnNext(new ResultHandler(resolver, 27)).map(new ClearAction(lookup, 27))
                 .flatMapCompletable(new CompletableMapper5(service, 0));
-        // Account updates are mapped, then sent into kind 1.
-        walletMapper = source.eventBus.hub.accountUpdates.map(new ClearAction(settlementMapper, 26))
+        // Wallet updates (UpdateWallet, the session's walletUpdates; its accountUpdates are the top-ups' payment orders) are mapped, then sent into kind 1.
+        walletMapper = source.eventBus.hub.walletUpdates.map(new ClearAction(settlementMapper, 26))
                 .flatMapCompletable(new CompletableMapper5(service, 1));
         // Factory events use the default branch of the mapper.
         completable = factory.create().flatMapCompletable(new CompletableMapper5(service, 2));
@@ -59,7 +59,7 @@ public final class SourceBinder {
         final TimelineStore timeline = transactionSource.store;
         disposables.addAll(source.eventBus.hub.tradeSubject.map(new ClearAction(lookup, 27)).observeOn(transactionSource.scheduler)
                         .subscribe(pair -> new RefreshAction(timeline, (EntityId) ((EtaPair) pair).first, (List) ((EtaPair) pair).second).run()),
-                source.eventBus.hub.accountUpdates.map(new ClearAction(settlementMapper, 26)).observeOn(transactionSource.scheduler)
+                source.eventBus.hub.walletUpdates.map(new ClearAction(settlementMapper, 26)).observeOn(transactionSource.scheduler)
                         .subscribe(pair -> new RefreshAction(timeline, (List) ((EtaPair) pair).second, (EntityId) ((EtaPair) pair).first).run()));
     }
 }

@@ -110,7 +110,7 @@ public final class TopUpConsumer implements Consumer {
             case 11:
                 SepaAccountItem pixAccount = (SepaAccountItem) obj;
                 presenter.getClass();
-                presenter.sendAction(TopUpAction.SHOW_PIX_ACCOUNT, pixAccount.details);
+                presenter.sendAction(TopUpAction.SHOW_PIX_ACCOUNT, pixAccount.document);
                 return;
             case 12:
                 app.payment2.Money limit12 = (app.payment2.Money) obj;

@@ -48,6 +48,7 @@ import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
 import com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity;
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
+import com.lanviren.taxi.android.presentation.pix.PaymentWithCodeActivity;
 import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
@@ -281,6 +282,36 @@ public class WalletTest {
         assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
         assertEquals("+4915112345678", save.data.get(save.data.size() - 1).value);
         assertTrue(pix.isFinishing());
+        // The saved account comes in the passenger's accounts; the top-up goes on to its amount and confirmation.
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
+        passenger.app.receive(accounts);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        // Paying sends the top-up from the Pix account; its answer with the Pix code opens the code screen.
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 91L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.PixPaymentResponseData qr = new app.payment3.PixPaymentResponseData();
+        qr.qrCodeData = "00020126PIX";
+        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(qr);
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
+        assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
+        PaymentWithCodeActivity code = opened(PaymentWithCodeActivity.class);
+        // The order paid closes the code screen and the top-up.
+        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+        update.paymentOrder = pending.paymentOrder;
+        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        passenger.app.receive(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(code.isFinishing());
+        assertTrue(confirm.isFinishing());
+        assertTrue(topUp.isFinishing());
     }
 
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
