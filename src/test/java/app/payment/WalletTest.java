@@ -271,6 +271,8 @@ public class WalletTest {
         assertEquals("Required field", email.getErrorText());
         assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
         type(email, "ana@example.com");
+        // Typing clears the field's error.
+        assertNull(email.getErrorText());
         click(pix.findViewById(R.id.pix_done_button));
         ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
         saved.paymentAccount = new PaymentAccount();

@@ -59,7 +59,7 @@ public final class AccountEditView extends BaseFeature {
 
     /**
      * The screen's events, as the registration form sends them: exit, the region row, each field's
-     * changes and focus, the document type picked from the list, and continue.
+     * changes (each clearing that field's error, as the registration form's ActionRunnable) and focus, the document type picked from the list, and continue.
      */
     @Override
     public final Observable createEventStream() {
@@ -67,14 +67,14 @@ public final class AccountEditView extends BaseFeature {
         AccountEditBinding binding = (AccountEditBinding) this.screen;
         events.throttleSubscribe(binding.routeProvider, PersonalDetailsAction.EXIT);
         events.throttleSubscribe(binding.descriptionText, PersonalDetailsAction.SELECT_REGION);
-        events.subscribeEnum(binding.phoneField, PersonalDetailsAction.NATIONAL_NUMBER_CHANGED);
+        events.subscribeWithAction(binding.phoneField, PersonalDetailsAction.NATIONAL_NUMBER_CHANGED, () -> binding.phoneField.updateHint(null));
         events.subscribeMapped(binding.phoneField.inputSubject, PersonalDetailsAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
         events.subscribeMapped(binding.documentTypeSelector.list.getSelectionSubject(), PersonalDetailsAction.DNI_TYPE_CHANGED, new ModelSelector(15));
-        events.subscribeEnum(binding.documentField, PersonalDetailsAction.DNI_VALUE_CHANGED);
+        events.subscribeWithAction(binding.documentField, PersonalDetailsAction.DNI_VALUE_CHANGED, () -> binding.documentField.updateHint(null));
         events.subscribeMapped(binding.documentField.inputSubject, PersonalDetailsAction.DNI_VALUE_FOCUSED, new ScreenDataMapper(1));
-        events.subscribeEnum(binding.nameField, PersonalDetailsAction.FULL_NAME_CHANGED);
+        events.subscribeWithAction(binding.nameField, PersonalDetailsAction.FULL_NAME_CHANGED, () -> binding.nameField.updateHint(null));
         events.subscribeMapped(binding.nameField.inputSubject, PersonalDetailsAction.FULL_NAME_FOCUSED, new ScreenDataMapper(1));
-        events.subscribeEnum(binding.emailField, PersonalDetailsAction.EMAIL_CHANGED);
+        events.subscribeWithAction(binding.emailField, PersonalDetailsAction.EMAIL_CHANGED, () -> binding.emailField.updateHint(null));
         events.subscribeMapped(binding.emailField.inputSubject, PersonalDetailsAction.EMAIL_FOCUSED, new ScreenDataMapper(1));
         events.throttleSubscribe(binding.continueButton, PersonalDetailsAction.CONTINUE);
         return events.mergeObservables();
