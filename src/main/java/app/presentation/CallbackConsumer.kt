@@ -15,6 +15,7 @@ import app.core.TracedComponent
 import app.plugins.ConnectionMonitor
 import app.dialog.input.InputDialog
 import app.documents.Document
+import app.events.EventHub
 import app.events.PendingDelivery
 import app.form.FormEvent
 import app.form.FormEventType
@@ -26,6 +27,7 @@ import app.passenger.creditcard.PassengerAddCreditCardController as ChildManager
 import app.messages.Message
 import app.navigation.passenger.PassengerNavigator
 import app.passengerapi.PassengerNavigation
+import app.payment2.DisposeObjectRequest
 import app.payment2.ValueChange
 import app.payment3.StringEntry
 import app.queue.WorkQueue
@@ -149,6 +151,11 @@ class CallbackConsumer(
       8 -> (target as ScreenController).closeAction.run()
       
       9 -> {
+        // The coupon hub (EventHub, which registers kind 9 for the server's coupon disposals) passes on the coupon's id.
+        if (target is EventHub) {
+          target.couponEvents.onNext((t as DisposeObjectRequest).objectId)
+          return
+        }
         val change = t as ValueChange
         (target as InputFieldModel).values.onNext(change.value)
       }

@@ -316,6 +316,32 @@ public class WalletTest {
         assertTrue(topUp.isFinishing());
     }
 
+    @Test
+    public void aCouponTheServerDisposesLeavesTheCouponsList() throws Exception {
+        SignedIn passenger = new SignedIn();
+        app.messages.ClientCoupon coupon = new app.messages.ClientCoupon();
+        coupon.couponId = new EntityId(1L, 9L);
+        coupon.companyName = "Taxi Co";
+        coupon.discountBonus = 10;
+        coupon.status = app.messages.CouponStatus.ACTIVE;
+        passenger.app.receive(coupon);
+        passenger.main.getMenu().open();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity promo = Robolectric.buildActivity(com.lanviren.taxi.android.presentation.view.ListPageActivity.class, SideMenuTest.tap(passenger.main, "Promo codes")).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((RecyclerView) promo.findViewById(R.id.listpage_list)).getLayoutManager().findViewByPosition(0));
+        Activity coupons = opened(com.lanviren.taxi.passenger.view.CustomerCouponsActivity.class);
+        RecyclerView list = coupons.findViewById(R.id.coupons_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        // The server's disposal of the coupon takes it off the list.
+        app.payment2.DisposeObjectRequest dispose = new app.payment2.DisposeObjectRequest();
+        dispose.type = app.payment2.ReferenceType.COUPON;
+        dispose.objectId = coupon.couponId;
+        passenger.app.receive(dispose);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
     public static ApiPaymentGateway merchant(SignedIn passenger) {
         return merchant(passenger, PaymentMethod.BY_CARD);
