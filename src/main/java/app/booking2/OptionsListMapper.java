@@ -42,7 +42,7 @@ public final class OptionsListMapper implements Function {
                 CheckoutInteractor checkoutInteractor = walletTopUpPresenter.gateway;
                 checkoutInteractor.getClass();
                 // Only this branch adds the extra mapping step after the launch result.
-                return checkoutInteractor.launcher.launch(walletTopUpPresenter, new SwitchFactory(checkoutInteractor, list, 1), new AccountScreenRouter(checkoutInteractor, 2)).map(new FunctionAdapter(22)).flatMap(new ResultMapper(9));
+                return checkoutInteractor.launcher.launch(walletTopUpPresenter, new SwitchFactory(checkoutInteractor, list, 1), new AccountScreenRouter(checkoutInteractor, 2)).mapOptional(new FunctionAdapter(22)).map(new ResultMapper(9));
 
             default:
                 List list2 = (List) obj;

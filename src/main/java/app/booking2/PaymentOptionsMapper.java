@@ -396,7 +396,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         TransitionFactory transitionFactory = new TransitionFactory(interactor, quote, 3);
                         TripScreenRouter tripRouter = new TripScreenRouter(interactor, 10);
                         maybe = interactor.launcher.launch(viewModel, transitionFactory, tripRouter)
-                                .map(new FunctionAdapter(29));
+                                .mapOptional(new FunctionAdapter(29));
                         break;
                     }
                     case 1:
@@ -414,7 +414,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         TransitionFactory transitionFactory = new TransitionFactory(interactor, quote, 2);
                         TripScreenRouter tripRouter = new TripScreenRouter(interactor, 5);
                         maybe = interactor.launcher.launch(viewModel, transitionFactory, tripRouter)
-                                .map(new FunctionAdapter(28));
+                                .mapOptional(new FunctionAdapter(28));
                         break;
                     }
                     default:

@@ -48,8 +48,8 @@ public final class WalletMapper implements Function {
                 // Same pipeline as kind 0 but with different factory and router codes and an extra
                 // chained ResultMapper stage.
                 return interactor.pipeline.execute(frag, st, new TripScreenRouter(interactor, 26))
-                        .map(new ResultMapper(7))
-                        .flatMap(new ResultMapper(9));
+                        .mapOptional(new ResultMapper(7))
+                        .map(new ResultMapper(9));
             }
         }
     }

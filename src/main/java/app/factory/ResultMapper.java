@@ -82,8 +82,9 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
                 // the pickup), as it is and not wrapped in an Optional.
                 return ((CancelOrderPresenter) value).navAction;
             case 9:
-                // The screen's Optional result as a Maybe: empty when the screen gave none.
-                return Maybe.fromOptional((Optional) value);
+                final CardItem it = (CardItem) value;
+                // Every card passes, whatever it contains.
+                return Boolean.TRUE;
             case 10:
                 return Optional.ofNullable(((CreditCardView) value).pendingPayment);
             case 11:

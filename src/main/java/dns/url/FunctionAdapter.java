@@ -127,7 +127,7 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
             case 21:
                 return Optional.ofNullable(((TopUpMethodsPresenter) obj).selectedMethod);
             case 22:
-                return Optional.ofNullable(((AddressPresenter) obj).addressInfo);
+                return Optional.ofNullable(((CreditCardView) obj).pendingPayment);
             case 23:
                 return Optional.ofNullable(((PreorderScreen) obj).preorderTime);
             case 24:
@@ -139,9 +139,9 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
             case 27:
                 return Optional.ofNullable(((TopUpPresenter) obj).selectedItem);
             case 28:
-                return Optional.ofNullable(((AccountDetailsPresenter) obj).state.value);
+                return Optional.ofNullable(((TopUpPresenter) obj).state.merchant);
             default:
-                return Optional.ofNullable(((PreorderScreen) obj).state.value);
+                return Optional.ofNullable(((CouponActivationPresenter) obj).couponRepository.merchant);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanviren.taxi.design.customviews.TextField;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.CodeActivationResult;
@@ -156,9 +157,8 @@ public class WalletTest {
         UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
         cards.paymentAccounts = new ArrayList<>(List.of(saved));
         passenger.app.receive(cards);
-        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
-        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
-        click(card.findViewById(R.id.wallet_row_action));
+        LinearLayoutManager wallets = walletsWithAnother(passenger);
+        click(wallets.findViewByPosition(1).findViewById(R.id.wallet_row_action));
 
         TopUpActivity topUp = opened(TopUpActivity.class);
         TextView proceed = topUp.findViewById(R.id.id_042d);
@@ -203,15 +203,16 @@ public class WalletTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirm.isFinishing());
         assertTrue(topUp.isFinishing());
+        // The wallet's list turns to the wallet topped up.
+        assertEquals(1, wallets.findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
     public void aWalletTopsUpByACoupon() throws Exception {
         SignedIn passenger = new SignedIn();
         merchant(passenger, PaymentMethod.BY_COUPON);
-        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
-        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
-        click(card.findViewById(R.id.wallet_row_action));
+        LinearLayoutManager cards = walletsWithAnother(passenger);
+        click(cards.findViewByPosition(1).findViewById(R.id.wallet_row_action));
 
         // The coupon form sends the typed code for the wallet.
         CustomerTopUpByCouponActivity coupon = opened(CustomerTopUpByCouponActivity.class);
@@ -240,6 +241,8 @@ public class WalletTest {
         click(status.findViewById(R.id.id_0432));
         assertTrue(status.isFinishing());
         assertTrue(coupon.isFinishing());
+        // The wallet's list turns to the wallet topped up.
+        assertEquals(1, cards.findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
@@ -364,6 +367,21 @@ public class WalletTest {
         return gateway;
     }
 
+    /**
+     * The wallet from the main page's side menu (its cards' list returned), for a passenger with a wallet at another
+     * merchant, the list's first, and the merchant's own wallet short of 5 dollars, the second.
+     */
+    static LinearLayoutManager walletsWithAnother(SignedIn passenger) {
+        app.messages.UpdateWallet other = WalletBalanceTest.wallet("Other Co", new Money(100L, Currency2.USD));
+        other.walletId = new EntityId(1L, 20L);
+        other.merchantId = new EntityId(1L, 4L);
+        passenger.app.receive(other);
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        LinearLayoutManager cards = (LinearLayoutManager) ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager();
+        assertEquals(0, cards.findFirstCompletelyVisibleItemPosition());
+        return cards;
+    }
+
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */
     static CustomerWalletActivity wallet(SignedIn passenger) {
         return wallet(passenger, new Money(1500L, Currency2.USD));
@@ -396,7 +414,7 @@ public class WalletTest {
         click(addButton);
         ApiAddPaymentAccountRequest request = (ApiAddPaymentAccountRequest) passenger.app.sent();
         assertEquals("4111111111111111", request.data.get(0).value);
-        // A declined card stays on the form to try again; an accepted one closes it.
+        // A declined card stays on the form to try again; an accepted one closes it and the top-up goes on.
         ApiAddPaymentAccountResponse added = new ApiAddPaymentAccountResponse();
         added.paymentAccount = new PaymentAccount();
         added.paymentAccount.paymentAccountId = new EntityId(1L, 77L);
@@ -411,6 +429,9 @@ public class WalletTest {
         passenger.app.answer(added);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(add.isFinishing());
+        // The added card takes the top-up on to its amount.
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        assertNotNull(inflated(topUp, R.id.id_040b));
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of that balance. */
