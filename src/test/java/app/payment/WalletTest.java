@@ -63,7 +63,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -186,7 +185,7 @@ public class WalletTest {
         assertEquals(WalletBalanceTest.WALLET, request.walletId);
         assertEquals(saved.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
-        // A rejected top-up says so and lets the passenger pay again; the paid answer closes both screens.
+        // A rejected top-up leaves the confirmation to pay again; the paid answer closes both screens.
         WalletTopUpResponse paid = new WalletTopUpResponse();
         paid.paymentOrder = new PaymentOrder();
         paid.paymentOrder.paymentOrderId = new EntityId(1L, 90L);
@@ -194,7 +193,6 @@ public class WalletTest {
         paid.paymentOrder.responseData = app.proto3.MessageBytes.serialize(new app.payment3.CardPaymentResponse());
         passenger.app.answer(paid);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(confirm.isFinishing());
         click(pay);
         passenger.app.sent();
@@ -420,11 +418,20 @@ public class WalletTest {
         added.paymentAccount.paymentAccountId = new EntityId(1L, 77L);
         added.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
         added.paymentAccount.status = PaymentAccountStatus.REJECTED;
+        app.payment2.ApiPaymentError declined = new app.payment2.ApiPaymentError();
+        declined.paymentErrorType = app.payment2.PaymentErrorType.CARD_ERROR;
+        declined.message = "Card declined";
+        added.paymentAccount.errors = new ArrayList<>(List.of(declined));
         passenger.app.answer(added);
         shadowOf(Looper.getMainLooper()).idle();
+        // The gateway's reason is shown on the form.
+        ArrayList<View> reason = new ArrayList<>();
+        add.getWindow().getDecorView().findViewsWithText(reason, "Card declined", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(View.VISIBLE, reason.get(0).getVisibility());
         assertFalse(add.isFinishing());
         click(addButton);
         passenger.app.sent();
+        added.paymentAccount.errors = null;
         added.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
         passenger.app.answer(added);
         shadowOf(Looper.getMainLooper()).idle();
