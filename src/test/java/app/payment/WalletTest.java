@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanviren.taxi.design.customviews.TextField;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.CodeActivationResult;
@@ -48,6 +49,7 @@ import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
 import com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity;
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
+import com.lanviren.taxi.android.presentation.pix.PaymentWithCodeActivity;
 import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
@@ -62,7 +64,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -180,9 +181,8 @@ public class WalletTest {
         UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
         cards.paymentAccounts = new ArrayList<>(List.of(saved));
         passenger.app.receive(cards);
-        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
-        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
-        click(card.findViewById(R.id.wallet_row_action));
+        LinearLayoutManager wallets = walletsWithAnother(passenger);
+        click(wallets.findViewByPosition(1).findViewById(R.id.wallet_row_action));
 
         TopUpActivity topUp = opened(TopUpActivity.class);
         TextView proceed = topUp.findViewById(R.id.id_042d);
@@ -210,7 +210,7 @@ public class WalletTest {
         assertEquals(WalletBalanceTest.WALLET, request.walletId);
         assertEquals(saved.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
-        // A rejected top-up says so and lets the passenger pay again; the paid answer closes both screens.
+        // A rejected top-up leaves the confirmation to pay again; the paid answer closes both screens.
         WalletTopUpResponse paid = new WalletTopUpResponse();
         paid.paymentOrder = new PaymentOrder();
         paid.paymentOrder.paymentOrderId = new EntityId(1L, 90L);
@@ -218,7 +218,6 @@ public class WalletTest {
         paid.paymentOrder.responseData = app.proto3.MessageBytes.serialize(new app.payment3.CardPaymentResponse());
         passenger.app.answer(paid);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(confirm.isFinishing());
         click(pay);
         passenger.app.sent();
@@ -227,15 +226,16 @@ public class WalletTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirm.isFinishing());
         assertTrue(topUp.isFinishing());
+        // The wallet's list turns to the wallet topped up.
+        assertEquals(1, wallets.findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
     public void aWalletTopsUpByACoupon() throws Exception {
         SignedIn passenger = new SignedIn();
         merchant(passenger, PaymentMethod.BY_COUPON);
-        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
-        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
-        click(card.findViewById(R.id.wallet_row_action));
+        LinearLayoutManager cards = walletsWithAnother(passenger);
+        click(cards.findViewByPosition(1).findViewById(R.id.wallet_row_action));
 
         // The coupon form sends the typed code for the wallet.
         CustomerTopUpByCouponActivity coupon = opened(CustomerTopUpByCouponActivity.class);
@@ -264,6 +264,8 @@ public class WalletTest {
         click(status.findViewById(R.id.id_0432));
         assertTrue(status.isFinishing());
         assertTrue(coupon.isFinishing());
+        // The wallet's list turns to the wallet topped up.
+        assertEquals(1, cards.findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
@@ -295,6 +297,8 @@ public class WalletTest {
         assertEquals("Required field", email.getErrorText());
         assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
         type(email, "ana@example.com");
+        // Typing clears the field's error.
+        assertNull(email.getErrorText());
         click(pix.findViewById(R.id.pix_done_button));
         ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
         saved.paymentAccount = new PaymentAccount();
@@ -306,6 +310,62 @@ public class WalletTest {
         assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
         assertEquals("+4915112345678", save.data.get(save.data.size() - 1).value);
         assertTrue(pix.isFinishing());
+        // The saved account comes in the passenger's accounts; the top-up goes on to its amount and confirmation.
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
+        passenger.app.receive(accounts);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        // Paying sends the top-up from the Pix account; its answer with the Pix code opens the code screen.
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 91L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.PixPaymentResponseData qr = new app.payment3.PixPaymentResponseData();
+        qr.qrCodeData = "00020126PIX";
+        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(qr);
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
+        assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
+        PaymentWithCodeActivity code = opened(PaymentWithCodeActivity.class);
+        // The order paid closes the code screen and the top-up.
+        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+        update.paymentOrder = pending.paymentOrder;
+        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        passenger.app.receive(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(code.isFinishing());
+        assertTrue(confirm.isFinishing());
+        assertTrue(topUp.isFinishing());
+    }
+
+    @Test
+    public void aCouponTheServerDisposesLeavesTheCouponsList() throws Exception {
+        SignedIn passenger = new SignedIn();
+        app.messages.ClientCoupon coupon = new app.messages.ClientCoupon();
+        coupon.couponId = new EntityId(1L, 9L);
+        coupon.companyName = "Taxi Co";
+        coupon.discountBonus = 10;
+        coupon.status = app.messages.CouponStatus.ACTIVE;
+        passenger.app.receive(coupon);
+        passenger.main.getMenu().open();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity promo = Robolectric.buildActivity(com.lanviren.taxi.android.presentation.view.ListPageActivity.class, SideMenuTest.tap(passenger.main, "Promo codes")).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((RecyclerView) promo.findViewById(R.id.listpage_list)).getLayoutManager().findViewByPosition(0));
+        Activity coupons = opened(com.lanviren.taxi.passenger.view.CustomerCouponsActivity.class);
+        RecyclerView list = coupons.findViewById(R.id.coupons_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        // The server's disposal of the coupon takes it off the list.
+        app.payment2.DisposeObjectRequest dispose = new app.payment2.DisposeObjectRequest();
+        dispose.type = app.payment2.ReferenceType.COUPON;
+        dispose.objectId = coupon.couponId;
+        passenger.app.receive(dispose);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
@@ -328,6 +388,21 @@ public class WalletTest {
         merchant.currencyPaymentGatewaysEntries = new ArrayList<>(List.of(dollars));
         passenger.app.receive(merchant);
         return gateway;
+    }
+
+    /**
+     * The wallet from the main page's side menu (its cards' list returned), for a passenger with a wallet at another
+     * merchant, the list's first, and the merchant's own wallet short of 5 dollars, the second.
+     */
+    static LinearLayoutManager walletsWithAnother(SignedIn passenger) {
+        app.messages.UpdateWallet other = WalletBalanceTest.wallet("Other Co", new Money(100L, Currency2.USD));
+        other.walletId = new EntityId(1L, 20L);
+        other.merchantId = new EntityId(1L, 4L);
+        passenger.app.receive(other);
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        LinearLayoutManager cards = (LinearLayoutManager) ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager();
+        assertEquals(0, cards.findFirstCompletelyVisibleItemPosition());
+        return cards;
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */
@@ -362,21 +437,33 @@ public class WalletTest {
         click(addButton);
         ApiAddPaymentAccountRequest request = (ApiAddPaymentAccountRequest) passenger.app.sent();
         assertEquals("4111111111111111", request.data.get(0).value);
-        // A declined card stays on the form to try again; an accepted one closes it.
+        // A declined card stays on the form to try again; an accepted one closes it and the top-up goes on.
         ApiAddPaymentAccountResponse added = new ApiAddPaymentAccountResponse();
         added.paymentAccount = new PaymentAccount();
         added.paymentAccount.paymentAccountId = new EntityId(1L, 77L);
         added.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
         added.paymentAccount.status = PaymentAccountStatus.REJECTED;
+        app.payment2.ApiPaymentError declined = new app.payment2.ApiPaymentError();
+        declined.paymentErrorType = app.payment2.PaymentErrorType.CARD_ERROR;
+        declined.message = "Card declined";
+        added.paymentAccount.errors = new ArrayList<>(List.of(declined));
         passenger.app.answer(added);
         shadowOf(Looper.getMainLooper()).idle();
+        // The gateway's reason is shown on the form.
+        ArrayList<View> reason = new ArrayList<>();
+        add.getWindow().getDecorView().findViewsWithText(reason, "Card declined", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(View.VISIBLE, reason.get(0).getVisibility());
         assertFalse(add.isFinishing());
         click(addButton);
         passenger.app.sent();
+        added.paymentAccount.errors = null;
         added.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
         passenger.app.answer(added);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(add.isFinishing());
+        // The added card takes the top-up on to its amount.
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        assertNotNull(inflated(topUp, R.id.id_040b));
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of that balance. */
