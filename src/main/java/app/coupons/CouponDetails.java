@@ -362,4 +362,16 @@ public interface CouponDetails {
     default String valueWithUnit(String value, String unit) {
         return value + ("one".equals(unit) ? " passenger" : " passengers");
     }
+
+    /** The wallet onboarding's step title for a section (the onboarding screen). */
+    String onboardingTitle(app.presenter.state.SettingsSection section);
+
+    /** The wallet onboarding's step text for a section, under its title. */
+    String onboardingText(app.presenter.state.SettingsSection section);
+
+    /** Which step of how many the onboarding shows. */
+    String onboardingStep(int step, int count);
+
+    /** The onboarding's action: to the next step, or on the last step to leave. */
+    String onboardingAction(boolean last);
 }

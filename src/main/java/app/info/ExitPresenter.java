@@ -19,6 +19,15 @@ public final class ExitPresenter extends ScreenPresenter {
     public SubSimplePresenter messageText;
     /** The message view's text, as the info screen sets it; built over the message view with messageText. */
     public TextPresenter infoLabel;
+    /** The onboarding's step views (CustomerOnboardingActivity's, set by SafetyScreenDelegate): image, step and text. */
+    public app.ui.screen.SubPresenterFactory image;
+    public TextPresenter stepText;
+    public TextPresenter enablingText;
+    /** The onboarding's action under the step: the next step, or leaving on the last. */
+    public app.ui.screen.ButtonState actionButton;
+    /** The onboarding's story line: how many steps (ViewUpdater 0), and the current one with its part done (ViewUpdater 1). */
+    public app.ui.screen.BoundProperty storySteps;
+    public app.ui.screen.BoundProperty storyProgress;
 
     public ExitPresenter(ViewListenerRegistry registry) {
         super(registry);

@@ -109,7 +109,7 @@ public final class ActionBinder implements BiFunction {
             case 9:
                 return new WalletEventWrapper((WalletEvent) o, o1);
             case 10:
-                return new DialogEvent((DialogKind) o, o1);
+                return new app.action.ContactAction((app.action.ContactActionType) o, o1);
             case 11:
                 return new VerificationEvent((VerificationAction) o, o1);
             case 12:

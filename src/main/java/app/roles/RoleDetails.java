@@ -203,4 +203,20 @@ public class RoleDetails implements CouponDetails {
     @Override public String referralCodeExpiredText() { return "The referral code has expired"; }
     @Override public String referralJoinedTitle() { return "Welcome!"; }
     @Override public String referralJoinedMessage() { return "You have joined with a referral code"; }
+    @Override public String onboardingTitle(app.presenter.state.SettingsSection section) {
+        switch (section) {
+            case BONUSES: return "Bonuses go to your wallet";
+            case AUTO_TOP_UP: return "Top up automatically";
+            default: return "Your wallet is safe";
+        }
+    }
+    @Override public String onboardingText(app.presenter.state.SettingsSection section) {
+        switch (section) {
+            case BONUSES: return "Coupons and bonuses add to your wallet's balance";
+            case AUTO_TOP_UP: return "Your wallet is topped up when its balance runs low";
+            default: return "Pay for your trips from your wallet's balance, without cash";
+        }
+    }
+    @Override public String onboardingStep(int step, int count) { return "Step " + step + " of " + count; }
+    @Override public String onboardingAction(boolean last) { return last ? "Got it" : "Next"; }
 }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -45,6 +46,7 @@ import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.design.customviews.StoryLineView;
 import com.lanviren.taxi.passenger.view.CustomerOnboardingActivity;
 import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
@@ -121,6 +123,10 @@ public class SideMenuTest {
             titles.add(((TextView) row.findViewById(R.id.id_03a8)).getText().toString());
         }
         return titles;
+    }
+
+    static String text(Activity activity, int view) {
+        return ((TextView) activity.findViewById(view)).getText().toString();
     }
 
     /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
@@ -243,7 +249,15 @@ public class SideMenuTest {
         Intent opened = tap(activity, "Wallet");
         CustomerOnboardingActivity onboarding = Robolectric.buildActivity(CustomerOnboardingActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ProfileMenuTest.tap(onboarding.findViewById(R.id.navigation_back));
+        assertEquals("Your wallet is safe", text(onboarding, R.id.activity_onboarding_process_title));
+        assertEquals("Step 1 of 1", text(onboarding, R.id.activity_onboarding_process_step));
+        assertEquals("Pay for your trips from your wallet's balance, without cash", text(onboarding, R.id.activity_onboarding_process_enabling));
+        assertEquals(R.drawable.onboarding_wallet_safety, shadowOf(((ImageView) onboarding.findViewById(R.id.activity_onboarding_process_image)).getDrawable()).getCreatedFromResId());
+        StoryLineView story = onboarding.findViewById(R.id.storyline);
+        assertEquals(1, story.getStepsCount());
+        assertEquals(0, story.getCurrentStep());
+        assertEquals("Got it", text(onboarding, R.id.id_028f)); // the only step is the last
+        ProfileMenuTest.tap(onboarding.findViewById(R.id.id_028f));
         assertTrue(onboarding.isFinishing());
         Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomerWalletActivity.class.getName(), wallet.getComponent().getClassName());
