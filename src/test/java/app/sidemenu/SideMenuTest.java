@@ -228,6 +228,8 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         View send = details.findViewById(R.id.id_0195);
         assertEquals(View.GONE, send.getVisibility()); // no text, no Send
+        type(details.findViewById(R.id.id_0193), "   ");
+        assertEquals(View.GONE, send.getVisibility()); // a blank text is refused
         type(details.findViewById(R.id.id_0193), "The app is great");
         assertEquals(View.VISIBLE, send.getVisibility());
         ProfileMenuTest.tap(send);
