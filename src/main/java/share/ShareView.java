@@ -1,6 +1,7 @@
 package share;
 
 import app.presenter.state.AppInfoAction;
+import app.referral.share.ReferralInfo;
 import app.ride.RideSession;
 import app.screen3.ExitOnlyEventThree;
 import app.ui.events.ExitEvent;
@@ -61,6 +62,10 @@ public final class ShareView extends BasePresenter {
                 return;
             default:
                 this.referrals = (Collection) message.value;
+                // The passenger's referral code (the first referral the session holds) shows under the description.
+                if (!this.referrals.isEmpty()) {
+                    ((ShareBinding) this.interactor).description.setText(texts().shareDescription() + "\n" + ((ReferralInfo) this.referrals.iterator().next()).link);
+                }
                 return;
         }
     }

@@ -3,6 +3,10 @@ package app.booking2;
 import android.content.Intent;
 import android.view.View;
 
+import app.items.ItemListRenderer;
+import app.referral.share.ReferralInfo;
+import app.referral.share.ReferralShareTask;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 import share.ShareView;
@@ -10,7 +14,8 @@ import texts.TextResources;
 
 /**
  * A click a screen binds by hand, by kind: 8 (the referral share screen's share button) opens the
- * system share sheet with the share description and the app's link, titled with the app's name.
+ * system share sheet with the share description and the app's link, titled with the app's name;
+ * once the session holds a referral, its code is shared instead (ReferralShareTask).
  */
 public final class ClickHandler implements Consumer {
     public final int kind;
@@ -27,6 +32,15 @@ public final class ClickHandler implements Consumer {
     public final void accept(Object clicked) {
         switch (this.kind) {
             default: {
+                if (view.referrals != null && !view.referrals.isEmpty()) {
+                    // A held referral is shared with its code, as ReferralShareConsumer words it.
+                    ItemListRenderer renderer = new ItemListRenderer(view.titles);
+                    renderer.selectionState = view.appName;
+                    renderer.actionSubject = view.appLink;
+                    renderer.view = ((View) clicked).getContext();
+                    new ReferralShareTask(renderer, true, (ReferralInfo) view.referrals.iterator().next(), null).run();
+                    return;
+                }
                 String text = texts.shareDescription();
                 if (view.appLink != null) {
                     text = text + "\n" + view.appLink;

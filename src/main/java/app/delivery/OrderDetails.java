@@ -12,4 +12,11 @@ public final class OrderDetails extends app.state.SessionState {
     public BaseReferral referral;
     /** The reward the applied promo's company gives (CheckoutPresenter's success dialog). */
     public CompanyReward company = new CompanyReward();
+
+    /** The referrals' container files each referral the server sends here: it is the wrapper's referral. */
+    @Override
+    public void updateMessage(app.proto3.Message2 message) {
+        super.updateMessage(message);
+        this.referral = (BaseReferral) message;
+    }
 }

@@ -29,7 +29,10 @@ import app.checkout.Navigator;
 import app.module.ModuleComponent;
 import app.payment.WalletBalanceTest;
 import app.messages.BrandConfig;
+import app.messages.ApiEnvironment;
 import app.messages.ClientCoupon;
+import app.messages.ClientReferral;
+import app.messages.CouponStatus2;
 import app.messages.CouponStatus;
 import app.payment3.AppFeedbackConfigMessage;
 import app.payment3.AuthSucceededResponse;
@@ -39,6 +42,7 @@ import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.Currency2;
 import app.payment3.FeedbackCategory;
 import app.payment3.Money;
+import app.payment3.Point2;
 import app.order.flow.OrderScreen;
 import app.push.PushModule;
 
@@ -186,6 +190,25 @@ public class SideMenuTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(((TextView) share.findViewById(R.id.referrals_description)).getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The server sends the passenger's referral: the screen shows its code and shares it.
+        ClientReferral referral = new ClientReferral();
+        referral.referralId = new EntityId(1L, 5L);
+        referral.referralCode = "ANNA10";
+        referral.createdAt = 0L;
+        referral.invitesLimited = false;
+        referral.invitesCounter = 0;
+        referral.status = CouponStatus2.ACTIVE;
+        referral.serviceSpace = ApiEnvironment.PRODUCTION;
+        referral.companyName = "Taxi Co";
+        referral.companyLocation = new Point2(52.5, 13.4);
+        app.receive(referral);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(share, R.id.referrals_description).endsWith("ANNA10"));
+        ProfileMenuTest.tap(share.findViewById(R.id.referrals_share_button));
+        send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("ANNA10"));
     }
 
     @Test
