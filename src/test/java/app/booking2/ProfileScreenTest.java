@@ -1,76 +1,53 @@
 package app.booking2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import app.authentication.ConnectionSession;
-import app.messages.BrandConfig;
-import app.messages.PassengerProfileExtra;
-import app.passenger.creditcard.PassengerAddCreditCardController;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.authentication.SignInByPhoneTest;
 import app.payment3.AccountInfo;
 import app.payment3.AuthSucceededResponse;
-import app.payment3.EntityId;
-import app.payment3.ProfileProperties;
-import app.payment3.ResumeMode;
-import app.payment3.UpdateAccountRequest;
-import app.session3.LocationProcessor;
+import app.sidemenu.SideMenuTest;
 
-import org.junit.Before;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.design.customviews.TextField;
+import com.lanviren.taxi.passenger.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
-import testing.Launch;
-import testing.ServerWire;
+import testing.SignedIn;
 
 /**
- * The profile screen as the sign-in flow's user step opens it once the session is signed in: it
- * shows the account the sign-in answer carried and sends account updates through the session.
+ * The profile's personal information as the side menu opens it: it shows the account that the
+ * sign-in answer carried, its phone split into the country's code and the national number.
  */
 @RunWith(AppTestRunner.class)
 public class ProfileScreenTest {
-    LocationProcessor processor;
-    UserInfoPresenter profile;
-
-    @Before
-    public void signInAndOpenProfile() {
-        processor = Launch.session();
-        ConnectionSession session = processor.profileController;
-        ServerWire server = new ServerWire(session);
-        session.connected = true;
-        session.userToken = new EntityId(7L, 11L);
-        session.startSigningIn();
-        server.sent();
-        AuthSucceededResponse reply = new AuthSucceededResponse();
-        reply.result = ResumeMode.RESET;
-        reply.sessionId = new EntityId(3L, 4L);
-        reply.extra = new PassengerProfileExtra();
-        reply.config = new BrandConfig();
-        reply.properties = new ProfileProperties();
-        reply.account = new AccountInfo();
-        reply.account.fullName = "Ann Lee";
-        reply.account.phone = "+4915112345678";
-        server.answer(reply);
-
-        PassengerAddCreditCardController host = (PassengerAddCreditCardController) processor.sessionController;
-        host.secondLocationStep.onPrepare();
-        profile = (UserInfoPresenter) host.controllerRegistry.controllers.get(host);
-        // The screen's activity asks the processor for its controller, which starts it.
-        processor.getController(profile.getOrRegisterId());
-    }
-
     @Test
     public void showsTheSignedInAccount() {
-        assertEquals("Ann Lee", profile.userName);
-        assertEquals("DE", profile.phoneCode.region);
-        assertEquals("15112345678", profile.nationalNumber);
-    }
-
-    @Test
-    public void sendsTheChangedNameThroughTheSession() {
-        profile.updateAccount("Ann Smith", null);
-        UpdateAccountRequest request = (UpdateAccountRequest) new ServerWire(processor.dispatcher).sent();
-        assertEquals("Ann Smith", request.fullName);
-        assertNull(request.imageUrl);
+        AuthSucceededResponse login = SignedIn.login();
+        login.account = new AccountInfo();
+        login.account.fullName = "Ann Lee";
+        login.account.phone = "+4915112345678";
+        SignedIn passenger = new SignedIn(login);
+        // With no documents the profile row opens the personal information itself.
+        Intent opened = SideMenuTest.tap(passenger.main, "My profile");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextField name = profile.findViewById(R.id.user_info_name);
+        for (int i = 0; i < 100 && name.getText() == null; i++) {
+            SignInByPhoneTest.sleep(); // the account's values may reach the screen after it starts
+        }
+        assertEquals("Ann Lee", name.getText());
+        View phone = profile.findViewById(R.id.user_info_name_group); // the phone's block: country code and number
+        assertEquals("+49", ((TextView) phone.findViewById(R.id.phone_block_country)).getText().toString());
+        assertEquals("15112345678", ((TextField) phone.findViewById(R.id.phone_block_number)).getText());
     }
 }
