@@ -59,7 +59,11 @@ public class OrderFromMainPageTest {
 
     /** A passenger signed in, last seen in Berlin; the brand's settings that the booking screen reads. */
     public static SignedIn signedIn() {
-        AuthSucceededResponse login = SignedIn.login();
+        return signedIn(SignedIn.login());
+    }
+
+    /** The same, from this sign-in answer. */
+    public static SignedIn signedIn(AuthSucceededResponse login) {
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
         ((PassengerProfileExtra) login.extra).maxWaypointsCount = 3; // a route of pickup, one stop and destination
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them

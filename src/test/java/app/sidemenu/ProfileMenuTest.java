@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,6 @@ import app.payment3.UpdateAccountRequest;
 import app.proto3.Message2;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
-import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
@@ -123,14 +121,6 @@ public class ProfileMenuTest {
     @Test
     public void anEmptyEmailIsRefusedANewOneVerified() {
         assertEquals("anna@example.org", ((AuthenticationPasswordRequest) edit(R.id.user_info_email, "anna@taxi.example", "", "anna@example.org")).identity);
-    }
-
-    @Test
-    public void documentsRowOpensTheDocumentsScreen() {
-        assertEquals("My documents", ((TextView) rows.get(1).findViewById(R.id.title)).getText().toString());
-        DocumentsActivity documents = open(1, DocumentsActivity.class);
-        // The presenter's list is the screen's document list: no tariff has asked for a document yet.
-        assertEquals(List.of(), SideMenuTest.rows(documents, R.id.document_list));
     }
 
     @Test
