@@ -8,7 +8,7 @@ import app.wiring.ServiceDependencies;
 /**
  * A screen that shows one piece of content given to it with put: kind 0 an image (the image
  * viewer, ScreenFeature mode 4), kind 1 a web page (the web page flow, ScreenFeature mode 1). Its
- * back button closes it; a link opened on the web page is handed to the caller's event factory.
+ * back button closes it; a link opened on the web page goes to the browser.
  */
 public final class ContentScreen extends BasePresenter {
     public final int kind;
@@ -30,6 +30,9 @@ public final class ContentScreen extends BasePresenter {
         // Both flows send EXIT from their back button.
         if (event.kind != null && "EXIT".equals(event.kind.name())) {
             close();
+        } else if (event.kind == webpage.WebPageUiEvent.OPEN_URL) {
+            // A link the page leaves for: the view opens it in the browser (UrlAction 1).
+            put(app.state3.UrlAction.OPEN_URL_EXTERNAL, event.value);
         }
     }
 }
