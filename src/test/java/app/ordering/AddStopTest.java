@@ -51,7 +51,7 @@ public class AddStopTest {
     /** With two stops, the summary's stop row opens the stops screen, which lists them. */
     @Test
     public void twoStopsOpenTheStopsScreen() {
-        SignedIn passenger = OrderFromMainPageTest.signedIn(4, false);
+        SignedIn passenger = OrderFromMainPageTest.signedIn(SignedIn.login(), 4, false);
         PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
         addStop(passenger, order, "Hackescher Markt", "hm-1");
         addStop(passenger, order, "Rosenthaler Platz", "rp-1");

@@ -59,17 +59,21 @@ public class OrderFromMainPageTest {
 
     /** A passenger signed in, last seen in Berlin; the brand's settings that the booking screen reads. */
     public static SignedIn signedIn() {
-        return signedIn(3, false); // a route of pickup, one stop and destination
+        return signedIn(SignedIn.login(), 3, false); // a route of pickup, one stop and destination
     }
 
     /** The same, the brand's confirm page showing the pickup's ETA or not. */
     public static SignedIn signedIn(boolean showEta) {
-        return signedIn(3, showEta);
+        return signedIn(SignedIn.login(), 3, showEta);
     }
 
-    /** Signed in where the passenger was last, with routes of up to that many points. */
-    public static SignedIn signedIn(int maxWaypoints, boolean showEta) {
-        AuthSucceededResponse login = SignedIn.login();
+    /** The same, from this sign-in answer. */
+    public static SignedIn signedIn(AuthSucceededResponse login) {
+        return signedIn(login, 3, false);
+    }
+
+    /** Signed in by that answer where the passenger was last, with routes of up to that many points. */
+    public static SignedIn signedIn(AuthSucceededResponse login, int maxWaypoints, boolean showEta) {
         ((PassengerProfileExtra) login.extra).lastLocation = new Location2(52.52, 13.40, 1L); // where the passenger was last
         ((PassengerProfileExtra) login.extra).maxWaypointsCount = maxWaypoints;
         BrandConfig brand = (BrandConfig) login.config; // the brand's required settings, as the server sends them

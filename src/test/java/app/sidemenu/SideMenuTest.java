@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -28,7 +29,10 @@ import app.checkout.Navigator;
 import app.module.ModuleComponent;
 import app.payment.WalletBalanceTest;
 import app.messages.BrandConfig;
+import app.messages.ApiEnvironment;
 import app.messages.ClientCoupon;
+import app.messages.ClientReferral;
+import app.messages.CouponStatus2;
 import app.messages.CouponStatus;
 import app.payment3.AppFeedbackConfigMessage;
 import app.payment3.AuthSucceededResponse;
@@ -38,6 +42,7 @@ import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.Currency2;
 import app.payment3.FeedbackCategory;
 import app.payment3.Money;
+import app.payment3.Point2;
 import app.order.flow.OrderScreen;
 import app.push.PushModule;
 
@@ -45,6 +50,7 @@ import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.design.customviews.StoryLineView;
 import com.lanviren.taxi.passenger.view.CustomerOnboardingActivity;
 import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
@@ -104,7 +110,7 @@ public class SideMenuTest {
     }
 
     /** The rows of one of the menu's lists, laid out as the open drawer shows them. */
-    static List<View> rows(Activity activity, int list) {
+    public static List<View> rows(Activity activity, int list) {
         RecyclerView rows = activity.findViewById(list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 480, 2000);
@@ -121,6 +127,10 @@ public class SideMenuTest {
             titles.add(((TextView) row.findViewById(R.id.id_03a8)).getText().toString());
         }
         return titles;
+    }
+
+    static String text(Activity activity, int view) {
+        return ((TextView) activity.findViewById(view)).getText().toString();
     }
 
     /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
@@ -180,6 +190,25 @@ public class SideMenuTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(((TextView) share.findViewById(R.id.referrals_description)).getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The server sends the passenger's referral: the screen shows its code and shares it.
+        ClientReferral referral = new ClientReferral();
+        referral.referralId = new EntityId(1L, 5L);
+        referral.referralCode = "ANNA10";
+        referral.createdAt = 0L;
+        referral.invitesLimited = false;
+        referral.invitesCounter = 0;
+        referral.status = CouponStatus2.ACTIVE;
+        referral.serviceSpace = ApiEnvironment.PRODUCTION;
+        referral.companyName = "Taxi Co";
+        referral.companyLocation = new Point2(52.5, 13.4);
+        app.receive(referral);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(share, R.id.referrals_description).endsWith("ANNA10"));
+        ProfileMenuTest.tap(share.findViewById(R.id.referrals_share_button));
+        send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("ANNA10"));
     }
 
     @Test
@@ -222,6 +251,8 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         View send = details.findViewById(R.id.id_0195);
         assertEquals(View.GONE, send.getVisibility()); // no text, no Send
+        type(details.findViewById(R.id.id_0193), "   ");
+        assertEquals(View.GONE, send.getVisibility()); // a blank text is refused
         type(details.findViewById(R.id.id_0193), "The app is great");
         assertEquals(View.VISIBLE, send.getVisibility());
         ProfileMenuTest.tap(send);
@@ -243,7 +274,15 @@ public class SideMenuTest {
         Intent opened = tap(activity, "Wallet");
         CustomerOnboardingActivity onboarding = Robolectric.buildActivity(CustomerOnboardingActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ProfileMenuTest.tap(onboarding.findViewById(R.id.navigation_back));
+        assertEquals("Your wallet is safe", text(onboarding, R.id.activity_onboarding_process_title));
+        assertEquals("Step 1 of 1", text(onboarding, R.id.activity_onboarding_process_step));
+        assertEquals("Pay for your trips from your wallet's balance, without cash", text(onboarding, R.id.activity_onboarding_process_enabling));
+        assertEquals(R.drawable.onboarding_wallet_safety, shadowOf(((ImageView) onboarding.findViewById(R.id.activity_onboarding_process_image)).getDrawable()).getCreatedFromResId());
+        StoryLineView story = onboarding.findViewById(R.id.storyline);
+        assertEquals(1, story.getStepsCount());
+        assertEquals(0, story.getCurrentStep());
+        assertEquals("Got it", text(onboarding, R.id.id_028f)); // the only step is the last
+        ProfileMenuTest.tap(onboarding.findViewById(R.id.id_028f));
         assertTrue(onboarding.isFinishing());
         Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomerWalletActivity.class.getName(), wallet.getComponent().getClassName());
