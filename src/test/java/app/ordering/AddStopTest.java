@@ -73,8 +73,11 @@ public class AddStopTest {
     static void addStop(SignedIn passenger, PassengerOrderSummaryActivity order, String name, String placeId) {
         View addStop = order.findViewById(R.id.pickupView);
         assertEquals(View.VISIBLE, addStop.getVisibility()); // the route has room for a stop
-        addStop.performClick();
-        Intent route = started();
+        Intent route = null;
+        for (int i = 0; i < 3 && route == null; i++) { // a tap while the last stop's screen is still closing is not taken
+            addStop.performClick();
+            route = started();
+        }
         assertEquals(PassengerEditWaypointsActivity.class.getName(), route.getComponent().getClassName());
         PassengerEditWaypointsActivity input = Robolectric.buildActivity(PassengerEditWaypointsActivity.class, route).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
