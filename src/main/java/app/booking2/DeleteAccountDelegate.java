@@ -19,8 +19,8 @@ public final class DeleteAccountDelegate extends BasePresenter {
     public DeleteAccountDelegate(ServiceDependencies dependencies) {
         super(dependencies);
         DeleteAccountView view = (DeleteAccountView) this.interactor;
-        view.positiveButton.setText(strings().okText());
-        view.negativeButton.setText(strings().cancelText());
+        view.positiveButton.setValue(strings().okText());
+        view.negativeButton.setValue(strings().cancelText());
     }
 
     @Override

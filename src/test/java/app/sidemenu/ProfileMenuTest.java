@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,7 @@ import java.util.List;
 import app.payment3.AccountInfo;
 import app.payment3.AuthSucceededResponse;
 import app.payment3.AuthenticationPasswordRequest;
+import app.payment3.DeleteProfileRequest;
 import app.payment3.LogoutRequest;
 import app.payment3.ProfileDocument;
 import app.payment3.UpdateAccountMessage;
@@ -28,6 +30,7 @@ import app.payment3.UpdateAccountRequest;
 import app.proto3.Message2;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
@@ -135,6 +138,23 @@ public class ProfileMenuTest {
         assertTrue(passenger.main.isFinishing());
         Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), phone.getComponent().getClassName());
+    }
+
+    @Test
+    public void deletingTheAccountIsConfirmedTwiceThenSent() {
+        UserInfoActivity profile = open(0, UserInfoActivity.class);
+        tap(profile.findViewById(R.id.user_info_save));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ObvaBexActivity deletion = Robolectric.buildActivity(ObvaBexActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView confirm = deletion.findViewById(R.id.obvaBexPositiveButton);
+        assertEquals("Ok text", confirm.getText().toString()); // the app's strings' placeholder
+        assertEquals("Cancel text", ((TextView) deletion.findViewById(R.id.obvaBexNegativeButton)).getText().toString());
+        tap(confirm);
+        assertTrue(deletion.isFinishing());
+        assertNull(passenger.app.first()); // not before the profile's own confirmation
+        tap(button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(passenger.app.sent() instanceof DeleteProfileRequest);
     }
 
     /** The dialog's first button (its primary action). */
