@@ -118,7 +118,9 @@ public final class CreateOrderEventConsumer implements Consumer {
                 return;
             case 7:
                 Optional optional = (Optional) obj;
-                bookingPresenter.priceOk = optional.isPresent();
+                // The estimate's presence sets termsAccepted: the one confirm flag that starts
+                // false (pickupValid, dropoffValid and priceOk start true) and so needs a writer.
+                bookingPresenter.termsAccepted = optional.isPresent();
                 bookingPresenter.updateConfirmState();
                 return;
             case 8:

@@ -2,11 +2,13 @@ package app.ordering;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.messages.*;
@@ -39,6 +41,7 @@ public class ConfirmOrderFromLauncherTest {
     public void confirmingSendsThePreparedOrderWhichShowsOnceCreated() {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region()));
+        assertNotEquals(View.VISIBLE, page.findViewById(R.id.order_note).getVisibility()); // no price estimate yet: no order button
         // the order's ETA (paid by the region's one method, cash) and its preparation
         OrderDetails details = eta(passenger);
         assertEquals(List.of(PaymentMethod.CASH), details.paymentMethodTypes);
@@ -55,7 +58,7 @@ public class ConfirmOrderFromLauncherTest {
         PrepareOrderCustomerResponse prepared = prepared(passenger);
         details = eta(passenger); // the ETA again, with the pickup details
 
-        page.findViewById(R.id.order_note).performClick(); // order
+        OrderFromMainPageTest.order(page);
         ConfirmOrderCustomerRequest request = confirmed(passenger, prepared);
         assertEquals(prepared.confirmationId, request.confirmationId);
         assertEquals(VehicleType.ECONOMY, request.secondaryCustomerOrderDetails.vehicleType);
@@ -81,11 +84,31 @@ public class ConfirmOrderFromLauncherTest {
 
     /** The server's preparation of the order. */
     static PrepareOrderCustomerResponse prepared(SignedIn passenger) {
+        PrepareOrderCustomerResponse prepared = preparation();
+        passenger.app.answer(PrepareOrderCustomerRequest.class, prepared);
+        return prepared;
+    }
+
+    /** A preparation of the order, with the region's tariff's price estimate (cash, 12 EUR). */
+    static PrepareOrderCustomerResponse preparation() {
         PrepareOrderCustomerResponse prepared = new PrepareOrderCustomerResponse();
         prepared.orderId = new EntityId(5L, 9L);
         prepared.confirmationId = new EntityId(5L, 10L);
         prepared.orderPreparationData = new OrderPreparationData();
-        passenger.app.answer(PrepareOrderCustomerRequest.class, prepared);
+        TripEstimation estimation = new TripEstimation();
+        estimation.tariffId = OrderFromMainPageTest.TARIFF;
+        estimation.cost = new Money();
+        estimation.cost.amount = 1200L;
+        estimation.cost.currency = Currency2.EUR;
+        estimation.costType = FareEstimateType.ESTIMATED;
+        estimation.routeIndex = 0;
+        estimation.priceMultiplier = 1.0;
+        estimation.tags = new ArrayList<>(List.of(PaymentMethod.CASH));
+        prepared.orderPreparationData.allTariffsTripEstimations = new ArrayList<>(List.of(estimation));
+        RouteMessage route = new RouteMessage(); // the estimate's route, pickup to Alexanderplatz: 4 km, 10 minutes
+        route.distance = 4000L;
+        route.duration = 600_000L;
+        prepared.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
         return prepared;
     }
 

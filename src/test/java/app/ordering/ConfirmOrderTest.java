@@ -67,7 +67,7 @@ public class ConfirmOrderTest {
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(OrderFromMainPageTest.summary(passenger, region));
         ConfirmOrderFromLauncherTest.prepared(passenger);
         assertFalse(queued(passenger, ClientEtaRequest.class));
-        page.findViewById(R.id.order_note).performClick(); // order
+        OrderFromMainPageTest.order(page);
         assertFalse(queued(passenger, ConfirmOrderCustomerRequest.class));
     }
 
@@ -78,7 +78,7 @@ public class ConfirmOrderTest {
         passenger.app.answer(ClientEtaRequest.class, eta());
         ConfirmOrderFromLauncherTest.prepared(passenger);
         assertEquals("", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText().toString()); // no minutes to the pickup
-        page.findViewById(R.id.order_note).performClick(); // order
+        OrderFromMainPageTest.order(page);
         assertFalse(queued(passenger, ConfirmOrderCustomerRequest.class));
     }
 
@@ -89,10 +89,7 @@ public class ConfirmOrderTest {
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(order);
         passenger.app.answer(ClientEtaRequest.class, eta(new DriverSession()));
         assertNotEquals("", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText().toString()); // the minutes to the pickup
-        PrepareOrderCustomerResponse prepared = new PrepareOrderCustomerResponse();
-        prepared.orderId = new EntityId(5L, 9L);
-        prepared.confirmationId = new EntityId(5L, 10L);
-        prepared.orderPreparationData = new OrderPreparationData();
+        PrepareOrderCustomerResponse prepared = ConfirmOrderFromLauncherTest.preparation();
         PrepareOrderCustomerRequest asked = passenger.app.answer(PrepareOrderCustomerRequest.class, prepared);
         assertEquals(SignedIn.login().profileId, asked.primaryCustomerOrderDetails.customerId); // for the passenger
 
@@ -101,7 +98,7 @@ public class ConfirmOrderTest {
         page = OrderFromMainPageTest.confirmPage(order);
         ConfirmOrderFromLauncherTest.eta(passenger);
         assertFalse(queued(passenger, PrepareOrderCustomerRequest.class)); // the stored preparation serves
-        page.findViewById(R.id.order_note).performClick();
+        OrderFromMainPageTest.order(page);
         assertEquals(prepared.confirmationId, ConfirmOrderFromLauncherTest.confirmed(passenger, prepared).confirmationId);
     }
 }

@@ -144,6 +144,18 @@ public class OrderFromMainPageTest {
         return page;
     }
 
+    /** The confirm page's order button, once shown (the order's price estimate known) and enabled: tapped. */
+    public static void order(PassengerConfirmOrderActivity page) {
+        android.view.View button = page.findViewById(R.id.order_note);
+        for (int i = 0; i < 100 && button.getVisibility() != android.view.View.VISIBLE; i++) {
+            SignInByPhoneTest.sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(android.view.View.VISIBLE, button.getVisibility());
+        assertTrue(button.isEnabled());
+        button.performClick();
+    }
+
     /** From the main page, "Where to?": the route input, once it has moved on to the destination (the pickup's address lookup ended). */
     public static PassengerEditWaypointsActivity routeInput(SignedIn passenger) {
         passenger.main.findViewById(R.id.buttonScheduled).performClick();
@@ -179,9 +191,13 @@ public class OrderFromMainPageTest {
         return places;
     }
 
+    /** The region's tariff. */
+    static final EntityId TARIFF = new EntityId(5L, 3L);
+
     /** A region whose economy tariff around the pickup takes cash. */
     public static RegionInfoResponse region() {
         Tariff tariff = new Tariff();
+        tariff.tariffId = TARIFF;
         tariff.vehicleType = VehicleType.ECONOMY;
         tariff.tariffType = BillingMode.PRECISE;
         tariff.asapBooking = tariff.futureBooking = true; // now and for later

@@ -68,7 +68,7 @@ public class PreorderFromLauncherTest {
         });
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(order);
         PrepareOrderCustomerResponse prepared = ConfirmOrderFromLauncherTest.prepared(passenger);
-        page.findViewById(R.id.order_note).performClick(); // order
+        OrderFromMainPageTest.order(page);
         OrderDetails details = ConfirmOrderFromLauncherTest.eta(passenger);
         assertTrue(details.pickupTime > 0); // a preorder
         assertEquals(prepared.confirmationId, ConfirmOrderFromLauncherTest.confirmed(passenger, prepared).confirmationId);
