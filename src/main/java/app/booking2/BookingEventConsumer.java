@@ -221,7 +221,7 @@ public final class BookingEventConsumer implements Consumer {
                                 RouteMessage routeMessage = estimate.routeMessage;
                                 // A null entry is stored on purpose, so the key is present even
                                 // when the estimate has no route message.
-                                serviceClassInfo.put(key, routeMessage != null ? new RouteMessageModel(routeMessage) : null);
+                                serviceClassInfo.put(key, routeMessage != null ? new app.route2.Route(routeMessage) : null);
                             }
                         }
                     } else {
