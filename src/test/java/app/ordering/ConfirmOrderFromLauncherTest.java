@@ -71,6 +71,16 @@ public class ConfirmOrderFromLauncherTest {
         assertFalse(passenger.main.isFinishing()); // the main page stays, its order flow refreshed (its list's rows bound)
     }
 
+    /** From the main page, an instant order to Alexanderplatz, confirmed and created by the server: the screen it opens. */
+    public static Intent ordered(SignedIn passenger) {
+        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region()));
+        OrderDetails details = eta(passenger);
+        PrepareOrderCustomerResponse prepared = prepared(passenger);
+        page.findViewById(R.id.order_note).performClick(); // order
+        confirmed(passenger, prepared);
+        return created(passenger, prepared, details);
+    }
+
     /** The server's ETA for the order (one driver); the order's details it was asked for. */
     static OrderDetails eta(SignedIn passenger) {
         ClientEtaMessage eta = new ClientEtaMessage();

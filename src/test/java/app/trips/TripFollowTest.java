@@ -28,6 +28,8 @@ import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
 import app.support.GeocoderSource;
+import app.ordering.ConfirmOrderFromLauncherTest;
+import app.ordering.OrderFromMainPageTest;
 import app.sidemenu.SideMenuTest;
 import app.sidemenu.TripsHistoryTest;
 
@@ -62,9 +64,9 @@ import testing.SignedIn;
  */
 @RunWith(AppTestRunner.class)
 public class TripFollowTest {
-    static final EntityId ORDER = new EntityId(1L, 2L);
+    static final EntityId ORDER = new EntityId(5L, 9L); // the id the server prepared the order under (ConfirmOrderFromLauncherTest.prepared)
     static final EntityId GATEWAY = new EntityId(6L, 6L);
-    final SignedIn passenger = new SignedIn();
+    final SignedIn passenger = OrderFromMainPageTest.signedIn();
     final Driver driver = new Driver();
     /** The order's details and tariff as the server reports them. */
     final OrderDetails details = new OrderDetails();
@@ -425,15 +427,22 @@ public class TripFollowTest {
         assertEquals("Late for a meeting", cancelled.comment);
     }
 
-    /** The server asks for the payment (the trip total), then reports the trip paid: the passenger rates it by a star, a comment and done. */
+    /**
+     * Ordered from the main page through the ordering screens, the trip screen follows the order; the server asks for the
+     * payment (the trip total), then reports the trip paid: the passenger rates it by a star, a comment and done.
+     */
     @Test
     public void paysAndRatesTheTrip() {
         tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH, PaymentMethod.CREDIT_CARD));
         estimation = new Estimation();
         estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
-        order(OrderStatus.SEARCH);
-        opened(PassengerTripActivity.class);
-        order(OrderStatus.STARTED);
+        Intent ordered = ConfirmOrderFromLauncherTest.ordered(passenger); // from the main page, through the ordering screens
+        assertEquals(PassengerTripActivity.class.getName(), ordered.getComponent().getClassName());
+        PassengerTripActivity trip = Robolectric.buildActivity(PassengerTripActivity.class, ordered).setup().get();
+        idle();
+        assertTrue(view(trip, "trip_search_text").isShown());
+        order(OrderStatus.ASSIGNED); // the screen follows the order: a driver, no more searching
+        assertEquals(List.of(false, true), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_driver_section").isShown()));
         passenger.app.receive(cards());
         status(OrderStatus.PAYMENT);
         PassengerTripTotalActivity total = opened(PassengerTripTotalActivity.class);
@@ -508,8 +517,10 @@ public class TripFollowTest {
         // The trips history, from the side menu, lists this trip and the one cancelled before, as the server reports them.
         PassengerTripsActivity history = Robolectric.buildActivity(PassengerTripsActivity.class, SideMenuTest.tap(passenger.main, "My orders")).setup().get();
         PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
-        reply.orders = new ArrayList<>(List.of(TripsHistoryTest.order(ORDER.low, OrderStatus.FINISHED_PAID, "Station Road 5"),
-                TripsHistoryTest.order(5L, OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, "Market Square 1")));
+        UpdateOrderPassengerMessage paidTrip = TripsHistoryTest.order(ORDER.low, OrderStatus.FINISHED_PAID, "Station Road 5");
+        paidTrip.order.orderId = ORDER;
+        paidTrip.order.orderLog.createdAt = 2000L; // the newer, listed first
+        reply.orders = new ArrayList<>(List.of(paidTrip, TripsHistoryTest.order(5L, OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, "Market Square 1")));
         passenger.app.answer(RecentOrdersRequest.class, reply);
         RecyclerView rows = (RecyclerView) view(history, "id_04ac");
         rows.measure(0, 0);
