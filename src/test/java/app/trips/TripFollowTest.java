@@ -20,6 +20,11 @@ import app.payment2.PaymentAccount;
 import app.payment2.PaymentAccountStatus;
 import app.payment2.PaymentChannel;
 import app.payment2.UpdatePaymentAccountsMessage;
+import app.payment2.ApiAddPaymentAccountInfoRequest;
+import app.payment2.ApiAddPaymentAccountInfoResponse;
+import app.payment2.PayGateAddPaymentAccountInfo;
+import app.payment2.PaymentGateway;
+import app.payment3.CardPaymentRequest;
 import app.payment3.Company;
 import app.payment3.EntityId;
 import app.payment3.Location2;
@@ -27,6 +32,7 @@ import app.payment3.PartyLocationNotification;
 import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
+import app.proto3.MessageBytes;
 import app.support.GeocoderSource;
 import app.ordering.ConfirmOrderFromLauncherTest;
 import app.ordering.OrderFromMainPageTest;
@@ -401,6 +407,17 @@ public class TripFollowTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    /** The dialog's button of that label tapped. */
+    static void press(Dialog dialog, String label) {
+        ViewGroup buttons = dialog.findViewById(com.lanviren.taxi.passenger.R.id.buttons);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i) instanceof TextView && label.equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        idle();
+    }
+
     /** The cancel screen asks the other reason in the input dialog (its title over the field with the hint) and sends it. */
     @Test
     public void cancelScreenAsksTheOtherReasonInTheInputDialogAndSendsIt() {
@@ -415,13 +432,7 @@ public class TripFollowTest {
         // Send hands the typed reason on: the cancellation carries it.
         reason.setText("Late for a meeting");
         idle();
-        ViewGroup buttons = input.findViewById(com.lanviren.taxi.passenger.R.id.buttons);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (buttons.getChildAt(i) instanceof TextView && "Send".equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        idle();
+        press(input, "Send");
         UpdateOrderStatusRequest cancelled = passenger.app.answer(UpdateOrderStatusRequest.class, new UpdateOrderStatusResponse());
         assertEquals(CancelReason.CUSTOM_REASON, cancelled.reason);
         assertEquals("Late for a meeting", cancelled.comment);
@@ -482,16 +493,7 @@ public class TripFollowTest {
         // Pay by card: the trip's total goes to the server for the order, from the picked card's account.
         view(total, "trip_total_secondary_button").performClick();
         idle();
-        PaymentRequest paid = passenger.app.answer(PaymentRequest.class, request -> {
-            UpdatePaymentMessage accepted = new UpdatePaymentMessage();
-            accepted.orderId = request.orderId;
-            accepted.payment = new app.payment3.Payment();
-            accepted.payment.paymentId = new EntityId(8L, 8L);
-            accepted.payment.method = request.method;
-            accepted.payment.money = request.obsoleteMoney;
-            accepted.payment.paymentStatus = app.payment3.PaymentStatus.PAID;
-            return accepted;
-        });
+        PaymentRequest paid = passenger.app.answer(PaymentRequest.class, TripFollowTest::paid);
         assertEquals(ORDER, paid.orderId);
         assertEquals(new EntityId(4L, 4L), paid.paymentAccountId);
         assertEquals(Long.valueOf(1500L), paid.obsoleteMoney.amount);
@@ -534,6 +536,68 @@ public class TripFollowTest {
         history.onBackPressed();
         idle();
         assertTrue(history.isFinishing());
+    }
+
+    /**
+     * A card that asks for its CVV, the tariff's one payment method: pay by card asks for the CVV in the code dialog; a
+     * short one asks again and sends nothing; a full one goes with the payment, encrypted by the card's gateway's key.
+     */
+    @Test
+    public void paysByCardWithTheCvvTheCardAsks() throws Exception {
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CREDIT_CARD));
+        estimation = new Estimation();
+        estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
+        assigned();
+        UpdatePaymentAccountsMessage cards = cards();
+        ((PaymentAccount) cards.paymentAccounts.get(0)).cvvRequired = true;
+        passenger.app.receive(cards);
+        status(OrderStatus.PAYMENT);
+        PassengerTripTotalActivity total = opened(PassengerTripTotalActivity.class);
+        view(total, "trip_total_secondary_button").performClick(); // pay by card
+        idle();
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing());
+        input(code.findViewById(com.lanviren.taxi.passenger.R.id.container)).setText("12");
+        press(code, "Ok text");
+        assertNotSame(code, ShadowDialog.getLatestDialog()); // asked again
+        code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing());
+        assertTrue(((app.messaging.queue.SendItemQueue) passenger.app.session.sendQueue.queue).stream() // nothing for the payment sent
+                .map(item -> ((app.messaging.queue.EnvelopeSendItem) item).envelope).noneMatch(sent -> sent instanceof ApiAddPaymentAccountInfoRequest || sent instanceof PaymentRequest));
+        input(code.findViewById(com.lanviren.taxi.passenger.R.id.container)).setText("123");
+        press(code, "Ok text");
+        // The card's gateway's key (a PayGate gateway that asks for the CVV only).
+        java.security.KeyPair keys = java.security.KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        PayGateAddPaymentAccountInfo gateway = new PayGateAddPaymentAccountInfo();
+        gateway.paymentGatewayId = GATEWAY;
+        gateway.paymentGateway = PaymentGateway.PAY_GATE;
+        for (java.lang.reflect.Field flag : PayGateAddPaymentAccountInfo.class.getDeclaredFields()) {
+            if (flag.getType() == Boolean.class) {
+                flag.set(gateway, flag.getName().equals("cvvRequired"));
+            }
+        }
+        gateway.publicKey = java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
+        ApiAddPaymentAccountInfoResponse infos = new ApiAddPaymentAccountInfoResponse();
+        infos.addPaymentAccountInfos = new ArrayList<>(List.of(gateway));
+        assertEquals(List.of(GATEWAY), passenger.app.answer(ApiAddPaymentAccountInfoRequest.class, infos).paymentGatewayIds);
+        PaymentRequest paid = passenger.app.answer(PaymentRequest.class, TripFollowTest::paid);
+        assertEquals(new EntityId(4L, 4L), paid.paymentAccountId); // the stored card
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getPrivate());
+        String cvv = MessageBytes.parse(paid.paymentRequestData, CardPaymentRequest.class, new app.payment3.MessageRegistry()).cvv;
+        assertEquals("123", new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(cvv)), "UTF-8"));
+    }
+
+    /** The server's answer to the payment: the payment, paid. */
+    static Message2 paid(PaymentRequest request) {
+        UpdatePaymentMessage accepted = new UpdatePaymentMessage();
+        accepted.orderId = request.orderId;
+        accepted.payment = new app.payment3.Payment();
+        accepted.payment.paymentId = new EntityId(8L, 8L);
+        accepted.payment.method = request.method;
+        accepted.payment.money = request.obsoleteMoney;
+        accepted.payment.paymentStatus = app.payment3.PaymentStatus.PAID;
+        return accepted;
     }
 
     /** The server refuses the cancellation: the cancel screen stays and says so. */
