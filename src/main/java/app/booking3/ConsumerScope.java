@@ -20,10 +20,11 @@ public final class ConsumerScope extends StepSequence {
 
     /**
      * Runs the steps in order (OrderScreen, PassengerStateConsumer and TaskRunner kind 18 call it on
-     * the scope CommonUtils.create built); a run already in progress returns at once.
+     * the scope CommonUtils.create built); a scope whose steps already ran (create runs them) is
+     * left as it is, so its pending step is not prepared twice.
      */
     public final void start() {
-        runSteps();
+        if (!this.step.active) runSteps();
     }
 
     /**

@@ -624,5 +624,8 @@ public class TripFollowTest {
         again.performClick();
         idle();
         assertTrue(trip.isFinishing());
+        // Ordering again opens the route input, its first ordering step prepared once (not refused a second time).
+        opened(com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity.class);
+        assertTrue(ShadowLog.getLogsForTag("SetWaypointsStep").isEmpty());
     }
 }
