@@ -1,7 +1,12 @@
 package share;
 
+import android.view.View;
+
+import app.items.ItemListRenderer;
+import app.passenger.ui.IconButtonViewHolder;
 import app.presenter.state.AppInfoAction;
 import app.referral.share.ReferralInfo;
+import app.referral.share.ReferralShareTask;
 import app.ride.RideSession;
 import app.screen3.ExitOnlyEventThree;
 import app.ui.events.ExitEvent;
@@ -11,6 +16,7 @@ import app.wiring.ServiceDependencies;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import presenter.BasePresenter;
@@ -20,7 +26,8 @@ import texts.TextResources;
 /**
  * The referral share screen's view presenter (ShareSettingsPresenter type 0; kind 1): the toolbar's
  * back icon leaves the screen, and the screen's app name, link and referrals are kept for the share
- * button.
+ * button. The referrals are the screen's rows (their code and company), each with its own share
+ * button; the empty label shows while there are none.
  */
 public final class ShareView extends BasePresenter {
     public final int kind;
@@ -35,6 +42,20 @@ public final class ShareView extends BasePresenter {
     public ShareView(ServiceDependencies dependencies, int kind) {
         super(dependencies);
         this.kind = kind;
+        ((ShareBinding) this.interactor).rows.setSelectedItem((sectionlist.typed.Binder<ReferralInfo, IconButtonViewHolder>) (referral, row) -> {
+            row.getNameView().setValue(referral.link);
+            row.getDetailView().setValue(referral.referralCode);
+            row.getActionButton().view.setOnClickListener(button -> share(referral, button));
+        });
+    }
+
+    /** Shares the referral with its code, as ReferralShareConsumer words it, from the clicked view's screen. */
+    public final void share(ReferralInfo referral, View clicked) {
+        ItemListRenderer renderer = new ItemListRenderer(this.titles);
+        renderer.selectionState = this.appName;
+        renderer.actionSubject = this.appLink;
+        renderer.view = clicked.getContext();
+        new ReferralShareTask(renderer, true, referral, null).run();
     }
 
     public final TextResources texts() {
@@ -62,6 +83,9 @@ public final class ShareView extends BasePresenter {
                 return;
             default:
                 this.referrals = (Collection) message.value;
+                ((ShareBinding) this.interactor).rows.setItems(new ArrayList(this.referrals));
+                // A ViewPresenter's enabled state shows or hides its view (the first commit's wiring, ViewUpdater 2).
+                ((ShareBinding) this.interactor).emptyLabel.setEnabled(this.referrals.isEmpty());
                 // The passenger's referral code (the first referral the session holds) shows under the description.
                 if (!this.referrals.isEmpty()) {
                     ((ShareBinding) this.interactor).description.setText(texts().shareDescription() + "\n" + ((ReferralInfo) this.referrals.iterator().next()).link);

@@ -3,9 +3,7 @@ package app.booking2;
 import android.content.Intent;
 import android.view.View;
 
-import app.items.ItemListRenderer;
 import app.referral.share.ReferralInfo;
-import app.referral.share.ReferralShareTask;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -33,12 +31,7 @@ public final class ClickHandler implements Consumer {
         switch (this.kind) {
             default: {
                 if (view.referrals != null && !view.referrals.isEmpty()) {
-                    // A held referral is shared with its code, as ReferralShareConsumer words it.
-                    ItemListRenderer renderer = new ItemListRenderer(view.titles);
-                    renderer.selectionState = view.appName;
-                    renderer.actionSubject = view.appLink;
-                    renderer.view = ((View) clicked).getContext();
-                    new ReferralShareTask(renderer, true, (ReferralInfo) view.referrals.iterator().next(), null).run();
+                    view.share((ReferralInfo) view.referrals.iterator().next(), (View) clicked);
                     return;
                 }
                 String text = texts.shareDescription();

@@ -185,6 +185,9 @@ public class SideMenuTest {
         Intent referrals = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CustomerReferralsActivity share = Robolectric.buildActivity(CustomerReferralsActivity.class, referrals).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // No referral yet: no rows, the empty label shows.
+        assertTrue(rows(share, R.id.rows).isEmpty());
+        assertEquals(View.VISIBLE, share.findViewById(R.id.labelEmpty).getVisibility());
         ProfileMenuTest.tap(share.findViewById(R.id.referrals_share_button));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -206,6 +209,17 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(share, R.id.referrals_description).endsWith("ANNA10"));
         ProfileMenuTest.tap(share.findViewById(R.id.referrals_share_button));
+        send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("ANNA10"));
+
+        // The referral is the list's row, with its code and company; the empty label is gone; the row's share button shares it.
+        List<View> shown = rows(share, R.id.rows);
+        assertEquals(1, shown.size());
+        assertEquals("ANNA10", ((TextView) shown.get(0).findViewById(R.id.tv_schedule_name)).getText().toString());
+        assertEquals("Taxi Co", ((TextView) shown.get(0).findViewById(R.id.tv_schedule_details)).getText().toString());
+        assertEquals(View.GONE, share.findViewById(R.id.labelEmpty).getVisibility());
+        ProfileMenuTest.tap(shown.get(0).findViewById(R.id.btn_share_trip));
         send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("ANNA10"));
