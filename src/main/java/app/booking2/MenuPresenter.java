@@ -280,9 +280,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                         CheckoutInteractor router = this.flowRunner;
                         router.getClass();
                         subscriptions.addAll(router.navigate(host, new RouteFactory(router, 0), new AccountScreenRouter(router, 5)).subscribe());
-                        // Case 4 falls out of the switch to also start the shared route below;
-                        // case 5 starts only that route.
-                        break;
+                        return;
                     }
                 case 5:
                     break;

@@ -3,6 +3,7 @@ package app.sidemenu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -42,6 +44,7 @@ public class SettingsRowsTest {
         passenger = new SignedIn(status, brand);
         Intent opened = SideMenuTest.tap(passenger.main, "Settings");
         assertEquals(CustomerSettingsActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(ShadowLog.getLogsForTag("ControllerRegistry").isEmpty()); // the row opens its screen alone, no second one refused
         settings = Robolectric.buildActivity(CustomerSettingsActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return SideMenuTest.rows(settings, R.id.settingsRows);
