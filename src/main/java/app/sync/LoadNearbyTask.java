@@ -9,6 +9,7 @@ import app.payment3.Point2;
 import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.functions.Supplier;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import remote.RemotePlacesRepository;
@@ -45,7 +46,8 @@ public final class LoadNearbyTask implements Supplier<MaybeSource<List>> {
         ZoneQueryKey key = new ZoneQueryKey(query, point, radius);
         LruCache cache = session.analytics.zoneCache.cache;
         return ((RemotePlacesRepository) store.scheduler).service.autocomplete(request)
-                .map(response -> (List) ((AutocompleteResponse) response).hints)
+                // A response with no hints keeps its list null: that is an empty list of hints.
+                .map(response -> ((AutocompleteResponse) response).hints != null ? (List) ((AutocompleteResponse) response).hints : new ArrayList())
                 .doOnSuccess(hints -> cache.put(key, hints))
                 .toMaybe();
     }

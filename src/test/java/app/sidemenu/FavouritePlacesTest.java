@@ -33,6 +33,7 @@ import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import testing.AppTestRunner;
 
@@ -77,6 +78,7 @@ public class FavouritePlacesTest {
         Intent opened = SettingsRowsTest.tap(places.findViewById(R.id.navigation_back));
         Activity address = Robolectric.buildActivity(PassengerSelectAddressActivity.class, opened).setup().visible().get();
         settings.passenger.app.answer(AutocompleteRequest.class, new AutocompleteResponse()); // the empty field's search
+        assertTrue(ShadowLog.getLogsForTag("PlacesComponent").isEmpty()); // an answer without hints is no error
         SignInByPhoneTest.type(address.findViewById(R.id.waypoint_name_input), "Alexanderplatz");
         assertEquals("Alexanderplatz", settings.passenger.app.answer(AutocompleteRequest.class, OrderFromMainPageTest.alexanderplatz()).input);
         first(address.findViewById(R.id.list)).performClick();
