@@ -50,6 +50,7 @@ import io.reactivex.rxjava3.observers.TestObserver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
@@ -99,6 +100,7 @@ public class LaunchFlowTest {
 
         assertTrue(page.isFinishing());
         started(AuthActivity.class);
+        assertTrue(ShadowLog.getLogsForTag("ControllerRegistry").isEmpty()); // the phone screen is asked for once
     }
 
     @Test

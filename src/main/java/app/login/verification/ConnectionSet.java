@@ -24,12 +24,16 @@ public final class ConnectionSet implements AuthStateHandler {
             case 1: {
                 PassengerAddCreditCardController host = (PassengerAddCreditCardController) this.target;
                 host.accountStep.signInMethod = state;
+                boolean ran = false;
                 // A current app version or a finished sign-in passes the sign-in step, as its
                 // page's finish does; an open status page follows the other states.
                 if (state == ConnectionState.AppVersionActual || state == ConnectionState.SignedIn) {
                     // A profile whose first sign-in is completed passes the user info and card steps.
                     ProfileProperties properties = host.appState().clientConfig;
                     host.isProcessing = properties != null && properties.firstSignInCompleted;
+                    // Passing the step runs the steps (Step.enable); a second run would ask the
+                    // step that has just opened its page to open it again.
+                    ran = host.accountStep.active && !host.accountStep.enabled;
                     host.accountStep.signInAction.onFinish();
                 } else if (host.accountStep.signInTask != null) {
                     host.accountStep.signInTask.showStatus(state);
@@ -40,7 +44,9 @@ public final class ConnectionSet implements AuthStateHandler {
                 }
                 host.loadingStep.update();
                 host.errorStep.update();
-                host.stepList.runSteps();
+                if (!ran) {
+                    host.stepList.runSteps();
+                }
                 return;
             }
             default:
