@@ -65,6 +65,12 @@ class CallbackConsumer(
   
   @Suppress("UNCHECKED_CAST")
   override fun accept(t: Any?) {
+    // The route map (RouteMapPresenter) builds kind 27 for its connecting routes and kind 26 for its markers: it registers
+    // them, as TransferRoutePresenter's RouteEventConsumer does.
+    if ((kind == 26 || kind == 27) && target is app.maps.marker.MapPresenter) {
+      target.register(t as app.maps.marker.ListenerHolder)
+      return
+    }
     when (kind) {
       0 -> {
         val focused = t as Boolean?

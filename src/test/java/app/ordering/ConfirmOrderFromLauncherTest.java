@@ -3,6 +3,7 @@ package app.ordering;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.booking3.OrderPresenter;
+import app.map.style.RouteMapPresenter;
+import app.maps.marker.RouteTracker;
 import app.messages.*;
+import app.notify.ViewContext;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
@@ -40,7 +46,8 @@ public class ConfirmOrderFromLauncherTest {
     @Test
     public void confirmingSendsThePreparedOrderWhichShowsOnceCreated() {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
-        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region()));
+        PassengerOrderSummaryActivity summary = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
+        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(summary);
         assertNotEquals(View.VISIBLE, page.findViewById(R.id.order_note).getVisibility()); // no price estimate yet: no order button
         // the order's ETA (paid by the region's one method, cash) and its preparation
         OrderDetails details = eta(passenger);
@@ -57,6 +64,18 @@ public class ConfirmOrderFromLauncherTest {
         shadowOf(Looper.getMainLooper()).idle();
         PrepareOrderCustomerResponse prepared = prepared(passenger);
         details = eta(passenger); // the ETA again, with the pickup details
+        shadowOf(Looper.getMainLooper()).idle();
+        // the summary's map (behind the confirm page) draws the estimate's route: its line, and the lines joining the
+        // pickup marker to its start and its end to the dropoff marker, on the map
+        RouteMapPresenter map = ((OrderPresenter) summary.getConnector().callback).summaryView;
+        RouteTracker line = (RouteTracker) map.stopsLayer;
+        assertEquals(2, line.points.size());
+        assertTrue(line.enabled);
+        for (Object joining : java.util.Arrays.asList(((ViewContext) map.bounds).start, ((ViewContext) map.bounds).end)) {
+            assertNotNull(joining);
+            assertEquals(2, ((RouteTracker) joining).points.size());
+            assertNotNull(((RouteTracker) joining).callback); // registered on the map
+        }
 
         OrderFromMainPageTest.order(page);
         ConfirmOrderCustomerRequest request = confirmed(passenger, prepared);
@@ -108,6 +127,7 @@ public class ConfirmOrderFromLauncherTest {
         RouteMessage route = new RouteMessage(); // the estimate's route, pickup to Alexanderplatz: 4 km, 10 minutes
         route.distance = 4000L;
         route.duration = 600_000L;
+        route.route = "_yp_IgdypA{Jgr@"; // its line: the pickup to Alexanderplatz (encoded polyline)
         prepared.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
         return prepared;
     }
