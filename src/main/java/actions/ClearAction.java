@@ -143,11 +143,11 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
                 return;
             case 30: {
                 // The order summary's service class row (FlowScreenBinder 2): the class's tariff name
-                // (its vehicle type where the class holds more tariffs) and its route's fare, once estimated.
+                // (its vehicle type where the class holds more tariffs) and its estimated price, once estimated.
                 order.ServiceClassItem row = (order.ServiceClassItem) item;
                 String text = row.tariffName != null ? row.tariffName : row.type.name();
-                if (row.route != null) {
-                    text = text + " " + ((app.ui.flow.FlowScreenBinder) target).session.measureFormatter().format(row.route.price);
+                if (row.routeInfo != null && row.routeInfo.from != null) {
+                    text = text + " " + ((app.ui.flow.FlowScreenBinder) target).session.measureFormatter().format(row.routeInfo.from);
                 }
                 ((android.widget.TextView) ((app.recycler.RecyclerViewHolder) changeSink).itemView.findViewById(android.R.id.text1)).setText(text);
                 return;

@@ -2,30 +2,30 @@ package order;
 
 import app.documents.DocumentImage;
 import app.messages.VehicleType;
-import app.route.estimate.RouteEstimate;
+import app.discount.AppliedDiscount;
 
 import sectionlist.Diffable;
 
 import java.util.Objects;
 
-import state.RouteInfo;
+import app.presenter.state.RouteInfo;
 
 /**
- * One row of the pickup screen's service class list: the class's vehicle type, its route fare (null
- * while estimates are hidden), the tariff name (only for a class of one tariff), whether it is
- * hourly and whether it is the class picked, with its estimate and image.
+ * One row of the pickup screen's service class list: the class's vehicle type, its estimate's discount
+ * (null while estimates are hidden), the tariff name (only for a class of one tariff), whether it is
+ * hourly and whether it is the class picked, with its estimate (fare type, price, promo price) and image.
  */
 public final class ServiceClassItem implements Diffable {
     public final Object owner;
     public final VehicleType type;
-    public final RouteEstimate route;
+    public final AppliedDiscount route;
     public final String tariffName;
     public final boolean hourly;
     public final boolean selected;
     public final RouteInfo routeInfo;
     public final DocumentImage image;
 
-    public ServiceClassItem(Object owner, VehicleType type, RouteEstimate route, String tariffName, boolean hourly,
+    public ServiceClassItem(Object owner, VehicleType type, AppliedDiscount route, String tariffName, boolean hourly,
                             boolean selected, RouteInfo routeInfo, DocumentImage image) {
         this.owner = owner;
         this.type = type;
@@ -53,6 +53,6 @@ public final class ServiceClassItem implements Diffable {
     public boolean isSameContent(Diffable other) {
         ServiceClassItem item = (ServiceClassItem) other;
         return selected == item.selected && Objects.equals(tariffName, item.tariffName)
-                && Objects.equals(route != null ? route.price : null, item.route != null ? item.route.price : null);
+                && Objects.equals(routeInfo, item.routeInfo);
     }
 }

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.booking3.OrderPresenter;
 import app.map.style.RouteMapPresenter;
 import app.maps.marker.RouteTracker;
@@ -45,7 +47,9 @@ public class ConfirmOrderFromLauncherTest {
 
     @Test
     public void confirmingSendsThePreparedOrderWhichShowsOnceCreated() {
-        SignedIn passenger = OrderFromMainPageTest.signedIn();
+        AuthSucceededResponse login = SignedIn.login();
+        ((BrandConfig) login.config).legacyServiceClasses = true; // the brand lists its classes with their estimated prices
+        SignedIn passenger = OrderFromMainPageTest.signedIn(login);
         PassengerOrderSummaryActivity summary = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(summary);
         assertNotEquals(View.VISIBLE, page.findViewById(R.id.order_note).getVisibility()); // no price estimate yet: no order button
@@ -65,6 +69,11 @@ public class ConfirmOrderFromLauncherTest {
         PrepareOrderCustomerResponse prepared = prepared(passenger);
         details = eta(passenger); // the ETA again, with the pickup details
         shadowOf(Looper.getMainLooper()).idle();
+        // the summary's class row shows the estimate's price
+        RecyclerView classes = summary.findViewById(R.id.list);
+        classes.measure(0, 0);
+        classes.layout(0, 0, 1000, 2000);
+        assertEquals("Standard 12 EUR", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         // the summary's map (behind the confirm page) draws the estimate's route: its line, and the lines joining the
         // pickup marker to its start and its end to the dropoff marker, on the map
         RouteMapPresenter map = ((OrderPresenter) summary.getConnector().callback).summaryView;

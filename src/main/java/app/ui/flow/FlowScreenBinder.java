@@ -127,7 +127,7 @@ import app.presenter.state.PickupState;
 import app.presenter.state.TimeInfo;
 import state.PlacesUpdate;
 import app.presenter.state.PlacesState;
-import state.RouteInfo;
+import app.presenter.state.RouteInfo;
 import app.presenter.state.ServiceClassUpdate;
 import app.presenter.state.ServiceEventUpdate;
 import app.presenter.state.ServiceEventType;
@@ -658,7 +658,7 @@ public final class FlowScreenBinder extends BasePresenter
                             } else {
                                 routeInfo = null;
                             }
-                            RouteEstimate route = routeInfo != null ? routeInfo.route : null;
+                            app.discount.AppliedDiscount route = routeInfo != null ? routeInfo.route : null;
                             ServiceClassItem item;
                             list.add( item = new ServiceClassItem(
                                 this,
