@@ -452,6 +452,8 @@ public class TripFollowTest {
         PassengerTripActivity trip = Robolectric.buildActivity(PassengerTripActivity.class, ordered).setup().get();
         idle();
         assertTrue(view(trip, "trip_search_text").isShown());
+        // The order's arrival stops the main page's ordering steps without preparing them again (no route input refused).
+        assertTrue(ShadowLog.getLogsForTag("SetWaypointsStep").isEmpty());
         order(OrderStatus.ASSIGNED); // the screen follows the order: a driver, no more searching
         assertEquals(List.of(false, true), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_driver_section").isShown()));
         passenger.app.receive(cards());

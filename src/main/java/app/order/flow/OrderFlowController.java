@@ -149,11 +149,12 @@ public final class OrderFlowController {
         // instead of running later.
         Disposable disposable = maybeFlatMapMaybe.subscribe(new DismissHandler(runnable, 19));
         disposables.add(disposable);
-        // The host's ordering steps end (finished: the closing confirm page stops and drops them), so the closing
-        // screens don't step the ordering back.
+        // The host's ordering steps are stopped, as the confirm page's BookingPresenter.onStop stops the host's
+        // scope (finish() would run them again from the route input), so the closing screens don't step the
+        // ordering back.
         app.booking3.ConsumerScope ordering = ((home.OrderScreen) hostScreen).notifyProfileDisposable;
         if (ordering != null) {
-            ordering.finish();
+            ordering.stop();
         }
 
         // Close is called after subscribing, so the close signal cannot be missed. The screen is
