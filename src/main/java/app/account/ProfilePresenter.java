@@ -112,7 +112,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
     @Override
     public final BasePresenter createBinding(ServiceDependencies serviceDependencies) {
         BasePresenter baseScreenPresenter = new TopUpFeature(serviceDependencies, 1);
-        ScreenModule screenModule = (ScreenModule) baseScreenPresenter.interactor;
+        app.contact.ContactFormView screenModule = (app.contact.ContactFormView) baseScreenPresenter.interactor;
         screenModule.title.setContent(baseScreenPresenter.sessionStore.getString("CROSS"));
         ViewPresenter viewPresenter = screenModule.title;
         RideSession rideSession = baseScreenPresenter.components;
@@ -195,7 +195,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
                         accountRepository.getClass();
                         Maybe cardMaybe = Maybe.fromOptional(java.util.Optional.ofNullable(cardId));
 
-                    Single card=cardMaybe.toSingle();
+                    Single card=cardMaybe.map(java.util.Optional::of).defaultIfEmpty(java.util.Optional.empty());
                     EntityLookupFunction cardFetcher =new EntityLookupFunction(accountRepository,1);
                     card.getClass();
                     SingleFlatMap cardSlot=new SingleFlatMap<>(card,cardFetcher);

@@ -371,7 +371,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId2, 3);
                             TripScreenRouter tripRouter = new TripScreenRouter(interactor, 17);
                             Maybe maybe = interactor.launcher.launch(viewModel, optionalFactory, tripRouter)
-                                    .map(new ResultMapper(2));
+                                    .mapOptional(new ResultMapper(2));
                             PaymentSelectorFunctions functions = new PaymentSelectorFunctions(14);
                             MaybeFilter filter = new MaybeFilter(maybe, functions);
                             TopUpStateMapper mapper = new TopUpStateMapper(quote, 2);

@@ -5,38 +5,63 @@ import app.ui.screen.ButtonPresenter;
 import app.ui.screen.ObservablePresenter;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewListenerRegistry;
+import app.ui.screen.SubPresenterFactory;
+import app.ui.screen.ViewPresenter;
 import app.ui.widget.ValuePresenter;
+
+import com.lanviren.taxi.android.presentation.flocash.PaymentAccountDetailsActivity;
+
+import kotlin.Lazy;
 
 import presenter.ScreenPresenter;
 
 /**
  * Screen model of the contact forms (TopUpFeature variants 1 and 2): the phone and email form
  * uses the email, region and phone inputs, the personal data form also the name and surname.
+ * Each part is the payment account details screen's part of that index
+ * (PaymentAccountViewProvider): the button 0, the phone block's flag 1, country 7 and number 6,
+ * the fields 3, 4 and 8 and the title 5.
  */
 public final class ContactFormView extends ScreenPresenter {
 
     /** The toolbar's back navigation (the screen's route provider). */
     public final ObservablePresenter backButton = this.routeProvider;
 
-    public ValuePresenter titleText;
+    public ValuePresenter titleText = new ValuePresenter(this, part(5));
 
-    public TextFieldPresenter nameField;
+    public TextFieldPresenter nameField = createSubscription(part(4));
 
-    public TextFieldPresenter surnameField;
+    public TextFieldPresenter surnameField = createSubscription(part(8));
 
-    public TextFieldPresenter emailField;
+    public TextFieldPresenter emailField = createSubscription(part(3));
 
     /** Shows the chosen region's dialling prefix; a click asks for another region. */
-    public ValuePresenter regionButton;
+    public ValuePresenter regionButton = new ValuePresenter(this, part(7));
 
-    public TextFieldPresenter phoneNumberField;
+    public TextFieldPresenter phoneNumberField = createSubscription(part(6));
 
-    /** The phone metadata of the chosen region, which the phone number is formatted by. */
-    public BoundProperty phoneFormat;
+    /** The phone metadata of the chosen region, which the phone number is formatted by (the block's flag). */
+    public BoundProperty phoneFormat = new SubPresenterFactory(this, part(1)).channel;
 
-    public ButtonPresenter continueButton;
+    public ButtonPresenter continueButton = new ButtonPresenter(this, part(0));
+
+    /**
+     * The parts under the names the profile screen (app.account.ProfilePresenter) fills them by: the
+     * title, and the name and surname, which the phone and email form leaves off.
+     */
+    public final ViewPresenter title = titleText;
+    public final ViewPresenter banner = emailField;
+    public final ViewPresenter footer = continueButton;
+    public final ViewPresenter dialog = phoneNumberField;
+    public final ViewPresenter toolbar = nameField;
+    public final ViewPresenter sidebar = surnameField;
 
     public ContactFormView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);
+    }
+
+    /** The screen's part of that index, as the activity holds it. */
+    static java.util.function.Function part(int index) {
+        return host -> ((Lazy) ((PaymentAccountDetailsActivity) host).parts[index]).getValue();
     }
 }

@@ -23,7 +23,9 @@ public final class PaymentAccountMapper implements Function<ApiAddPaymentAccount
         switch (index) {
             case 0: return manager.bankMapper.map(response.paymentAccount);
             case 1: return manager.cardMapper.map(response.paymentAccount);
-            // Every index other than 0 and 1 uses the manager's loan mapper.
+            // A Fawry account, as the stored Fawry accounts are mapped (its email and phone entry).
+            case 3: return manager.validator.map(response.paymentAccount);
+            // Every other index uses the manager's loan mapper.
             default: return manager.loanMapper.map(response.paymentAccount);
         }
     }

@@ -169,7 +169,11 @@ public final class AppServices {
         }
         request.data = data;
         PaymentAccountManager manager = accountManager();
-        return new SingleMap<>(manager.client.api.execute(request), new PaymentAccountMapper(manager, 0));
+        // A Fawry account comes back as the Fawry accounts are stored (PaymentAccountMapper 3), the
+        // entry the Fawry details form (app.account.ProfilePresenter) takes.
+        return new SingleMap<>(manager.client.api.execute(request), response -> new PaymentAccountMapper(manager,
+                ((app.payment2.ApiAddPaymentAccountResponse) response).paymentAccount.paymentType == app.payment2.PaymentChannel.BY_FAWRY ? 3 : 0)
+                .apply((app.payment2.ApiAddPaymentAccountResponse) response));
     }
 
     /**

@@ -5,8 +5,9 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * The first step of an account save (ProfilePresenter, kind 1): the stored account's id, found
- * before the save, goes on to the step that sends the new data through the syncer.
+ * The first step of an account save (ProfilePresenter, kind 1): the stored account's id, if one
+ * was found before the save (an Optional), goes on to the step that sends the new data through the
+ * syncer.
  */
 public final class EntityLookupFunction implements Function {
     public final AppServices services;
@@ -19,6 +20,6 @@ public final class EntityLookupFunction implements Function {
 
     @Override
     public final Object apply(Object accountId) {
-        return Single.just((EntityId) accountId);
+        return Single.just(accountId);
     }
 }

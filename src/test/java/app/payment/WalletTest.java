@@ -51,6 +51,7 @@ import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.pix.PaymentWithCodeActivity;
 import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity;
+import com.lanviren.taxi.android.presentation.flocash.PaymentAccountDetailsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
 import com.lanviren.taxi.passenger.R;
@@ -343,16 +344,54 @@ public class WalletTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aWalletsFawryTopUpAsksForThePayersAccountDetails() throws Exception {
+        app.payment3.AuthSucceededResponse login = SignedIn.login();
+        login.account = new app.payment3.AccountInfo();
+        login.account.phone = "+4915112345678";
+        SignedIn passenger = new SignedIn(login);
+        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_FAWRY);
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
+        click(card.findViewById(R.id.wallet_row_action));
+        // Without a Fawry account, the top-up asks for the payer's email and phone, in the session phone's region.
+        PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
+        assertEquals("+49", ((TextView) details.findViewById(R.id.phone_block_country)).getText().toString());
+        type(details.findViewById(R.id.phone_block_number), "15112345678");
+        // Without the email, Continue shows its error on that field and sends nothing.
+        TextField email = details.findViewById(R.id.id_02da);
+        click(details.findViewById(R.id.id_02d9));
+        assertEquals("Email required error", email.getErrorText());
+        assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
+        // Continue saves the email and the full phone at the Fawry gateway; the saved account closes the form.
+        type(email, "ana@example.com");
+        click(details.findViewById(R.id.id_02d9));
+        ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
+        saved.paymentAccount = new PaymentAccount();
+        saved.paymentAccount.paymentAccountId = new EntityId(1L, 79L);
+        saved.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
+        saved.paymentAccount.paymentType = PaymentChannel.BY_FAWRY;
+        saved.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
+        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
+        assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
+        assertEquals("ana@example.com", save.data.get(0).value);
+        assertEquals("+4915112345678", save.data.get(1).value);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.isFinishing());
+        // The top-up goes on to its amount.
+        opened(TopUpActivity.class);
+    }
+
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
     public static ApiPaymentGateway merchant(SignedIn passenger) {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }
 
-    /** The wallet's merchant, which takes cards (or Pix) in dollars at its gateway (returned), and tops up by that way. */
+    /** The wallet's merchant, which takes cards (or Pix, or Fawry) in dollars at its gateway (returned), and tops up by that way. */
     static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = topUp == PaymentMethod.BY_PIX ? PaymentChannel.BY_PIX : PaymentChannel.BY_CARD;
+        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
         CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
         dollars.paymentGateways = new ArrayList<>(List.of(gateway));

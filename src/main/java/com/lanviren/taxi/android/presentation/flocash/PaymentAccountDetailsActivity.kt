@@ -16,14 +16,11 @@ class PaymentAccountDetailsActivity : BaseActivity() {
     @JvmField
     val accountNumberView = lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 2))
 
-    private val accountPart0 by lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 0))
-    private val accountPart1 by lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 1))
-    private val accountPart3 by lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 3))
-    private val accountPart4 by lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 4))
-    private val accountPart5 by lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 5))
-    private val accountPart6 by lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 6))
-    private val accountPart7 by lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 7))
-    private val accountPart8 by lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, 8))
+    /** The parts by index (0 to 8), as the contact form's presenters read them (ContactFormView.part). */
+    @JvmField
+    val parts: Array<Lazy<Any>> = Array(9) {
+        if (it == 2) accountNumberView else lazy(LazyThreadSafetyMode.NONE, PaymentAccountViewProvider(this, it))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
