@@ -354,15 +354,16 @@ public class WalletTest {
         CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
         View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
         click(card.findViewById(R.id.wallet_row_action));
-        // Without a Fawry account, the top-up asks for the payer's email and phone, in the session phone's region.
+        // Without a Fawry account, the top-up asks for the payer's email and phone.
         PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
-        assertEquals("+49", ((TextView) details.findViewById(R.id.phone_block_country)).getText().toString());
-        type(details.findViewById(R.id.phone_block_number), "15112345678");
         // Without the email, Continue shows its error on that field and sends nothing.
         TextField email = details.findViewById(R.id.id_02da);
         click(details.findViewById(R.id.id_02d9));
         assertEquals("Email required error", email.getErrorText());
         assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
+        // The session's phone is filled in: its region's prefix and its national number.
+        assertEquals("+49", ((TextView) details.findViewById(R.id.phone_block_country)).getText().toString());
+        assertEquals("15112345678", ((TextField) details.findViewById(R.id.phone_block_number)).getText());
         // Continue saves the email and the full phone at the Fawry gateway; the saved account closes the form.
         type(email, "ana@example.com");
         click(details.findViewById(R.id.id_02d9));
