@@ -40,8 +40,10 @@ public final class IndexedFunction implements Function {
                 return ((CardData) ((Entity) obj).card).limit;
             case 3:
             case 27:
-            case 29:
                 return toFee(((CardData) ((Entity) obj).card).transactionalFee);
+            case 29:
+                // A Fawry account's fee (PaymentRequestMapper's mapOptional); none gives an empty Optional.
+                return java.util.Optional.ofNullable(toFee(((CardData) ((Entity) obj).card).transactionalFee));
             case 5:
                 // GatewayConfig's field named currency holds its PaymentChannel.
                 return ((GatewayConfig) obj).currency;

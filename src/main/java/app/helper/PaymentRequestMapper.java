@@ -27,9 +27,9 @@ public final class PaymentRequestMapper implements Function {
         EntityId entityId = (EntityId) obj;
         switch (i) {
             case 0:
-                return ((MaybeLookupBinder) this.owner.client).lookup(entityId).map(new PaymentSelectorFunctions(0));
+                return ((MaybeLookupBinder) this.owner.client).lookup(entityId).mapOptional(new PaymentSelectorFunctions(0));
             default:
-                return ((MaybeLookupBinder) this.owner.client).lookup(entityId).map(new IndexedFunction(29));
+                return ((MaybeLookupBinder) this.owner.client).lookup(entityId).mapOptional(new IndexedFunction(29));
         }
     }
 }

@@ -80,8 +80,8 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
         int i = this.kind;
         switch (i) {
             case 0:
-                // A missing title gives an empty Optional rather than null.
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
+                // A Fawry account's smallest amount (TopUpConsumer 12); none gives an empty Optional.
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).limit);
             case 1:
                 Entity pickerState = (Entity) obj;
                 // Kinds 1 and 6 always map their state to true.

@@ -379,8 +379,17 @@ public class WalletTest {
         assertEquals("+4915112345678", save.data.get(1).value);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(details.isFinishing());
-        // The top-up goes on to its amount.
-        opened(TopUpActivity.class);
+        // The saved account comes in the passenger's accounts; the top-up goes on to its amount and sends it from the account.
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
+        passenger.app.receive(accounts);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        click(opened(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        WalletTopUpRequest request = (WalletTopUpRequest) passenger.app.sent();
+        assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
     }
 
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
