@@ -51,6 +51,7 @@ import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.pix.PaymentWithCodeActivity;
 import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity;
+import com.lanviren.taxi.android.presentation.flocash.PaymentAccountDetailsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
 import com.lanviren.taxi.passenger.R;
@@ -368,16 +369,64 @@ public class WalletTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aWalletsFawryTopUpAsksForThePayersAccountDetails() throws Exception {
+        app.payment3.AuthSucceededResponse login = SignedIn.login();
+        login.account = new app.payment3.AccountInfo();
+        login.account.phone = "+4915112345678";
+        SignedIn passenger = new SignedIn(login);
+        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_FAWRY);
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
+        click(card.findViewById(R.id.wallet_row_action));
+        // Without a Fawry account, the top-up asks for the payer's email and phone.
+        PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
+        // Without the email, Continue shows its error on that field and sends nothing.
+        TextField email = details.findViewById(R.id.id_02da);
+        click(details.findViewById(R.id.id_02d9));
+        assertEquals("Email required error", email.getErrorText());
+        assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
+        // The session's phone is filled in: its region's prefix and its national number.
+        assertEquals("+49", ((TextView) details.findViewById(R.id.phone_block_country)).getText().toString());
+        assertEquals("15112345678", ((TextField) details.findViewById(R.id.phone_block_number)).getText());
+        // Continue saves the email and the full phone at the Fawry gateway; the saved account closes the form.
+        type(email, "ana@example.com");
+        click(details.findViewById(R.id.id_02d9));
+        ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
+        saved.paymentAccount = new PaymentAccount();
+        saved.paymentAccount.paymentAccountId = new EntityId(1L, 79L);
+        saved.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
+        saved.paymentAccount.paymentType = PaymentChannel.BY_FAWRY;
+        saved.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
+        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
+        assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
+        assertEquals("ana@example.com", save.data.get(0).value);
+        assertEquals("+4915112345678", save.data.get(1).value);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.isFinishing());
+        // The saved account comes in the passenger's accounts; the top-up goes on to its amount and sends it from the account.
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
+        passenger.app.receive(accounts);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        click(opened(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        WalletTopUpRequest request = (WalletTopUpRequest) passenger.app.sent();
+        assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
+    }
+
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
     public static ApiPaymentGateway merchant(SignedIn passenger) {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }
 
-    /** The wallet's merchant, which takes cards (or Pix) in dollars at its gateway (returned), and tops up by that way. */
+    /** The wallet's merchant, which takes cards (or Pix, or Fawry) in dollars at its gateway (returned), and tops up by that way. */
     static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = topUp == PaymentMethod.BY_PIX ? PaymentChannel.BY_PIX : PaymentChannel.BY_CARD;
+        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
         CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
         dollars.paymentGateways = new ArrayList<>(List.of(gateway));
