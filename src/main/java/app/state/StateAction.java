@@ -52,18 +52,16 @@ public final class StateAction implements Runnable {
                             .inflate(2131558556, container, false);
                     view.setText(label);
                     BottomBarAnimator animator = new BottomBarAnimator(container, view, true);
-                    // The bar stays until replaced, so its step of the queue ends once it is shown
-                    // (the next step hides it, ending that step as it goes).
+                    // The bar stays until replaced, so its step of the queue ends once it is shown;
+                    // its going ends no step (a notice that replaces it holds the queue until the
+                    // notice goes, so the clear queued behind the notice cannot hide it).
                     ViewContext.enqueueBar(binding.getHideCallbacks(), animator, new VisibilityNotifier(consumer, 2),
-                            null, new VisibilityNotifier(consumer, 3), 0);
+                            null, null, 0);
                 } else {
-                    boolean barShown = binding.getHideCallbacks().primary != null || binding.getHideCallbacks().secondary != null;
                     binding.getHideCallbacks().hide();
-                    if (!barShown) {
-                        // Nothing to hide: the step of the queue ends at once (else it held the
-                        // queue the screen's dialogs wait in).
-                        new BottomBarEventConsumer(0, 1, host).accept(Boolean.FALSE);
-                    }
+                    // The clear's step of the queue ends at once, whether a bar was hiding or not
+                    // (else it held the queue the screen's dialogs wait in).
+                    new BottomBarEventConsumer(0, 1, host).accept(Boolean.FALSE);
                 }
                 return;
             }

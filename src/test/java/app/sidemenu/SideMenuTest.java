@@ -270,14 +270,44 @@ public class SideMenuTest {
         type(details.findViewById(R.id.id_0193), "The app is great");
         assertEquals(View.VISIBLE, send.getVisibility());
         ProfileMenuTest.tap(send);
-        ClientAddAppFeedbackResponse sentOk = new ClientAddAppFeedbackResponse();
-        sentOk.success = true;
-        ClientAddAppFeedbackRequest sent = app.answer(ClientAddAppFeedbackRequest.class, sentOk);
+        ClientAddAppFeedbackRequest sent = app.answer(ClientAddAppFeedbackRequest.class, new ClientAddAppFeedbackResponse()); // not taken
         assertEquals(FeedbackCategory.OTHER, sent.topic);
         assertEquals("The app is great", sent.text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the progress bar goes, the notice comes
+        String shown = notice(details);
+        assertNotNull(shown);
+        assertFalse(shown.equals("Loading title"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, notice(details)); // the progress clear behind it leaves it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(notice(details)); // gone after its 3 seconds
+        ProfileMenuTest.tap(send);
+        ClientAddAppFeedbackResponse sentOk = new ClientAddAppFeedbackResponse();
+        sentOk.success = true;
+        app.answer(ClientAddAppFeedbackRequest.class, sentOk);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the progress bar goes, the like dialog fades in
         ProfileMenuTest.tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(details.isFinishing());
+    }
+
+    /** The text of the notice bar the activity shows, null when none shows. */
+    static String notice(Activity activity) {
+        return notice(activity.getWindow().getDecorView());
+    }
+
+    static String notice(View view) {
+        if (view.getId() == com.lanviren.taxi.design.R.id.message_text_view && view.isShown()) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = notice(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
