@@ -118,7 +118,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
    @Override
    public final BasePresenter createBinding(ServiceDependencies dependencies) {
       TopUpFeature feature = new TopUpFeature(dependencies, 2);
-      ScreenModule binding = (ScreenModule)feature.binding;
+      app.contact.ContactFormView binding = (app.contact.ContactFormView)feature.binding;
       binding.closeButton.setText(feature.icons.get("CROSS"));
       ViewPresenter closeButton = binding.closeButton;
       closeButton.setContentDescription(feature.strings().closeLabel());
@@ -221,7 +221,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
             OrderDetails details = this.profile;
             // With no profile loaded, the id is null and the save path runs on an empty source.
             EntityId accountId = details != null ? ((CardData)details.payload).id : null;
-            Single single = Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).toSingle();
+            Single single = Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).map(java.util.Optional::of).defaultIfEmpty(java.util.Optional.empty());
             ServicesFunction servicesFunction = new ServicesFunction(accounts, 0);
             SingleFlatMap withServices = new SingleFlatMap<>(single, servicesFunction);
             AccountSaveFunction saveFunction = new AccountSaveFunction(accounts, this.session, this.title, savedName, savedSurname, savedEmail, phone, 1);

@@ -56,6 +56,14 @@ public final class ContactFormView extends ScreenPresenter {
     public final ViewPresenter toolbar = nameField;
     public final ViewPresenter sidebar = surnameField;
 
+    /** The parts under the names the personal data screen (account.presenter.AccountEditViewModel) fills them by. */
+    public final ViewPresenter closeButton = backButton;
+    public final TextFieldPresenter phoneInput = phoneNumberField;
+    public final ViewPresenter titleView = titleText;
+    public final TextFieldPresenter nameInput = nameField;
+    public final TextFieldPresenter surnameInput = surnameField;
+    public final TextFieldPresenter emailInput = emailField;
+
     public ContactFormView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);
     }

@@ -6,7 +6,8 @@ import io.reactivex.rxjava3.functions.Function;
 
 /**
  * The first step of the personal data save (AccountEditViewModel, kind 0): the stored account's
- * id, found before the save, goes on to the step that sends the new data through the syncer.
+ * id, if one was found before the save (an Optional), goes on to the step that sends the new data
+ * through the syncer.
  */
 public final class ServicesFunction implements Function {
     public final AppServices services;
@@ -19,6 +20,6 @@ public final class ServicesFunction implements Function {
 
     @Override
     public final Object apply(Object accountId) {
-        return Single.just((EntityId) accountId);
+        return Single.just(accountId);
     }
 }

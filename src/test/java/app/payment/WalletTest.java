@@ -246,14 +246,9 @@ public class WalletTest {
 
     @Test
     public void aWalletsPixTopUpAsksForThePayersDetails() throws Exception {
-        app.payment3.AuthSucceededResponse login = SignedIn.login();
-        login.account = new app.payment3.AccountInfo();
-        login.account.phone = "+4915112345678";
-        SignedIn passenger = new SignedIn(login);
+        SignedIn passenger = withPhone();
         ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_PIX);
-        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
-        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
-        click(card.findViewById(R.id.wallet_row_action));
+        topUp(passenger);
         // Without a Pix account, the top-up asks for the payer's details: its document types listed, CPF picked.
         PixDetailsActivity pix = opened(PixDetailsActivity.class);
         RecyclerView types = pix.findViewById(R.id.pix_documents_list);
@@ -276,12 +271,7 @@ public class WalletTest {
         // Typing clears the field's error.
         assertNull(email.getErrorText());
         click(pix.findViewById(R.id.pix_done_button));
-        ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
-        saved.paymentAccount = new PaymentAccount();
-        saved.paymentAccount.paymentAccountId = new EntityId(1L, 78L);
-        saved.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
-        saved.paymentAccount.paymentType = PaymentChannel.BY_PIX;
-        saved.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
+        ApiAddPaymentAccountResponse saved = accepted(gateway, 78L);
         ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
         assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
         assertEquals("+4915112345678", save.data.get(save.data.size() - 1).value);
@@ -346,14 +336,9 @@ public class WalletTest {
 
     @Test
     public void aWalletsFawryTopUpAsksForThePayersAccountDetails() throws Exception {
-        app.payment3.AuthSucceededResponse login = SignedIn.login();
-        login.account = new app.payment3.AccountInfo();
-        login.account.phone = "+4915112345678";
-        SignedIn passenger = new SignedIn(login);
+        SignedIn passenger = withPhone();
         ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_FAWRY);
-        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
-        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
-        click(card.findViewById(R.id.wallet_row_action));
+        topUp(passenger);
         // Without a Fawry account, the top-up asks for the payer's email and phone.
         PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
         // Without the email, Continue shows its error on that field and sends nothing.
@@ -367,12 +352,7 @@ public class WalletTest {
         // Continue saves the email and the full phone at the Fawry gateway; the saved account closes the form.
         type(email, "ana@example.com");
         click(details.findViewById(R.id.id_02d9));
-        ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
-        saved.paymentAccount = new PaymentAccount();
-        saved.paymentAccount.paymentAccountId = new EntityId(1L, 79L);
-        saved.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
-        saved.paymentAccount.paymentType = PaymentChannel.BY_FAWRY;
-        saved.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
+        ApiAddPaymentAccountResponse saved = accepted(gateway, 79L);
         ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
         assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
         assertEquals("ana@example.com", save.data.get(0).value);
@@ -392,16 +372,70 @@ public class WalletTest {
         assertEquals(750L, (long) request.money.amount);
     }
 
+    @Test
+    public void aWalletsMtnTopUpAsksForThePayersPersonalData() throws Exception {
+        SignedIn passenger = withPhone();
+        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_MTN);
+        topUp(passenger);
+        // Without an MTN account, the top-up asks for the payer's name, surname, email and phone.
+        PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
+        type(details.findViewById(R.id.id_02db), "Ana");
+        type(details.findViewById(R.id.id_02dc), "Silva");
+        // The session's phone shows in the number field, but the field's input type, set as its view inflates, sends
+        // the form its empty text first (TextView.setInputType): it is typed again.
+        type(details.findViewById(R.id.phone_block_number), "15112345678");
+        // Without the email, Continue shows its required error on that field and sends nothing.
+        TextField email = details.findViewById(R.id.id_02da);
+        click(details.findViewById(R.id.id_02d9));
+        assertEquals("Email required error", email.getErrorText());
+        assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
+        // Continue saves the details at the MTN gateway; the saved account closes the form.
+        type(email, "ana@example.com");
+        click(details.findViewById(R.id.id_02d9));
+        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, accepted(gateway, 80L));
+        assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
+        assertEquals("Ana", save.data.get(0).value);
+        assertEquals("+4915112345678", save.data.get(3).value);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.isFinishing());
+    }
+
+    /** A passenger signed in with a phone (the payment ways' forms fill it in). */
+    static SignedIn withPhone() {
+        app.payment3.AuthSucceededResponse login = SignedIn.login();
+        login.account = new app.payment3.AccountInfo();
+        login.account.phone = "+4915112345678";
+        return new SignedIn(login);
+    }
+
+    /** The top-up of the passenger's wallet, short of 5 dollars, from its card's action. */
+    static void topUp(SignedIn passenger) throws InterruptedException {
+        CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
+        View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
+        click(card.findViewById(R.id.wallet_row_action));
+    }
+
+    /** The gateway's answer to an account save: the account of that id, of the gateway's way, accepted. */
+    static ApiAddPaymentAccountResponse accepted(ApiPaymentGateway gateway, long id) {
+        ApiAddPaymentAccountResponse saved = new ApiAddPaymentAccountResponse();
+        saved.paymentAccount = new PaymentAccount();
+        saved.paymentAccount.paymentAccountId = new EntityId(1L, id);
+        saved.paymentAccount.paymentGatewayId = gateway.paymentGatewayId;
+        saved.paymentAccount.paymentType = gateway.paymentType;
+        saved.paymentAccount.status = PaymentAccountStatus.ACCEPTED;
+        return saved;
+    }
+
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
     public static ApiPaymentGateway merchant(SignedIn passenger) {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }
 
-    /** The wallet's merchant, which takes cards (or Pix, or Fawry) in dollars at its gateway (returned), and tops up by that way. */
+    /** The wallet's merchant, which takes cards (or Pix, Fawry, MTN) in dollars at its gateway (returned), and tops up by that way. */
     static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
+        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
         CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
         dollars.paymentGateways = new ArrayList<>(List.of(gateway));
