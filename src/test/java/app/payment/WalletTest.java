@@ -381,15 +381,12 @@ public class WalletTest {
         PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
         type(details.findViewById(R.id.id_02db), "Ana");
         type(details.findViewById(R.id.id_02dc), "Silva");
-        // The session's phone shows in the number field, but the field's input type, set as its view inflates, sends
-        // the form its empty text first (TextView.setInputType): it is typed again.
-        type(details.findViewById(R.id.phone_block_number), "15112345678");
         // Without the email, Continue shows its required error on that field and sends nothing.
         TextField email = details.findViewById(R.id.id_02da);
         click(details.findViewById(R.id.id_02d9));
         assertEquals("Email required error", email.getErrorText());
         assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
-        // Continue saves the details at the MTN gateway; the saved account closes the form.
+        // Continue saves the details at the MTN gateway, with the session's phone as filled in; the saved account closes the form.
         type(email, "ana@example.com");
         click(details.findViewById(R.id.id_02d9));
         ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, accepted(gateway, 80L));
