@@ -561,6 +561,10 @@ public class TripFollowTest {
         assertTrue(code.isShowing());
         input(code.findViewById(com.lanviren.taxi.passenger.R.id.container)).setText("12");
         press(code, "Ok text");
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == code; i++) { // the dialog comes back off the click's thread
+            Thread.sleep(100);
+            idle();
+        }
         assertNotSame(code, ShadowDialog.getLatestDialog()); // asked again
         code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
