@@ -208,8 +208,10 @@ public class TripFollowTest {
         driver.car.numberPlate = "B-AN 1";
 
         route();
-        order(OrderStatus.SEARCH);
-        PassengerTripActivity trip = opened(PassengerTripActivity.class);
+        Intent ordered = ConfirmOrderFromLauncherTest.ordered(passenger); // from the main page, through the ordering screens
+        assertEquals(PassengerTripActivity.class.getName(), ordered.getComponent().getClassName());
+        PassengerTripActivity trip = Robolectric.buildActivity(PassengerTripActivity.class, ordered).setup().get();
+        idle();
         assertFalse(text(trip, "trip_search_text").isEmpty());
         assertFalse(view(trip, "trip_driver_name").isShown());
 
@@ -311,6 +313,14 @@ public class TripFollowTest {
         assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
         // It tells where the driver was.
         assertEquals("Karl-Marx-Allee", cancelled.driverAddress.street);
+        // The server reports it cancelled: the cancel screen closes, the trip screen tells so; its Ok closes the trip screen.
+        status(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO);
+        assertTrue(cancel.isFinishing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("The order was cancelled", text(notice, com.lanviren.taxi.passenger.R.id.title));
+        notice.findViewById(2131362101).performClick(); // the dialog's main action
+        idle();
+        assertTrue(trip.isFinishing());
     }
 
     /**
