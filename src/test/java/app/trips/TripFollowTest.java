@@ -551,8 +551,8 @@ public class TripFollowTest {
     }
 
     /**
-     * A card that asks for its CVV, the tariff's one payment method: pay by card asks for the CVV in the code dialog; it
-     * goes with the payment, encrypted by the card's gateway's key.
+     * A card that asks for its CVV, the tariff's one payment method: pay by card asks for the CVV in the code dialog; a
+     * short one asks again and sends nothing; a full one goes with the payment, encrypted by the card's gateway's key.
      */
     @Test
     public void paysByCardWithTheCvvTheCardAsks() throws Exception {
@@ -569,6 +569,17 @@ public class TripFollowTest {
         idle();
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
+        input(code.findViewById(com.lanviren.taxi.passenger.R.id.container)).setText("12");
+        press(code, "Ok text");
+        // The dialogs take their turns when the last one's fade (150 ms of the looper's clock, which idle() leaves as it is) is over.
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == code; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertNotSame(code, ShadowDialog.getLatestDialog()); // asked again
+        code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing());
+        assertTrue(((app.messaging.queue.SendItemQueue) passenger.app.session.sendQueue.queue).stream() // nothing for the payment sent
+                .map(item -> ((app.messaging.queue.EnvelopeSendItem) item).envelope).noneMatch(sent -> sent instanceof ApiAddPaymentAccountInfoRequest || sent instanceof PaymentRequest));
         input(code.findViewById(com.lanviren.taxi.passenger.R.id.container)).setText("123");
         for (int i = 0; i < 3 && ((app.messaging.queue.SendItemQueue) passenger.app.session.sendQueue.queue).stream() // a tap within the
                 .noneMatch(item -> ((app.messaging.queue.EnvelopeSendItem) item).envelope instanceof ApiAddPaymentAccountInfoRequest); i++) {
