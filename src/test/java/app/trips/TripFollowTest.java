@@ -287,7 +287,8 @@ public class TripFollowTest {
         view(trip, "trip_sos_button").performClick();
         idle();
         EmergencyActivity emergency = opened(EmergencyActivity.class);
-        assertEquals("5", text(emergency, "emergency_alert_number"));
+        // Its 5 s count down by the wall clock (EnvelopeTracker's deadline), so a loaded run may have seen its first second go.
+        assertTrue(List.of("5", "4").contains(text(emergency, "emergency_alert_number")));
         // It offers the company's emergency number and the passenger's own contact.
         assertEquals("110/112", text(emergency, "emergency_info") + "/" + text(emergency, "emergency_alert_text"));
         view(emergency, "emergency_alert_header").performClick();
