@@ -23,10 +23,13 @@ import app.payment3.AccountInfo;
 import app.payment3.AuthSucceededResponse;
 import app.payment3.AuthenticationPasswordRequest;
 import app.payment3.DeleteProfileRequest;
+import app.payment3.InitializeResponse;
 import app.payment3.LogoutRequest;
+import app.payment3.PhoneVerificationTypesRequest;
 import app.payment3.ProfileDocument;
 import app.payment3.UpdateAccountMessage;
 import app.payment3.UpdateAccountRequest;
+import app.payment3.UpdateStatus;
 import app.proto3.Message2;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
+import testing.ServerWire;
 import testing.SignedIn;
 
 /** The side menu's profile row: the passenger's own details, as the menu opens them, and sign-out. */
@@ -138,6 +142,20 @@ public class ProfileMenuTest {
         assertTrue(passenger.main.isFinishing());
         Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), phone.getComponent().getClassName());
+
+        // The sign-out ended the connection: the app connects again, the server checks the version,
+        // and the phone screen asks for a number's code.
+        AuthActivity signIn = Robolectric.buildActivity(AuthActivity.class, phone).setup().visible().get();
+        ServerWire wire = SignedIn.connect(passenger.app.processor.profileController);
+        InitializeResponse version = new InitializeResponse();
+        version.status = UpdateStatus.LATEST;
+        wire.answer(version);
+        type(signIn.findViewById(R.id.phone_block_number), "15112345678");
+        signIn.findViewById(R.id.id_0081).performClick(); // the terms agreed to
+        shadowOf(Looper.getMainLooper()).idle();
+        signIn.findViewById(R.id.id_0084).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wire.sent() instanceof PhoneVerificationTypesRequest);
     }
 
     @Test
