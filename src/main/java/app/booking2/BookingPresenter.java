@@ -100,8 +100,8 @@ public final class BookingPresenter extends OrderScreen {
         ((app.menu.MenuPresenter) rows.interactor).menuList.setItemStyle((item, holder) -> new app.screen.bindings.MultiFunction(rows, 3)
                 .bind(new app.items.BaseMultiLinesWithIconsItem(((NotificationItem) item).iconName, ((NotificationItem) item).label, ((NotificationItem) item).extra), holder));
         presenter = rows;
-        // No feature switches arrive yet: the appearance switch stays off until they do.
-        settings = new SettingsViewModel(new FeatureFlags(new Features(new Feature(false))), () -> new AppConfig(contactConfig(session().accountInfo)));
+        // The appearance switch is on: the first commit ships the appearance screen and its settings row.
+        settings = new SettingsViewModel(new FeatureFlags(new Features(new Feature(true))), () -> new AppConfig(contactConfig(session().accountInfo)));
         flows = ((ComponentFactory) appComponent.routerModule).checkoutInteractor();
         Checks.checkNotNull(flows);
     }
@@ -150,8 +150,11 @@ public final class BookingPresenter extends OrderScreen {
                 case GET_IN_TOUCH:
                     subscriptions.add(flows.navigate(this, new SwitchSupplier(6, flows, session().accountInfo), new AccountScreenRouter(flows, 17)).subscribe());
                     break;
+                case APPEARANCE:
+                    subscriptions.add(flows.navigate(this, new RouteFactory(flows, 20), new app.factory.ActivityNavigator(flows, 21)).subscribe());
+                    break;
                 default:
-                    // The appearance and update rows' screens have no route yet.
+                    // The update row's screen has no route yet.
                     break;
             }
         }

@@ -72,8 +72,8 @@ public class SettingsRowsTest {
         brand.contactPhone = "+4930123456";
         brand.showPoweredBy = false;
         List<View> rows = open(UpdateStatus.UPDATE_AVAILABLE, brand);
-        assertEquals(List.of("Saved places", "Message", "Update available"), titles(rows));
-        Intent message = tap(rows.get(1));
+        assertEquals(List.of("Saved places", "Appearance", "Message", "Update available"), titles(rows));
+        Intent message = tap(rows.get(2));
         assertEquals(GetInTouchActivity.class.getName(), message.getComponent().getClassName());
         Activity getInTouch = Robolectric.buildActivity(GetInTouchActivity.class, message).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,9 +89,9 @@ public class SettingsRowsTest {
     }
 
     @Test
-    public void withoutContactsOrUpdateOnlySavedPlacesIsShown() {
+    public void withoutContactsOrUpdateOnlySavedPlacesAndAppearanceAreShown() {
         List<View> rows = open(UpdateStatus.LATEST, new BrandContact());
-        assertEquals(List.of("Saved places"), titles(rows));
+        assertEquals(List.of("Saved places", "Appearance"), titles(rows));
         assertEquals(PassengerFavouritePlacesActivity.class.getName(), tap(rows.get(0)).getComponent().getClassName());
     }
 }

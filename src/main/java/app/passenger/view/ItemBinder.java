@@ -1,9 +1,9 @@
 package app.passenger.view;
 
-import app.hint.HintItem;
 import app.hint.HintSink;
 import app.hint.ui.HintViewHolder;
 import app.passenger.ui.LazyViewHolder;
+import app.theme.ThemeStyle;
 import app.widget.TextViewWidget;
 
 import sectionlist.Binder;
@@ -30,13 +30,14 @@ public final class ItemBinder implements Binder {
                 ((TextViewWidget) lazyViewHolder.lazySecond.getValue()).setValue(stringPairItem.secondaryKey);
                 return;
             default:
-                HintItem hintItem = (HintItem) item;
+                // The rows are the appearance screen's themes (SwitchFunction's ThemeStyle): title and whether it is in use.
+                ThemeStyle hintItem = (ThemeStyle) item;
                 // The cast through HintSink needs the holder to be a HintViewHolder, or it throws
                 // ClassCastException.
                 HintViewHolder hintViewHolder = (HintViewHolder) ((HintSink) changeSink);
-                hintViewHolder.text.showText(hintItem.text);
-                // Visibility comes from the item, so a hint row can be bound yet stay hidden.
-                hintViewHolder.visibleWidget.setVisible(hintItem.visible);
+                hintViewHolder.text.showText(hintItem.title);
+                // The row's mark shows on the theme in use.
+                hintViewHolder.visibleWidget.setVisible(hintItem.active);
                 return;
         }
     }

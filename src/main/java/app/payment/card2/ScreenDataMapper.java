@@ -5,7 +5,7 @@ import tripinfo.TripInfoView;
 import app.payment3.ProfileDocument;
 import app.ui.events.TextInputEvent;
 import appearance.AppearanceHost;
-import app.state3.ThemeState;
+import app.theme.ThemeStyle;
 import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
@@ -101,7 +101,7 @@ public final class ScreenDataMapper implements Function {
             case 24:
                 return ((AppearanceActivity) ((AppearanceHost) arg)).navigator.getValue();
             case 25:
-                return ((ThemeState) arg).theme;
+                return ((ThemeStyle) arg).mode;
             case 26:
                 return ((PassengerTripsActivity) ((TripsHost) arg)).summaryView.getValue();
             // Every index above 26 falls through here and returns emptyView.

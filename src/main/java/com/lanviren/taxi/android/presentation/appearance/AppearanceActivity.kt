@@ -2,7 +2,9 @@ package com.lanviren.taxi.android.presentation.appearance
 
 import android.os.Bundle
 import app.widget.TextViewWidget
-import app.widget.ViewField
+import app.hint.ui.HintViewHolder
+import app.holders.LayoutViewHolderFactory
+import app.recyclerlist.DocumentsAdapterConfig
 import appearance.AppearanceHost
 import base.BaseActivity
 import com.lanviren.taxi.android.R
@@ -14,13 +16,15 @@ import ui.Views
  */
 class AppearanceActivity : BaseActivity(), AppearanceHost {
 
-    /** The appearance options. */
+    /** The screen's title (the mode screen's title text reads it, ScreenDataMapper 23). */
     @JvmField
-    val viewModel = Views.lazyView<Any> { ViewField(this, R.id.appearance_options) }
+    val viewModel = Views.lazyView<Any> { TextViewWidget(this, R.id.appearance_title) }
 
-    /** The screen's title. */
+    /** The appearance options (the mode screen's choices read them, ScreenDataMapper 24): a theme's title and its mark a row. */
     @JvmField
-    val navigator = Views.lazyView<Any> { TextViewWidget(this, R.id.appearance_title) }
+    val navigator = Views.lazyView<Any> {
+        DocumentsAdapterConfig(this, R.id.appearance_options, LayoutViewHolderFactory(R.layout.item_appearance_option, 0) { HintViewHolder(it) })
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
