@@ -17,9 +17,9 @@ public final class ServerWire {
         this.sender = sender;
     }
 
-    /** The next request not yet taken (waiting up to a second for one queued off the main thread), or null. */
+    /** The next request not yet taken (waiting up to three seconds for one queued off the main thread: a loaded machine queues it late), or null. */
     public Message2 sent() {
-        for (int tries = 0; tries < 100; tries++) {
+        for (int tries = 0; tries < 300; tries++) {
             synchronized (sender.sendQueue) {
                 int pos = 0;
                 for (SendItem item : (List<SendItem>) sender.sendQueue.queue) {
