@@ -220,6 +220,10 @@ public class WalletTest {
         passenger.app.answer(paid);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(confirm.isFinishing());
+        // Its notice shows on the confirmation's bar.
+        ArrayList<View> notice = new ArrayList<>();
+        confirm.getWindow().getDecorView().findViewsWithText(notice, "The payment was rejected", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(notice.isEmpty());
         click(pay);
         passenger.app.sent();
         paid.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
@@ -392,9 +396,21 @@ public class WalletTest {
         type(inflated(topUp, R.id.id_040b), "7.50");
         click(topUp.findViewById(R.id.id_042d));
         click(opened(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
-        WalletTopUpRequest request = (WalletTopUpRequest) passenger.app.sent();
+        // Paying sends the top-up from the Fawry account; its answer with the reference number opens the code screen.
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 92L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.FawryPaymentResponseData reference = new app.payment3.FawryPaymentResponseData();
+        reference.referenceNumber = "9876543";
+        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(reference);
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
+        PaymentWithCodeActivity code = opened(PaymentWithCodeActivity.class);
+        ArrayList<View> shown = new ArrayList<>();
+        code.getWindow().getDecorView().findViewsWithText(shown, "9876543", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
     }
 
     @Test
