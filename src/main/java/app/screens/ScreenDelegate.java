@@ -1139,7 +1139,7 @@ public final class ScreenDelegate extends BasePresenter {
          int ordinal = ((CouponStatus)message.kind).ordinal();
          BaseViewPresenter view = this.interactor;
          Object value = message.value;
-         // Ordinal 0 toggles the activate button's loading state, 1 shows or dismisses progress, 2
+         // Ordinal 0 (ALLOW_ACTIVATE) enables the activate button for a code not blank, 1 shows or dismisses progress, 2
          // shows the joined dialog and 3 shows an error on the code field.
          if(ordinal != 0) {
             RideSession session = this.rideSession;
@@ -1191,7 +1191,7 @@ public final class ScreenDelegate extends BasePresenter {
          } else {
             ViewPresenter activateButton = ((CouponFormState)view).activateButton;
             Boolean flag = (Boolean)value;
-            activateButton.loading.set(flag);
+            activateButton.setEnabled(flag);
          }
 
          return;

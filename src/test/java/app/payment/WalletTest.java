@@ -246,7 +246,11 @@ public class WalletTest {
         CustomerTopUpByCouponActivity coupon = opened(CustomerTopUpByCouponActivity.class);
         TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
         TextView activate = coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button);
+        // An empty code leaves Activate off; a typed one shows it.
+        type(code, "");
+        assertNotEquals(View.VISIBLE, activate.getVisibility());
         type(code, "SPRING10");
+        assertEquals(View.VISIBLE, activate.getVisibility());
         click(activate);
         WalletCouponTopUpRequest request = (WalletCouponTopUpRequest) passenger.app.sent();
         assertEquals(WalletBalanceTest.WALLET, request.walletId);
