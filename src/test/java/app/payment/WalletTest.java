@@ -137,6 +137,12 @@ public class WalletTest {
         assertEquals("+1 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         // The list shown to its end asks for more of the wallet's transactions.
         assertEquals(WalletBalanceTest.WALLET, ((WalletTransactionsRequest) passenger.app.sent()).walletId);
+        // The older transactions the server then sends join the list.
+        update.transactions = new ArrayList<>(List.of(WalletBalanceTest.transaction(2L, TransactionType.TOP_UP, 4000L)));
+        passenger.app.receive(update);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
 
         click(transaction);
         TransactionDetailsActivity details = opened(TransactionDetailsActivity.class);
