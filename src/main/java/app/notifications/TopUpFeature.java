@@ -351,6 +351,11 @@ public final class TopUpFeature extends BaseFeature {
                 confirmView.titleText = new TextPresenter(confirmView, new CipherFormatter(0));
                 confirmView.amountText = new TextPresenter(confirmView, new CipherFormatter(1));
                 confirmView.detailsList = new ItemListPresenter(confirmView, new CipherFormatter(2));
+                // A row (DetailRow) shows its label and its value in the transaction details' row.
+                confirmView.detailsList.setSelectedItem((item, row) -> {
+                    ((app.transactiondetails.DetailsViewHolder) row).getStatusView().showText(((DetailRow) item).label);
+                    ((app.transactiondetails.DetailsViewHolder) row).getAmountView().showText(((DetailRow) item).value);
+                });
                 confirmView.confirmButton = new AmountButtonPresenter(confirmView, new CipherFormatter(3));
                 // The title and subtitle the wallet top-up screen binds: the title and amount lines.
                 confirmView.titleView = confirmView.titleText;

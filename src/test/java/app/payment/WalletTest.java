@@ -179,6 +179,7 @@ public class WalletTest {
         saved.paymentGatewayId = gateway.paymentGatewayId;
         saved.paymentAccountId = new EntityId(1L, 77L);
         saved.status = PaymentAccountStatus.ACCEPTED;
+        saved.displayName = "1111";
         saved.transactionalFee = new app.payment2.ApiFee();
         saved.transactionalFee.type = app.payment3.FeeType.TRANSACTIONAL;
         saved.transactionalFee.values = new ArrayList<>(List.of(new app.payment2.ApiFeeValue()));
@@ -212,6 +213,11 @@ public class WalletTest {
         // The confirmation shows the amount to pay; its button sends the top-up from the card.
         TextView pay = confirm.findViewById(R.id.top_up_confirmation_button);
         assertEquals("7.50 USD", pay.getText().toString());
+        // Its rows: the amount and the card paying.
+        RecyclerView rows = confirm.findViewById(R.id.top_up_confirmation_list);
+        assertEquals("Amount", ((TextView) rows.getChildAt(0).findViewById(R.id.item_status)).getText().toString());
+        assertEquals("7.50 USD", ((TextView) rows.getChildAt(0).findViewById(R.id.item_cost)).getText().toString());
+        assertEquals("* 1111", ((TextView) rows.getChildAt(1).findViewById(R.id.item_cost)).getText().toString());
         click(pay);
         WalletTopUpRequest request = (WalletTopUpRequest) passenger.app.sent();
         assertEquals(WalletBalanceTest.WALLET, request.walletId);
