@@ -11,13 +11,13 @@ public final class TaggedEntry extends Entity {
     public final String key;
     public final String value;
 
-    /** The account as the top-up screen shows it (payment.flow.PaymentPresenter 13, a text): the key, a Fawry account's mobile number. */
+    /** The account as the top-up screen shows it (payment.flow.PaymentPresenter 13, a text): the value, a Fawry account's mobile number. */
     public final String info;
 
     public TaggedEntry(final CardData card, final String key, final String value) {
         super(card);
         this.key = key;
         this.value = value;
-        this.info = key;
+        this.info = value;
     }
 }

@@ -406,10 +406,27 @@ public class WalletTest {
         assertTrue(details.isFinishing());
         // The saved account comes in the passenger's accounts; the top-up goes on to its amount and sends it from the account.
         UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        app.payment3.FawryAccountResponseData stored = new app.payment3.FawryAccountResponseData();
+        stored.customerMobile = "+201001234567";
+        stored.customerEmail = "ana@example.com";
+        saved.paymentAccount.responseData = app.proto3.MessageBytes.serialize(stored);
         accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
         passenger.app.receive(accounts);
         TopUpActivity topUp = opened(TopUpActivity.class);
         type(inflated(topUp, R.id.id_040b), "7.50");
+        // The top-up shows the account's mobile; its row opens the account's form filled in with its email and mobile.
+        TextView account = (TextView) ((android.view.ViewGroup) topUp.findViewById(R.id.id_042b)).getChildAt(0);
+        assertEquals("+201001234567", account.getText().toString());
+        click(topUp.findViewById(R.id.id_042b));
+        PaymentAccountDetailsActivity change = opened(PaymentAccountDetailsActivity.class);
+        TextField storedEmail = change.findViewById(R.id.id_02da);
+        for (int i = 0; i < 40 && storedEmail.getText() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("ana@example.com", storedEmail.getText());
+        assertEquals("1001234567", ((TextField) change.findViewById(R.id.phone_block_number)).getText());
+        click(change.findViewById(R.id.navigation_route));
         click(topUp.findViewById(R.id.id_042d));
         click(opened(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
         // Paying sends the top-up from the Fawry account; its answer with the reference number opens the code screen.
