@@ -137,6 +137,12 @@ public class WalletTest {
         assertEquals("+1 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         // The list shown to its end asks for more of the wallet's transactions.
         assertEquals(WalletBalanceTest.WALLET, ((WalletTransactionsRequest) passenger.app.sent()).walletId);
+        // The older transactions the server then sends join the list.
+        update.transactions = new ArrayList<>(List.of(WalletBalanceTest.transaction(2L, TransactionType.TOP_UP, 4000L)));
+        passenger.app.receive(update);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
 
         click(transaction);
         TransactionDetailsActivity details = opened(TransactionDetailsActivity.class);
@@ -173,6 +179,7 @@ public class WalletTest {
         saved.paymentGatewayId = gateway.paymentGatewayId;
         saved.paymentAccountId = new EntityId(1L, 77L);
         saved.status = PaymentAccountStatus.ACCEPTED;
+        saved.displayName = "1111";
         saved.transactionalFee = new app.payment2.ApiFee();
         saved.transactionalFee.type = app.payment3.FeeType.TRANSACTIONAL;
         saved.transactionalFee.values = new ArrayList<>(List.of(new app.payment2.ApiFeeValue()));
@@ -206,6 +213,11 @@ public class WalletTest {
         // The confirmation shows the amount to pay; its button sends the top-up from the card.
         TextView pay = confirm.findViewById(R.id.top_up_confirmation_button);
         assertEquals("7.50 USD", pay.getText().toString());
+        // Its rows: the amount and the card paying.
+        RecyclerView rows = confirm.findViewById(R.id.top_up_confirmation_list);
+        assertEquals("Amount", ((TextView) rows.getChildAt(0).findViewById(R.id.item_status)).getText().toString());
+        assertEquals("7.50 USD", ((TextView) rows.getChildAt(0).findViewById(R.id.item_cost)).getText().toString());
+        assertEquals("* 1111", ((TextView) rows.getChildAt(1).findViewById(R.id.item_cost)).getText().toString());
         click(pay);
         WalletTopUpRequest request = (WalletTopUpRequest) passenger.app.sent();
         assertEquals(WalletBalanceTest.WALLET, request.walletId);
@@ -220,6 +232,10 @@ public class WalletTest {
         passenger.app.answer(paid);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(confirm.isFinishing());
+        // Its notice shows on the confirmation's bar.
+        ArrayList<View> notice = new ArrayList<>();
+        confirm.getWindow().getDecorView().findViewsWithText(notice, "The payment was rejected", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(notice.isEmpty());
         click(pay);
         passenger.app.sent();
         paid.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
@@ -242,7 +258,11 @@ public class WalletTest {
         CustomerTopUpByCouponActivity coupon = opened(CustomerTopUpByCouponActivity.class);
         TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
         TextView activate = coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button);
+        // An empty code leaves Activate off; a typed one shows it.
+        type(code, "");
+        assertNotEquals(View.VISIBLE, activate.getVisibility());
         type(code, "SPRING10");
+        assertEquals(View.VISIBLE, activate.getVisibility());
         click(activate);
         WalletCouponTopUpRequest request = (WalletCouponTopUpRequest) passenger.app.sent();
         assertEquals(WalletBalanceTest.WALLET, request.walletId);
@@ -386,15 +406,44 @@ public class WalletTest {
         assertTrue(details.isFinishing());
         // The saved account comes in the passenger's accounts; the top-up goes on to its amount and sends it from the account.
         UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        app.payment3.FawryAccountResponseData stored = new app.payment3.FawryAccountResponseData();
+        stored.customerMobile = "+201001234567";
+        stored.customerEmail = "ana@example.com";
+        saved.paymentAccount.responseData = app.proto3.MessageBytes.serialize(stored);
         accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
         passenger.app.receive(accounts);
         TopUpActivity topUp = opened(TopUpActivity.class);
         type(inflated(topUp, R.id.id_040b), "7.50");
+        // The top-up shows the account's mobile; its row opens the account's form filled in with its email and mobile.
+        TextView account = (TextView) ((android.view.ViewGroup) topUp.findViewById(R.id.id_042b)).getChildAt(0);
+        assertEquals("+201001234567", account.getText().toString());
+        click(topUp.findViewById(R.id.id_042b));
+        PaymentAccountDetailsActivity change = opened(PaymentAccountDetailsActivity.class);
+        TextField storedEmail = change.findViewById(R.id.id_02da);
+        for (int i = 0; i < 40 && storedEmail.getText() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("ana@example.com", storedEmail.getText());
+        assertEquals("1001234567", ((TextField) change.findViewById(R.id.phone_block_number)).getText());
+        click(change.findViewById(R.id.navigation_route));
         click(topUp.findViewById(R.id.id_042d));
         click(opened(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
-        WalletTopUpRequest request = (WalletTopUpRequest) passenger.app.sent();
+        // Paying sends the top-up from the Fawry account; its answer with the reference number opens the code screen.
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 92L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.FawryPaymentResponseData reference = new app.payment3.FawryPaymentResponseData();
+        reference.referenceNumber = "9876543";
+        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(reference);
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
+        PaymentWithCodeActivity code = opened(PaymentWithCodeActivity.class);
+        ArrayList<View> shown = new ArrayList<>();
+        code.getWindow().getDecorView().findViewsWithText(shown, "9876543", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
     }
 
     @Test
