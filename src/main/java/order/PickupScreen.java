@@ -34,6 +34,8 @@ public final class PickupScreen extends ScreenModel {
     public ScreenPresenterFactory paymentButton;
     public SubSimplePresenter paymentLabel;
     public ModePresenter notesField;
+    /** The taxi options row: its tap sends CHOOSE_OPTIONS. */
+    public ScreenPresenterFactory optionsButton;
     public ScreenPresenterFactory orderButton;
     public SubSimplePresenter noticeView;
     // The pickup-confirm views the order presenter sets up (its inject): built with the screen.

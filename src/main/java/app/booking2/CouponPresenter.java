@@ -3,6 +3,7 @@ package app.booking2;
 import app.checkout.BasePresenter;
 import app.notify.ViewContext;
 import app.presenter.state.ActionRequest;
+import app.presenter.state.OptionsMessage;
 
 import java.util.ArrayList;
 
@@ -19,8 +20,8 @@ public abstract class CouponPresenter extends BasePresenter {
         super(viewContext);
     }
 
-    /** Sends an options state with its data to the view. */
+    /** Sends an options state with its data to the view, as the message its render reads (ScreenDelegate kind 11). */
     public final void request(ActionRequest request) {
-        postAction(request);
+        postAction(new OptionsMessage(request.kind, request.value));
     }
 }

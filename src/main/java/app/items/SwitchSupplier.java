@@ -245,8 +245,8 @@ public final class SwitchSupplier implements Supplier {
             }
             case 11: {
                 ViewContext context = ((CheckoutInteractor) holder).context;
-                AccountInfo profile = (AccountInfo) param;
-                return new UserInfoPresenter(context, profile);
+                // The taxi options screen of the order summary's CHOOSE_OPTIONS, over the order's options (OrderPresenter).
+                return new app.booking2.TaxiOptionsPresenter(context, (app.taxi.form.FormStateValidator) param);
             }
             case 10: {
                 ViewContext context = ((CheckoutInteractor) holder).context;

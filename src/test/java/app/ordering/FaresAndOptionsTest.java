@@ -2,6 +2,8 @@ package app.ordering;
 
 import static app.ordering.OrderFromMainPageTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,8 @@ import app.messages.FixedPriceFareDescription;
 import app.messages.FixedPriceFaresRequest;
 import app.messages.FixedPriceFaresResponse;
 import app.messages.LegPricingMode;
+import app.messages.MerchantOption;
+import app.messages.OrderDetails;
 import app.messages.RegionInfoResponse;
 import app.messages.Tariff;
 import app.messages.VehicleType;
@@ -25,6 +29,7 @@ import app.payment3.PaymentMethod;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerFaresActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +42,7 @@ import org.robolectric.Robolectric;
 import testing.AppTestRunner;
 import testing.SignedIn;
 
-/** The summary's service classes: one chosen among two, and its fares. */
+/** The summary's service classes: one chosen among two, and its fares; its taxi options. */
 @RunWith(AppTestRunner.class)
 public class FaresAndOptionsTest {
 
@@ -82,5 +87,33 @@ public class FaresAndOptionsTest {
         assertEquals(comfort.tariffId, asked.tariffId);
         assertEquals(13.40, asked.origin.longitude, 1e-6); // for the pickup
         assertEquals(shown + 2, rows.getAdapter().getItemCount()); // shown under their row
+    }
+
+    @Test
+    public void anOptionPickedOnItsScreenGoesWithTheOrder() {
+        SignedIn passenger = OrderFromMainPageTest.signedIn();
+        PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
+        order.findViewById(R.id.activity_order_summary_options).performClick(); // the taxi options row
+        Intent next = started();
+        assertEquals(PassengerTaxiOptionsActivity.class.getName(), next.getComponent().getClassName());
+        PassengerTaxiOptionsActivity options = Robolectric.buildActivity(PassengerTaxiOptionsActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = options.findViewById(R.id.id_03f7);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertEquals(MerchantOption.values().length, rows.getAdapter().getItemCount());
+        assertFalse(((TextView) rows.getChildAt(1).findViewById(R.id.id_03f3)).getText().toString().isEmpty()); // its name
+        rows.getChildAt(1).performClick(); // the second option picked: checked
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.layout(0, 0, 1000, 4000);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_03f4).getVisibility());
+        assertEquals(View.INVISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_03f4).getVisibility());
+        options.findViewById(R.id.id_03f6).performClick(); // done: back on the summary
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(options.isFinishing());
+
+        OrderFromMainPageTest.confirmPage(order);
+        OrderDetails asked = ConfirmOrderFromLauncherTest.eta(passenger); // the order's ETA is asked with the option
+        assertEquals(List.of(MerchantOption.values()[1]), asked.options);
     }
 }

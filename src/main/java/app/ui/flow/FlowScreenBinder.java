@@ -294,6 +294,7 @@ public final class FlowScreenBinder extends BasePresenter
                     new ActivityFieldExtractor(28));
                 holder.throttleSubscribe(screen.timeButton, BookingEvent.CHOOSE_TIME);
                 holder.throttleSubscribe(screen.paymentButton, BookingEvent.CHOOSE_PAYMENT_TYPE);
+                holder.throttleSubscribe(screen.optionsButton, BookingEvent.CHOOSE_OPTIONS);
                 holder.throttleSubscribe(screen.orderButton, BookingEvent.SET_PICKUP);
                 // The pickup-confirm action button raises the event its action makes (the order
                 // presenter sets it).
@@ -419,6 +420,8 @@ public final class FlowScreenBinder extends BasePresenter
 
                 ActivityFieldExtractor extractor16 = new ActivityFieldExtractor(23);
                 screen.notesField = new ModePresenter(screen, extractor16);
+                screen.optionsButton = new ScreenPresenterFactory(screen,
+                        activity -> new app.widget.TextValueView((android.app.Activity) activity, com.lanviren.taxi.passenger.R.id.activity_order_summary_options));
 
                 ActivityFieldExtractor extractor17 = new ActivityFieldExtractor(24);
                 screen.orderButton = new ScreenPresenterFactory(screen, extractor17);
