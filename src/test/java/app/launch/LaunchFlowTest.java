@@ -68,6 +68,16 @@ public class LaunchFlowTest {
 
     static Intent started(Class<?> activity) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The launch's steps run off the main thread first: a loaded machine starts the page later.
+        for (int i = 0; next == null && i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(activity.getName(), next.getComponent().getClassName());
         return next;
     }
