@@ -210,7 +210,8 @@ public class WalletTest {
 
         click(proceed);
         TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
-        // The confirmation shows the amount to pay; its button sends the top-up from the card.
+        // The confirmation's navigation bar shows its title; it shows the amount to pay; its button sends the top-up from the card.
+        assertEquals("Top up", ((TextView) confirm.findViewById(R.id.navigation_title)).getText().toString());
         TextView pay = confirm.findViewById(R.id.top_up_confirmation_button);
         assertEquals("7.50 USD", pay.getText().toString());
         // Its rows: the amount and the card paying.

@@ -75,9 +75,10 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
       setIcon(icon);
    }
 
-   /** The text again, under the name the payment screen sets its toolbar's title by. */
+   /** The text again, under the name the payment screen sets its toolbar's title by; a screen's route button shows it as its navigation bar's title (the bar's title presenter, ComposePresenter's mapLayer). */
    public final void setTitle(String title) {
       this.setText(title);
+      if (this.parent instanceof presenter.ScreenPresenter) ((presenter.ScreenPresenter) this.parent).mapLayer.setValue(title);
    }
 
    @Override
