@@ -1,5 +1,8 @@
 package itemtouch;
 
+import app.recyclerlist.SwipeCallback;
+import app.tasks3.TaskRunner;
+
 import android.animation.Animator;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -255,8 +258,10 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
                 getSelectedDxDy(tmpPosition);
                 float currentX = tmpPosition[0];
                 float currentY = tmpPosition[1];
+                // A row swiped off goes, once its animation ends, to its list's swipe callback (TaskRunner 7).
+                TaskRunner swiped = swipeDir > 0 && callback instanceof SwipeCallback ? new TaskRunner(7, ((SwipeCallback) callback).getListController(), previous) : null;
                 SwipeAnimationListener animation = new SwipeAnimationListener(this, previous, previousState,
-                        currentX, currentY, targetX, targetY, null, swipeDir, previous);
+                        currentX, currentY, targetX, targetY, swiped, swipeDir, previous);
                 long duration = animationType == 8 ? DEFAULT_DRAG_ANIMATION_DURATION : DEFAULT_SWIPE_ANIMATION_DURATION;
                 animation.animator.setDuration(duration);
                 if (endAction != null) {

@@ -178,10 +178,10 @@ public final class CardsPresenter extends BasePresenter {
                 // button.
                 binder.bindStream(new ObservableFilter<>(addClicks, addPredicate), addCard, new ItemFunctions(10));
                 AppState cardPicker = state.cardPicker;
-                SwipeFilter swipeFilter = new SwipeFilter(cardPicker, 0);
-                // Swipes are filtered and mapped against the picker before they become
-                // DELETE_CARD.
-                binder.bindStream(cardPicker.getSwipeSubject().filter(swipeFilter).map(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
+                app.state.FlagSetConsumer swipeFilter = new app.state.FlagSetConsumer(cardPicker, 0);
+                // Subscribing turns the picker's swipes on (as the places list's); a swipe becomes
+                // DELETE_CARD with the swiped row's card.
+                binder.bindStream(cardPicker.getSwipeSubject().doOnSubscribe(swipeFilter).map(new app.state.ItemLookupFunction(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
                 return binder.build();
             }
             case 1: {

@@ -42,8 +42,10 @@ public final class ItemFunctions implements Function {
                 // The subtitle under the toolbar.
                 return new TextViewWidget((Activity) source, R.id.cards_header);
             case 9:
-            case 11:
                 return ((CardItem) source).cardId;
+            case 11:
+                // A swiped row: its card (ItemLookupFunction 0's entry, the side it went to its value).
+                return ((CardItem) ((app.util4.KeyValueEntry) source).key).cardId;
             default:
                 // 10: the row as it is.
                 return source;

@@ -249,6 +249,51 @@ public class WalletTest {
     }
 
     @Test
+    public void aCardSwipedOffTheTopUpsCardListIsDeleted() throws Exception {
+        SignedIn passenger = new SignedIn();
+        ApiPaymentGateway gateway = merchant(passenger);
+        PaymentAccount saved = new PaymentAccount();
+        saved.paymentType = PaymentChannel.BY_CARD;
+        saved.paymentGatewayId = gateway.paymentGatewayId;
+        saved.paymentAccountId = new EntityId(1L, 77L);
+        saved.status = PaymentAccountStatus.ACCEPTED;
+        saved.displayName = "1111";
+        saved.transactionalFee = new app.payment2.ApiFee();
+        saved.transactionalFee.type = app.payment3.FeeType.TRANSACTIONAL;
+        saved.transactionalFee.values = new ArrayList<>(List.of(new app.payment2.ApiFeeValue()));
+        saved.minimumPaymentAmount = new app.payment2.Money();
+        saved.minimumPaymentAmount.amount = 500L;
+        saved.minimumPaymentAmount.currency = app.payment2.Currency2.USD;
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        cards.paymentAccounts = new ArrayList<>(List.of(saved));
+        passenger.app.receive(cards);
+        topUp(passenger);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        // The top-up's card row opens the passenger's cards; the card swiped off the list is deleted at the server.
+        click(topUp.findViewById(R.id.id_042b));
+        com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity list = opened(com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity.class);
+        RecyclerView rows = list.findViewById(R.id.credit_cards_list);
+        swipeLeft(rows, rows.getChildAt(0));
+        assertEquals(saved.paymentAccountId, ((app.payment2.DeletePaymentAccountMessage) passenger.app.sent()).paymentAccountId);
+    }
+
+    /** A finger drawn from the row's right edge across to its left, then lifted; the looper runs the row's swipe off. */
+    static void swipeLeft(RecyclerView list, View row) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x - i * list.getWidth() / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, 10f, y, 0));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+    }
+
+    @Test
     public void aWalletTopsUpByACoupon() throws Exception {
         SignedIn passenger = new SignedIn();
         merchant(passenger, PaymentMethod.BY_COUPON);

@@ -2,7 +2,7 @@ package com.lanviren.taxi.android.presentation.creditcards
 
 import android.os.Bundle
 import app.cards.ViewContract
-import app.holders.LayoutViewHolderFactory
+import app.holders.GridViewHolderFactory
 import app.lists.ListAdapterConfig
 import app.passenger.ui.DualItemViewHolder
 import app.widget.TextViewWidget
@@ -22,10 +22,10 @@ class CreditCardsActivity : BaseActivity(), ViewContract {
     @JvmField
     val titleView = Views.lazyView<Any> { TextViewWidget(this, R.id.credit_cards_empty_text) }
 
-    /** The cards list. */
+    /** The cards list; a row swiped off shows the stops list's swipe underlay (a grid factory's, which builds the list's swipe helper). */
     @JvmField
     val listView = Views.lazyView<Any> {
-        ListAdapterConfig(this, R.id.credit_cards_list, LayoutViewHolderFactory(R.layout.section_item_row, 1) { DualItemViewHolder(it) })
+        ListAdapterConfig(this, R.id.credit_cards_list, GridViewHolderFactory(R.layout.section_item_row, R.drawable.drawable_00c2) { DualItemViewHolder(it) })
     }
 
     /** The empty state, visible only while the list is empty. */
