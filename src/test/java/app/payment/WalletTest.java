@@ -274,7 +274,16 @@ public class WalletTest {
         com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity list = opened(com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity.class);
         RecyclerView rows = list.findViewById(R.id.credit_cards_list);
         swipeLeft(rows, rows.getChildAt(0));
-        assertEquals(saved.paymentAccountId, ((app.payment2.DeletePaymentAccountMessage) passenger.app.sent()).paymentAccountId);
+        // The server refuses a card with payments in progress: the screen says the card was not deleted and keeps it.
+        app.payment2.DeletePaymentAccountResponse refused = new app.payment2.DeletePaymentAccountResponse();
+        refused.result = app.payment2.DeletePaymentAccountResult.CARD_HAS_ACTIVE_PAYMENTS;
+        app.payment2.DeletePaymentAccountMessage delete = passenger.app.answer(app.payment2.DeletePaymentAccountMessage.class, refused);
+        assertEquals(saved.paymentAccountId, delete.paymentAccountId);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> notice = new ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice, "Card not deleted", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(notice.isEmpty());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     /** A finger drawn from the row's right edge across to its left, then lifted; the looper runs the row's swipe off. */
