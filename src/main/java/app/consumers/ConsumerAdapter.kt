@@ -34,7 +34,7 @@ class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
             3 -> (owner as app.passenger.creditcard.CreditCardStep).let {
                 (it.getNavigator() as app.navigation2.ActivityNavigator).openAddCreditCard(value as Int, it.host.layoutDirection)
             }
-            // On each start (ControllerActivity.onStart): the connector's host (the started
+            // On the connector's first start (ControllerActivity.onStart): its host (the started
             // activity) is handed to the controller as its view.
             4 -> (value as ResultCallback).onResult((owner as DialogController).host)
             // A send item taken out of the tracker's queue leaves its pending list too, as

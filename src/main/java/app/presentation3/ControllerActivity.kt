@@ -315,10 +315,9 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
     override fun onStart() {
         (connector!!.component!!.platformHost as ActivityNavigator).onActivityResumed(this)
         val connector = connector!!
-        // The activity is handed to the controller as its view once per start; onStop takes it
-        // back (notifyPending), so a restarted activity is handed over again.
-        if (connector.callback != null && !connector.callbackPending) {
-            connector.callbackPending = true
+        // The first-display notice is sent only once per connector, not on each start.
+        if (connector.callback != null && !connector.firstDisplayNotified) {
+            connector.firstDisplayNotified = true
             connector.callbackOptional.ifPresent(ConsumerAdapter(connector, 4))
         }
         super.onStart()

@@ -29,6 +29,10 @@ public final class DialogController {
     public LocationProcessor component;
     public boolean callbackPending;
     /**
+     * Set once the callback has been told that its screen is shown for the first time.
+     */
+    public boolean firstDisplayNotified;
+    /**
      * A negative value means no controller is assigned yet.
      */
     public int controllerId = -1;

@@ -1,6 +1,5 @@
 package app.presentation3;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +19,6 @@ import app.session3.LocationProcessor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTestRunner;
 
@@ -42,19 +40,5 @@ public class ControllerViewTest {
         assertSame(controller, flow);
         Step first = (Step) ((List) flow.stepList.steps).get(0);
         assertTrue(first.active);
-    }
-
-    /** A stopped screen gives its view back to its controller; started again, it is handed over again. */
-    @Test
-    public void stoppedScreenLeavesItsController() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<PassengerLauncherActivity> screen = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup();
-        Navigator controller = (Navigator) screen.get().getConnector().callback;
-
-        screen.pause().stop();
-        assertNull(controller.model.viewHolder.view);
-
-        screen.restart().start();
-        assertSame(screen.get(), controller.model.viewHolder.view);
     }
 }

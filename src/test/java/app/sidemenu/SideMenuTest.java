@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,9 +26,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.checkout.Navigator;
 import app.module.ModuleComponent;
+import app.navigation2.ActivityNavigator;
 import app.payment.WalletBalanceTest;
 import app.messages.BrandConfig;
 import app.messages.ApiEnvironment;
@@ -56,6 +60,7 @@ import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
@@ -331,4 +336,35 @@ public class SideMenuTest {
         Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomerWalletActivity.class.getName(), wallet.getComponent().getClassName());
     }
+
+    /**
+     * A device stops the launcher once the main page covers it, and stops the main page under the
+     * screen it opens and starts it again when that screen closes: the main page stays, and started
+     * again it opens its menu's screens.
+     */
+    @Test
+    public void mainPageOutlivesTheLaunchersStopAndTheScreensItOpens() {
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        for (Object screen : ((ActivityNavigator) app.processor.platformHost).activityStack.toArray()) {
+            if (screen instanceof PassengerLauncherActivity) {
+                device.callActivityOnPause((Activity) screen);
+                device.callActivityOnStop((Activity) screen);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        PassengerTripsActivity trips = Robolectric.buildActivity(PassengerTripsActivity.class, tap(activity, "My orders")).setup().visible().get();
+        device.callActivityOnPause(activity);
+        device.callActivityOnStop(activity);
+        trips.finish(); // the device's back on a screen over another (Robolectric's onBackPressed leaves the activity's finish out)
+        shadowOf(Looper.getMainLooper()).idle();
+        device.callActivityOnRestart(activity);
+        device.callActivityOnStart(activity);
+        device.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertSame(activity, main.model.viewHolder.view);
+        pick("Settings", CustomerSettingsActivity.class);
+    }
+
 }
