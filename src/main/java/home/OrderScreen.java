@@ -194,7 +194,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public final BehaviorSubject cardSubject;
     public final OrderFlowController flowController;
     public final ScreenHelper screenHelper;
-    /** The counter set up in the constructor (kind 11), before onStart. */
+    /** The counter set up in the constructor (kind 11), before onCreate. */
     public ItemCounter reverseGeocoder;
     public final CancelInfo cancelInfo;
     public final Route route;
@@ -228,7 +228,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.cancelInfo = new CancelInfo(contextHolder, permissionRequester, deviceMonitor);
         LocationProcessor processor = this.processor;
         Session session = session();
-        // The counter is created here, before onStart, so any code reading it sees a ready
+        // The counter is created here, before onCreate, so any code reading it sees a ready
         // instance.
         this.reverseGeocoder = new ItemCounter(11);
         WrappedStore tripTracker = processor.tripTracker;
@@ -239,7 +239,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         KeyValueStore settingsStore = processor.settingsStore;
         this.routeMapPresenter = new RouteMapPresenter(clock, settingsStore, listener, offset);
         // The presenter takes the session's current route value now; later changes reach it only
-        // through the subscriptions set up in onStart.
+        // through the subscriptions set up in onCreate.
         this.routeMapPresenter.route = session().errorReporter.current();
         this.routeMapPresenter.layers.visible.setValue(initial);
         Session streamSession = session();
@@ -249,7 +249,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.orderStreamController.start(null);
         // Card and profile flags are combined, repeats are dropped, and the filter decides which
         // pairs reach the consumer; this subscription lives as long as the screen and is disposed
-        // first in onStop.
+        // first in onDestroy.
         Observable combined = Observable.combineLatest(this.cardSubject, this.profileSubject, new IndexPredicate(18));
         Observable distinct = combined.distinctUntilChanged(Functions.identity());
         IndexPredicate filter = new IndexPredicate(19);
@@ -274,7 +274,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     }
 
     @Override
-    public final void onStop() {
+    public final void onDestroy() {
         // The screen-wide subscription is disposed before the stream controller stops, so no late
         // card or profile pair reaches a screen being torn down.
         this.subscription.dispose();
@@ -292,7 +292,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // Flow subscriptions are held in the flow controller's own container, not in
         // disposables, so they are cleared here on their own.
         this.flowController.disposables.clear();
-        super.onStop();
+        super.onDestroy();
     }
 
     /**
@@ -305,14 +305,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onCreate() {
+        super.onCreate();
         LocationProcessor processor = this.processor;
         Session session = session();
         // The screen helper's controller is attached before any stream below can emit to it.
         processor.attachController(this.screenHelper.controller());
         MarkerLayer markerLayer = (MarkerLayer) this.routeMapPresenter.markerLayer;
-        // The started flag guards against starting the marker layer twice when onStart runs again
+        // The started flag guards against starting the marker layer twice when onCreate runs again
         // on the same presenter.
         if (!markerLayer.started) {
             markerLayer.started = true;
@@ -454,7 +454,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 disposable10,
                 new ObservableFilter<>(fifthFiltered, fifthFilter).flatMap(new RouteFunction(fifthEvents, 7), Integer.MAX_VALUE)
                 .subscribe(new OrderEventConsumer(flowController, 0))};
-        // All flow subscriptions are stored in the flow controller so onStop can clear them in
+        // All flow subscriptions are stored in the flow controller so onDestroy can clear them in
         // one step.
         flowController.disposables.addAll(flowDisposables);
         // Refresh runs last, once orders are loaded and all handlers are subscribed, so the result
@@ -511,7 +511,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         page.addressFormatter = view.walletHelper; // its destination places' address lines
         ((app.fares.FareModel) page.model).destinationPlace.applyItemStyle(binder); // the sheet's list is the page's destination places
         this.presenter = page;
-        // The fields set below are read in onStart, so this binding has to finish before onStart
+        // The fields set below are read in onCreate, so this binding has to finish before onCreate
         // runs.
         this.dataProvider = appComponent.dataProvider();
         this.cardFormatter = ((FeatureComponent) appComponent.stringsComponent).createFactory();
@@ -533,7 +533,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ItemObserver itemObserver = new ItemObserver(serviceConfig);
         OptionalHolder observerHolder = new OptionalHolder(itemObserver, 14);
         // The repository reads cards through an item observer built on the service config;
-        // onStart casts its source back to that observer.
+        // onCreate casts its source back to that observer.
         this.paymentRepo = new CardFormatter(observerHolder, 15);
         ProviderGate gate = (ProviderGate) parent.providerGateProvider.get();
         CardFormatter gateFormatter = new CardFormatter(gate, 2);
@@ -552,7 +552,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Geocoder2 formatterGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         AddressLineFormatter formatter = new AddressLineFormatter(formatterGeocoder);
         // The order coordinator bundles prompts, places, services, icons and address formatting;
-        // onStart subscribes to its places and services.
+        // onCreate subscribes to its places and services.
         this.orderCoordinator = new ExecutorHolder(clientHolder, placesCoordinator, serviceHolder, iconResolver, formatter);
         Object repositoryDefault = OrderRepository.EMPTY;
         ServiceConfig repositoryConfig = (ServiceConfig) appComponent.configProvider.get();

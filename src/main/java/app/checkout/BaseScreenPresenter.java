@@ -80,7 +80,7 @@ public abstract class BaseScreenPresenter extends Navigator {
     public void handleInteraction(EnumValueBase event) {
     }
 
-    // The view coming: onStart → onEnter → onAttach, then (once started) onResume →
+    // The view coming: onStart → onCreate → onEnter → onAttach, then (once started) onResume →
     // bindSubscriptions → loadAccount.
 
     @Override
@@ -97,6 +97,10 @@ public abstract class BaseScreenPresenter extends Navigator {
     }
 
     public void onStart() {
+        onCreate();
+    }
+
+    public void onCreate() {
         onEnter();
     }
 
@@ -118,7 +122,7 @@ public abstract class BaseScreenPresenter extends Navigator {
     public void loadAccount() {
     }
 
-    // The view going: onStop → onDetach.
+    // The view going: onStop → onDestroy → onDetach.
 
     @Override
     public void onEventHandled(ScreenView event) {
@@ -126,6 +130,10 @@ public abstract class BaseScreenPresenter extends Navigator {
     }
 
     public void onStop() {
+        onDestroy();
+    }
+
+    public void onDestroy() {
         onDetach();
     }
 

@@ -320,8 +320,8 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         consentState = orderComponent.consentState()
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDestroy() {
+        super.onDestroy()
         val handler = this.processor.analyticsTracker
         val pendingRunnable = this.pendingRunnable
         // The timeout callback is removed only if it was posted. Pending coupon and tip requests
