@@ -50,6 +50,8 @@ public final class TaxiOptionsPresenter extends CouponPresenter {
     @Override
     public final presenter.BasePresenter createFlow(ServiceDependencies dependencies) {
         ScreenDelegate delegate = new ScreenDelegate(dependencies, 11);
+        ((OptionsPresenter) delegate.interactor).deselectAllButton.setValue(delegate.strings().optionsClearButton());
+        ((OptionsPresenter) delegate.interactor).doneButton.setValue(delegate.strings().optionsDoneButton());
         // Each row shows the option's name and its check (MultiFunction kind 4, the row of layout 0128).
         ((OptionsPresenter) delegate.interactor).optionsList.setItemStyle((item, holder) -> new MultiFunction(delegate, 4)
                 .bind(new RowData(((MerchantOptionItem) item).key, ((MerchantOptionItem) item).flag), holder));

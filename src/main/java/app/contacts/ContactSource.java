@@ -476,6 +476,10 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String stopsDialogTitle();
     /** The question which stop near the pickup point the driver goes to. */
     String stopsDialogMessage();
+    /** The order summary's taxi options row; the options screen's clear (DESELECT_ALL) and done buttons. */
+    String optionsRowLabel();
+    String optionsClearButton();
+    String optionsDoneButton();
     /** The side menu's profile row (ItemConsumer). */
     String getProfileTitle();
     /** The side menu's wallet row (ItemConsumer). */

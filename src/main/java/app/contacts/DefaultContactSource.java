@@ -1919,6 +1919,21 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String optionsRowLabel() {
+        return context.getString(R.string.order_options_row);
+    }
+
+    @Override
+    public String optionsClearButton() {
+        return context.getString(R.string.order_options_clear);
+    }
+
+    @Override
+    public String optionsDoneButton() {
+        return context.getString(R.string.order_options_done);
+    }
+
+    @Override
     public String getProfileTitle() {
         return context.getString(R.string.menu_profile_title);
     }

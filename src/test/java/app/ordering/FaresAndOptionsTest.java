@@ -93,7 +93,9 @@ public class FaresAndOptionsTest {
     public void anOptionPickedOnItsScreenGoesWithTheOrder() {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
         PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
-        order.findViewById(R.id.activity_order_summary_options).performClick(); // the taxi options row
+        TextView row = order.findViewById(R.id.activity_order_summary_options);
+        assertEquals("Options", row.getText().toString()); // the taxi options row, by its word
+        row.performClick();
         Intent next = started();
         assertEquals(PassengerTaxiOptionsActivity.class.getName(), next.getComponent().getClassName());
         PassengerTaxiOptionsActivity options = Robolectric.buildActivity(PassengerTaxiOptionsActivity.class, next).setup().visible().get();

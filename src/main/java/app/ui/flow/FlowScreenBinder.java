@@ -422,6 +422,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.notesField = new ModePresenter(screen, extractor16);
                 screen.optionsButton = new ScreenPresenterFactory(screen,
                         activity -> new app.widget.TextValueView((android.app.Activity) activity, com.lanviren.taxi.passenger.R.id.activity_order_summary_options));
+                screen.optionsButton.setValue(this.session.strings().optionsRowLabel());
 
                 ActivityFieldExtractor extractor17 = new ActivityFieldExtractor(24);
                 screen.orderButton = new ScreenPresenterFactory(screen, extractor17);
