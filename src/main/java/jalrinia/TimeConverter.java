@@ -147,13 +147,19 @@ public final class TimeConverter {
         return result;
     }
 
-    /** The ids of the tariffs the order can be placed with. */
+    /**
+     * The payment gateways of the tariffs the order can be placed with: the order screen hands them to
+     * the add-card screen as its allowed gateways (AddCreditCardController) and matches the cards by them.
+     */
     public static ArrayList tariffIds(OrderStreamController order) {
-        ArrayList ids = new ArrayList();
+        java.util.LinkedHashSet ids = new java.util.LinkedHashSet();
         for (Object tariff : extractTariffs(order)) {
-            ids.add(((Tariff) tariff).tariffId);
+            List gateways = ((ExtendedTariff) tariff).paymentGatewayIds;
+            if (gateways != null) {
+                ids.addAll(gateways);
+            }
         }
-        return ids;
+        return new ArrayList(ids);
     }
 
     public static List collectOrderIds(OrderStreamController order) {

@@ -25,6 +25,8 @@ final class AccountCards {
         card.ownerId = account.paymentGatewayId;
         // The order's allowed cards (its accepted gateways) match a card by this key.
         card.key = account.paymentGatewayId;
+        // The order screen matches a card order's cards to its tariffs' gateways by this id (TimeConverter.tariffIds).
+        card.tariffId = account.paymentGatewayId;
         card.displayName = account.displayName;
         card.label = account.paymentGatewayName;
         card.title = account.displayName;

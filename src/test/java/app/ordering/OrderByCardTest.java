@@ -1,0 +1,57 @@
+package app.ordering;
+
+import static org.junit.Assert.assertEquals;
+
+import app.messages.*;
+import app.payment2.PaymentAccount;
+import app.payment2.PaymentAccountStatus;
+import app.payment2.PaymentChannel;
+import app.payment2.UpdatePaymentAccountsMessage;
+import app.payment3.*;
+import app.payment3.PaymentMethod;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testing.AppTestRunner;
+import testing.SignedIn;
+
+/** Ordering from the main page, paid by the passenger's stored card. */
+@RunWith(AppTestRunner.class)
+public class OrderByCardTest {
+    static final EntityId GATEWAY = new EntityId(6L, 6L);
+
+    /**
+     * A region whose one tariff takes only cards, at the gateway where the passenger holds an accepted
+     * card: the summary's order button checks that a card covers the tariff's gateway and goes on to the
+     * confirm page.
+     */
+    @Test
+    public void aCardAtTheTariffsGatewayGoesOnToTheConfirmPage() {
+        SignedIn passenger = OrderFromMainPageTest.signedIn();
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        PaymentAccount card = new PaymentAccount();
+        card.paymentAccountId = new EntityId(4L, 4L);
+        card.paymentGatewayId = GATEWAY;
+        card.paymentType = PaymentChannel.BY_CARD;
+        card.status = PaymentAccountStatus.ACCEPTED;
+        card.displayName = "Visa 4242";
+        cards.paymentAccounts = new ArrayList<>(List.of(card));
+        passenger.app.receive(cards);
+        RegionInfoResponse region = OrderFromMainPageTest.region();
+        CompanyServiceInfo company = (CompanyServiceInfo) region.companyServiceInfos.get(0);
+        company.paymentGatewayIds = new ArrayList<>(List.of(GATEWAY));
+        ((Tariff) company.tariffs.get(0)).paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CREDIT_CARD));
+        PassengerOrderSummaryActivity summary = OrderFromMainPageTest.summary(passenger, region);
+
+        summary.findViewById(R.id.pickupMarkerView).performClick(); // order
+        assertEquals(PassengerConfirmOrderActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
+    }
+}
