@@ -696,10 +696,10 @@ public final class OrderPresenter extends OrderScreen {
 				}
 				if (!cardTariffs.isEmpty()) {
 					ArrayList cardTariffList = new ArrayList<>(cardTariffs);
-					if (CollectionUtils.isNullOrEmpty((List) PaymentFormatter.valueOf(orderStreamController.cardTariffIds))) {
-						orderStreamController.prepareCardTariffs();
+					if (CollectionUtils.isNullOrEmpty((List) PaymentFormatter.valueOf(orderStreamController.vehicleTypes))) {
+						orderStreamController.researchDrivers();
 					}
-					orderStreamController.cardTariffIds.set(cardTariffList);
+					orderStreamController.vehicleTypes.set(cardTariffList);
 				}
 			}
 		} else {
