@@ -265,7 +265,7 @@ public final class AppComponent extends application.MainApplication {
         this.coreProvider = MessageRegistry::new;
         this.subjectFactoryProvider = DoubleCheckProvider.wrap(() -> new SubjectFactory(((LocationProcessor) this.processor).dispatcher.handlers));
         this.outboxSource = new tasks.TaskSource(DoubleCheckProvider.wrap(() -> new OutboxManager(new settings.ClientHolder(((LocationProcessor) this.processor).dispatcher.handlers), new EntryStore(), (SubjectFactory) this.subjectFactoryProvider.get())));
-        this.subscriptionBinderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionBinder(new ChatIndex(), new PlaceActions(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.subscriptionBinderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionBinder(((app.location.CollectionBinder) features().httpProvider.get()).store, new PlaceActions(), (SubjectFactory) this.subjectFactoryProvider.get()));
         this.searchService = this.subscriptionBinderProvider;
         this.screenBinderProvider = DoubleCheckProvider.wrap(() -> new ScreenBinder(new EventHub(((LocationProcessor) this.processor).dispatcher.handlers), new PlaceCommands(), (SubjectFactory) this.subjectFactoryProvider.get()));
         this.subscriptionHolderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionHolder(new BusWrapper(((LocationProcessor) this.processor).dispatcher.handlers), new KeyedSubjectStore(), (SubjectFactory) this.subjectFactoryProvider.get()));

@@ -10,6 +10,7 @@ import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
 
+
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
@@ -36,6 +37,28 @@ public class OrderByCardTest {
     @Test
     public void aCardAtTheTariffsGatewayGoesOnToTheConfirmPage() {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
+        PassengerOrderSummaryActivity summary = cardOrder(passenger);
+
+        summary.findViewById(R.id.pickupMarkerView).performClick(); // order
+        assertEquals(PassengerConfirmOrderActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
+    }
+
+    /** The same card order: the order's ETA and its confirmation go out with the card's gateway. */
+    @Test
+    public void theCardOrdersEtaAndConfirmationCarryTheCardsGateway() throws Exception {
+        SignedIn passenger = OrderFromMainPageTest.signedIn();
+        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(cardOrder(passenger));
+
+        OrderDetails details = ConfirmOrderFromLauncherTest.eta(passenger);
+        assertEquals(List.of(GATEWAY), details.paymentGatewayIds);
+        PrepareOrderCustomerResponse prepared = ConfirmOrderFromLauncherTest.prepared(passenger);
+        OrderFromMainPageTest.order(page);
+        ConfirmOrderCustomerRequest request = ConfirmOrderFromLauncherTest.confirmed(passenger, prepared);
+        assertEquals(List.of(GATEWAY), request.secondaryCustomerOrderDetails.paymentGatewayIds);
+    }
+
+    /** The passenger's accepted card at GATEWAY, and the order's summary in a region whose one tariff takes only cards there. */
+    static PassengerOrderSummaryActivity cardOrder(SignedIn passenger) {
         UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
         PaymentAccount card = new PaymentAccount();
         card.paymentAccountId = new EntityId(4L, 4L);
@@ -49,9 +72,6 @@ public class OrderByCardTest {
         CompanyServiceInfo company = (CompanyServiceInfo) region.companyServiceInfos.get(0);
         company.paymentGatewayIds = new ArrayList<>(List.of(GATEWAY));
         ((Tariff) company.tariffs.get(0)).paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CREDIT_CARD));
-        PassengerOrderSummaryActivity summary = OrderFromMainPageTest.summary(passenger, region);
-
-        summary.findViewById(R.id.pickupMarkerView).performClick(); // order
-        assertEquals(PassengerConfirmOrderActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
+        return OrderFromMainPageTest.summary(passenger, region);
     }
 }

@@ -96,12 +96,12 @@ public final class CheckoutLambdas implements BiFunction, com.facebook.internal.
                 return Optional.ofNullable(CollectionUtils.firstOrNull(((Order) obj).getRoutePoints()));
             case 17: {
                 CardData cardData = (CardData) ((CardItem) obj).data;
-                EntityId id = cardData.id;
+                EntityId id = cardData.gatewayId;
                 return new EtaPair(id, cardData.label);
             }
             case 18: {
                 CardData cardData = (CardData) ((CardItem) obj).data;
-                EntityId id = cardData.id;
+                EntityId id = cardData.gatewayId;
                 return new EtaPair(id, cardData.label);
             }
             case 19:
