@@ -12,7 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Starts the manifest's application as a device does: the manifest's content providers (Firebase's
  * init provider) are installed before Application.onCreate, which Robolectric skips by default.
  * Each test starts a new application in the same class loader, so what the last one registered in
- * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers, the last link, WorkManager) is cleared after the test.
+ * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers, the last link, AppCompat's activity delegates, WorkManager) is cleared after the test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -45,6 +45,10 @@ public class AppTestRunner extends RobolectricTestRunner {
             // The last link the launcher took, replayed to each later main page: one asking for nothing.
             Object link = loader.loadClass("deeplink.DeepLinkHandler").getField("navigationInfo").get(null);
             link.getClass().getMethod("onNext", Object.class).invoke(link, loader.loadClass("app.navigation.NavigationInfo").getConstructor(java.util.Map.class).newInstance(new java.util.HashMap<>()));
+            // The activities' AppCompat delegates: a night mode set later recreates every one still listed.
+            java.lang.reflect.Field delegates = loader.loadClass("androidx.appcompat.app.AppCompatDelegate").getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();
             // What the manifest's startup provider started for that application (WorkManager).
             for (String name : new String[] {"androidx.startup.AppInitializer.sInstance",
                     "androidx.work.impl.WorkManagerImpl.sDelegatedInstance", "androidx.work.impl.WorkManagerImpl.sDefaultInstance"}) {

@@ -19,6 +19,8 @@ import presenter.BasePresenter;
  * chain does the base's part.
  */
 public abstract class BaseScreenPresenter extends Navigator {
+    /** Whether the screen has started: it starts on its first view only, as a controller starts at most once. */
+    public boolean viewStarted;
     public final Logger3 logger = log;
 
     public BaseScreenPresenter(ViewContext viewContext) {
@@ -85,8 +87,11 @@ public abstract class BaseScreenPresenter extends Navigator {
 
     @Override
     public void onEventReceived(ScreenView event) {
-        onStart();
-        onResume();
+        if (!viewStarted) {
+            viewStarted = true;
+            onStart();
+            onResume();
+        }
         if (event instanceof TransitionNavigator) {
             handleInteraction((TransitionNavigator) event);
         }
@@ -126,7 +131,10 @@ public abstract class BaseScreenPresenter extends Navigator {
 
     @Override
     public void onEventHandled(ScreenView event) {
-        onStop();
+        // A view swapped for another (a recreated activity) stops nothing; the finished screen's last view does.
+        if (finished) {
+            onStop();
+        }
     }
 
     public void onStop() {

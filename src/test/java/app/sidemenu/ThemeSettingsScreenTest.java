@@ -1,6 +1,7 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.checkout.Navigator;
 import app.payment3.BrandContact;
 import app.payment3.UpdateStatus;
 import app.provider.NightModeState;
+import app.presentation3.ControllerActivity;
 import app.provider.NotificationSettings;
 
 import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
@@ -25,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTestRunner;
 
@@ -58,5 +62,29 @@ public class ThemeSettingsScreenTest {
         assertEquals(NightModeState.DEVICE_SPECIFIC, stored.getDarkMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
         assertEquals(List.of("Use device settings*", "Light", "Dark"), themes(appearance));
+    }
+
+    /** Dark recreates the open screens (as any configuration change does); each finds its controller again, the main page stays. */
+    @Test
+    public void darkRecreatesTheScreensWithTheirControllers() {
+        SettingsRowsTest settings = new SettingsRowsTest();
+        List<View> rows = settings.open(UpdateStatus.LATEST, new BrandContact());
+        Intent opened = SettingsRowsTest.tap(rows.get(SettingsRowsTest.titles(rows).indexOf("Appearance")));
+        ActivityController<AppearanceActivity> appearance = Robolectric.buildActivity(AppearanceActivity.class, opened).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object mainPage = ((ControllerActivity) settings.passenger.main).getConnector().callback;
+        SideMenuTest.rows(appearance.get(), R.id.appearance_options).get(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertTrue(appearance.get() != null && !appearance.get().isDestroyed()); // the recreated screen
+            assertEquals(List.of("Use device settings", "Light", "Dark*"), themes(appearance.get()));
+            Navigator page = (Navigator) mainPage;
+            assertTrue(page.playing && !page.finished);
+            assertTrue(page.client.controllers.containsValue(page));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
