@@ -3,10 +3,6 @@ package app.ordering;
 import static org.junit.Assert.assertEquals;
 
 import app.messages.*;
-import app.payment2.PaymentAccount;
-import app.payment2.PaymentAccountStatus;
-import app.payment2.PaymentChannel;
-import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
 
@@ -59,15 +55,7 @@ public class OrderByCardTest {
 
     /** The passenger's accepted card at GATEWAY, and the order's summary in a region whose one tariff takes only cards there. */
     static PassengerOrderSummaryActivity cardOrder(SignedIn passenger) {
-        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
-        PaymentAccount card = new PaymentAccount();
-        card.paymentAccountId = new EntityId(4L, 4L);
-        card.paymentGatewayId = GATEWAY;
-        card.paymentType = PaymentChannel.BY_CARD;
-        card.status = PaymentAccountStatus.ACCEPTED;
-        card.displayName = "Visa 4242";
-        cards.paymentAccounts = new ArrayList<>(List.of(card));
-        passenger.app.receive(cards);
+        passenger.app.receive(app.trips.TripFollowTest.cards()); // its gateway is GATEWAY
         RegionInfoResponse region = OrderFromMainPageTest.region();
         CompanyServiceInfo company = (CompanyServiceInfo) region.companyServiceInfos.get(0);
         company.paymentGatewayIds = new ArrayList<>(List.of(GATEWAY));

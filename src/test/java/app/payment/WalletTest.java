@@ -174,21 +174,7 @@ public class WalletTest {
         SignedIn passenger = new SignedIn();
         ApiPaymentGateway gateway = merchant(passenger);
         // and the passenger's card there.
-        PaymentAccount saved = new PaymentAccount();
-        saved.paymentType = PaymentChannel.BY_CARD;
-        saved.paymentGatewayId = gateway.paymentGatewayId;
-        saved.paymentAccountId = new EntityId(1L, 77L);
-        saved.status = PaymentAccountStatus.ACCEPTED;
-        saved.displayName = "1111";
-        saved.transactionalFee = new app.payment2.ApiFee();
-        saved.transactionalFee.type = app.payment3.FeeType.TRANSACTIONAL;
-        saved.transactionalFee.values = new ArrayList<>(List.of(new app.payment2.ApiFeeValue()));
-        saved.minimumPaymentAmount = new app.payment2.Money();
-        saved.minimumPaymentAmount.amount = 500L;
-        saved.minimumPaymentAmount.currency = app.payment2.Currency2.USD;
-        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
-        cards.paymentAccounts = new ArrayList<>(List.of(saved));
-        passenger.app.receive(cards);
+        PaymentAccount saved = savedCard(passenger, gateway);
         LinearLayoutManager wallets = walletsWithAnother(passenger);
         click(wallets.findViewByPosition(1).findViewById(R.id.wallet_row_action));
 
@@ -252,21 +238,7 @@ public class WalletTest {
     public void aCardSwipedOffTheTopUpsCardListIsDeleted() throws Exception {
         SignedIn passenger = new SignedIn();
         ApiPaymentGateway gateway = merchant(passenger);
-        PaymentAccount saved = new PaymentAccount();
-        saved.paymentType = PaymentChannel.BY_CARD;
-        saved.paymentGatewayId = gateway.paymentGatewayId;
-        saved.paymentAccountId = new EntityId(1L, 77L);
-        saved.status = PaymentAccountStatus.ACCEPTED;
-        saved.displayName = "1111";
-        saved.transactionalFee = new app.payment2.ApiFee();
-        saved.transactionalFee.type = app.payment3.FeeType.TRANSACTIONAL;
-        saved.transactionalFee.values = new ArrayList<>(List.of(new app.payment2.ApiFeeValue()));
-        saved.minimumPaymentAmount = new app.payment2.Money();
-        saved.minimumPaymentAmount.amount = 500L;
-        saved.minimumPaymentAmount.currency = app.payment2.Currency2.USD;
-        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
-        cards.paymentAccounts = new ArrayList<>(List.of(saved));
-        passenger.app.receive(cards);
+        PaymentAccount saved = savedCard(passenger, gateway);
         topUp(passenger);
         TopUpActivity topUp = opened(TopUpActivity.class);
         // The top-up's card row opens the passenger's cards; the card swiped off the list is deleted at the server.
@@ -553,6 +525,26 @@ public class WalletTest {
     }
 
     /** The wallet's merchant, which takes cards in dollars at its gateway (returned). */
+    /** The passenger's accepted card at the gateway (its last digits 1111, a top-up of 5 at least), as the server sends it. */
+    static PaymentAccount savedCard(SignedIn passenger, ApiPaymentGateway gateway) {
+        PaymentAccount saved = new PaymentAccount();
+        saved.paymentType = PaymentChannel.BY_CARD;
+        saved.paymentGatewayId = gateway.paymentGatewayId;
+        saved.paymentAccountId = new EntityId(1L, 77L);
+        saved.status = PaymentAccountStatus.ACCEPTED;
+        saved.displayName = "1111";
+        saved.transactionalFee = new app.payment2.ApiFee();
+        saved.transactionalFee.type = app.payment3.FeeType.TRANSACTIONAL;
+        saved.transactionalFee.values = new ArrayList<>(List.of(new app.payment2.ApiFeeValue()));
+        saved.minimumPaymentAmount = new app.payment2.Money();
+        saved.minimumPaymentAmount.amount = 500L;
+        saved.minimumPaymentAmount.currency = app.payment2.Currency2.USD;
+        UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
+        cards.paymentAccounts = new ArrayList<>(List.of(saved));
+        passenger.app.receive(cards);
+        return saved;
+    }
+
     public static ApiPaymentGateway merchant(SignedIn passenger) {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }

@@ -359,7 +359,7 @@ public class TripFollowTest {
     }
 
     /** The passenger's stored card, as the server reports it. */
-    static UpdatePaymentAccountsMessage cards() {
+    public static UpdatePaymentAccountsMessage cards() {
         UpdatePaymentAccountsMessage cards = new UpdatePaymentAccountsMessage();
         PaymentAccount card = new PaymentAccount();
         card.paymentAccountId = new EntityId(4L, 4L);
