@@ -13,8 +13,8 @@ import app.wiring.ServiceDependencies;
 import presenter.BasePresenter;
 
 /**
- * Base for the screens that build their presenter, take their view events and start and stop
- * with their view. Each screen overrides one hook of a kind under its own name; the hooks of a
+ * Base for the screens that build their presenter, take their view events, start with their
+ * first view and stop as they finish. Each screen overrides one hook of a kind under its own name; the hooks of a
  * kind call on down a chain, so whichever one a screen overrides is reached, and the last of each
  * chain does the base's part.
  */
@@ -82,7 +82,7 @@ public abstract class BaseScreenPresenter extends Navigator {
     public void handleInteraction(EnumValueBase event) {
     }
 
-    // The view coming: onStart → onCreate → onEnter → onAttach, then (once started) onResume →
+    // The first view coming: onStart → onCreate → onEnter → onAttach, then (once started) onResume →
     // bindSubscriptions → loadAccount.
 
     @Override
@@ -127,7 +127,7 @@ public abstract class BaseScreenPresenter extends Navigator {
     public void loadAccount() {
     }
 
-    // The view going: onStop → onDestroy → onDetach.
+    // The finished screen's view going: onStop → onDestroy → onDetach.
 
     @Override
     public void onEventHandled(ScreenView event) {
