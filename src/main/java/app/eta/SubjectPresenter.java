@@ -21,6 +21,20 @@ public abstract class SubjectPresenter extends ViewPresenter {
         // The property is created after super returns, so the base constructor cannot see channel
         // yet.
         this.channel = createProperty(new DispatchingConsumer(valueToSettings, 6));
+        // The view's text (setText) and its value show in the same view; the value's null, handed on
+        // after the text as a view attaches, leaves the text of a label that is given no value.
+        addListener(new app.ui.screen.ViewLifecycle() {
+            @Override
+            public void onViewDetached(Object view) {
+            }
+
+            @Override
+            public void onViewAttached(Object view) {
+                if (channel.value == null) {
+                    textProperty.onViewAttached(view);
+                }
+            }
+        });
     }
 
     /**
