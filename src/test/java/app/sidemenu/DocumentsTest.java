@@ -62,8 +62,8 @@ public class DocumentsTest {
         ((Tariff) region.companyServiceInfos.get(0).tariffs.get(0)).tariffDocuments = new ArrayList<>(List.of(licence(null)));
         PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, region);
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(order); // the licence on file: the order goes on
-        page.onBackPressed();
-        order.onBackPressed();
+        page.finish(); // the device's back (Robolectric's onBackPressed leaves the activity's finish out)
+        order.finish();
         shadowOf(Looper.getMainLooper()).idle();
 
         UpdateAccountMessage update = new UpdateAccountMessage();
