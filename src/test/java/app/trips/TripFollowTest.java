@@ -57,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -400,6 +401,44 @@ public class TripFollowTest {
         view(info, "navigation_back").performClick();
         idle();
         opened(PassengerCancelOrderActivity.class);
+    }
+
+    /**
+     * The trip screen, covered by the chat and then by the trip info (each closed by its back), stays and follows the
+     * order's next status.
+     */
+    @Test
+    public void tripScreenFollowsTheOrderAfterTheChatAndTheTripInfoClose() {
+        route();
+        order(OrderStatus.SEARCH);
+        ActivityController<PassengerTripActivity> screen = Robolectric.buildActivity(PassengerTripActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PassengerTripActivity trip = screen.get();
+        order(OrderStatus.ASSIGNED);
+        String onTheWay = text(trip, "trip_phase_text");
+        view(trip, "trip_driver_message_button").performClick();
+        idle();
+        screen.pause();
+        ChatActivity chat = opened(ChatActivity.class);
+        screen.stop();
+        view(chat, "navigation_route").performClick();
+        idle();
+        screen.restart().resume();
+        RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
+        operations.measure(0, 0);
+        operations.layout(0, 0, 800, 400);
+        operations.getChildAt(2).performClick(); // the trip details
+        idle();
+        screen.pause();
+        PassengerTripInfoActivity info = opened(PassengerTripInfoActivity.class);
+        screen.stop();
+        view(info, "navigation_route").performClick();
+        idle();
+        assertTrue(info.isFinishing());
+        screen.restart().resume();
+        assertFalse(trip.isFinishing());
+        status(OrderStatus.ARRIVED);
+        assertNotEquals(onTheWay, text(trip, "trip_phase_text"));
     }
 
     /** The order's route: a pickup and a destination. */

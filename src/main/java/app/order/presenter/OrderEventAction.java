@@ -35,9 +35,9 @@ public final class OrderEventAction implements Action {
 
             default:
                 OrderStatus status = self.tripModel.getStatus();
-                // Leaves the screen open while the order is searching or in progress; any other
+                // Leaves the screen open while the order is searching, assigned or in progress; any other
                 // status finishes it.
-                if (TripStatusSets.inProgressStates.contains(status) || TripStatusSets.searchStates.contains(status)) {
+                if (TripStatusSets.inProgressStates.contains(status) || TripStatusSets.ongoingStates.contains(status)) {
                     return;
                 }
                 self.finish();
