@@ -1,13 +1,20 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import app.messages.*;
+import app.payment.WalletTest;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
 
 
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 
@@ -51,6 +58,25 @@ public class OrderByCardTest {
         OrderFromMainPageTest.order(page);
         ConfirmOrderCustomerRequest request = ConfirmOrderFromLauncherTest.confirmed(passenger, prepared);
         assertEquals(List.of(GATEWAY), request.secondaryCustomerOrderDetails.paymentGatewayIds);
+    }
+
+    /** The wallet's default tip, picked before ordering, goes with the card order's ETA and confirmation. */
+    @Test
+    public void theWalletsDefaultTipGoesWithACardOrder() throws Exception {
+        SignedIn passenger = OrderFromMainPageTest.signedIn();
+        CustomerWalletActivity wallet = WalletTest.defaultTip(passenger, 2); // 10%
+        Toolbar bar = wallet.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) { // the wallet closed by its toolbar's cross
+            if (bar.getChildAt(i) instanceof ImageButton) WalletTest.click(bar.getChildAt(i));
+        }
+        assertTrue(wallet.isFinishing());
+        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(cardOrder(passenger));
+
+        OrderDetails details = ConfirmOrderFromLauncherTest.eta(passenger);
+        assertEquals(0.1, details.tips, 1e-9);
+        PrepareOrderCustomerResponse prepared = ConfirmOrderFromLauncherTest.prepared(passenger);
+        OrderFromMainPageTest.order(page);
+        assertEquals(0.1, ConfirmOrderFromLauncherTest.confirmed(passenger, prepared).secondaryCustomerOrderDetails.tips, 1e-9);
     }
 
     /** The passenger's accepted card at GATEWAY, and the order's summary in a region whose one tariff takes only cards there. */

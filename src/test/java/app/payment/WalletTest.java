@@ -582,6 +582,20 @@ public class WalletTest {
     }
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of 15 dollars. */
+    /** From the main page, the wallet's tip row: the tip at that place of its list picked (the sheet closed); the wallet. */
+    public static CustomerWalletActivity defaultTip(SignedIn passenger, int index) throws InterruptedException {
+        CustomerWalletActivity wallet = wallet(passenger);
+        click(row(wallet, "Coins"));
+        PassengerDefaultTipActivity tip = opened(PassengerDefaultTipActivity.class);
+        click(((RecyclerView) tip.findViewById(R.id.passenger_default_tip_suggestions)).getChildAt(index));
+        for (int i = 0; i < 20 && !tip.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        assertTrue(tip.isFinishing());
+        return wallet;
+    }
+
     static CustomerWalletActivity wallet(SignedIn passenger) {
         return wallet(passenger, new Money(1500L, Currency2.USD));
     }
@@ -678,7 +692,7 @@ public class WalletTest {
     }
 
     /** Clicks are throttled on the computation scheduler: the click, then the main looper until it lands. */
-    static void click(View view) throws InterruptedException {
+    public static void click(View view) throws InterruptedException {
         view.performClick();
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
