@@ -3,6 +3,7 @@ package app.ordering;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -93,8 +94,12 @@ public class ConfirmOrderTest {
         PrepareOrderCustomerRequest asked = passenger.app.answer(PrepareOrderCustomerRequest.class, prepared);
         assertEquals(SignedIn.login().profileId, asked.primaryCustomerOrderDetails.customerId); // for the passenger
 
-        page.onBackPressed(); // back to the summary, and its order button again
-        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.order_voucher_view).performClick(); // its back button: the summary, and its order button again
+        for (int i = 0; i < 40 && !page.isFinishing(); i++) {
+            SignInByPhoneTest.sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.isFinishing());
         page = OrderFromMainPageTest.confirmPage(order);
         ConfirmOrderFromLauncherTest.eta(passenger);
         assertFalse(queued(passenger, PrepareOrderCustomerRequest.class)); // the stored preparation serves
