@@ -56,6 +56,9 @@ public class PromoCodeTest {
         answer.status = CodeActivationResult.NOT_FOUND;
         assertEquals("SPRING", passenger.app.answer(JoinReferralRequest.class, answer).referralCode); // the link's code, sent as the screen opens
         TextField field = page.findViewById(R.id.activity_add_promo_code);
+        for (int i = 0; i < 100 && field.getErrorText() == null; i++) {
+            SignInByPhoneTest.sleep(); // the answer reaches the field through the main looper
+        }
         assertEquals("This code doesn't exist", field.getErrorText());
 
         SignInByPhoneTest.type(field, " ");
