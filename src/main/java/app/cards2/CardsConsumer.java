@@ -31,9 +31,10 @@ public final class CardsConsumer implements Consumer {
                 AddCreditCardController addCreditCardController = (AddCreditCardController) obj;
                 Navigator navigator = this.presenter;
                 // A flow that ends without completing sends nothing, so the screen is left
-                // unchanged.
+                // unchanged. The cards view's NOTIFY_CARD_ADDED toast reads whether the card was added (a Boolean), as
+                // the trip screen's (OrderEventConsumer 0).
                 if (addCreditCardController.completed) {
-                    navigator.sendAction(SavedCardAction.NOTIFY_CARD_ADDED, addCreditCardController.pendingPayment.card);
+                    navigator.sendAction(SavedCardAction.NOTIFY_CARD_ADDED, addCreditCardController.completed);
                     return;
                 }
                 return;

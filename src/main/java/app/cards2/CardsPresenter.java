@@ -92,8 +92,9 @@ public final class CardsPresenter extends BaseScreenPresenter {
         super.onStart();
         CollectionBinder collectionBinder = (CollectionBinder) this.model.secondary;
         CompositeDisposable compositeDisposable = this.subscriptions;
-        // Emits the current cards first, then every later change
-        compositeDisposable.addAll(collectionBinder.store.listChanged.startWithArray(new Collection[]{collectionBinder.getAll()}).subscribe(new CardsConsumer(this, 1)));
+        // Emits the current cards first, then every later change: the cards grouped by label (getAll, the index
+        // that removalChanged publishes), as the rows read them
+        compositeDisposable.addAll(collectionBinder.store.removalChanged.startWithArray(new Collection[]{collectionBinder.getAll()}).subscribe(new CardsConsumer(this, 1)));
         // Adding a card is allowed only when swipeLoader is non-empty, and the same list is passed
         // to the add and clear flows.
         sendAction(SavedCardAction.ALLOW_ADD_CARD, Boolean.valueOf(!this.swipeLoader.isEmpty()));

@@ -256,6 +256,58 @@ public class WalletTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice, "Card not deleted", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(notice.isEmpty());
         assertEquals(1, rows.getAdapter().getItemCount());
+        // Swiped again, the server deletes it and disposes of the account: the row leaves the list.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        swipeLeft(rows, rows.getChildAt(0));
+        app.payment2.DeletePaymentAccountResponse deleted = new app.payment2.DeletePaymentAccountResponse();
+        deleted.result = app.payment2.DeletePaymentAccountResult.OK;
+        passenger.app.answer(app.payment2.DeletePaymentAccountMessage.class, deleted);
+        app.payment2.DisposeObjectRequest dispose = new app.payment2.DisposeObjectRequest();
+        dispose.type = app.payment2.ReferenceType.PAYMENT_ACCOUNT;
+        dispose.objectId = saved.paymentAccountId;
+        passenger.app.receive(dispose);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardAddedFromTheCardsListShowsOnIt() throws Exception {
+        SignedIn passenger = new SignedIn();
+        ApiPaymentGateway gateway = merchant(passenger);
+        PaymentAccount saved = savedCard(passenger, gateway);
+        topUp(passenger);
+        click(opened(TopUpActivity.class).findViewById(R.id.id_042b));
+        com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity list = opened(com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity.class);
+        RecyclerView rows = list.findViewById(R.id.credit_cards_list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        // The list's add button opens the card form; the card the gateway accepts closes it and shows on the list.
+        click(list.findViewById(R.id.cards_action_button));
+        AddCreditCardActivity add = opened(AddCreditCardActivity.class);
+        ApiAddPaymentAccountInfoResponse rules = new ApiAddPaymentAccountInfoResponse();
+        ApiAddPaymentAccountInfo stripe = new ApiAddPaymentAccountInfo();
+        stripe.paymentGatewayId = gateway.paymentGatewayId;
+        stripe.paymentGateway = PaymentGateway.STRIPE;
+        rules.addPaymentAccountInfos = new ArrayList<>(List.of(stripe));
+        passenger.app.answer(ApiAddPaymentAccountInfoRequest.class, rules);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(add.findViewById(R.id.add_card_number), "5555555555554444");
+        type(add.findViewById(R.id.add_card_expiry), "01/40");
+        type(add.findViewById(R.id.add_card_cvv), "123");
+        click(add.findViewById(R.id.add_card_add_button));
+        ApiAddPaymentAccountResponse added = accepted(gateway, 78L);
+        added.paymentAccount.displayName = "4444";
+        passenger.app.answer(ApiAddPaymentAccountRequest.class, added);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(add.isFinishing());
+        // The list says so, and lists the card once the server sends the passenger's accounts.
+        ArrayList<View> notice = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(notice, "Card added", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(notice.isEmpty());
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(saved, added.paymentAccount));
+        passenger.app.receive(accounts);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     /** A finger drawn from the row's right edge across to its left, then lifted; the looper runs the row's swipe off. */
