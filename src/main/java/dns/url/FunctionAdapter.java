@@ -137,7 +137,8 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
             case 26:
                 return Optional.ofNullable(((AddressPresenter) obj).addressInfo);
             case 27:
-                return Optional.ofNullable(((TopUpPresenter) obj).selectedItem);
+                // The MTN/M-Pesa account form its callers open (SimpleFactory 0): whether it saved the account.
+                return Optional.ofNullable(((account.presenter.AccountEditViewModel) obj).accountLoaded);
             case 28:
                 return Optional.ofNullable(((TopUpPresenter) obj).state.merchant);
             default:

@@ -542,12 +542,20 @@ public class WalletTest {
         // Continue saves the details at the MTN gateway, with the session's phone as filled in; the saved account closes the form.
         type(email, "ana@example.com");
         click(details.findViewById(R.id.id_02d9));
-        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, accepted(gateway, 80L));
+        ApiAddPaymentAccountResponse saved = accepted(gateway, 80L);
+        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
         assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
         assertEquals("Ana", save.data.get(0).value);
         assertEquals("+4915112345678", save.data.get(3).value);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(details.isFinishing());
+        // The saved account comes in the passenger's accounts; the top-up goes on to its screen (not shown here: its
+        // account row's message, TopUpConsumer 16's AccountInfo, is not the PaymentRequest the screen reads).
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
+        passenger.app.receive(accounts);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TopUpActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A passenger signed in with a phone (the payment ways' forms fill it in). */
