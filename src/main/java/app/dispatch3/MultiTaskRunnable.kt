@@ -448,6 +448,8 @@ class MultiTaskRunnable(
                         val pending = requestOrNull
                         val dlg = ActionDialog(ctrl.context, ctrl.manager, ctrl.actionListener)
                         dlg.setTitleText(pending.title)
+                        // Its message, as a simple request's (several build it with no title, only the message).
+                        dlg.showTextContent(pending.label)
                         val t = pending.owner
                         val v = t.action
                         dlg.addActionButton(v)

@@ -255,6 +255,9 @@ public class WalletTest {
         ArrayList<View> notice = new ArrayList<>();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice, "Card not deleted", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(notice.isEmpty());
+        // and why.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice, "This card has payments in progress. Try again once they are complete", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, notice.size());
         assertEquals(1, rows.getAdapter().getItemCount());
         // Swiped again, the server deletes it and disposes of the account: the row leaves the list.
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
