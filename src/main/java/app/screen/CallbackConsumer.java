@@ -6,7 +6,8 @@ import presenter.BasePresenter;
 
 /**
  * The texts of the timed notices the support screens show; kind picks the notice. 0 is the
- * feedback form's "feedback sent" notice.
+ * feedback form's notice when the server refuses the feedback (SendResultEvent SHOW_ERROR; the sent
+ * feedback shows the like dialog instead): the generic error text, as a request refused with no reason.
  */
 public final class CallbackConsumer implements Supplier {
     public final BasePresenter presenter;
@@ -21,7 +22,7 @@ public final class CallbackConsumer implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return this.presenter.strings().feedbackSentMessage();
+                return this.presenter.strings().genericErrorMessage();
             default:
                 throw new IllegalStateException("Unknown kind " + this.kind);
         }

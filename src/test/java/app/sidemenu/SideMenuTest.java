@@ -280,12 +280,12 @@ public class SideMenuTest {
         assertEquals("The app is great", sent.text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the progress bar goes, the notice comes
         String shown = notice(details);
-        assertNotNull(shown);
-        assertFalse(shown.equals("Loading title"));
+        assertEquals(details.getString(R.string.contact_generic_error_message), shown); // the refusal, not the sent text
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(shown, notice(details)); // the progress clear behind it leaves it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(notice(details)); // gone after its 3 seconds
+        assertFalse(details.isFinishing()); // the page stays, to send again
         ProfileMenuTest.tap(send);
         ClientAddAppFeedbackResponse sentOk = new ClientAddAppFeedbackResponse();
         sentOk.success = true;
