@@ -473,7 +473,7 @@ class MultiTaskRunnable(
                         val messageParent = dlg.contentView
                         val messageView = messageParent?.findViewById<TextView>(R.id.requestMessage)
                         if (messageView != null) {
-                            ActionDialog.setTextOrGone(messageView, rr.description)
+                            ActionDialog.setTextOrGone(messageView, rr.subtitle)
                         }
                         val action = rr.listener
                         val consumer1 = action?.action

@@ -291,7 +291,11 @@ public class SideMenuTest {
         sentOk.success = true;
         app.answer(ClientAddAppFeedbackRequest.class, sentOk);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the progress bar goes, the like dialog fades in
-        ProfileMenuTest.tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        View liked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> thanks = new ArrayList<>();
+        liked.findViewsWithText(thanks, details.getString(R.string.contact_like_dialog_message), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(thanks.get(0).isShown()); // sent: the like dialog thanks for it
+        ProfileMenuTest.tap(ProfileMenuTest.button(liked));
         assertTrue(details.isFinishing());
     }
 
