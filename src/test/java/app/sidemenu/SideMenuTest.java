@@ -281,7 +281,7 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the progress bar goes, the notice comes
         String shown = notice(details);
         assertNotNull(shown);
-        assertFalse(shown.equals("Loading title"));
+        assertFalse(shown.equals("Loading…"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(shown, notice(details)); // the progress clear behind it leaves it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
