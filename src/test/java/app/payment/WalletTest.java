@@ -416,7 +416,7 @@ public class WalletTest {
         // Without the email, Continue shows its error on that field and sends nothing.
         TextField email = details.findViewById(R.id.id_02da);
         click(details.findViewById(R.id.id_02d9));
-        assertEquals("Email required error", email.getErrorText());
+        assertEquals("Please enter your email", email.getErrorText());
         assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
         // The session's phone is filled in: its region's prefix and its national number.
         assertEquals("+49", ((TextView) details.findViewById(R.id.phone_block_country)).getText().toString());
@@ -485,7 +485,7 @@ public class WalletTest {
         // Without the email, Continue shows its required error on that field and sends nothing.
         TextField email = details.findViewById(R.id.id_02da);
         click(details.findViewById(R.id.id_02d9));
-        assertEquals("Email required error", email.getErrorText());
+        assertEquals("Please enter your email", email.getErrorText());
         assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
         // Continue saves the details at the MTN gateway, with the session's phone as filled in; the saved account closes the form.
         type(email, "ana@example.com");
