@@ -166,8 +166,8 @@ public class ProfileMenuTest {
         ObvaBexActivity deletion = Robolectric.buildActivity(ObvaBexActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView confirm = deletion.findViewById(R.id.obvaBexPositiveButton);
-        assertEquals("Ok text", confirm.getText().toString()); // the app's strings' placeholder
-        assertEquals("Cancel text", ((TextView) deletion.findViewById(R.id.obvaBexNegativeButton)).getText().toString());
+        assertEquals("OK", confirm.getText().toString());
+        assertEquals("Cancel", ((TextView) deletion.findViewById(R.id.obvaBexNegativeButton)).getText().toString());
         tap(confirm);
         assertTrue(deletion.isFinishing());
         assertNull(passenger.app.first()); // not before the profile's own confirmation

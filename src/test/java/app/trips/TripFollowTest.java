@@ -610,7 +610,7 @@ public class TripFollowTest {
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
         input(code.findViewById(com.lanviren.taxi.passenger.R.id.container)).setText("12");
-        press(code, "Ok text");
+        press(code, "OK");
         // The dialogs take their turns when the last one's fade (150 ms of the looper's clock, which idle() leaves as it is) is over.
         for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == code; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -623,7 +623,7 @@ public class TripFollowTest {
         input(code.findViewById(com.lanviren.taxi.passenger.R.id.container)).setText("123");
         for (int i = 0; i < 3 && ((app.messaging.queue.SendItemQueue) passenger.app.session.sendQueue.queue).stream() // a tap within the
                 .noneMatch(item -> ((app.messaging.queue.EnvelopeSendItem) item).envelope instanceof ApiAddPaymentAccountInfoRequest); i++) {
-            press(code, "Ok text"); // last one's half second (after a loaded run's earlier tests) is not taken
+            press(code, "OK"); // last one's half second (after a loaded run's earlier tests) is not taken
             Thread.sleep(600);
             idle();
         }
