@@ -1,8 +1,8 @@
 package app.state3;
 
 /**
- * A top-up account as the wallet top-up screen shows it (TopUpAction SHOW_FLOCASH_ACCOUNT and
- * SHOW_FAWRY_ACCOUNT): the account's name and its number.
+ * A top-up account's name and number, under the name TopUpConsumer imports; the top-up screen reads
+ * its mobile money account (SHOW_FLOCASH_ACCOUNT) as app.state3.PaymentRequest, which TopUpConsumer 16 sends.
  */
 public final class AccountInfo {
     public final String name;

@@ -142,7 +142,9 @@ public final class TopUpConsumer implements Consumer {
             case 16:
                 OrderDetails account = (OrderDetails) obj;
                 presenter.getClass();
-                AccountInfo accountInfo = new AccountInfo(((CardData) account.data).displayName, account.number);
+                // The screen reads the account as app.state3.PaymentRequest (PaymentPresenter 12): the way's icon, and the
+                // number on the account row; the way is the one the top-up was opened for (onStart's submitMobileMoney).
+                app.state3.PaymentRequest accountInfo = new app.state3.PaymentRequest(presenter.state.state == app.payment2.PaymentMethod.BY_MTN ? PaymentChannel.BY_MTN : PaymentChannel.BY_MPESA, account.number);
                 presenter.sendAction(TopUpAction.SHOW_FLOCASH_ACCOUNT, accountInfo);
                 return;
             case 17:

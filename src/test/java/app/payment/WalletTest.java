@@ -552,13 +552,19 @@ public class WalletTest {
         assertEquals("+4915112345678", save.data.get(3).value);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(details.isFinishing());
-        // The saved account comes in the passenger's accounts; the top-up goes on to its screen (not shown here: its
-        // account row's message, TopUpConsumer 16's AccountInfo, is not the PaymentRequest the screen reads).
+        // The saved account comes in the passenger's accounts; the top-up goes on to its screen, whose account row shows
+        // the account's phone with the MTN icon.
         UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        app.payment3.MtnAccountResponseData stored = new app.payment3.MtnAccountResponseData();
+        stored.phoneNumber = "+4915112345678";
+        saved.paymentAccount.responseData = app.proto3.MessageBytes.serialize(stored);
         accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
         passenger.app.receive(accounts);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(TopUpActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        TextView account = (TextView) ((android.view.ViewGroup) inflated(topUp, R.id.id_042b)).getChildAt(0);
+        assertEquals("+4915112345678", account.getText().toString());
+        android.widget.ImageView icon = topUp.findViewById(R.id.id_042c);
+        assertEquals(R.drawable.payment_mtn, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     /** A passenger signed in with a phone (the payment ways' forms fill it in). */
