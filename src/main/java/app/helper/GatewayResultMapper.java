@@ -27,9 +27,9 @@ public final class GatewayResultMapper implements Function {
         EntityId merchantId = (EntityId) obj;
         switch (i2) {
             case 0:
-                return ((MaybeLookupBinder2) this.owner.binder).lookup(merchantId).map(new PaymentSelectorFunctions(2));
+                return ((MaybeLookupBinder2) this.owner.binder).lookup(merchantId).mapOptional(new PaymentSelectorFunctions(2));
             default:
-                return ((MaybeLookupBinder2) this.owner.binder).lookup(merchantId).map(new PaymentSelectorFunctions(3));
+                return ((MaybeLookupBinder2) this.owner.binder).lookup(merchantId).mapOptional(new PaymentSelectorFunctions(3));
         }
     }
 }

@@ -87,9 +87,10 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
                 // Kinds 1 and 6 always map their state to true.
                 return Boolean.TRUE;
             case 2:
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
+                // A mobile money account's smallest amount (TopUpConsumer 14) and fee (as the card's, ErrorResumeHandler 19).
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).limit);
             case 3:
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).subtitle);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).card);
             case 4:
                 return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
             case 5:

@@ -558,6 +558,9 @@ public class WalletTest {
         app.payment3.MtnAccountResponseData stored = new app.payment3.MtnAccountResponseData();
         stored.phoneNumber = "+4915112345678";
         saved.paymentAccount.responseData = app.proto3.MessageBytes.serialize(stored);
+        saved.paymentAccount.minimumPaymentAmount = new app.payment2.Money();
+        saved.paymentAccount.minimumPaymentAmount.amount = 500L;
+        saved.paymentAccount.minimumPaymentAmount.currency = app.payment2.Currency2.USD;
         accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
         passenger.app.receive(accounts);
         TopUpActivity topUp = opened(TopUpActivity.class);
@@ -565,6 +568,13 @@ public class WalletTest {
         assertEquals("+4915112345678", account.getText().toString());
         android.widget.ImageView icon = topUp.findViewById(R.id.id_042c);
         assertEquals(R.drawable.payment_mtn, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // Below the account's minimum, Continue shows the minimum on the amount field and opens nothing.
+        type(inflated(topUp, R.id.id_040b), "2");
+        click(topUp.findViewById(R.id.id_042d));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ArrayList<View> minimum = new ArrayList<>();
+        topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(minimum.isEmpty());
     }
 
     /** A passenger signed in with a phone (the payment ways' forms fill it in). */
