@@ -51,14 +51,14 @@ public class PromoCodeTest {
         assertEquals(PassengerAddPromoActivity.class.getName(), opened.getComponent().getClassName());
         PassengerAddPromoActivity page = Robolectric.buildActivity(PassengerAddPromoActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the link's code shown in the field (its text change handled)
+        TextField field = page.findViewById(R.id.activity_add_promo_code);
+        for (int i = 0; i < 100 && field.getChildCount() == 0; i++) {
+            SignInByPhoneTest.sleep(); // the field's views, inflated in the background (their styling changes the text, which clears the error)
+        }
 
         JoinReferralResponse answer = new JoinReferralResponse();
         answer.status = CodeActivationResult.NOT_FOUND;
         assertEquals("SPRING", passenger.app.answer(JoinReferralRequest.class, answer).referralCode); // the link's code, sent as the screen opens
-        TextField field = page.findViewById(R.id.activity_add_promo_code);
-        for (int i = 0; i < 100 && field.getErrorText() == null; i++) {
-            SignInByPhoneTest.sleep(); // the answer reaches the field through the main looper
-        }
         assertEquals("This code doesn't exist", field.getErrorText());
 
         SignInByPhoneTest.type(field, " ");
