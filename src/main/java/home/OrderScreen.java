@@ -70,7 +70,7 @@ import app.trip.data.TripRepository;
 import executors.ExecutorHolder;
 import formatting.PaymentFormatter;
 import app.presentation2.MultiFunction;
-import gates.ProviderGate;
+import analytics.TileCache;
 import app.geo.Geocoder2;
 import app.icons.IconResolver;
 import app.injection.AppComponent;
@@ -119,7 +119,6 @@ import predicates.IndexPredicate;
 import app.sync.PreferenceStore;
 import analytics.AnalyticsHolder;
 import analytics.ProviderCache;
-import prefs.SettingsCache;
 import app.session3.LocationProcessor;
 import prompts.PromptService;
 import app.dispatch2.ResultHandler;
@@ -535,9 +534,9 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The repository reads cards through an item observer built on the service config;
         // onCreate casts its source back to that observer.
         this.paymentRepo = new CardFormatter(observerHolder, 15);
-        ProviderGate gate = (ProviderGate) parent.providerGateProvider.get();
+        ServiceConfig gate = (ServiceConfig) parent.ioScheduler.get();
         CardFormatter gateFormatter = new CardFormatter(gate, 2);
-        SettingsCache settingsCache = (SettingsCache) parent.settingsCacheProvider.get();
+        TileCache settingsCache = (TileCache) parent.translationProvider.get();
         CompositeHelper cardHelper = new CompositeHelper(gateFormatter, settingsCache);
         this.cardPresenterHolder = new CallbackHolder(cardHelper);
         CheckoutInteractor interactor = ((ComponentFactory) appComponent.componentFactory).profileInteractor();

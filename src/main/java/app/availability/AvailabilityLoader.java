@@ -63,7 +63,6 @@ import app.booking.DispatchConsumer;
 import app.logging.Logger3;
 import app.payment.card2.ScreenDataMapper;
 import app.validation.RequestValidator;
-import lookup.PointLookupService;
 import settings.AppSettings;
 import app.ui2.CipherFormatter;
 import app.filter.PredicateFactory;
@@ -114,7 +113,7 @@ public final class AvailabilityLoader extends BaseFlow
                     // The point is stored before the lookup so shouldReload can measure later
                     // pickups against it, even if the lookup then fails.
                     this.state = point;
-                    Single single = ((PointLookupService) this.client).lookup(point, System.currentTimeMillis());
+                    Single single = ((CallbackHolder) this.client).fetch(point, System.currentTimeMillis());
                     Observable loading = Observable.just(new KeyValueEntry(null, null)).doOnComplete(new TimeZoneStateAction(this, 2));
                     DispatchConsumer callbackHolder = new DispatchConsumer(this, 20);
                     Observable result = new SingleDoAfterSuccess<>(single, callbackHolder).toObservable();

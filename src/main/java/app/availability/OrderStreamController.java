@@ -339,7 +339,7 @@ public final class OrderStreamController {
         CardFormatter serviceResolver = new CardFormatter(client, 2);
         TileCache cache = (TileCache) component.translationProvider.get();
         CompositeHelper mapper = new CompositeHelper(serviceResolver, cache);
-        searchRequest.client = new lookup.PointLookupService(mapper);
+        searchRequest.client = new CallbackHolder(mapper);
         searchRequest.filter = component.provideAuthService();
         searchRequest.bind(s2.valueSubject, s2.stateObservable, this.orderStreamSource);
         this.searchRequest = searchRequest;

@@ -12,8 +12,8 @@ import androidx.fragment.app.SpecialEffectsController.Operation as W_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp as AppInstance
 import binder.BinderProxy
-import cache.CacheLookup
-import cache.CacheStore
+import analytics.CellLookup as CacheLookup
+import analytics.TileCache as CacheStore
 import callbacks.ScheduleCallback
 import app.util4.CollectionUtils
 import app.state.ItemSnapshot
@@ -34,12 +34,12 @@ import com.google.android.datatransport.Transformer
 import com.google.firebase.sessions.SessionEvents
 import common.IndexedDelegate
 import kotlinx.coroutines.CancellableContinuation as TaskContinuation
-import data.CachedRepository
+import app.helper.CompositeHelper as CachedRepository
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable.SourceObserver as ObserverBridge
 import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as SubscriptionSlot
 import app.logging.Logger3 as ErrorReporter
-import fetch.RemoteFetch
+import app.values2.SessionDeferrer as RemoteFetch
 import flags.RequiredFlag
 import gmsclient.BaseClient
 import checks.Checks
@@ -71,8 +71,6 @@ import perfstate.AppStateTracker
 import perftransport.TransportHub
 import predicates.IndexedPredicate
 import app.booking3.BookingPresenter as ScreenPresenter
-import queries.LookupQuery
-import queries.PointQuery
 import app.payment3.Point2
 import io.reactivex.rxjava3.functions.Function as ValueMapper
 import remote.RemoteRequest
@@ -281,18 +279,20 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     // Serves the cached value if present, otherwise defers to a fetch
-    fun load(query: LookupQuery, time: Long): Single<Any> {
+    // (the time zone of a point: the tile cache's entry for the point at that time, else the
+    // server's answer to a TimeZoneRequest, which the fetch stores in the tile cache)
+    fun load(query: Any, time: Long): Single<Any> {
         val repository = delegate as CachedRepository
-        val store = repository.store as CacheStore
-        val lookup = CacheLookup(store, time, query)
+        val store = repository.secondary as CacheStore
+        val lookup = CacheLookup(store, time, query as Point2)
         val maybe: Maybe<Any> = MaybeFromCallable(lookup)
         val fetch = RemoteFetch(repository, query, time)
         // The fetch is deferred, so it runs only when the cache lookup completes empty.
-        return maybe.switchIfEmpty(SingleDefer(fetch))
+        return maybe.switchIfEmpty(SingleDefer(fetch as io.reactivex.rxjava3.functions.Supplier<Single<Any>>))
     }
 
-    /** [load] for a map position at [time] (the booking screen's route stream, per new location). */
-    fun fetch(point: Point2, time: Long): Single<Any> = load(PointQuery(point), time)
+    /** [load] for a map position at [time] (the main page's stream per new location, the pickup's time zone). */
+    fun fetch(point: Point2, time: Long): Single<Any> = load(point, time)
 
     fun logEvent(sessionEvent: SessionEvent) {
         val transportSource = (delegate as InstanceProvider<*>).get() as TransportSource

@@ -258,7 +258,7 @@ public final class AppComponent extends application.MainApplication {
         this.userRepository = this::serviceDependencies;
         this.settingsStore = DoubleCheckProvider.wrap(() -> new GeocodingState(provideSettings(), provideCache()));
         this.placeSearchProvider = () -> new app.screen.bindings.ScreenModule(new app.events.StoreHolder(((LocationProcessor) this.processor).connectionMonitor), new app.cache2.PlaceService());
-        this.translationProvider = () -> new TileCache(new ConfigHolder(new OptionsHolder(((LocationProcessor) this.processor).dispatcher.handlers)));
+        this.translationProvider = DoubleCheckProvider.wrap(() -> new TileCache(new ConfigHolder(new OptionsHolder(((LocationProcessor) this.processor).dispatcher.handlers))));
         this.dispatcher = DoubleCheckProvider.wrap(() -> new ContactSync(new Subscriptions(((LocationProcessor) this.processor).dispatcher.handlers), new EnumCache()));
         this.sessionStoreProvider = DoubleCheckProvider.wrap(() -> new ScreenSession(new PlaceRepository(), new LoggerHolder(provideCache())));
         this.preferenceProvider = this.sessionStoreProvider;
@@ -865,12 +865,6 @@ public final class AppComponent extends application.MainApplication {
 
     /** The booking screen's router: the navigator the session holds. */
     public final Provider routerProvider = () -> new routing.AppRouter(sessionProcessor().dispatcher.messageFilter);
-
-    /** The order screen's card presenter's gate to the session's providers (its location processor). */
-    public final Provider providerGateProvider = () -> new gates.ProviderGate(sessionProcessor());
-
-    /** The order screen's card presenter's settings: the session's preference store. */
-    public final Provider settingsCacheProvider = () -> new prefs.SettingsCache(preferences());
 
     /** Where the order screen's prompts come from: the session. */
     public final Provider promptServiceProvider = () -> new prompts.PromptService(sessionProcessor().dispatcher);

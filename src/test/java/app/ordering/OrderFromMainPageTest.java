@@ -82,6 +82,12 @@ public class OrderFromMainPageTest {
         SignedIn passenger = new SignedIn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        // The main page asks the time zone where the passenger is, and keeps the answer for a pickup there.
+        TimeZoneResponse zone = new TimeZoneResponse();
+        zone.timeZoneId = "Europe/Berlin";
+        Point2 asked = passenger.app.answer(TimeZoneRequest.class, zone).point;
+        assertEquals(52.52, asked.latitude, 1e-6);
+        assertEquals(13.40, asked.longitude, 1e-6);
         return passenger;
     }
 
@@ -121,10 +127,7 @@ public class OrderFromMainPageTest {
         assertEquals("Alexanderplatz", ((TextView) destination.getChildAt(0)).getText().toString());
         assertEquals("Now", ((TextView) order.findViewById(R.id.order_complete)).getText().toString());
 
-        // the pickup's time zone and region: the summary lists the region's service classes
-        TimeZoneResponse zone = new TimeZoneResponse();
-        zone.timeZoneId = "Europe/Berlin";
-        passenger.app.answer(TimeZoneRequest.class, zone);
+        // the pickup's region (its time zone is the one the main page asked): the summary lists the region's service classes
         passenger.app.answer(RegionInfoRequest.class, region);
         passenger.app.answer(RegionInfoRequest.class, region); // and the destination's
         shadowOf(Looper.getMainLooper()).idle();

@@ -67,7 +67,7 @@ public class PreorderFromLauncherTest {
             SignInByPhoneTest.sleep();
         }
         assertNotEquals("Now", when.getText().toString());
-        passenger.app.answer(TimestampRequest.class, asked -> { // the picked local time's instant
+        TimestampRequest picked = passenger.app.answer(TimestampRequest.class, asked -> { // the picked local time's instant
             ZonedDateTime at = LocalDateTime.parse(asked.date).atZone(ZoneId.of(asked.timeZone));
             Time stamp = new Time();
             stamp.timestamp = at.toInstant().toEpochMilli();
@@ -76,6 +76,7 @@ public class PreorderFromLauncherTest {
             stamps.timestamps = new ArrayList<>(List.of(stamp));
             return stamps;
         });
+        assertEquals("Europe/Berlin", picked.timeZone); // the pickup's time zone, as the main page asked it where the passenger is
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(order);
         PrepareOrderCustomerResponse prepared = ConfirmOrderFromLauncherTest.prepared(passenger);
         OrderFromMainPageTest.order(page);
