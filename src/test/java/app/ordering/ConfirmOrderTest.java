@@ -100,10 +100,13 @@ public class ConfirmOrderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(page.isFinishing());
+        assertFalse(order.isFinishing()); // the same summary stays: the flow's step back opens no other one
+        assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
         page = OrderFromMainPageTest.confirmPage(order);
         ConfirmOrderFromLauncherTest.eta(passenger);
         assertFalse(queued(passenger, PrepareOrderCustomerRequest.class)); // the stored preparation serves
         OrderFromMainPageTest.order(page);
         assertEquals(prepared.confirmationId, ConfirmOrderFromLauncherTest.confirmed(passenger, prepared).confirmationId);
+        assertFalse(queued(passenger, ConfirmOrderCustomerRequest.class)); // confirmed once
     }
 }
