@@ -134,7 +134,9 @@ public class ProfileMenuTest {
     public void signOutReturnsToThePhoneScreen() {
         UserInfoActivity profile = open(0, UserInfoActivity.class);
         tap(profile.findViewById(R.id.user_info_skip));
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog(); // the action dialog: its title and its message
+        assertEquals("Sign out", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        assertEquals("Do you want to sign out?", ((TextView) ((ViewGroup) confirm.findViewById(R.id.container)).getChildAt(0)).getText().toString());
         tap(button(confirm.getWindow().getDecorView()));
         assertTrue(passenger.server.sent() instanceof LogoutRequest);
         passenger.server.answer(null); // the server's empty answer
