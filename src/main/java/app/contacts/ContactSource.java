@@ -233,6 +233,7 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String getCountry();
     String getDefaultTitle();
     String getDefaultValue();
+    /** The Pix details and registration forms' error under an email that is not valid (PhoneValidationError.INVALID_EMAIL). */
     String getEmail();
     String getFallbackErrorMessage();
     String getFax();
@@ -271,8 +272,11 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String getBannerUrl();
     /** The address of the profile screen's dialog picture; blank for none. */
     String getDialogImageUrl();
+    /** A document's error while its required value is missing (the documents screen's rows, ItemBinder). */
     String getFullName();
+    /** The Pix details and registration forms' error under a phone number that is not valid (INVALID_PHONE_NUMBER). */
     String getNationalNumber();
+    /** A document's error while its text does not match its pattern (the documents screen's rows, ItemBinder). */
     String getNickname();
     String getPrimaryActionText();
     String getSaveLabel();

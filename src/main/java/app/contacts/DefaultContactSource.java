@@ -1091,7 +1091,7 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
 
     @Override
     public String getEmail() {
-        return context.getString(R.string.contact_get_email);
+        return context.getString(R.string.contact_email_error);
     }
 
     @Override
@@ -1261,17 +1261,17 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
 
     @Override
     public String getFullName() {
-        return context.getString(R.string.contact_full_name);
+        return context.getString(R.string.stop_labels_required_field);
     }
 
     @Override
     public String getNationalNumber() {
-        return context.getString(R.string.contact_national_number);
+        return context.getString(R.string.contact_phone_number_error);
     }
 
     @Override
     public String getNickname() {
-        return context.getString(R.string.contact_nickname);
+        return context.getString(R.string.contact_invalid_value_error);
     }
 
     @Override
