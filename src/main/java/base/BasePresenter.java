@@ -47,9 +47,4 @@ public abstract class BasePresenter extends BaseSingleFlow {
     public final payment.PaymentLabels paymentLabels() {
         return new payment.PaymentLabels();
     }
-
-    /** Words whose form follows a count (the pickup screen's stops). */
-    public final texts.PluralTexts plurals() {
-        return new texts.PluralTexts();
-    }
 }

@@ -13,4 +13,9 @@ public final class PluralTexts {
     public String stops(int count) {
         return ImageCache.appContext.getResources().getQuantityString(R.plurals.plural_texts_stops, count);
     }
+
+    /** "digit" or "digits" for the given number of digits (the code screen's call hint). */
+    public String format(int count) {
+        return ImageCache.appContext.getResources().getQuantityString(R.plurals.plural_texts_digits, count);
+    }
 }

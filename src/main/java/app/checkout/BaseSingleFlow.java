@@ -18,6 +18,11 @@ public abstract class BaseSingleFlow extends BasePresenter {
         super(dependencies);
     }
 
+    /** Words whose form follows a count (the pickup screen's stops, the code screen's call digits). */
+    public final texts.PluralTexts plurals() {
+        return new texts.PluralTexts();
+    }
+
     // The view state: createInteractor → createView → buildState → createState → createBindings →
     // createBinder → createModel.
 

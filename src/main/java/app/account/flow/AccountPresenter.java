@@ -175,7 +175,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                     codeEntryView5.codeView.setVisible(false);
                     SubSimplePresenter subSimplePresenter = codeEntryView5.hintView;
                     int loadedHours = codeSendState.codeLength;
-                    subSimplePresenter.setValue(message.callCodeHint(String.valueOf(loadedHours), getCacheLoader().categoryOf(loadedHours)));
+                    subSimplePresenter.setValue(message.callCodeHint(String.valueOf(loadedHours), plurals().format(loadedHours)));
                     codeEntryView5.hintView.setVisible(true);
                     KeyValueEntry phoneM;
                     // Zero or fewer digits leaves the whole mask in the first part and the second
