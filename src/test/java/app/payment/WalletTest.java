@@ -394,9 +394,12 @@ public class WalletTest {
         click(pix.findViewById(R.id.pix_done_button));
         assertEquals("Required field", email.getErrorText());
         assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
-        type(email, "ana@example.com");
-        // Typing clears the field's error.
+        type(email, "ana@");
+        // Typing clears the field's error; an address without its domain is refused with its own error.
         assertNull(email.getErrorText());
+        click(pix.findViewById(R.id.pix_done_button));
+        assertEquals("Invalid email", email.getErrorText());
+        type(email, "ana@example.com");
         click(pix.findViewById(R.id.pix_done_button));
         ApiAddPaymentAccountResponse saved = accepted(gateway, 78L);
         ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
