@@ -73,8 +73,10 @@ public class PaymentOrderResponse implements Message2 {
         builder.writeText(s);
     }
 
+    // The payment responses (MTN, Pix, card, GoPay, DANA...) read their fields under readField, which the reader's
+    // parseField reaches (Message2); Fawry and M-Pesa take parseField itself.
     @Override
-    public boolean parseField(MessageReader reader, ExpandablePanel registry, int fieldNumber) throws IOException {
+    public boolean readField(MessageReader reader, ExpandablePanel registry, int fieldNumber) throws IOException {
         // There are no known fields, so every field number is reported as unhandled.
         return false;
     }

@@ -575,6 +575,33 @@ public class WalletTest {
         ArrayList<View> minimum = new ArrayList<>();
         topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(minimum.isEmpty());
+        // At the minimum or above, Continue goes on to the confirmation, which sends the top-up from the MTN account by MTN.
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 93L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.MtnPaymentResponseData instruction = new app.payment3.MtnPaymentResponseData();
+        instruction.paymentInstruction = "Dial *165# to approve";
+        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(instruction);
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
+        assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
+        assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MtnPaymentRequestData()), request.requestData);
+        // The answer's instruction opens the instructions screen; the order paid closes it and the top-up.
+        PaymentAccountDetailsActivity instructions = opened(PaymentAccountDetailsActivity.class);
+        assertEquals("Dial *165# to approve", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString());
+        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+        update.paymentOrder = pending.paymentOrder;
+        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        passenger.app.receive(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(instructions.isFinishing());
+        assertTrue(confirm.isFinishing());
+        assertTrue(topUp.isFinishing());
     }
 
     /** A passenger signed in with a phone (the payment ways' forms fill it in). */
