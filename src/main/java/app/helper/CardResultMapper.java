@@ -9,7 +9,7 @@ import app.payment3.EntityId;
 import app.location.SingleLookupBinder;
 
 /**
- * Looks up a merchant; kind 0 maps to the editor card subtitle, any other kind to the title.
+ * Looks up the GoPay account of a gateway; kind 0 maps to its fee, any other kind to its smallest amount.
  */
 public final class CardResultMapper implements Function {
     public final int kind;
@@ -27,9 +27,9 @@ public final class CardResultMapper implements Function {
         switch (i) {
             case 0:
                 CallbackHolder callbackHolder = this.owner;
-                return ((SingleLookupBinder) callbackHolder.delegate).lookup(merchantId).map(new PaymentSelectorFunctions(5));
+                return ((SingleLookupBinder) callbackHolder.delegate).lookup(merchantId).mapOptional(new PaymentSelectorFunctions(5));
             default:
-                return ((SingleLookupBinder) this.owner.delegate).lookup(merchantId).map(new PaymentSelectorFunctions(4));
+                return ((SingleLookupBinder) this.owner.delegate).lookup(merchantId).mapOptional(new PaymentSelectorFunctions(4));
         }
     }
 }

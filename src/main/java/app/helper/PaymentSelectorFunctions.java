@@ -92,9 +92,10 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
             case 3:
                 return Optional.ofNullable(((CardData) ((Entity) obj).card).card);
             case 4:
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
+                // A GoPay account's smallest amount (TopUpConsumer 7) and fee (as the card's, ErrorResumeHandler 19).
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).limit);
             case 5:
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).subtitle);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).card);
             case 6:
                 Entity summaryState = (Entity) obj;
                 return Boolean.TRUE;

@@ -20,7 +20,7 @@ import app.payment.card.PaymentDetails;
 import app.wrapper.NamedWrapper;
 import app.payment.flow.PaymentFlowHandler;
 import app.payment.flow.PaymentFlowSupplier;
-import app.util3.LabeledWrapper;
+import app.wrapper2.LabeledWrapper;
 import app.wrapper3.QrCodeHolder;
 import app.util3.LinkWrapper;
 import app.payment3.EntityId;

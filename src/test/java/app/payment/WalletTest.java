@@ -604,6 +604,59 @@ public class WalletTest {
         assertTrue(topUp.isFinishing());
     }
 
+    @Test
+    public void aWalletsGoPayTopUpKeepsToTheAccountsMinimumAndOpensGoPay() throws Exception {
+        SignedIn passenger = withPhone();
+        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_GOPAY);
+        // The passenger's GoPay account at the gateway, a top-up of 5 dollars at least.
+        PaymentAccount account = accepted(gateway, 81L).paymentAccount;
+        account.minimumPaymentAmount = new app.payment2.Money();
+        account.minimumPaymentAmount.amount = 500L;
+        account.minimumPaymentAmount.currency = app.payment2.Currency2.USD;
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(account));
+        passenger.app.receive(accounts);
+        topUp(passenger);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        // Below the minimum, Continue shows it on the amount field and opens nothing.
+        type(inflated(topUp, R.id.id_040b), "2");
+        click(topUp.findViewById(R.id.id_042d));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ArrayList<View> minimum = new ArrayList<>();
+        topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(minimum.isEmpty());
+        // 7.50 goes on to the confirmation, which sends the top-up from the GoPay account.
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 94L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.GoPayPaymentResponse link = new app.payment3.GoPayPaymentResponse();
+        link.paymentLink = "gojek://pay/94";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        link.writeFields(new app.helper.MessageWriter(bytes), false, null);
+        pending.paymentOrder.responseData = bytes.toByteArray();
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
+        assertEquals(account.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
+        // The answer's payment link: a dialog whose button opens it in the GoPay app; the order paid closes the top-up.
+        ArrayList<View> open = new ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(open, "Open GoPay", View.FIND_VIEWS_WITH_TEXT);
+        click(open.get(0));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("gojek://pay/94", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+        update.paymentOrder = pending.paymentOrder;
+        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        passenger.app.receive(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.isFinishing());
+        assertTrue(topUp.isFinishing());
+    }
+
     /** A passenger signed in with a phone (the payment ways' forms fill it in). */
     static SignedIn withPhone() {
         app.payment3.AuthSucceededResponse login = SignedIn.login();
@@ -659,7 +712,7 @@ public class WalletTest {
     static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
+        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN || topUp == PaymentMethod.BY_GOPAY ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
         CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
         dollars.paymentGateways = new ArrayList<>(List.of(gateway));
