@@ -36,11 +36,14 @@ public final class IndexedFunction implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 2:
-            case 26:
                 return ((CardData) ((Entity) obj).card).limit;
             case 3:
-            case 27:
                 return toFee(((CardData) ((Entity) obj).card).transactionalFee);
+            case 26:
+                // A DANA account's smallest amount (TopUpConsumer 8) and fee (ErrorResumeHandler 19), PaymentAuthorizer's mapOptional.
+                return java.util.Optional.ofNullable(((CardData) ((Entity) obj).card).limit);
+            case 27:
+                return java.util.Optional.ofNullable(toFee(((CardData) ((Entity) obj).card).transactionalFee));
             case 29:
                 // A Fawry account's fee (PaymentRequestMapper's mapOptional); none gives an empty Optional.
                 return java.util.Optional.ofNullable(toFee(((CardData) ((Entity) obj).card).transactionalFee));

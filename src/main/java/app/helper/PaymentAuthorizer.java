@@ -28,9 +28,9 @@ public final class PaymentAuthorizer implements Function {
         switch (i) {
             case 0:
                 CallbackHolder callbackHolder = this.provider;
-                return ((LookupBinder) callbackHolder.delegate).lookup(paymentGatewayId).map(new IndexedFunction(27));
+                return ((LookupBinder) callbackHolder.delegate).lookup(paymentGatewayId).mapOptional(new IndexedFunction(27));
             default:
-                return ((LookupBinder) this.provider.delegate).lookup(paymentGatewayId).map(new IndexedFunction(26));
+                return ((LookupBinder) this.provider.delegate).lookup(paymentGatewayId).mapOptional(new IndexedFunction(26));
         }
     }
 }

@@ -606,9 +606,30 @@ public class WalletTest {
 
     @Test
     public void aWalletsGoPayTopUpKeepsToTheAccountsMinimumAndOpensGoPay() throws Exception {
+        app.payment3.GoPayPaymentResponse link = new app.payment3.GoPayPaymentResponse();
+        link.paymentLink = "gojek://pay/94";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        link.writeFields(new app.helper.MessageWriter(bytes), false, null);
+        walletAppTopUp(PaymentMethod.BY_GOPAY, bytes.toByteArray(), "Open GoPay", "gojek://pay/94");
+    }
+
+    @Test
+    public void aWalletsDanaTopUpKeepsToTheAccountsMinimumAndOpensDana() throws Exception {
+        app.payment3.DanaWalletPaymentResponse link = new app.payment3.DanaWalletPaymentResponse();
+        link.paymentLink = "https://link.dana.id/pay/94";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        link.writeFields(new app.helper.MessageWriter(bytes), false, null);
+        walletAppTopUp(PaymentMethod.BY_DANA_E_WALLET, bytes.toByteArray(), "Open DANA", "https://link.dana.id/pay/94");
+    }
+
+    /**
+     * A wallet-app top-up (the merchant's top-up method) from the wallet: below its account's 5 dollar minimum Continue
+     * opens nothing; 7.50 goes to the server from the account; its answer (that response data) shows the dialog whose
+     * button opens the payment link in the wallet app; the order paid closes the top-up.
+     */
+    static void walletAppTopUp(PaymentMethod way, byte[] answer, String button, String url) throws Exception {
         SignedIn passenger = withPhone();
-        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_GOPAY);
-        // The passenger's GoPay account at the gateway, a top-up of 5 dollars at least.
+        ApiPaymentGateway gateway = merchant(passenger, way);
         PaymentAccount account = accepted(gateway, 81L).paymentAccount;
         account.minimumPaymentAmount = new app.payment2.Money();
         account.minimumPaymentAmount.amount = 500L;
@@ -618,14 +639,12 @@ public class WalletTest {
         passenger.app.receive(accounts);
         topUp(passenger);
         TopUpActivity topUp = opened(TopUpActivity.class);
-        // Below the minimum, Continue shows it on the amount field and opens nothing.
         type(inflated(topUp, R.id.id_040b), "2");
         click(topUp.findViewById(R.id.id_042d));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ArrayList<View> minimum = new ArrayList<>();
         topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(minimum.isEmpty());
-        // 7.50 goes on to the confirmation, which sends the top-up from the GoPay account.
         type(inflated(topUp, R.id.id_040b), "7.50");
         click(topUp.findViewById(R.id.id_042d));
         TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
@@ -634,20 +653,15 @@ public class WalletTest {
         pending.paymentOrder = new PaymentOrder();
         pending.paymentOrder.paymentOrderId = new EntityId(1L, 94L);
         pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
-        app.payment3.GoPayPaymentResponse link = new app.payment3.GoPayPaymentResponse();
-        link.paymentLink = "gojek://pay/94";
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        link.writeFields(new app.helper.MessageWriter(bytes), false, null);
-        pending.paymentOrder.responseData = bytes.toByteArray();
+        pending.paymentOrder.responseData = answer;
         WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(account.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
-        // The answer's payment link: a dialog whose button opens it in the GoPay app; the order paid closes the top-up.
         ArrayList<View> open = new ArrayList<>();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(open, "Open GoPay", View.FIND_VIEWS_WITH_TEXT);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(open, button, View.FIND_VIEWS_WITH_TEXT);
         click(open.get(0));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("gojek://pay/94", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
         app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
         update.paymentOrder = pending.paymentOrder;
         update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
@@ -708,11 +722,11 @@ public class WalletTest {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }
 
-    /** The wallet's merchant, which takes cards (or Pix, Fawry, MTN) in dollars at its gateway (returned), and tops up by that way. */
+    /** The wallet's merchant, which takes cards (or Pix, Fawry, MTN, GoPay, DANA) in dollars at its gateway (returned), and tops up by that way. */
     static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN || topUp == PaymentMethod.BY_GOPAY ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
+        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN || topUp == PaymentMethod.BY_GOPAY || topUp == PaymentMethod.BY_DANA_E_WALLET ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
         CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
         dollars.paymentGateways = new ArrayList<>(List.of(gateway));
