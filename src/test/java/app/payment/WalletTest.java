@@ -605,6 +605,49 @@ public class WalletTest {
     }
 
     @Test
+    public void aWalletsMpesaTopUpShowsTheServersInstruction() throws Exception {
+        SignedIn passenger = withPhone();
+        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_MPESA);
+        // The passenger's M-Pesa account at the gateway: the top-up opens on its screen, with the account's phone and the M-Pesa icon.
+        PaymentAccount account = accepted(gateway, 82L).paymentAccount;
+        app.payment3.MpesaAccountResponse stored = new app.payment3.MpesaAccountResponse();
+        stored.phoneNumber = "+254712345678";
+        account.responseData = app.proto3.MessageBytes.serialize(stored);
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(account));
+        passenger.app.receive(accounts);
+        topUp(passenger);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        TextView phone = (TextView) ((android.view.ViewGroup) inflated(topUp, R.id.id_042b)).getChildAt(0);
+        assertEquals("+254712345678", phone.getText().toString());
+        assertEquals(R.drawable.payment_mpesa, shadowOf(((android.widget.ImageView) topUp.findViewById(R.id.id_042c)).getDrawable()).getCreatedFromResId());
+        // 7.50 goes to the server from the account by M-Pesa; the answer's instruction shows; the order paid closes the top-up.
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 95L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.MpesaPaymentResponseData instruction = new app.payment3.MpesaPaymentResponseData();
+        instruction.paymentInstruction = "Enter your M-Pesa PIN";
+        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(instruction);
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
+        assertEquals(account.paymentAccountId, request.paymentAccountId);
+        assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MpesaPaymentRequestData()), request.requestData);
+        PaymentAccountDetailsActivity instructions = opened(PaymentAccountDetailsActivity.class);
+        assertEquals("Enter your M-Pesa PIN", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString());
+        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+        update.paymentOrder = pending.paymentOrder;
+        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        passenger.app.receive(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(instructions.isFinishing());
+        assertTrue(topUp.isFinishing());
+    }
+
+    @Test
     public void aWalletsGoPayTopUpKeepsToTheAccountsMinimumAndOpensGoPay() throws Exception {
         app.payment3.GoPayPaymentResponse link = new app.payment3.GoPayPaymentResponse();
         link.paymentLink = "gojek://pay/94";
@@ -726,7 +769,7 @@ public class WalletTest {
     static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN || topUp == PaymentMethod.BY_GOPAY || topUp == PaymentMethod.BY_DANA_E_WALLET ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
+        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN || topUp == PaymentMethod.BY_MPESA || topUp == PaymentMethod.BY_GOPAY || topUp == PaymentMethod.BY_DANA_E_WALLET ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
         CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
         dollars.paymentGateways = new ArrayList<>(List.of(gateway));
