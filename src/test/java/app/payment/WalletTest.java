@@ -578,6 +578,143 @@ public class WalletTest {
         ArrayList<View> minimum = new ArrayList<>();
         topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(minimum.isEmpty());
+        // At the minimum or above, Continue goes on to the confirmation, which sends the top-up from the MTN account by MTN.
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 93L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.MtnPaymentResponseData instruction = new app.payment3.MtnPaymentResponseData();
+        instruction.paymentInstruction = "Dial *165# to approve";
+        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(instruction);
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
+        assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
+        assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MtnPaymentRequestData()), request.requestData);
+        // The answer's instruction opens the instructions screen; the order paid closes it and the top-up.
+        PaymentAccountDetailsActivity instructions = opened(PaymentAccountDetailsActivity.class);
+        assertEquals("Dial *165# to approve", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString());
+        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+        update.paymentOrder = pending.paymentOrder;
+        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        passenger.app.receive(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(instructions.isFinishing());
+        assertTrue(confirm.isFinishing());
+        assertTrue(topUp.isFinishing());
+    }
+
+    @Test
+    public void aWalletsMpesaTopUpShowsTheServersInstruction() throws Exception {
+        SignedIn passenger = withPhone();
+        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_MPESA);
+        // The passenger's M-Pesa account at the gateway: the top-up opens on its screen, with the account's phone and the M-Pesa icon.
+        PaymentAccount account = accepted(gateway, 82L).paymentAccount;
+        app.payment3.MpesaAccountResponse stored = new app.payment3.MpesaAccountResponse();
+        stored.phoneNumber = "+254712345678";
+        account.responseData = app.proto3.MessageBytes.serialize(stored);
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(account));
+        passenger.app.receive(accounts);
+        topUp(passenger);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        TextView phone = (TextView) ((android.view.ViewGroup) inflated(topUp, R.id.id_042b)).getChildAt(0);
+        assertEquals("+254712345678", phone.getText().toString());
+        assertEquals(R.drawable.payment_mpesa, shadowOf(((android.widget.ImageView) topUp.findViewById(R.id.id_042c)).getDrawable()).getCreatedFromResId());
+        // 7.50 goes to the server from the account by M-Pesa; the answer's instruction shows; the order paid closes the top-up.
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 95L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        app.payment3.MpesaPaymentResponseData instruction = new app.payment3.MpesaPaymentResponseData();
+        instruction.paymentInstruction = "Enter your M-Pesa PIN";
+        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(instruction);
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
+        assertEquals(account.paymentAccountId, request.paymentAccountId);
+        assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MpesaPaymentRequestData()), request.requestData);
+        PaymentAccountDetailsActivity instructions = opened(PaymentAccountDetailsActivity.class);
+        assertEquals("Enter your M-Pesa PIN", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString());
+        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+        update.paymentOrder = pending.paymentOrder;
+        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        passenger.app.receive(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(instructions.isFinishing());
+        assertTrue(topUp.isFinishing());
+    }
+
+    @Test
+    public void aWalletsGoPayTopUpKeepsToTheAccountsMinimumAndOpensGoPay() throws Exception {
+        app.payment3.GoPayPaymentResponse link = new app.payment3.GoPayPaymentResponse();
+        link.paymentLink = "gojek://pay/94";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        link.writeFields(new app.helper.MessageWriter(bytes), false, null);
+        walletAppTopUp(PaymentMethod.BY_GOPAY, bytes.toByteArray(), "Open GoPay", "gojek://pay/94");
+    }
+
+    @Test
+    public void aWalletsDanaTopUpKeepsToTheAccountsMinimumAndOpensDana() throws Exception {
+        app.payment3.DanaWalletPaymentResponse link = new app.payment3.DanaWalletPaymentResponse();
+        link.paymentLink = "https://link.dana.id/pay/94";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        link.writeFields(new app.helper.MessageWriter(bytes), false, null);
+        walletAppTopUp(PaymentMethod.BY_DANA_E_WALLET, bytes.toByteArray(), "Open DANA", "https://link.dana.id/pay/94");
+    }
+
+    /**
+     * A wallet-app top-up (the merchant's top-up method) from the wallet: below its account's 5 dollar minimum Continue
+     * opens nothing; 7.50 goes to the server from the account; its answer (that response data) shows the dialog whose
+     * button opens the payment link in the wallet app; the order paid closes the top-up.
+     */
+    static void walletAppTopUp(PaymentMethod way, byte[] answer, String button, String url) throws Exception {
+        SignedIn passenger = withPhone();
+        ApiPaymentGateway gateway = merchant(passenger, way);
+        PaymentAccount account = accepted(gateway, 81L).paymentAccount;
+        account.minimumPaymentAmount = new app.payment2.Money();
+        account.minimumPaymentAmount.amount = 500L;
+        account.minimumPaymentAmount.currency = app.payment2.Currency2.USD;
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(account));
+        passenger.app.receive(accounts);
+        topUp(passenger);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        type(inflated(topUp, R.id.id_040b), "2");
+        click(topUp.findViewById(R.id.id_042d));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ArrayList<View> minimum = new ArrayList<>();
+        topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(minimum.isEmpty());
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, 94L);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        pending.paymentOrder.responseData = answer;
+        WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
+        assertEquals(account.paymentAccountId, request.paymentAccountId);
+        assertEquals(750L, (long) request.money.amount);
+        ArrayList<View> open = new ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(open, button, View.FIND_VIEWS_WITH_TEXT);
+        click(open.get(0));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+        update.paymentOrder = pending.paymentOrder;
+        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
+        passenger.app.receive(update);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.isFinishing());
+        assertTrue(topUp.isFinishing());
     }
 
     /** A passenger signed in with a phone (the payment ways' forms fill it in). */
@@ -631,11 +768,11 @@ public class WalletTest {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }
 
-    /** The wallet's merchant, which takes cards (or Pix, Fawry, MTN) in dollars at its gateway (returned), and tops up by that way. */
+    /** The wallet's merchant, which takes cards (or Pix, Fawry, MTN, GoPay, DANA) in dollars at its gateway (returned), and tops up by that way. */
     static ApiPaymentGateway merchant(SignedIn passenger, PaymentMethod topUp) {
         ApiPaymentGateway gateway = new ApiPaymentGateway();
         gateway.paymentGatewayId = new EntityId(1L, 5L);
-        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
+        gateway.paymentType = topUp == PaymentMethod.BY_PIX || topUp == PaymentMethod.BY_FAWRY || topUp == PaymentMethod.BY_MTN || topUp == PaymentMethod.BY_MPESA || topUp == PaymentMethod.BY_GOPAY || topUp == PaymentMethod.BY_DANA_E_WALLET ? PaymentChannel.valueOf(topUp.name()) : PaymentChannel.BY_CARD;
         CurrencyPaymentGatewaysEntry dollars = new CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
         dollars.paymentGateways = new ArrayList<>(List.of(gateway));
