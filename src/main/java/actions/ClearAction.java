@@ -40,10 +40,17 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
             case 27:
                 // The target is the mapper itself; this step hands each value to it.
                 return ((java.util.function.Function) target).apply(obj);
-            case 28:
+            case 28: {
                 // The wallet top-up's payment went through (its details, WalletTopUpPresenter's
-                // chain): the chain ends as done, which its consumer takes as Unit.
-                return io.reactivex.rxjava3.core.Maybe.just(app.reset.SharedInstance.INSTANCE);
+                // chain): its status screen opens (the amount, the way paid, a card named by its
+                // label), as a coupon top-up's does; at its Done the chain ends as done, which its
+                // consumer takes as Unit.
+                wallet.topup.WalletTopUpPresenter presenter = (wallet.topup.WalletTopUpPresenter) target;
+                app.factory.CheckoutInteractor router = presenter.flowHelper;
+                String label = presenter.cardInfo != null ? presenter.cardInfo.getBrandAndMask() : null;
+                return router.navigate(presenter, new app.navigation.ScreenSupplier(router, presenter.topUpParams.state, presenter.walletBalance, label), new app.factory.ActivityNavigator(router, 22))
+                        .andThen(io.reactivex.rxjava3.core.Maybe.just(app.reset.SharedInstance.INSTANCE));
+            }
             case 24:
                 // FlaggedRequestService: the added native Apple Pay account, mapped to its results.
                 return ((app.mapping.CashAccountMapper) target).map((app.payment2.PaymentAccount) obj);

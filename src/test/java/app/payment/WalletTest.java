@@ -210,7 +210,7 @@ public class WalletTest {
         assertEquals(WalletBalanceTest.WALLET, request.walletId);
         assertEquals(saved.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
-        // A rejected top-up leaves the confirmation to pay again; the paid answer closes both screens.
+        // A rejected top-up leaves the confirmation to pay again; the paid answer shows its status.
         WalletTopUpResponse paid = new WalletTopUpResponse();
         paid.paymentOrder = new PaymentOrder();
         paid.paymentOrder.paymentOrderId = new EntityId(1L, 90L);
@@ -227,7 +227,14 @@ public class WalletTest {
         passenger.app.sent();
         paid.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
         passenger.app.answer(paid);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The status shows the amount and the card paying; its Done closes it, the confirmation and the top-up.
+        TopUpStatusActivity status = opened(TopUpStatusActivity.class);
+        assertEquals("7.50 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
+        ArrayList<View> message = new ArrayList<>();
+        status.getWindow().getDecorView().findViewsWithText(message, "Your wallet was topped up from card * 1111.", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(message.isEmpty());
+        click(status.findViewById(R.id.id_0432));
+        assertTrue(status.isFinishing());
         assertTrue(confirm.isFinishing());
         assertTrue(topUp.isFinishing());
         // The wallet's list turns to the wallet topped up.
@@ -424,13 +431,19 @@ public class WalletTest {
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
         PaymentWithCodeActivity code = opened(PaymentWithCodeActivity.class);
-        // The order paid closes the code screen and the top-up.
+        // The order paid closes the code screen and shows the top-up's status; its Done closes it and the top-up.
         app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
         update.paymentOrder = pending.paymentOrder;
         update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
         passenger.app.receive(update);
-        shadowOf(Looper.getMainLooper()).idle();
+        TopUpStatusActivity status = opened(TopUpStatusActivity.class);
         assertTrue(code.isFinishing());
+        assertEquals("7.50 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
+        ArrayList<View> message = new ArrayList<>();
+        status.getWindow().getDecorView().findViewsWithText(message, "Your wallet was topped up with Pix.", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(message.isEmpty());
+        click(status.findViewById(R.id.id_0432));
+        assertTrue(status.isFinishing());
         assertTrue(confirm.isFinishing());
         assertTrue(topUp.isFinishing());
     }
