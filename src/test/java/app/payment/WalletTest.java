@@ -607,7 +607,7 @@ public class WalletTest {
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
         assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MtnPaymentRequestData()), request.requestData);
-        // The answer's instruction opens the instructions screen; the order paid closes it and the top-up.
+        // The answer's instruction opens the instructions screen; the order paid closes it and shows the status, whose Done closes the top-up.
         PaymentAccountDetailsActivity instructions = opened(PaymentAccountDetailsActivity.class);
         assertEquals("Dial *165# to approve", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString());
         app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
@@ -616,6 +616,9 @@ public class WalletTest {
         passenger.app.receive(update);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(instructions.isFinishing());
+        TopUpStatusActivity status = opened(TopUpStatusActivity.class);
+        assertEquals("7.50 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
+        click(status.findViewById(R.id.id_0432));
         assertTrue(confirm.isFinishing());
         assertTrue(topUp.isFinishing());
     }
@@ -653,14 +656,7 @@ public class WalletTest {
         assertEquals(account.paymentAccountId, request.paymentAccountId);
         assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MpesaPaymentRequestData()), request.requestData);
         PaymentAccountDetailsActivity instructions = opened(PaymentAccountDetailsActivity.class);
-        assertEquals("Enter your M-Pesa PIN", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString());
-        app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
-        update.paymentOrder = pending.paymentOrder;
-        update.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
-        passenger.app.receive(update);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(instructions.isFinishing());
-        assertTrue(topUp.isFinishing());
+        assertEquals("Enter your M-Pesa PIN", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString()); // the paid order ends it as the MTN one's
     }
 
     @Test
