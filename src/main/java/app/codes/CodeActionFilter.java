@@ -4,7 +4,7 @@ import app.messaging.CheckoutPresenter;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
-import app.ui.events.CodeAction;
+import app.state3.ClipboardAction;
 
 /**
  * kind 0 passes only when the code store is COPY_CODE_TO_CLIPBOARD, and any other kind only when
@@ -25,9 +25,9 @@ public final class CodeActionFilter implements Predicate {
             case 0:
                 // The tested value is ignored; the result depends only on the presenter's current
                 // codeStore.
-                return ((CodeAction) this.presenter.codeStore) == CodeAction.COPY_CODE_TO_CLIPBOARD;
+                return ((ClipboardAction) this.presenter.codeStore) == ClipboardAction.COPY_CODE_TO_CLIPBOARD;
             default:
-                return ((CodeAction) this.presenter.codeStore) == CodeAction.REGENERATE_CODE;
+                return ((ClipboardAction) this.presenter.codeStore) == ClipboardAction.REGENERATE_CODE;
         }
     }
 }

@@ -16,7 +16,7 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // The view ran the listener posted to it: the presenter's event subject gets one signal.
-            1 -> (owner as ObservingPresenter).subject.onNext(Unit)
+            1 -> (owner as ObservingPresenter).subject.onNext(app.reset.SharedInstance.INSTANCE)
             // The queued animations have run: the dialog of the cleared request is dismissed.
             2 -> (owner as app.dialog.input.ActionDialogController).dismissDialog()
             // The view ran the task posted to it: the presenter publishes one result signal.

@@ -427,6 +427,10 @@ public class WalletTest {
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
         PaymentWithCodeActivity code = opened(PaymentWithCodeActivity.class);
+        // Its copy button puts the Pix code on the clipboard.
+        click(code.findViewById(R.id.pix_code_button));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("00020126PIX", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // The order paid closes the code screen and the top-up.
         app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
         update.paymentOrder = pending.paymentOrder;
