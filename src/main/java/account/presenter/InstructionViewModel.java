@@ -52,7 +52,7 @@ public final class InstructionViewModel extends BaseScreenPresenter {
    public final BasePresenter createBinding(ServiceDependencies dependencies) {
       TopUpFeature feature = new TopUpFeature(dependencies, 3);
       InstructionView binding = (InstructionView)feature.view;
-      binding.instructionText.setText(feature.strings().instructionHeader());
+      binding.titleText.setText(feature.strings().instructionHeader());
       binding.closeButton.setText(feature.icons.get("CROSS"));
       binding.closeButton.setContentDescription(feature.strings().closeLabel());
       return feature;

@@ -598,8 +598,9 @@ public class WalletTest {
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
         assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MtnPaymentRequestData()), request.requestData);
-        // The answer's instruction opens the instructions screen; the order paid closes it and the top-up.
+        // The answer's instruction opens the instructions screen under its header; the order paid closes it and the top-up.
         PaymentAccountDetailsActivity instructions = opened(PaymentAccountDetailsActivity.class);
+        assertEquals("How to pay", ((TextView) instructions.findViewById(R.id.title)).getText().toString());
         assertEquals("Dial *165# to approve", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString());
         app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
         update.paymentOrder = pending.paymentOrder;
