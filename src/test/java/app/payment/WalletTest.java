@@ -434,6 +434,10 @@ public class WalletTest {
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
         PaymentWithCodeActivity code = opened(PaymentWithCodeActivity.class);
+        // Its copy button puts the Pix code on the clipboard.
+        click(code.findViewById(R.id.pix_code_button));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("00020126PIX", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // The order paid closes the code screen and shows the top-up's status; its Done closes it and the top-up.
         app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
         update.paymentOrder = pending.paymentOrder;
@@ -607,8 +611,9 @@ public class WalletTest {
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
         assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MtnPaymentRequestData()), request.requestData);
-        // The answer's instruction opens the instructions screen; the order paid closes it and shows the status, whose Done closes the top-up.
+        // The answer's instruction opens the instructions screen under its header; the order paid closes it and shows the status, whose Done closes the top-up.
         PaymentAccountDetailsActivity instructions = opened(PaymentAccountDetailsActivity.class);
+        assertEquals("How to pay", ((TextView) instructions.findViewById(R.id.title)).getText().toString());
         assertEquals("Dial *165# to approve", ((TextView) instructions.findViewById(R.id.instructions)).getText().toString());
         app.payment2.ApiUpdateTopUpPaymentOrderMessage update = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
         update.paymentOrder = pending.paymentOrder;
