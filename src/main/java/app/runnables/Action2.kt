@@ -10,7 +10,8 @@ import app.ui.screen.ObservablePresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Posted step of a screen; kind picks the step.
+ * Posted step of a screen; kind picks the step. A signal is the first commit's unit value, SharedInstance, as its
+ * LoginController posts the same steps.
  */
 class Action2(val owner: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -20,11 +21,11 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
             // The queued animations have run: the dialog of the cleared request is dismissed.
             2 -> (owner as app.dialog.input.ActionDialogController).dismissDialog()
             // The view ran the task posted to it: the presenter publishes one result signal.
-            3 -> (owner as ObservablePresenter).resultSubject.onNext(Unit)
+            3 -> (owner as ObservablePresenter).resultSubject.onNext(app.reset.SharedInstance.INSTANCE)
             // The list's view was clicked: the presenter's event subject gets one signal.
-            4 -> (owner as ListPresenter).eventSubject.onNext(Unit)
+            4 -> (owner as ListPresenter).eventSubject.onNext(app.reset.SharedInstance.INSTANCE)
             // The item's view was clicked: the presenter publishes one result signal.
-            6 -> (owner as ObservableItemPresenter).resultSubject.onNext(Unit)
+            6 -> (owner as ObservableItemPresenter).resultSubject.onNext(app.reset.SharedInstance.INSTANCE)
             // No fix came for a while after the marker coasted: the queued fix starts even when it
             // is the only one.
             7 -> (owner as QueuedMarkerAnimator).apply {
@@ -34,7 +35,7 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
             // The sectioned list was scrolled to its end: it asks for more items.
             8 -> (owner as app.ui.screen.SectionListPresenter).loadMoreRequests.onNext(Unit)
             // The list's swipe demo has played: the list state tells its screen once.
-            9 -> (owner as AppState).swipeDemoShown.onNext(Unit)
+            9 -> (owner as AppState).swipeDemoShown.onNext(app.reset.SharedInstance.INSTANCE)
             // The stop editor's pickup or destination step is complete: the composite goes on to
             // the next one.
             13 -> (owner as app.checkout.CompositeStep).advance()
