@@ -263,10 +263,11 @@ class SwitchSupplier(
                 Maybe.just(source.geocoder.getFromLocation(point.latitude, point.longitude, 1)!!)
             }
             8 -> {
+                // A DANA top-up with no stored DANA account (LookupBinder): the gateway is asked for one.
                 val mapper = (owner as LookupBinder).repository as PaymentAccountManager
                 val id = argument as EntityId
                 val apiRequest = ApiAddPaymentAccountRequest(id)
-                val goPayRequestData = GoPayAccountRequestData()
+                val goPayRequestData = DanaWalletAccountRequestData()
                 try {
                     apiRequest.requestData = MessageBytes.serialize(goPayRequestData)
                 } catch (e: IOException) {
@@ -277,10 +278,11 @@ class SwitchSupplier(
                 mapper.client.channel.execute(apiRequest).map(PaymentAccountMapper(mapper, 2))
             }
             9 -> {
+                // A GoPay top-up with no stored GoPay account (SingleLookupBinder): the gateway is asked for one.
                 val mapper = (owner as SingleLookupBinder).source as PaymentAccountManager
                 val id = argument as EntityId
                 val apiRequest = ApiAddPaymentAccountRequest(id)
-                val danaRequestData = DanaWalletAccountRequestData()
+                val danaRequestData = GoPayAccountRequestData()
                 try {
                     apiRequest.requestData = MessageBytes.serialize(danaRequestData)
                 } catch (e: IOException) {

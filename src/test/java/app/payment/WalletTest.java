@@ -682,6 +682,30 @@ public class WalletTest {
         walletAppTopUp(PaymentMethod.BY_DANA_E_WALLET, bytes.toByteArray(), "Open DANA", "https://link.dana.id/pay/94");
     }
 
+    @Test
+    public void aWalletsGoPayTopUpWithoutAnAccountAsksForAGoPayAccount() throws Exception {
+        walletAppAccountAdded(PaymentMethod.BY_GOPAY, new app.payment3.GoPayAccountRequestData());
+    }
+
+    @Test
+    public void aWalletsDanaTopUpWithoutAnAccountAsksForADanaAccount() throws Exception {
+        walletAppAccountAdded(PaymentMethod.BY_DANA_E_WALLET, new app.payment3.DanaWalletAccountRequestData());
+    }
+
+    /** A wallet-app top-up with no account at the way's gateway yet: paying asks the gateway for one, with that way's request data. */
+    static void walletAppAccountAdded(PaymentMethod way, app.payment3.PaymentAccountRequestData data) throws Exception {
+        SignedIn passenger = withPhone();
+        ApiPaymentGateway gateway = merchant(passenger, way);
+        topUp(passenger);
+        TopUpActivity topUp = opened(TopUpActivity.class);
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        click(topUp.findViewById(R.id.id_042d));
+        click(opened(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        ApiAddPaymentAccountRequest add = passenger.app.answer(ApiAddPaymentAccountRequest.class, accepted(gateway, 81L));
+        assertEquals(gateway.paymentGatewayId, add.paymentGatewayId);
+        assertArrayEquals(app.proto3.MessageBytes.serialize(data), add.requestData);
+    }
+
     /**
      * A wallet-app top-up (the merchant's top-up method) from the wallet: below its account's 5 dollar minimum Continue
      * opens nothing; 7.50 goes to the server from the account; its answer (that response data) shows the dialog whose
