@@ -418,18 +418,11 @@ public class WalletTest {
         accounts.paymentAccounts = new ArrayList<>(List.of(saved.paymentAccount));
         passenger.app.receive(accounts);
         TopUpActivity topUp = opened(TopUpActivity.class);
-        type(inflated(topUp, R.id.id_040b), "7.50");
-        click(topUp.findViewById(R.id.id_042d));
-        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
-        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        TopUpConfirmationActivity confirm = paid(topUp, "7.50");
         // Paying sends the top-up from the Pix account; its answer with the Pix code opens the code screen.
-        WalletTopUpResponse pending = new WalletTopUpResponse();
-        pending.paymentOrder = new PaymentOrder();
-        pending.paymentOrder.paymentOrderId = new EntityId(1L, 91L);
-        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
         app.payment3.PixPaymentResponseData qr = new app.payment3.PixPaymentResponseData();
         qr.qrCodeData = "00020126PIX";
-        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(qr);
+        WalletTopUpResponse pending = authorized(91L, app.proto3.MessageBytes.serialize(qr));
         WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
@@ -532,13 +525,9 @@ public class WalletTest {
         click(topUp.findViewById(R.id.id_042d));
         click(opened(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
         // Paying sends the top-up from the Fawry account; its answer with the reference number opens the code screen.
-        WalletTopUpResponse pending = new WalletTopUpResponse();
-        pending.paymentOrder = new PaymentOrder();
-        pending.paymentOrder.paymentOrderId = new EntityId(1L, 92L);
-        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
         app.payment3.FawryPaymentResponseData reference = new app.payment3.FawryPaymentResponseData();
         reference.referenceNumber = "9876543";
-        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(reference);
+        WalletTopUpResponse pending = authorized(92L, app.proto3.MessageBytes.serialize(reference));
         WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
@@ -589,24 +578,12 @@ public class WalletTest {
         android.widget.ImageView icon = topUp.findViewById(R.id.id_042c);
         assertEquals(R.drawable.payment_mtn, shadowOf(icon.getDrawable()).getCreatedFromResId());
         // Below the account's minimum, Continue shows the minimum on the amount field and opens nothing.
-        type(inflated(topUp, R.id.id_040b), "2");
-        click(topUp.findViewById(R.id.id_042d));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ArrayList<View> minimum = new ArrayList<>();
-        topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(minimum.isEmpty());
+        keepsToTheMinimum(topUp);
         // At the minimum or above, Continue goes on to the confirmation, which sends the top-up from the MTN account by MTN.
-        type(inflated(topUp, R.id.id_040b), "7.50");
-        click(topUp.findViewById(R.id.id_042d));
-        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
-        click(confirm.findViewById(R.id.top_up_confirmation_button));
-        WalletTopUpResponse pending = new WalletTopUpResponse();
-        pending.paymentOrder = new PaymentOrder();
-        pending.paymentOrder.paymentOrderId = new EntityId(1L, 93L);
-        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        TopUpConfirmationActivity confirm = paid(topUp, "7.50");
         app.payment3.MtnPaymentResponseData instruction = new app.payment3.MtnPaymentResponseData();
         instruction.paymentInstruction = "Dial *165# to approve";
-        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(instruction);
+        WalletTopUpResponse pending = authorized(93L, app.proto3.MessageBytes.serialize(instruction));
         WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(saved.paymentAccount.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
@@ -646,17 +623,10 @@ public class WalletTest {
         assertEquals("+254712345678", phone.getText().toString());
         assertEquals(R.drawable.payment_mpesa, shadowOf(((android.widget.ImageView) topUp.findViewById(R.id.id_042c)).getDrawable()).getCreatedFromResId());
         // 7.50 goes to the server from the account by M-Pesa; the answer's instruction shows; the order paid closes the top-up.
-        type(inflated(topUp, R.id.id_040b), "7.50");
-        click(topUp.findViewById(R.id.id_042d));
-        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
-        click(confirm.findViewById(R.id.top_up_confirmation_button));
-        WalletTopUpResponse pending = new WalletTopUpResponse();
-        pending.paymentOrder = new PaymentOrder();
-        pending.paymentOrder.paymentOrderId = new EntityId(1L, 95L);
-        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        TopUpConfirmationActivity confirm = paid(topUp, "7.50");
         app.payment3.MpesaPaymentResponseData instruction = new app.payment3.MpesaPaymentResponseData();
         instruction.paymentInstruction = "Enter your M-Pesa PIN";
-        pending.paymentOrder.responseData = app.proto3.MessageBytes.serialize(instruction);
+        WalletTopUpResponse pending = authorized(95L, app.proto3.MessageBytes.serialize(instruction));
         WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(account.paymentAccountId, request.paymentAccountId);
         assertArrayEquals(app.proto3.MessageBytes.serialize(new app.payment3.MpesaPaymentRequestData()), request.requestData);
@@ -698,12 +668,39 @@ public class WalletTest {
         ApiPaymentGateway gateway = merchant(passenger, way);
         topUp(passenger);
         TopUpActivity topUp = opened(TopUpActivity.class);
-        type(inflated(topUp, R.id.id_040b), "7.50");
-        click(topUp.findViewById(R.id.id_042d));
-        click(opened(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        paid(topUp, "7.50");
         ApiAddPaymentAccountRequest add = passenger.app.answer(ApiAddPaymentAccountRequest.class, accepted(gateway, 81L));
         assertEquals(gateway.paymentGatewayId, add.paymentGatewayId);
         assertArrayEquals(app.proto3.MessageBytes.serialize(data), add.requestData);
+    }
+
+    /** The amount typed on the top-up, Continue, and Pay on its confirmation, which it returns. */
+    static TopUpConfirmationActivity paid(TopUpActivity topUp, String amount) throws InterruptedException {
+        type(inflated(topUp, R.id.id_040b), amount);
+        click(topUp.findViewById(R.id.id_042d));
+        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
+        click(confirm.findViewById(R.id.top_up_confirmation_button));
+        return confirm;
+    }
+
+    /** Below the account's 5 dollar minimum, Continue shows the minimum on the amount field and opens nothing. */
+    static void keepsToTheMinimum(TopUpActivity topUp) throws InterruptedException {
+        type(inflated(topUp, R.id.id_040b), "2");
+        click(topUp.findViewById(R.id.id_042d));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ArrayList<View> minimum = new ArrayList<>();
+        topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(minimum.isEmpty());
+    }
+
+    /** The server's answer to a top-up: its payment order (that id) authorized, with that way's response data. */
+    static WalletTopUpResponse authorized(long id, byte[] responseData) {
+        WalletTopUpResponse pending = new WalletTopUpResponse();
+        pending.paymentOrder = new PaymentOrder();
+        pending.paymentOrder.paymentOrderId = new EntityId(1L, id);
+        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        pending.paymentOrder.responseData = responseData;
+        return pending;
     }
 
     /**
@@ -723,21 +720,9 @@ public class WalletTest {
         passenger.app.receive(accounts);
         topUp(passenger);
         TopUpActivity topUp = opened(TopUpActivity.class);
-        type(inflated(topUp, R.id.id_040b), "2");
-        click(topUp.findViewById(R.id.id_042d));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ArrayList<View> minimum = new ArrayList<>();
-        topUp.findViewById(R.id.id_042e).findViewsWithText(minimum, "5 USD", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(minimum.isEmpty());
-        type(inflated(topUp, R.id.id_040b), "7.50");
-        click(topUp.findViewById(R.id.id_042d));
-        TopUpConfirmationActivity confirm = opened(TopUpConfirmationActivity.class);
-        click(confirm.findViewById(R.id.top_up_confirmation_button));
-        WalletTopUpResponse pending = new WalletTopUpResponse();
-        pending.paymentOrder = new PaymentOrder();
-        pending.paymentOrder.paymentOrderId = new EntityId(1L, 94L);
-        pending.paymentOrder.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
-        pending.paymentOrder.responseData = answer;
+        keepsToTheMinimum(topUp);
+        TopUpConfirmationActivity confirm = paid(topUp, "7.50");
+        WalletTopUpResponse pending = authorized(94L, answer);
         WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(account.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
