@@ -11,9 +11,9 @@ public final class WaypointFactory {
     private WaypointFactory() {
     }
 
-    /** A waypoint holding the given address and location; both may be null. */
+    /** The address point of the given address and location; both may be null. */
     public static Waypoint create(Address2 address, Location2 location) {
-        Waypoint waypoint = new Waypoint();
+        Waypoint waypoint = new Waypoint(app.payment3.WaypointType.ADDRESS_POINT);
         waypoint.address = address;
         waypoint.location = location;
         return waypoint;

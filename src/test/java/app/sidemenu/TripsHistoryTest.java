@@ -59,9 +59,9 @@ public class TripsHistoryTest {
         message.order.tariff = new Tariff();
         message.order.orderDetails = new OrderDetails();
         message.order.orderDetails.waypoints = new ArrayList();
-        Waypoint to = new Waypoint();
-        to.displayName = street;
+        Waypoint to = new Waypoint(WaypointType.ADDRESS_POINT);
         to.address = new Address2(new Point2(52.5, 13.4));
+        to.address.formattedAddress = street;
         to.location = new Location2();
         message.order.orderDetails.waypoints.add(to);
         return message;

@@ -497,6 +497,7 @@ public class TripFollowTest {
         tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH, PaymentMethod.CREDIT_CARD));
         estimation = new Estimation();
         estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
+        route();
         Intent ordered = ConfirmOrderFromLauncherTest.ordered(passenger); // from the main page, through the ordering screens
         assertEquals(PassengerTripActivity.class.getName(), ordered.getComponent().getClassName());
         PassengerTripActivity trip = Robolectric.buildActivity(PassengerTripActivity.class, ordered).setup().get();
@@ -568,22 +569,28 @@ public class TripFollowTest {
         // The order flow takes the rating's close without refusing the next step's screen.
         assertTrue(ShadowLog.getLogsForTag("ControllerRegistry").isEmpty());
 
-        // The trips history, from the side menu, lists this trip and the one cancelled before, as the server reports them.
+        // The trips history, from the side menu, lists this trip (its route, its final cost) and the one cancelled before
+        // (its estimate), as the server reports them: each by its pickup, where it ended and its price.
         PassengerTripsActivity history = Robolectric.buildActivity(PassengerTripsActivity.class, SideMenuTest.tap(passenger.main, "My orders")).setup().get();
         PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
-        UpdateOrderPassengerMessage paidTrip = TripsHistoryTest.order(ORDER.low, OrderStatus.FINISHED_PAID, "Station Road 5");
+        UpdateOrderPassengerMessage paidTrip = TripsHistoryTest.order(ORDER.low, OrderStatus.FINISHED_PAID, null);
         paidTrip.order.orderId = ORDER;
+        paidTrip.order.orderDetails = details;
+        paidTrip.order.tripSummary = new TripSummary();
+        paidTrip.order.tripSummary.finalCost = new app.payment3.Money(1700L, app.payment3.Currency2.USD);
         paidTrip.order.orderLog.createdAt = 2000L; // the newer, listed first
-        reply.orders = new ArrayList<>(List.of(paidTrip, TripsHistoryTest.order(5L, OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, "Market Square 1")));
+        UpdateOrderPassengerMessage cancelledTrip = TripsHistoryTest.order(5L, OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, "Market Square 1");
+        cancelledTrip.order.estimation = estimation;
+        reply.orders = new ArrayList<>(List.of(paidTrip, cancelledTrip));
         passenger.app.answer(RecentOrdersRequest.class, reply);
         RecyclerView rows = (RecyclerView) view(history, "id_04ac");
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 4000);
         List<String> shown = new ArrayList<>();
         for (int i = 1; i < rows.getChildCount(); i++) {
-            shown.add(text(rows.getChildAt(i), "id_0459"));
+            shown.add(text(rows.getChildAt(i), "id_0459") + " > " + text(rows.getChildAt(i), "id_0451") + ": " + text(rows.getChildAt(i), "id_0457"));
         }
-        assertEquals(List.of("Station Road 5", "Market Square 1"), shown);
+        assertEquals(List.of("Station Road 5 > Market Square 1: 17 USD", "Market Square 1 > Market Square 1: 15 USD"), shown);
         // Back closes it.
         history.onBackPressed();
         idle();

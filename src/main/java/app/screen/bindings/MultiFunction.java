@@ -385,11 +385,14 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                 }
             case 20:
                 {
-                    // A trip of the trips history: its pickup, where it ended and its price.
+                    // A trip of the trips history: its pickup, where it ended and its price; the places as the list's
+                    // address formatter (TripListPresenter.inject hands it to the rows' presenter) words them.
                     RideState trip = (RideState) obj;
                     MapItemViewHolder row = (MapItemViewHolder) itemHolder;
-                    row.getPrimaryButton().showText(placeName(trip.pickup));
-                    row.getTertiaryButton().showText(placeName(trip.position));
+                    app.instrument.AddressFormatter places = ((app.items.WalletSelectionPresenter) ((app.booking2.TripListPresenter)
+                            ((app.presentation3.ControllerActivity) row.itemView.getContext()).getConnector().callback).presenter).addressFormatter;
+                    row.getPrimaryButton().showText(placeName(places, trip.pickup));
+                    row.getTertiaryButton().showText(placeName(places, trip.position));
                     row.getTrailingLabel().showText(app.format.MeasureFormatter.INSTANCE.format(trip.finalPrice));
                     return;
                 }
@@ -408,9 +411,9 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
         }
     }
 
-    /** A place by the name the passenger gave it, else its own. */
-    private static String placeName(Waypoint place) {
-        return place == null ? null : place.passengerDisplayName != null ? place.passengerDisplayName : place.displayName;
+    /** A place's first line, as the formatter words it (the name the passenger gave it, its own, else its address). */
+    private static String placeName(app.instrument.AddressFormatter places, Waypoint place) {
+        return place == null ? null : places.formatAddress(place).primary;
     }
 
     @Override
