@@ -21,7 +21,8 @@ import sectionlist.Binder;
  * reset when the rows change.
  */
 public final class PagedList extends ViewPresenter {
-    public final PublishSubject tripClicks = PublishSubject.create();
+    /** The tapped trip rows, as the grouped list reports them (their section and position, which the trip list presenter reads). */
+    public final PublishSubject tripClicks;
     public final PublishSubject moreClicks = PublishSubject.create();
     public List items = new ArrayList();
     /** What a tapped row does, and how a row and a section title are drawn, as the trip list presenter sets them. */
@@ -34,6 +35,7 @@ public final class PagedList extends ViewPresenter {
     public PagedList(ViewNode parent, Function factory) {
         super(parent, factory);
         this.sections = new ItemHolder((ScreenPresenter) parent, factory);
+        this.tripClicks = this.sections.getItemClicks();
     }
 
     /**

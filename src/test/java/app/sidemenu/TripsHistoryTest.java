@@ -62,7 +62,7 @@ public class TripsHistoryTest {
         Waypoint to = new Waypoint(WaypointType.ADDRESS_POINT);
         to.address = new Address2(new Point2(52.5, 13.4));
         to.address.formattedAddress = street;
-        to.location = new Location2();
+        to.location = new Location2(52.5, 13.4, 1L); // a spot as the server reports one, with its time
         message.order.orderDetails.waypoints.add(to);
         return message;
     }

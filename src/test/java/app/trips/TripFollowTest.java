@@ -591,6 +591,18 @@ public class TripFollowTest {
             shown.add(text(rows.getChildAt(i), "id_0459") + " > " + text(rows.getChildAt(i), "id_0451") + ": " + text(rows.getChildAt(i), "id_0457"));
         }
         assertEquals(List.of("Station Road 5 > Market Square 1: 17 USD", "Market Square 1 > Market Square 1: 15 USD"), shown);
+        // Each row opens its trip's info, which tells how the trip ended.
+        shown.clear();
+        for (int i = 1; i <= 2; i++) {
+            rows.getChildAt(i).performClick();
+            idle();
+            PassengerTripInfoActivity info = opened(PassengerTripInfoActivity.class);
+            idle();
+            shown.add(text(info, "second_label"));
+            view(info, "navigation_route").performClick();
+            idle();
+        }
+        assertEquals(List.of("17 USD (Paid)", "Cancelled: you decided not to go"), shown);
         // Back closes it.
         history.onBackPressed();
         idle();
