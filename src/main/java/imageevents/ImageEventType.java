@@ -11,16 +11,16 @@ public enum ImageEventType {
     ADD_IMAGE,
     /** An image slot with an image was picked; payload: {@link ImageSelection}. */
     EDIT_IMAGE,
-    /** Camera or gallery was chosen; payload: the image source. */
-    IMAGE_SOURCE_CHOSEN,
-    /** The permission was refused for good: open the app's settings. */
-    OPEN_SETTINGS,
-    /** Show the selected image full size. */
-    VIEW_IMAGE,
+    /** Camera or gallery was chosen (ActionFactory 1, 2, 5, 6); payload: the image source. */
+    OBTAIN_IMAGE,
+    /** The permission was refused for good: open the app's settings (ActionFactory 3). */
+    GOTO_APP_SETTINGS,
+    /** Show the selected image full size (ActionFactory 4). */
+    SHOW_DOCUMENT_IMAGE,
     /** A new image was taken or picked; payload: its data. */
     IMAGE_OBTAINED,
-    /** Remove the selected image. */
-    DELETE_IMAGE,
+    /** Remove the selected image (ActionFactory 7). */
+    DELETE_DOCUMENT,
     /** An image came back for a slot; payload: {@link ImageSelection}. */
     IMAGE_RESTORED,
     /** Load the documents again. */

@@ -3,6 +3,9 @@ package app.list;
 import app.presentation.ActivityResolver;
 import app.presentation.BindingContext;
 import app.presentation.ItemBinder;
+import app.presentation.ItemState;
+import app.payment3.ContentType;
+import app.util4.CollectionUtils;
 import app.presentation.ServiceViewModel;
 import app.switchmap.MultiTypeHolder;
 import app.ui.screen.BaseViewPresenter;
@@ -12,6 +15,7 @@ import app.wiring.ServiceDependencies;
 
 import imageevents.ImageEvent;
 import imageevents.ImageEventType;
+import imageevents.ImageSelection;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -42,7 +46,20 @@ public final class DocumentsScreen extends BasePresenter {
     public final Observable createViewEvents() {
         MultiTypeHolder holder = new MultiTypeHolder(this, (java.util.function.BiFunction) (kind, value) -> new ImageEvent((Enum) kind, value));
         holder.throttleSubscribe(((ServiceViewModel) this.interactor).actionState, ImageEventType.CLOSE);
+        ServiceViewModel screen = (ServiceViewModel) this.interactor;
+        // A tapped image row (FlatGroupAdapter's row click) asks for its options; the dialogs'
+        // choices (ActionFactory 1 to 7) come back as events.
+        holder.addSubscription(screen.listState.selectionSubject.filter(item -> ((ItemState) item).type == ContentType.IMAGE).map(item -> imageSelected((ItemState) item)));
+        holder.addSubscription(screen.dialogPresenter.results);
         return holder.mergeObservables();
+    }
+
+    /** A row without an image is added to (ADD_IMAGE), one with its image edited (EDIT_IMAGE), as ItemBinder shows it. */
+    static ImageEvent imageSelected(ItemState item) {
+        if (!CollectionUtils.isNotEmpty(item.displayName)) {
+            return new ImageEvent(ImageEventType.ADD_IMAGE, new ImageSelection(item.key, null));
+        }
+        return new ImageEvent(ImageEventType.EDIT_IMAGE, new ImageSelection(item.key, item.formattedText));
     }
 
     @Override

@@ -9,6 +9,8 @@ import app.screen3.WalletEventWrapper;
 
 import app.event.ActionEvent;
 import app.event.ActionKind;
+import imageevents.ImageEvent;
+import imageevents.ImageEventType;
 import app.action.ContactAction;
 import app.action.ContactActionType;
 import app.events.PaymentViewModel;
@@ -51,19 +53,19 @@ public final class ActionFactory implements Supplier {
                 // action.
                 return null;
             case 1:
-                return new ActionEvent(ActionKind.OBTAIN_IMAGE, ImageSource.CAMERA);
+                return new ImageEvent(ImageEventType.OBTAIN_IMAGE, ImageSource.CAMERA);
             case 2:
-                return new ActionEvent(ActionKind.OBTAIN_IMAGE, ImageSource.GALLERY);
+                return new ImageEvent(ImageEventType.OBTAIN_IMAGE, ImageSource.GALLERY);
             case 3:
-                return new ActionEvent(ActionKind.GOTO_APP_SETTINGS, null);
+                return new ImageEvent(ImageEventType.GOTO_APP_SETTINGS, null);
             case 4:
-                return new ActionEvent(ActionKind.SHOW_DOCUMENT_IMAGE, null);
+                return new ImageEvent(ImageEventType.SHOW_DOCUMENT_IMAGE, null);
             case 5:
-                return new ActionEvent(ActionKind.OBTAIN_IMAGE, ImageSource.CAMERA);
+                return new ImageEvent(ImageEventType.OBTAIN_IMAGE, ImageSource.CAMERA);
             case 6:
-                return new ActionEvent(ActionKind.OBTAIN_IMAGE, ImageSource.GALLERY);
+                return new ImageEvent(ImageEventType.OBTAIN_IMAGE, ImageSource.GALLERY);
             case 7:
-                return new ActionEvent(ActionKind.DELETE_DOCUMENT, null);
+                return new ImageEvent(ImageEventType.DELETE_DOCUMENT, null);
             case 8:
                 return new ActionEvent(ActionKind.LOGOUT_CONFIRMED, null);
             case 9:
