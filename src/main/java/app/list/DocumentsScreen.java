@@ -1,5 +1,7 @@
 package app.list;
 
+import app.checkout.ImageSource;
+import app.contacts.ContactSource;
 import app.presentation.ActivityResolver;
 import app.presentation.BindingContext;
 import app.presentation.ItemBinder;
@@ -7,6 +9,8 @@ import app.presentation.ItemState;
 import app.payment3.ContentType;
 import app.util4.CollectionUtils;
 import app.presentation.ServiceViewModel;
+import app.request.ActionFactory;
+import app.request.SimpleRequestBuilder;
 import app.switchmap.MultiTypeHolder;
 import app.ui.screen.BaseViewPresenter;
 import app.verification.model.DocumentEditEvent;
@@ -66,6 +70,38 @@ public final class DocumentsScreen extends BasePresenter {
     public final void inject(EnumValuePair request) {
         if (request.kind == DocumentEditEvent.SHOW_DOCUMENTS) {
             ((ServiceViewModel) this.interactor).listState.updateItems((List) ((List) request.value).stream().map(new ActivityResolver(5)).collect(Collectors.toList()));
+        } else if (request.kind == DocumentEditEvent.SHOW_OBTAIN_IMAGE_OPTIONS || request.kind == DocumentEditEvent.SHOW_EDIT_IMAGE_OPTIONS) {
+            showImageOptions(request.kind == DocumentEditEvent.SHOW_EDIT_IMAGE_OPTIONS);
+        } else if (request.kind == DocumentEditEvent.SHOW_PERMISSION_DECLINED) {
+            showPermissionDeclined((ImageSource) request.value);
         }
+    }
+
+    /**
+     * A row's image options, as the profile photo's (SettingsPresenter 22): camera and gallery
+     * (ActionFactory 1, 2; for a row with an image 5, 6, and its removal, 7). ActionFactory 4 (the
+     * image shown, SHOW_DOCUMENT_IMAGE) waits for a text: the first commit names none.
+     */
+    void showImageOptions(boolean hasImage) {
+        ContactSource profile = rideSession.getProfile();
+        SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
+        builder.addPrimaryAction(new ActionFactory(hasImage ? 5 : 1), hasImage ? profile.takeNewPhoto() : profile.takePhoto());
+        builder.addPrimaryAction(new ActionFactory(hasImage ? 6 : 2), profile.chooseFromGallery());
+        builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
+        if (hasImage) {
+            builder.addPrimaryAction(new ActionFactory(7), profile.removePhoto());
+        }
+        ((ServiceViewModel) this.interactor).dialogPresenter.showRequest(builder.build());
+    }
+
+    /** The camera's or gallery's permission refused, as the profile's (SettingsPresenter 24): its settings (ActionFactory 3). */
+    void showPermissionDeclined(ImageSource source) {
+        ContactSource profile = rideSession.getProfile();
+        SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
+        builder.title = profile.permissionTitle();
+        builder.label = source.ordinal() != 0 ? profile.galleryPermissionMessage() : profile.cameraPermissionMessage();
+        builder.addPrimaryAction(new ActionFactory(3), rideSession.getGeoState().openSettingsLabel());
+        builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
+        ((ServiceViewModel) this.interactor).dialogPresenter.showRequest(builder.build());
     }
 }

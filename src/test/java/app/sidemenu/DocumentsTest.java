@@ -1,11 +1,14 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -55,8 +59,15 @@ public class DocumentsTest {
      */
     @Test
     public void theTariffsDocumentsShowInTheProfile() {
+        List<View> rows = SideMenuTest.rows(documents(ordered("https://files.example/licence.png")), R.id.document_list);
+        assertEquals(1, rows.size());
+        assertEquals("Driving licence", ((TextView) rows.get(0).findViewById(R.id.item_title)).getText().toString());
+    }
+
+    /** The passenger (a licence of this content on file) orders where the tariff asks for a licence; back on the main page. */
+    static SignedIn ordered(String content) {
         AuthSucceededResponse login = SignedIn.login();
-        login.documents = new ArrayList<>(List.of(licence("https://files.example/licence.png")));
+        login.documents = new ArrayList<>(List.of(licence(content)));
         SignedIn passenger = OrderFromMainPageTest.signedIn(login);
         RegionInfoResponse region = OrderFromMainPageTest.region();
         ((Tariff) region.companyServiceInfos.get(0).tariffs.get(0)).tariffDocuments = new ArrayList<>(List.of(licence(null)));
@@ -65,7 +76,11 @@ public class DocumentsTest {
         page.finish(); // the device's back (Robolectric's onBackPressed leaves the activity's finish out)
         order.finish();
         shadowOf(Looper.getMainLooper()).idle();
+        return passenger;
+    }
 
+    /** From the main page: the side menu's profile, its documents row and the screen it opens. */
+    static DocumentsActivity documents(SignedIn passenger) {
         UpdateAccountMessage update = new UpdateAccountMessage();
         update.account = new AccountInfo();
         update.account.fullName = "Anna";
@@ -80,8 +95,51 @@ public class DocumentsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DocumentsActivity documents = Robolectric.buildActivity(DocumentsActivity.class, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        List<View> rows = SideMenuTest.rows(documents, R.id.document_list);
-        assertEquals(1, rows.size());
-        assertEquals("Driving licence", ((TextView) rows.get(0).findViewById(R.id.item_title)).getText().toString());
+        return documents;
+    }
+
+    /** Taps the dialog's button of this text. */
+    static void choose(View view, String text) {
+        List<View> found = new ArrayList<>();
+        view.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        ProfileMenuTest.tap(found.get(0));
+    }
+
+    /** The texts of a dialog's buttons. */
+    static List<String> options(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof Button) {
+            texts.add(((Button) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(options(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The passenger's licence row: tapped, it offers its image's options; removing the image sends the licence without it. */
+    @Test
+    public void theLicencesImageIsOfferedToChangeOrRemove() {
+        SignedIn passenger = ordered("https://files.example/licence.png");
+        View dialog = tapped(documents(passenger));
+        assertEquals(List.of("Take new photo", "Choose from gallery", "Cancel", "Remove photo"), options(dialog));
+        choose(dialog, "Remove photo");
+        ProfileDocument sent = (ProfileDocument) passenger.app.sent();
+        assertEquals("licence", sent.code);
+        assertNull(sent.content);
+    }
+
+    /** A licence row without an image offers camera or gallery only. */
+    @Test
+    public void aLicenceWithoutAnImageOffersCameraOrGallery() {
+        assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(tapped(documents(ordered(null)))));
+    }
+
+    /** The documents list's first row tapped: the dialog it opens. */
+    static View tapped(DocumentsActivity documents) {
+        SideMenuTest.rows(documents, R.id.document_list).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }
