@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
@@ -130,16 +135,40 @@ public class DocumentsTest {
         assertNull(sent.content);
     }
 
-    /** A licence row without an image offers camera or gallery only. */
+    /**
+     * A licence row without an image offers camera or gallery only. The camera refused in the
+     * system's dialog, the camera chosen again offers the app's settings.
+     */
     @Test
-    public void aLicenceWithoutAnImageOffersCameraOrGallery() {
-        assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(tapped(documents(ordered(null)))));
+    public void aLicenceWithoutAnImageOffersCameraOrGalleryThenTheSettings() {
+        DocumentsActivity documents = documents(ordered(null));
+        View dialog = tapped(documents);
+        assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(dialog));
+        choose(dialog, "Take photo");
+        ShadowActivity.PermissionsRequest asked = shadowOf(documents).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(asked.requestedPermissions));
+        documents.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+
+        choose(tapped(documents), "Take photo");
+        View refused = shown();
+        assertEquals(List.of("Open settings", "Cancel"), options(refused));
+        ArrayList<View> message = new ArrayList<>();
+        refused.findViewsWithText(message, "Allow access to the camera to take a photo.", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, message.size());
+        choose(refused, "Open settings");
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, ((Intent) settings.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     /** The documents list's first row tapped: the dialog it opens. */
     static View tapped(DocumentsActivity documents) {
         SideMenuTest.rows(documents, R.id.document_list).get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return shown();
+    }
+
+    /** The dialog on screen, once faded in (the screen shows its next dialog only then). */
+    static View shown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }
