@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -123,16 +124,25 @@ public class DocumentsTest {
         return texts;
     }
 
-    /** The passenger's licence row: tapped, it offers its image's options; removing the image sends the licence without it. */
+    /**
+     * The passenger's licence row: tapped, it offers its image's options; removing the image sends
+     * the licence without it; saved (the server's answer), the row has no image and offers to add one.
+     */
     @Test
     public void theLicencesImageIsOfferedToChangeOrRemove() {
         SignedIn passenger = ordered("https://files.example/licence.png");
-        View dialog = tapped(documents(passenger));
+        DocumentsActivity documents = documents(passenger);
+        View dialog = tapped(documents);
         assertEquals(List.of("Take new photo", "Choose from gallery", "Cancel", "Remove photo"), options(dialog));
         choose(dialog, "Remove photo");
         ProfileDocument sent = (ProfileDocument) passenger.app.sent();
         assertEquals("licence", sent.code);
         assertNull(sent.content);
+        passenger.app.answer(sent);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.button_icon);
+        assertEquals(R.drawable.ic_arrow_forward_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId()); // no longer saving
+        assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(tapped(documents)));
     }
 
     /**
