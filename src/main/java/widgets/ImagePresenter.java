@@ -46,6 +46,11 @@ public final class ImagePresenter implements ViewLifecycle {
         if (value instanceof DocumentImage) {
             ((DocumentImage) value).prepare();
         }
+        // An image the widget loads itself (a URL as NonBlankText): ImageDataWidget.setValue.
+        if (value instanceof DocumentImage && !(value instanceof ImageDataVisitor)) {
+            ((ModelView) this.view).setValue(value);
+            return;
+        }
         ((ModelView) this.view).bindModel(value instanceof ImageDataVisitor ? (ImageDataVisitor) value : null);
     }
 }

@@ -222,6 +222,7 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String updateDetail();
     String updateOption();
     String updateTitle();
+    String viewPhoto();
     String wrongCodeError();
     String wrongPasswordMessage();
     String zip();

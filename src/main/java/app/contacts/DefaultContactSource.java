@@ -1035,6 +1035,11 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String viewPhoto() {
+        return context.getString(R.string.contact_view_photo);
+    }
+
+    @Override
     public String wrongCodeError() {
         return context.getString(R.string.contact_wrong_code_error);
     }

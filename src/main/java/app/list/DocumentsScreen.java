@@ -79,12 +79,14 @@ public final class DocumentsScreen extends BasePresenter {
 
     /**
      * A row's image options, as the profile photo's (SettingsPresenter 22): camera and gallery
-     * (ActionFactory 1, 2; for a row with an image 5, 6, and its removal, 7). ActionFactory 4 (the
-     * image shown, SHOW_DOCUMENT_IMAGE) waits for a text: the first commit names none.
+     * (ActionFactory 1, 2; for a row with an image its view, 4, then 5, 6, and its removal, 7).
      */
     void showImageOptions(boolean hasImage) {
         ContactSource profile = rideSession.getProfile();
         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
+        if (hasImage) {
+            builder.addPrimaryAction(new ActionFactory(4), profile.viewPhoto());
+        }
         builder.addPrimaryAction(new ActionFactory(hasImage ? 5 : 1), hasImage ? profile.takeNewPhoto() : profile.takePhoto());
         builder.addPrimaryAction(new ActionFactory(hasImage ? 6 : 2), profile.chooseFromGallery());
         builder.addSecondaryAction(new ActionFactory(0), profile.cancel());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -27,8 +29,11 @@ import app.payment3.AuthSucceededResponse;
 import app.payment3.ContentType;
 import app.payment3.ProfileDocument;
 import app.payment3.UpdateAccountMessage;
+import app.tasks2.CacheEntry;
+import app.tasks2.ImageLoader;
 
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
+import com.lanviren.taxi.android.presentation.view.ViewImageActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
@@ -133,7 +138,7 @@ public class DocumentsTest {
         SignedIn passenger = ordered("https://files.example/licence.png");
         DocumentsActivity documents = documents(passenger);
         View dialog = tapped(documents);
-        assertEquals(List.of("Take new photo", "Choose from gallery", "Cancel", "Remove photo"), options(dialog));
+        assertEquals(List.of("View photo", "Take new photo", "Choose from gallery", "Cancel", "Remove photo"), options(dialog));
         choose(dialog, "Remove photo");
         ProfileDocument sent = (ProfileDocument) passenger.app.sent();
         assertEquals("licence", sent.code);
@@ -168,6 +173,24 @@ public class DocumentsTest {
         choose(refused, "Open settings");
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, ((Intent) settings.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /**
+     * The licence's image viewed: its own screen shows the image of the licence's URL (here one
+     * already in the image loader's memory, so nothing is fetched).
+     */
+    @Test
+    public void theLicencesImageOpensOnItsOwnScreen() {
+        String url = "https://files.example/licence.png";
+        DocumentsActivity documents = documents(ordered(url));
+        Bitmap loaded = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        ImageLoader.get().getCache().getMap().put(url + "\n", new CacheEntry(loaded)); // the loader's key: the URL and a line end
+        choose(tapped(documents), "View photo");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ViewImageActivity screen = Robolectric.buildActivity(ViewImageActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = screen.findViewById(R.id.viewimage);
+        assertEquals(loaded, ((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
     /** The documents list's first row tapped: the dialog it opens. */
