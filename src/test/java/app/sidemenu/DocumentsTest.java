@@ -1,13 +1,23 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,8 +29,11 @@ import app.payment3.AuthSucceededResponse;
 import app.payment3.ContentType;
 import app.payment3.ProfileDocument;
 import app.payment3.UpdateAccountMessage;
+import app.tasks2.CacheEntry;
+import app.tasks2.ImageLoader;
 
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
+import com.lanviren.taxi.android.presentation.view.ViewImageActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
@@ -30,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
@@ -55,8 +70,15 @@ public class DocumentsTest {
      */
     @Test
     public void theTariffsDocumentsShowInTheProfile() {
+        List<View> rows = SideMenuTest.rows(documents(ordered("https://files.example/licence.png")), R.id.document_list);
+        assertEquals(1, rows.size());
+        assertEquals("Driving licence", ((TextView) rows.get(0).findViewById(R.id.item_title)).getText().toString());
+    }
+
+    /** The passenger (a licence of this content on file) orders where the tariff asks for a licence; back on the main page. */
+    static SignedIn ordered(String content) {
         AuthSucceededResponse login = SignedIn.login();
-        login.documents = new ArrayList<>(List.of(licence("https://files.example/licence.png")));
+        login.documents = new ArrayList<>(List.of(licence(content)));
         SignedIn passenger = OrderFromMainPageTest.signedIn(login);
         RegionInfoResponse region = OrderFromMainPageTest.region();
         ((Tariff) region.companyServiceInfos.get(0).tariffs.get(0)).tariffDocuments = new ArrayList<>(List.of(licence(null)));
@@ -65,7 +87,11 @@ public class DocumentsTest {
         page.finish(); // the device's back (Robolectric's onBackPressed leaves the activity's finish out)
         order.finish();
         shadowOf(Looper.getMainLooper()).idle();
+        return passenger;
+    }
 
+    /** From the main page: the side menu's profile, its documents row and the screen it opens. */
+    static DocumentsActivity documents(SignedIn passenger) {
         UpdateAccountMessage update = new UpdateAccountMessage();
         update.account = new AccountInfo();
         update.account.fullName = "Anna";
@@ -80,8 +106,102 @@ public class DocumentsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DocumentsActivity documents = Robolectric.buildActivity(DocumentsActivity.class, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        List<View> rows = SideMenuTest.rows(documents, R.id.document_list);
-        assertEquals(1, rows.size());
-        assertEquals("Driving licence", ((TextView) rows.get(0).findViewById(R.id.item_title)).getText().toString());
+        return documents;
+    }
+
+    /** Taps the dialog's button of this text. */
+    static void choose(View view, String text) {
+        List<View> found = new ArrayList<>();
+        view.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        ProfileMenuTest.tap(found.get(0));
+    }
+
+    /** The texts of a dialog's buttons. */
+    static List<String> options(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof Button) {
+            texts.add(((Button) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(options(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * The passenger's licence row: tapped, it offers its image's options; removing the image sends
+     * the licence without it; saved (the server's answer), the row has no image and offers to add one.
+     */
+    @Test
+    public void theLicencesImageIsOfferedToChangeOrRemove() {
+        SignedIn passenger = ordered("https://files.example/licence.png");
+        DocumentsActivity documents = documents(passenger);
+        View dialog = tapped(documents);
+        assertEquals(List.of("View photo", "Take new photo", "Choose from gallery", "Cancel", "Remove photo"), options(dialog));
+        choose(dialog, "Remove photo");
+        ProfileDocument sent = (ProfileDocument) passenger.app.sent();
+        assertEquals("licence", sent.code);
+        assertNull(sent.content);
+        passenger.app.answer(sent);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.button_icon);
+        assertEquals(R.drawable.ic_arrow_forward_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId()); // no longer saving
+        assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(tapped(documents)));
+    }
+
+    /**
+     * A licence row without an image offers camera or gallery only. The camera refused in the
+     * system's dialog, the camera chosen again offers the app's settings.
+     */
+    @Test
+    public void aLicenceWithoutAnImageOffersCameraOrGalleryThenTheSettings() {
+        DocumentsActivity documents = documents(ordered(null));
+        View dialog = tapped(documents);
+        assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(dialog));
+        choose(dialog, "Take photo");
+        ShadowActivity.PermissionsRequest asked = shadowOf(documents).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(asked.requestedPermissions));
+        documents.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+
+        choose(tapped(documents), "Take photo");
+        View refused = shown();
+        assertEquals(List.of("Open settings", "Cancel"), options(refused));
+        ArrayList<View> message = new ArrayList<>();
+        refused.findViewsWithText(message, "Allow access to the camera to take a photo.", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, message.size());
+        choose(refused, "Open settings");
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, ((Intent) settings.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /**
+     * The licence's image viewed: its own screen shows the image of the licence's URL (here one
+     * already in the image loader's memory, so nothing is fetched).
+     */
+    @Test
+    public void theLicencesImageOpensOnItsOwnScreen() {
+        String url = "https://files.example/licence.png";
+        DocumentsActivity documents = documents(ordered(url));
+        Bitmap loaded = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        ImageLoader.get().getCache().getMap().put(url + "\n", new CacheEntry(loaded)); // the loader's key: the URL and a line end
+        choose(tapped(documents), "View photo");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ViewImageActivity screen = Robolectric.buildActivity(ViewImageActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = screen.findViewById(R.id.viewimage);
+        assertEquals(loaded, ((BitmapDrawable) image.getDrawable()).getBitmap());
+    }
+
+    /** The documents list's first row tapped: the dialog it opens. */
+    static View tapped(DocumentsActivity documents) {
+        SideMenuTest.rows(documents, R.id.document_list).get(0).performClick();
+        return shown();
+    }
+
+    /** The dialog on screen, once faded in (the screen shows its next dialog only then). */
+    static View shown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }
