@@ -1,6 +1,7 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,9 @@ public class DocumentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ImageView image = screen.findViewById(R.id.viewimage);
         assertEquals(loaded, ((BitmapDrawable) image.getDrawable()).getBitmap());
+        View close = ((ViewGroup) screen.findViewById(R.id.toolbar)).getChildAt(0); // the toolbar's navigation button
+        close.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** The documents list's first row tapped: the dialog it opens. */
