@@ -1,6 +1,7 @@
 package app.documents
 
 /**
- * A document the passenger picked: its id and where its content is.
+ * A document's picked image (CallbackConsumer 6): the documents screen's picker hands its result
+ * consumer an ImageDataVisitor (DispatchingConsumer's last branch).
  */
-class Document(@JvmField val id: String?, @JvmField val uri: String?)
+typealias Document = app.image.ImageDataVisitor

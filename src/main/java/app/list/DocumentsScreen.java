@@ -1,7 +1,10 @@
 package app.list;
 
 import app.checkout.ImageSource;
+import app.checkout.PickerCallback;
 import app.contacts.ContactSource;
+import app.events.PendingDelivery;
+import app.login.verification.SubjectForwarder;
 import app.presentation.ActivityResolver;
 import app.presentation.BindingContext;
 import app.presentation.ItemBinder;
@@ -13,6 +16,7 @@ import app.request.ActionFactory;
 import app.request.SimpleRequestBuilder;
 import app.switchmap.MultiTypeHolder;
 import app.ui.screen.BaseViewPresenter;
+import app.ui.screen.ViewLifecycle;
 import app.verification.model.DocumentEditEvent;
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
@@ -22,9 +26,13 @@ import imageevents.ImageEventType;
 import imageevents.ImageSelection;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Collectors;
+
+import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
 
 import presenter.BasePresenter;
 
@@ -55,6 +63,7 @@ public final class DocumentsScreen extends BasePresenter {
         // choices (ActionFactory 1 to 7) come back as events.
         holder.addSubscription(screen.listState.selectionSubject.filter(item -> ((ItemState) item).type == ContentType.IMAGE).map(item -> imageSelected((ItemState) item)));
         holder.addSubscription(screen.dialogPresenter.results);
+        holder.subscribeMapped(pickedImages(), ImageEventType.IMAGE_OBTAINED, Function.identity());
         return holder.mergeObservables();
     }
 
@@ -74,6 +83,8 @@ public final class DocumentsScreen extends BasePresenter {
             showImageOptions(request.kind == DocumentEditEvent.SHOW_EDIT_IMAGE_OPTIONS);
         } else if (request.kind == DocumentEditEvent.SHOW_PERMISSION_DECLINED) {
             showPermissionDeclined((ImageSource) request.value);
+        } else if (request.kind == DocumentEditEvent.OBTAIN_IMAGE) {
+            obtainImage((ImageSource) request.value);
         }
     }
 
@@ -103,5 +114,36 @@ public final class DocumentsScreen extends BasePresenter {
         builder.addPrimaryAction(new ActionFactory(3), rideSession.getGeoState().openSettingsLabel());
         builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
         ((ServiceViewModel) this.interactor).dialogPresenter.showRequest(builder.build());
+    }
+
+    /** The chosen camera or gallery starts the attached screen's picker (DocumentsActivity is its PickerCallback). */
+    final void obtainImage(ImageSource source) {
+        ((PickerCallback) this.interactor.view).onImageSourcePicked(source);
+    }
+
+    /**
+     * The images the screen's picker gives: CallbackConsumer 6 hands each to the attached screen's
+     * documentSelection, whose consumer passes it on here; one picked while no screen was attached
+     * waits there until one is.
+     */
+    final Observable pickedImages() {
+        PublishSubject images = PublishSubject.create();
+        this.interactor.addListener(new ViewLifecycle() {
+            @Override
+            public void onViewAttached(Object view) {
+                PendingDelivery delivery = (PendingDelivery) ((DocumentsActivity) view).getDocumentSelection().getValue();
+                delivery.consumer = new SubjectForwarder(images, 1);
+                if (delivery.pending != null) {
+                    delivery.consumer.accept(delivery.pending);
+                    delivery.pending = null;
+                }
+            }
+
+            @Override
+            public void onViewDetached(Object view) {
+                ((PendingDelivery) ((DocumentsActivity) view).getDocumentSelection().getValue()).consumer = null;
+            }
+        });
+        return images;
     }
 }

@@ -1,19 +1,26 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +34,8 @@ import app.payment3.ContentType;
 import app.payment3.ProfileDocument;
 import app.payment3.UpdateAccountMessage;
 
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
@@ -170,5 +179,39 @@ public class DocumentsTest {
     static View shown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /**
+     * A licence row without an image: the gallery's picked image, once cropped, is sent as the
+     * licence's content; the row's button spins while it goes and shows the image once the server
+     * has it.
+     */
+    @Test
+    public void aPickedImageIsSentAsTheLicence() {
+        SignedIn passenger = ordered(null);
+        DocumentsActivity documents = documents(passenger);
+        choose(tapped(documents), "Choose from gallery");
+        ShadowActivity screen = shadowOf(documents);
+        Intent picker = screen.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
+        Uri picked = Uri.parse("content://media/picker/0/photo/7");
+        screen.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent cropper = screen.getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), cropper.getComponent().getClassName());
+        Uri cropped = Uri.parse("content://cropper/licence.png");
+        shadowOf(documents.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        screen.receiveResult(cropper, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT",
+                new CropImage.ActivityResult(picked, cropped, null, new float[0], new Rect(), 0, new Rect(), 1)));
+
+        ProfileDocument sent = (ProfileDocument) passenger.app.sent();
+        assertEquals("licence", sent.code);
+        assertEquals("data:image/png;base64,AQID", sent.content.trim());
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = SideMenuTest.rows(documents, R.id.document_list).get(0);
+        assertNotNull(row.findViewById(R.id.button_icon).getAnimation()); // sending
+        passenger.app.answer(ProfileDocument.class, sent);
+        row = SideMenuTest.rows(documents, R.id.document_list).get(0);
+        assertNull(((ImageView) row.findViewById(R.id.button_icon)).getDrawable()); // sent: the image in its place
+        assertEquals(R.drawable.success_button_shape, shadowOf(row.findViewById(R.id.item_button).getBackground()).getCreatedFromResId());
     }
 }
