@@ -3,6 +3,7 @@ package app.sidemenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -213,5 +214,21 @@ public class DocumentsTest {
         row = SideMenuTest.rows(documents, R.id.document_list).get(0);
         assertNull(((ImageView) row.findViewById(R.id.button_icon)).getDrawable()); // sent: the image in its place
         assertEquals(R.drawable.success_button_shape, shadowOf(row.findViewById(R.id.item_button).getBackground()).getCreatedFromResId());
+    }
+
+    /** The camera allowed, a photo taken for the licence goes to the cropper (the gallery's path on from there). */
+    @Test
+    public void aPhotoTakenGoesToTheCropper() {
+        DocumentsActivity documents = documents(ordered(null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        choose(tapped(documents), "Take photo");
+        ShadowActivity screen = shadowOf(documents);
+        Intent camera = screen.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(photo.toString(), photo.toString().startsWith("content://com.lanviren.taxi.passenger.fileprovider/photos/TMP_PHOTO_"));
+        screen.receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent cropper = screen.getNextStartedActivityForResult().intent;
+        assertEquals(photo, cropper.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
     }
 }
