@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,10 +36,13 @@ import app.payment3.AuthSucceededResponse;
 import app.payment3.ContentType;
 import app.payment3.ProfileDocument;
 import app.payment3.UpdateAccountMessage;
+import app.tasks2.CacheEntry;
+import app.tasks2.ImageLoader;
 
 import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
+import com.lanviren.taxi.android.presentation.view.ViewImageActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
@@ -133,16 +138,25 @@ public class DocumentsTest {
         return texts;
     }
 
-    /** The passenger's licence row: tapped, it offers its image's options; removing the image sends the licence without it. */
+    /**
+     * The passenger's licence row: tapped, it offers its image's options; removing the image sends
+     * the licence without it; saved (the server's answer), the row has no image and offers to add one.
+     */
     @Test
     public void theLicencesImageIsOfferedToChangeOrRemove() {
         SignedIn passenger = ordered("https://files.example/licence.png");
-        View dialog = tapped(documents(passenger));
-        assertEquals(List.of("Take new photo", "Choose from gallery", "Cancel", "Remove photo"), options(dialog));
+        DocumentsActivity documents = documents(passenger);
+        View dialog = tapped(documents);
+        assertEquals(List.of("View photo", "Take new photo", "Choose from gallery", "Cancel", "Remove photo"), options(dialog));
         choose(dialog, "Remove photo");
         ProfileDocument sent = (ProfileDocument) passenger.app.sent();
         assertEquals("licence", sent.code);
         assertNull(sent.content);
+        passenger.app.answer(sent);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.button_icon);
+        assertEquals(R.drawable.ic_arrow_forward_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId()); // no longer saving
+        assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(tapped(documents)));
     }
 
     /**
@@ -168,6 +182,24 @@ public class DocumentsTest {
         choose(refused, "Open settings");
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, ((Intent) settings.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /**
+     * The licence's image viewed: its own screen shows the image of the licence's URL (here one
+     * already in the image loader's memory, so nothing is fetched).
+     */
+    @Test
+    public void theLicencesImageOpensOnItsOwnScreen() {
+        String url = "https://files.example/licence.png";
+        DocumentsActivity documents = documents(ordered(url));
+        Bitmap loaded = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        ImageLoader.get().getCache().getMap().put(url + "\n", new CacheEntry(loaded)); // the loader's key: the URL and a line end
+        choose(tapped(documents), "View photo");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ViewImageActivity screen = Robolectric.buildActivity(ViewImageActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = screen.findViewById(R.id.viewimage);
+        assertEquals(loaded, ((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
     /** The documents list's first row tapped: the dialog it opens. */
