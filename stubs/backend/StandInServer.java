@@ -487,6 +487,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.status = answer.result = CodeActivationResult.NOT_FOUND;
             return answer;
         }
+        if (request instanceof ProfileDocument r) { // a document's image or text, saved as sent
+            return r;
+        }
         if (request instanceof ClientAddAppFeedbackRequest) {
             ClientAddAppFeedbackResponse answer = new ClientAddAppFeedbackResponse();
             answer.success = true;
