@@ -47,7 +47,9 @@ public abstract class TripStatusSets {
 
     // The names below are declared after the static block, which assigns the sets they reuse.
     public static final Set SEARCHING = searchStates;
-    public static final Set ASSIGNED = assignedStates;
+    /** A driver is on the order: assigned, started towards the pickup, arrived (TripPresenter.updateTripState checks
+     * ARRIVED first, and gives the others the step STARTED; its cancel operation is offered in these). */
+    public static final Set ASSIGNED = union(assignedStates, startedStates);
     public static final Set TRANSFERRING = transferStates;
     /** Orders still running: searching, assigned or in progress. */
     public static final Set active = liveStates;

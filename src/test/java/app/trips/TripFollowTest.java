@@ -226,8 +226,11 @@ public class TripFollowTest {
         String arrived = text(trip, "trip_phase_text");
         assertNotEquals(onTheWay, arrived);
         status(OrderStatus.STARTED);
+        // STARTED is the driver's started step, as at ASSIGNED (the first commit's step STARTED).
+        assertEquals(onTheWay, text(trip, "trip_phase_text"));
         status(OrderStatus.TRANSFERRING);
         assertNotEquals(arrived, text(trip, "trip_phase_text"));
+        assertNotEquals(onTheWay, text(trip, "trip_phase_text"));
         // On the way, the next stop; the car and, with no tips allowed, the tips are not shown.
         assertEquals("Market Square 1", text(trip, "trip_waypoint_text"));
         assertEquals(List.of(false, true, false, false), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_driver_name").isShown(),
