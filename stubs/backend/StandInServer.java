@@ -85,7 +85,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     final Tariff tariff = new Tariff();
     final DriverSession driver = new DriverSession();
     /** The trip an order goes through, and the passenger's orders. */
-    static final OrderStatus[] TRIP = {OrderStatus.SEARCH, OrderStatus.ASSIGNED, OrderStatus.ARRIVED, OrderStatus.STARTED, OrderStatus.PAYMENT, OrderStatus.FINISHED_PAID};
+    static final OrderStatus[] TRIP = {OrderStatus.SEARCH, OrderStatus.ASSIGNED, OrderStatus.STARTED, OrderStatus.ARRIVED, OrderStatus.TRANSFERRING, OrderStatus.PAYMENT, OrderStatus.FINISHED_PAID};
     final List<UpdateOrderPassengerMessage> orders = new ArrayList<>();
     final List<PaymentAccount> cards = new ArrayList<>();
     /** The passenger's wallet, once made, and its transactions. */
@@ -557,8 +557,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         order.order.orderStatus = TRIP[next];
         order.driverSession = driver;
         List<?> stops = order.order.orderDetails.waypoints;
-        Address2 at = stops == null || stops.isEmpty() ? null // the driver at the pickup, at the destination once started
-                : ((Waypoint) stops.get(next < List.of(TRIP).indexOf(OrderStatus.STARTED) ? 0 : stops.size() - 1)).address;
+        Address2 at = stops == null || stops.isEmpty() ? null // the driver at the pickup, at the destination once transferring
+                : ((Waypoint) stops.get(next < List.of(TRIP).indexOf(OrderStatus.TRANSFERRING) ? 0 : stops.size() - 1)).address;
         if (at != null) {
             driver.location = new Location2();
             driver.location.latitude = at.point.latitude;

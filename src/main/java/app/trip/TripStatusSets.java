@@ -55,8 +55,8 @@ public abstract class TripStatusSets {
     public static final Set active = liveStates;
     /** A running order cannot be deleted from the history. */
     public static final Set NOT_DELETABLE = liveStates;
-    /** The passenger may cancel while the search runs, once a driver is assigned and when he has arrived. */
-    public static final Set CANCELLABLE = union(ongoingStates, setOf(OrderStatus.ARRIVED));
+    /** The passenger may cancel while the search runs and while the driver comes (assigned, started towards the pickup, arrived). */
+    public static final Set CANCELLABLE = union(ongoingStates, startedStates);
     /** Cancelled orders show no cost estimate. */
     public static final Set WITHOUT_ESTIMATE = cancelledStates;
 

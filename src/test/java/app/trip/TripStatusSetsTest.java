@@ -14,7 +14,8 @@ public class TripStatusSetsTest {
         assertTrue(TripStatusSets.CANCELLABLE.contains(OrderStatus.SEARCH));
         assertTrue(TripStatusSets.CANCELLABLE.contains(OrderStatus.ASSIGNED));
         assertTrue(TripStatusSets.CANCELLABLE.contains(OrderStatus.ARRIVED));
-        assertFalse(TripStatusSets.CANCELLABLE.contains(OrderStatus.STARTED));
+        assertTrue(TripStatusSets.CANCELLABLE.contains(OrderStatus.STARTED));
+        assertFalse(TripStatusSets.CANCELLABLE.contains(OrderStatus.TRANSFERRING));
         assertFalse(TripStatusSets.CANCELLABLE.contains(OrderStatus.FINISHED_PAID));
     }
 

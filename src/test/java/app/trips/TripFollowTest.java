@@ -222,12 +222,16 @@ public class TripFollowTest {
         assertEquals("B-AN 1", text(trip, "trip_plate_text"));
         assertEquals(List.of(false, true, false), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_plate_text").isShown(), view(trip, "trip_waypoint_text").isShown()));
         String onTheWay = text(trip, "trip_phase_text");
+        status(OrderStatus.STARTED);
+        // STARTED: the driver on the way to the pickup, the step of ASSIGNED; the trip may still be cancelled.
+        assertEquals(onTheWay, text(trip, "trip_phase_text"));
+        RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
+        operations.measure(0, 0);
+        operations.layout(0, 0, 800, 400);
+        assertEquals("Cancel order", ((TextView) operations.getChildAt(operations.getChildCount() - 1).findViewById(2131362337)).getText().toString());
         status(OrderStatus.ARRIVED);
         String arrived = text(trip, "trip_phase_text");
         assertNotEquals(onTheWay, arrived);
-        status(OrderStatus.STARTED);
-        // STARTED is the driver's started step, as at ASSIGNED (the first commit's step STARTED).
-        assertEquals(onTheWay, text(trip, "trip_phase_text"));
         status(OrderStatus.TRANSFERRING);
         assertNotEquals(arrived, text(trip, "trip_phase_text"));
         assertNotEquals(onTheWay, text(trip, "trip_phase_text"));
