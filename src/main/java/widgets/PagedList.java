@@ -1,6 +1,8 @@
 package widgets;
 
 import sectionlist.SectionVisitor;
+import app.recyclerlist.BaseListController;
+import app.runnables.Action2;
 import app.ui.screen.ItemHolder;
 import app.ui.screen.ViewPresenter;
 
@@ -17,13 +19,16 @@ import presenter.ScreenPresenter;
 import sectionlist.Binder;
 
 /**
- * Keeps a list loaded page by page: the row clicked and the clicks on its "more" row; the view is
- * reset when the rows change.
+ * Keeps a list loaded page by page: the row clicked, and a signal on moreClicks each time the list
+ * is scrolled to its end (its list controller runs the listener then); the view is reset when the
+ * rows change.
  */
 public final class PagedList extends ViewPresenter {
     /** The tapped trip rows, as the grouped list reports them (their section and position, which the trip list presenter reads). */
     public final PublishSubject tripClicks;
     public final PublishSubject moreClicks = PublishSubject.create();
+    /** Asks for the next page; the list runs it while scrolled to its end, as the sectioned list asks for more. */
+    public final Action2 listener = new Action2(this, 8);
     public List items = new ArrayList();
     /** What a tapped row does, and how a row and a section title are drawn, as the trip list presenter sets them. */
     public Object itemAction;
@@ -36,6 +41,18 @@ public final class PagedList extends ViewPresenter {
         super(parent, factory);
         this.sections = new ItemHolder((ScreenPresenter) parent, factory);
         this.tripClicks = this.sections.getItemClicks();
+    }
+
+    @Override
+    public final void setValue(Object value) {
+        super.setValue(value);
+        ((BaseListController) value).setPendingAction(this.listener);
+    }
+
+    @Override
+    public final void clearValue(Object value) {
+        ((BaseListController) value).setPendingAction(null);
+        super.clearValue(value);
     }
 
     /**

@@ -108,6 +108,37 @@ public class TripsHistoryTest {
         assertEquals("My orders", ((androidx.appcompat.widget.Toolbar) history.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
+    /** The server's page of trips to these streets, each trip newer than the next (its generation and time fall). */
+    static PassengerRecentOrdersResponse page(long generation, String... streets) {
+        PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
+        reply.orders = new ArrayList();
+        for (String street : streets) {
+            UpdateOrderPassengerMessage trip = order(generation, OrderStatus.FINISHED_PAID, street);
+            trip.generation = generation;
+            trip.order.orderLog.createdAt = generation--;
+            reply.orders.add(trip);
+        }
+        return reply;
+    }
+
+    /** A page longer than the screen: scrolled to its end, the history asks for the trips before its oldest and shows them under it. */
+    @Test
+    public void scrolledToItsEndShowsTheOlderTrips() {
+        open();
+        app.sent();
+        app.answer(page(100L, "Street 1", "Street 2", "Street 3", "Street 4", "Street 5", "Street 6", "Street 7", "Street 8"));
+        RecyclerView rows = history.findViewById(R.id.id_04ac);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 300);
+        rows.scrollBy(0, 100000);
+        RecentOrdersRequest older = (RecentOrdersRequest) app.sent();
+        assertEquals(Long.valueOf(92L), older.generation); // before the oldest shown (93)
+        app.answer(page(92L, "Old Street 1"));
+        rows.scrollBy(0, 100000);
+        TextView last = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.id_0459);
+        assertEquals("Old Street 1", last.getText().toString());
+    }
+
     @Test
     public void showsTheEmptyViewWithoutTrips() {
         TripListView view = open();
