@@ -92,8 +92,10 @@ public class DocumentsTest {
         RegionInfoResponse region = OrderFromMainPageTest.region();
         ((Tariff) region.companyServiceInfos.get(0).tariffs.get(0)).tariffDocuments = new ArrayList<>(List.of(licence(null)));
         PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, region);
-        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(order); // the licence on file: the order goes on
-        page.finish(); // the device's back (Robolectric's onBackPressed leaves the activity's finish out)
+        PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(order); // with a licence image on file the order goes on
+        if (!page.isFinishing()) {
+            page.finish(); // the device's back (Robolectric's onBackPressed leaves the activity's finish out)
+        }
         order.finish();
         shadowOf(Looper.getMainLooper()).idle();
         return passenger;
