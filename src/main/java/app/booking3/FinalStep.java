@@ -2,8 +2,13 @@ package app.booking3;
 
 import app.checkout.Navigator;
 import app.instrument.AvailabilityChecker;
+import app.list.ListPresenter;
+import app.navigation.passenger.PassengerNavigator;
+import app.observers.TransitionType;
 import app.trips.NavigationHost;
 import home.OrderScreen;
+
+import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
 
 /**
  * The order flow's step before the pickup is confirmed: it holds the run until every document
@@ -28,17 +33,17 @@ public final class FinalStep extends ChildShowTransaction {
     }
 
     /**
-     * The documents editing page (a DocumentEditPresenter) has no screen in the tree: no child, so
-     * the registry's deferred show is empty (ControllerMaybeSupplier) and, the step not met, the
-     * flow steps back (DismissHandler 21).
+     * The documents screen (the profile's route 7 and 18: ListPresenter over DocumentsActivity)
+     * asks for the documents the step's checker finds missing; closed, the flow steps back to the
+     * summary (DismissHandler 21), whose order button runs the check again.
      */
     @Override
     public Navigator createChildRouter() {
-        return null;
+        return new ListPresenter(router.registry);
     }
 
-    /** Not reached: the registry sets up only a child that was created. */
     @Override
     public void setupChild(int index, NavigationHost navigationHost) {
+        ((PassengerNavigator) navigationHost).launchActivity(DocumentsActivity.class, index, TransitionType.RIGHT_TO_LEFT);
     }
 }

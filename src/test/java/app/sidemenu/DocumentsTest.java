@@ -86,17 +86,60 @@ public class DocumentsTest {
 
     /** The passenger (a licence of this content on file) orders where the tariff asks for a licence; back on the main page. */
     static SignedIn ordered(String content) {
-        AuthSucceededResponse login = SignedIn.login();
-        login.documents = new ArrayList<>(List.of(licence(content)));
-        SignedIn passenger = OrderFromMainPageTest.signedIn(login);
-        RegionInfoResponse region = OrderFromMainPageTest.region();
-        ((Tariff) region.companyServiceInfos.get(0).tariffs.get(0)).tariffDocuments = new ArrayList<>(List.of(licence(null)));
-        PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, region);
+        SignedIn passenger = passenger(content);
+        PassengerOrderSummaryActivity order = summary(passenger);
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(order); // the licence on file: the order goes on
         page.finish(); // the device's back (Robolectric's onBackPressed leaves the activity's finish out)
         order.finish();
         shadowOf(Looper.getMainLooper()).idle();
         return passenger;
+    }
+
+    /** Signed in with a licence of this content on file. */
+    static SignedIn passenger(String content) {
+        AuthSucceededResponse login = SignedIn.login();
+        login.documents = new ArrayList<>(List.of(licence(content)));
+        return OrderFromMainPageTest.signedIn(login);
+    }
+
+    /** The order's summary where the region's tariff asks for a licence. */
+    static PassengerOrderSummaryActivity summary(SignedIn passenger) {
+        RegionInfoResponse region = OrderFromMainPageTest.region();
+        ((Tariff) region.companyServiceInfos.get(0).tariffs.get(0)).tariffDocuments = new ArrayList<>(List.of(licence(null)));
+        return OrderFromMainPageTest.summary(passenger, region);
+    }
+
+    /** The summary's order button tapped: the screen it starts. */
+    static Intent orderTapped(PassengerOrderSummaryActivity order) {
+        Intent next = null;
+        for (int i = 0; i < 3 && next == null; i++) { // as confirmPage: a tap within half a second of the last is dropped
+            order.findViewById(R.id.pickupMarkerView).performClick();
+            next = OrderFromMainPageTest.started();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    /** The summary's order button tapped without the licence's image on file: the documents screen it opens. */
+    static DocumentsActivity asked(PassengerOrderSummaryActivity order) {
+        Intent next = orderTapped(order);
+        assertEquals(DocumentsActivity.class.getName(), next.getComponent().getClassName());
+        DocumentsActivity documents = Robolectric.buildActivity(DocumentsActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return documents;
+    }
+
+    /**
+     * Ordering without the licence's image that the tariff asks for: the order button opens the
+     * documents screen with the licence to add, not the confirm page.
+     */
+    @Test
+    public void anOrderWithoutTheLicenceAsksForIt() {
+        DocumentsActivity documents = asked(summary(passenger(null)));
+        List<View> rows = SideMenuTest.rows(documents, R.id.document_list);
+        assertEquals(1, rows.size());
+        assertEquals("Driving licence", ((TextView) rows.get(0).findViewById(R.id.item_title)).getText().toString());
+        assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(tapped(documents)));
     }
 
     /** From the main page: the side menu's profile, its documents row and the screen it opens. */
@@ -165,7 +208,7 @@ public class DocumentsTest {
      */
     @Test
     public void aLicenceWithoutAnImageOffersCameraOrGalleryThenTheSettings() {
-        DocumentsActivity documents = documents(ordered(null));
+        DocumentsActivity documents = asked(summary(passenger(null)));
         View dialog = tapped(documents);
         assertEquals(List.of("Take photo", "Choose from gallery", "Cancel"), options(dialog));
         choose(dialog, "Take photo");
@@ -220,12 +263,13 @@ public class DocumentsTest {
     /**
      * A licence row without an image: the gallery's picked image, once cropped, is sent as the
      * licence's content; the row's button spins while it goes and shows the image once the server
-     * has it.
+     * has it. The screen closed, the summary's order button opens the confirm page.
      */
     @Test
     public void aPickedImageIsSentAsTheLicence() {
-        SignedIn passenger = ordered(null);
-        DocumentsActivity documents = documents(passenger);
+        SignedIn passenger = passenger(null);
+        PassengerOrderSummaryActivity order = summary(passenger);
+        DocumentsActivity documents = asked(order);
         choose(tapped(documents), "Choose from gallery");
         ShadowActivity screen = shadowOf(documents);
         Intent picker = screen.getNextStartedActivityForResult().intent;
@@ -249,12 +293,16 @@ public class DocumentsTest {
         row = SideMenuTest.rows(documents, R.id.document_list).get(0);
         assertNull(((ImageView) row.findViewById(R.id.button_icon)).getDrawable()); // sent: the image in its place
         assertEquals(R.drawable.success_button_shape, shadowOf(row.findViewById(R.id.item_button).getBackground()).getCreatedFromResId());
+        documents.findViewById(R.id.documents_action).performClick(); // closed: back on the summary, the order goes on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(documents.isFinishing());
+        assertEquals(PassengerConfirmOrderActivity.class.getName(), orderTapped(order).getComponent().getClassName());
     }
 
     /** The camera allowed, a photo taken for the licence goes to the cropper (the gallery's path on from there). */
     @Test
     public void aPhotoTakenGoesToTheCropper() {
-        DocumentsActivity documents = documents(ordered(null));
+        DocumentsActivity documents = asked(summary(passenger(null)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         choose(tapped(documents), "Take photo");
         ShadowActivity screen = shadowOf(documents);
