@@ -34,12 +34,17 @@ public final class FinalStep extends ChildShowTransaction {
 
     /**
      * The documents screen (the profile's route 7 and 18: ListPresenter over DocumentsActivity)
-     * asks for the documents the step's checker finds missing; closed, the flow steps back to the
-     * summary (DismissHandler 21), whose order button runs the check again.
+     * asks for the documents the step's checker finds missing, in save mode: its action button
+     * saves, and once the checker finds them all the step is met (DismissHandler 25 runs
+     * saveAction) and the flow goes on to the confirm page.
      */
     @Override
     public Navigator createChildRouter() {
-        return new ListPresenter(router.registry);
+        ListPresenter documents = new ListPresenter(router.registry);
+        documents.checker = availabilityChecker;
+        documents.items = host.orderStreamController;
+        documents.saveAction = this::enable;
+        return documents;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.list;
 
 import analytics.AnalyticsTracker;
 
-import app.imageedit.ImageEditPresenter;
+import app.booking3.DocumentEditPresenter;
 import app.injection.AppComponent;
 import app.instrument.AvailabilityChecker;
 import app.notify.ViewContext;
@@ -17,7 +17,7 @@ import retry.RetryPolicy;
  * The profile's documents screen that RouteFactory kind 7 opens: the account's documents (the
  * session's tracker as their source) with their uploads in the session's outbox.
  */
-public final class ListPresenter extends ImageEditPresenter {
+public final class ListPresenter extends DocumentEditPresenter {
     public ListPresenter(ViewContext viewContext) {
         super(viewContext);
     }

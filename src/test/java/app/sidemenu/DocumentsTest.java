@@ -293,10 +293,8 @@ public class DocumentsTest {
         row = SideMenuTest.rows(documents, R.id.document_list).get(0);
         assertNull(((ImageView) row.findViewById(R.id.button_icon)).getDrawable()); // sent: the image in its place
         assertEquals(R.drawable.success_button_shape, shadowOf(row.findViewById(R.id.item_button).getBackground()).getCreatedFromResId());
-        documents.findViewById(R.id.documents_action).performClick(); // closed: back on the summary, the order goes on
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(documents.isFinishing());
-        assertEquals(PassengerConfirmOrderActivity.class.getName(), orderTapped(order).getComponent().getClassName());
+        documents.findViewById(R.id.documents_action).performClick(); // saved, the licence on file: the order goes on
+        assertEquals(PassengerConfirmOrderActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
     }
 
     /** The camera allowed, a photo taken for the licence goes to the cropper (the gallery's path on from there). */
