@@ -1,10 +1,8 @@
 package widgets;
 
 import sectionlist.SectionVisitor;
-import app.recyclerlist.BaseListController;
-import app.runnables.Action2;
 import app.ui.screen.ItemHolder;
-import app.ui.screen.ViewPresenter;
+import app.ui.screen.ScrolledListPresenter;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -23,12 +21,10 @@ import sectionlist.Binder;
  * is scrolled to its end (its list controller runs the listener then); the view is reset when the
  * rows change.
  */
-public final class PagedList extends ViewPresenter {
+public final class PagedList extends ScrolledListPresenter {
     /** The tapped trip rows, as the grouped list reports them (their section and position, which the trip list presenter reads). */
     public final PublishSubject tripClicks;
     public final PublishSubject moreClicks = PublishSubject.create();
-    /** Asks for the next page; the list runs it while scrolled to its end, as the sectioned list asks for more. */
-    public final Action2 listener = new Action2(this, 8);
     public List items = new ArrayList();
     /** What a tapped row does, and how a row and a section title are drawn, as the trip list presenter sets them. */
     public Object itemAction;
@@ -43,16 +39,10 @@ public final class PagedList extends ViewPresenter {
         this.tripClicks = this.sections.getItemClicks();
     }
 
+    /** Asks for the next page, as the sectioned list asks for more. */
     @Override
-    public final void setValue(Object value) {
-        super.setValue(value);
-        ((BaseListController) value).setPendingAction(this.listener);
-    }
-
-    @Override
-    public final void clearValue(Object value) {
-        ((BaseListController) value).setPendingAction(null);
-        super.clearValue(value);
+    public final void more() {
+        moreClicks.onNext(app.reset.SharedInstance.INSTANCE);
     }
 
     /**

@@ -33,8 +33,7 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
                 drainQueue()
             }
             // The sectioned list (or the trips' paged list) was scrolled to its end: it asks for more items.
-            8 -> if (owner is widgets.PagedList) owner.moreClicks.onNext(app.reset.SharedInstance.INSTANCE)
-                else (owner as app.ui.screen.SectionListPresenter).loadMoreRequests.onNext(Unit)
+            8 -> (owner as app.ui.screen.ScrolledListPresenter).more()
             // The list's swipe demo has played: the list state tells its screen once.
             9 -> (owner as AppState).swipeDemoShown.onNext(app.reset.SharedInstance.INSTANCE)
             // The stop editor's pickup or destination step is complete: the composite goes on to

@@ -1,7 +1,5 @@
 package app.ui.screen;
 
-import app.recyclerlist.BaseListController;
-import app.runnables.Action2;
 import app.util4.KeyValueEntry;
 import io.reactivex.rxjava3.core.Observable;
 import presenter.ScreenPresenter;
@@ -18,12 +16,10 @@ import java.util.function.Function;
  * the list is scrolled to its end; its sections' list (an ItemHolder over the grouped list view)
  * shows them.
  */
-public final class SectionListPresenter extends ViewPresenter {
+public final class SectionListPresenter extends ScrolledListPresenter {
    /** The item of the row clicked (the sections' list gives its section and position). */
    public final Observable itemClicks;
    public final PublishSubject loadMoreRequests;
-   /** Asks for more items; the list runs it while scrolled to its end. */
-   public final Action2 listener = new Action2(this, 8);
    public List items;
    public final ItemHolder sections;
 
@@ -36,15 +32,8 @@ public final class SectionListPresenter extends ViewPresenter {
    }
 
    @Override
-   public final void setValue(Object value) {
-      super.setValue(value);
-      ((BaseListController) value).setPendingAction(this.listener);
-   }
-
-   @Override
-   public final void clearValue(Object value) {
-      ((BaseListController) value).setPendingAction(null);
-      super.clearValue(value);
+   public final void more() {
+      loadMoreRequests.onNext(kotlin.Unit.INSTANCE);
    }
 
    /** Stored even when detached; the view picks up the sections when it attaches. */
