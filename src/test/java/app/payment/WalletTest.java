@@ -481,24 +481,14 @@ public class WalletTest {
         topUp(passenger);
         // Without a Fawry account, the top-up asks for the payer's email and phone.
         PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
-        // Without the email, Continue shows its error on that field and sends nothing.
-        TextField email = details.findViewById(R.id.id_02da);
-        click(details.findViewById(R.id.id_02d9));
-        assertEquals("Please enter your email", email.getErrorText());
-        assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
         // The session's phone is filled in: its region's prefix and its national number.
         assertEquals("+49", ((TextView) details.findViewById(R.id.phone_block_country)).getText().toString());
         assertEquals("15112345678", ((TextField) details.findViewById(R.id.phone_block_number)).getText());
-        // Continue saves the email and the full phone at the Fawry gateway; the saved account closes the form.
-        type(email, "ana@example.com");
-        click(details.findViewById(R.id.id_02d9));
+        // Continue saves the email and the full phone at the Fawry gateway.
         ApiAddPaymentAccountResponse saved = accepted(gateway, 79L);
-        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
-        assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
+        ApiAddPaymentAccountRequest save = savedWithTheEmail(passenger, details, saved);
         assertEquals("ana@example.com", save.data.get(0).value);
         assertEquals("+4915112345678", save.data.get(1).value);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(details.isFinishing());
         // The saved account comes in the passenger's accounts; the top-up goes on to its amount and sends it from the account.
         UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
         app.payment3.FawryAccountResponseData stored = new app.payment3.FawryAccountResponseData();
@@ -546,21 +536,11 @@ public class WalletTest {
         PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
         type(details.findViewById(R.id.id_02db), "Ana");
         type(details.findViewById(R.id.id_02dc), "Silva");
-        // Without the email, Continue shows its required error on that field and sends nothing.
-        TextField email = details.findViewById(R.id.id_02da);
-        click(details.findViewById(R.id.id_02d9));
-        assertEquals("Please enter your email", email.getErrorText());
-        assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
-        // Continue saves the details at the MTN gateway, with the session's phone as filled in; the saved account closes the form.
-        type(email, "ana@example.com");
-        click(details.findViewById(R.id.id_02d9));
+        // Continue saves the details at the MTN gateway, with the session's phone as filled in.
         ApiAddPaymentAccountResponse saved = accepted(gateway, 80L);
-        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
-        assertEquals(gateway.paymentGatewayId, save.paymentGatewayId);
+        ApiAddPaymentAccountRequest save = savedWithTheEmail(passenger, details, saved);
         assertEquals("Ana", save.data.get(0).value);
         assertEquals("+4915112345678", save.data.get(3).value);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(details.isFinishing());
         // The saved account comes in the passenger's accounts; the top-up goes on to its screen, whose account row shows
         // the account's phone with the MTN icon.
         UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
@@ -753,6 +733,24 @@ public class WalletTest {
         CustomerWalletActivity wallet = wallet(passenger, new Money(-500L, Currency2.USD));
         View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
         click(card.findViewById(R.id.wallet_row_action));
+    }
+
+    /**
+     * The account form's Continue: without the email, its required error on that field and nothing sent; with it, the
+     * account's save at the form's gateway, answered as given, and the form closed. Returns the save sent.
+     */
+    static ApiAddPaymentAccountRequest savedWithTheEmail(SignedIn passenger, PaymentAccountDetailsActivity details, ApiAddPaymentAccountResponse saved) throws InterruptedException {
+        TextField email = details.findViewById(R.id.id_02da);
+        click(details.findViewById(R.id.id_02d9));
+        assertEquals("Please enter your email", email.getErrorText());
+        assertFalse(passenger.app.sent() instanceof ApiAddPaymentAccountRequest);
+        type(email, "ana@example.com");
+        click(details.findViewById(R.id.id_02d9));
+        ApiAddPaymentAccountRequest save = passenger.app.answer(ApiAddPaymentAccountRequest.class, saved);
+        assertEquals(saved.paymentAccount.paymentGatewayId, save.paymentGatewayId);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.isFinishing());
+        return save;
     }
 
     /** The gateway's answer to an account save: the account of that id, of the gateway's way, accepted. */

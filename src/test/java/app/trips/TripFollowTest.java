@@ -187,6 +187,14 @@ public class TripFollowTest {
         return reasons;
     }
 
+    /** The trip screen's operations (coupon, route, trip information, and a cancellable order's cancel), laid out. */
+    RecyclerView operations(PassengerTripActivity trip) {
+        RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
+        operations.measure(0, 0);
+        operations.layout(0, 0, 800, 400);
+        return operations;
+    }
+
     /** The first reason picked; the server's answer to the cancellation it sends, which it returns. */
     UpdateOrderStatusRequest cancelBy(RecyclerView reasons, boolean success) {
         reasons.getChildAt(0).performClick();
@@ -225,9 +233,7 @@ public class TripFollowTest {
         status(OrderStatus.STARTED);
         // STARTED: the driver on the way to the pickup, the step of ASSIGNED; the trip may still be cancelled.
         assertEquals(onTheWay, text(trip, "trip_phase_text"));
-        RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
-        operations.measure(0, 0);
-        operations.layout(0, 0, 800, 400);
+        RecyclerView operations = operations(trip);
         assertEquals("Cancel order", ((TextView) operations.getChildAt(operations.getChildCount() - 1).findViewById(2131362337)).getText().toString());
         status(OrderStatus.ARRIVED);
         String arrived = text(trip, "trip_phase_text");
@@ -388,9 +394,7 @@ public class TripFollowTest {
         estimation.cost = new app.payment3.Money(1500L, app.payment3.Currency2.USD);
         route();
         PassengerTripActivity trip = assigned();
-        RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
-        operations.measure(0, 0);
-        operations.layout(0, 0, 800, 400);
+        RecyclerView operations = operations(trip);
         operations.getChildAt(2).performClick();
         idle();
         PassengerTripInfoActivity info = opened(PassengerTripInfoActivity.class);
@@ -431,9 +435,7 @@ public class TripFollowTest {
         view(chat, "navigation_route").performClick();
         idle();
         screen.restart().resume();
-        RecyclerView operations = (RecyclerView) view(trip, "trip_operations_list");
-        operations.measure(0, 0);
-        operations.layout(0, 0, 800, 400);
+        RecyclerView operations = operations(trip);
         operations.getChildAt(2).performClick(); // the trip details
         idle();
         screen.pause();
