@@ -481,12 +481,12 @@ public class WalletTest {
         topUp(passenger);
         // Without a Fawry account, the top-up asks for the payer's email and phone.
         PaymentAccountDetailsActivity details = opened(PaymentAccountDetailsActivity.class);
-        // The session's phone is filled in: its region's prefix and its national number.
-        assertEquals("+49", ((TextView) details.findViewById(R.id.phone_block_country)).getText().toString());
-        assertEquals("15112345678", ((TextField) details.findViewById(R.id.phone_block_number)).getText());
-        // Continue saves the email and the full phone at the Fawry gateway.
+        // Continue saves the email and the full phone at the Fawry gateway: the session's phone, filled in as its
+        // region's prefix and its national number.
         ApiAddPaymentAccountResponse saved = accepted(gateway, 79L);
         ApiAddPaymentAccountRequest save = savedWithTheEmail(passenger, details, saved);
+        assertEquals("+49", ((TextView) details.findViewById(R.id.phone_block_country)).getText().toString());
+        assertEquals("15112345678", ((TextField) details.findViewById(R.id.phone_block_number)).getText());
         assertEquals("ana@example.com", save.data.get(0).value);
         assertEquals("+4915112345678", save.data.get(1).value);
         // The saved account comes in the passenger's accounts; the top-up goes on to its amount and sends it from the account.
