@@ -12,7 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Starts the manifest's application as a device does: the manifest's content providers (Firebase's
  * init provider) are installed before Application.onCreate, which Robolectric skips by default.
  * Each test starts a new application in the same class loader, so what the last one registered in
- * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers, the last link, AppCompat's activity delegates, WorkManager) is cleared after the test.
+ * static state (the default Firebase app, the result contracts, the push listeners, the URL manager, the servers, the last link, AppCompat's activity delegates, WorkManager) is cleared after the test, and its session is paused.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -30,6 +30,15 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
             ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            // The application's session: a connect attempt that fails after the test (on netty's thread) posts its
+            // retry to the next test's main looper, where it would connect to that test's server; paused, it opens none.
+            Object application = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+            Object session = application.getClass().getField("sessionComponent").get(application);
+            Object processor = session == null ? null : session.getClass().getField("target").get(session);
+            if (processor != null && processor.getClass().getName().equals("app.session3.LocationProcessor")) {
+                Object connector = processor.getClass().getField("sessionManager").get(processor);
+                connector.getClass().getField("paused").setBoolean(connector, true);
+            }
             loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null);
             Object contracts = loader.loadClass("results.ResultContracts").getField("INSTANCE").get(null);
             ((java.util.Collection<?>) contracts.getClass().getMethod("getContracts").invoke(contracts)).clear();
