@@ -618,18 +618,14 @@ public class WalletTest {
     public void aWalletsGoPayTopUpKeepsToTheAccountsMinimumAndOpensGoPay() throws Exception {
         app.payment3.GoPayPaymentResponse link = new app.payment3.GoPayPaymentResponse();
         link.paymentLink = "gojek://pay/94";
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        link.writeFields(new app.helper.MessageWriter(bytes), false, null);
-        walletAppTopUp(PaymentMethod.BY_GOPAY, bytes.toByteArray(), "Open GoPay", "gojek://pay/94");
+        walletAppTopUp(PaymentMethod.BY_GOPAY, link, "Open GoPay", "gojek://pay/94");
     }
 
     @Test
     public void aWalletsDanaTopUpKeepsToTheAccountsMinimumAndOpensDana() throws Exception {
         app.payment3.DanaWalletPaymentResponse link = new app.payment3.DanaWalletPaymentResponse();
         link.paymentLink = "https://link.dana.id/pay/94";
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        link.writeFields(new app.helper.MessageWriter(bytes), false, null);
-        walletAppTopUp(PaymentMethod.BY_DANA_E_WALLET, bytes.toByteArray(), "Open DANA", "https://link.dana.id/pay/94");
+        walletAppTopUp(PaymentMethod.BY_DANA_E_WALLET, link, "Open DANA", "https://link.dana.id/pay/94");
     }
 
     @Test
@@ -688,7 +684,9 @@ public class WalletTest {
      * opens nothing; 7.50 goes to the server from the account; its answer (that response data) shows the dialog whose
      * button opens the payment link in the wallet app; the order paid closes the top-up.
      */
-    static void walletAppTopUp(PaymentMethod way, byte[] answer, String button, String url) throws Exception {
+    static void walletAppTopUp(PaymentMethod way, app.proto3.Message2 link, String button, String url) throws Exception {
+        java.io.ByteArrayOutputStream answer = new java.io.ByteArrayOutputStream();
+        link.writeFields(new app.helper.MessageWriter(answer), false, null);
         SignedIn passenger = withPhone();
         ApiPaymentGateway gateway = merchant(passenger, way);
         PaymentAccount account = accepted(gateway, 81L).paymentAccount;
@@ -702,7 +700,7 @@ public class WalletTest {
         TopUpActivity topUp = opened(TopUpActivity.class);
         keepsToTheMinimum(topUp);
         TopUpConfirmationActivity confirm = paid(topUp, "7.50");
-        WalletTopUpResponse pending = authorized(94L, answer);
+        WalletTopUpResponse pending = authorized(94L, answer.toByteArray());
         WalletTopUpRequest request = passenger.app.answer(WalletTopUpRequest.class, pending);
         assertEquals(account.paymentAccountId, request.paymentAccountId);
         assertEquals(750L, (long) request.money.amount);
