@@ -180,6 +180,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         send(envelope);
     }
 
+    /** Pushes a message from the channel's loop, where no caller takes an IOException. */
+    void pushed(Message2 message) {
+        try {
+            push(message);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     void send(Message2 message) throws IOException {
         ByteBuf buffer = channel.alloc().buffer();
         message.writeTo(new MessageWriter(new ByteBufOutputStream(buffer)), false, null);
@@ -249,6 +258,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             config.serviceSpace = ApiEnvironment.PRODUCTION;
             config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
             answer.config = config;
+            // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
+            // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
+            channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
             return answer;
         }
         if (request instanceof UpdateAccountRequest r) {

@@ -17,6 +17,7 @@ import backend.StandInServer;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import java.time.Duration;
 
@@ -53,6 +54,12 @@ public class StartTest {
             next = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(AuthActivity.class, shown.getClass());
+    }
+
+    /** A new passenger signs in over the stand-in: the main page opens once the stand-in says the session is ready. */
+    @Test
+    public void newPassengerSignsInOverTheStandInToTheMainPage() {
+        assertEquals(PassengerMainActivity.class, new StandIn().signIn("2025550143", "Anna Schmidt").getClass());
     }
 
     static String texts(View view) {

@@ -1,0 +1,195 @@
+package testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import app.support.SharedPreferencesStore;
+
+import backend.StandInServer;
+
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
+import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The README's start in a test: the stand-in backend on a free port, the app's custom-server
+ * setting pointing at it, and the app started from its launcher. Each activity the app starts is
+ * opened in turn as a device opens it; what the stand-in prints (the sign-in code, the coupon) is
+ * read as a user reads it.
+ */
+public final class StandIn {
+    /** What the stand-ins of this JVM have printed. */
+    static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    static {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                printed.write(b);
+            }
+
+            @Override
+            public synchronized void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                printed.write(b, off, len);
+            }
+        }, true));
+    }
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** The activities opened so far, the last one on top. */
+    public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Starts the stand-in and the app from its launcher, on a device that granted what the flow asks for. */
+    public StandIn() {
+        try {
+            int port = StandInServer.start(0);
+            new SharedPreferencesStore(app).putString("key_custom_server_urls", "http://127.0.0.1:" + port);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
+        launch();
+    }
+
+    /** The launcher started as the device starts it (a first start, or the next one on what the app stored). */
+    public void launch() {
+        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, PassengerLauncherActivity.class);
+        opened.add(Robolectric.buildActivity(PassengerLauncherActivity.class, start).setup().visible());
+    }
+
+    /** Runs the main looper, with the socket's answers coming in, until the condition holds (fails after ten seconds). */
+    public static void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            pause(20);
+        }
+        throw new AssertionError("still waiting for " + what);
+    }
+
+    /** Lets the socket's answers come in for a while (the stand-in's pushes come every few seconds). */
+    public static void settle(long millis) {
+        for (long waited = 0; waited < millis; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Opens the activities the app starts, each in turn, until one of that type (fails after ten
+     * seconds): the one the app started last is the one shown.
+     */
+    public <T extends Activity> T open(Class<T> screen) {
+        Activity[] found = {null};
+        until("the app to start " + screen.getSimpleName(), () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup().visible();
+                    opened.add(controller);
+                    System.out.println("StandIn: opened " + type.getSimpleName());
+                    if (type == screen) {
+                        found[0] = controller.get();
+                    }
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return found[0] != null;
+        });
+        return screen.cast(found[0]);
+    }
+
+    /** The last line the stand-in printed that matches the pattern: its first group. */
+    public static String printed(String pattern) {
+        Matcher found = Pattern.compile(pattern).matcher(printed.toString());
+        String last = null;
+        while (found.find()) {
+            last = found.group(1);
+        }
+        assertNotNull("the stand-in printed no " + pattern, last);
+        return last;
+    }
+
+    /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */
+    public static void type(View field, String text) {
+        EditText[] edit = {null};
+        until("the field's edit text", () -> (edit[0] = field instanceof EditText ? (EditText) field : edit((ViewGroup) field)) != null);
+        edit[0].setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static EditText edit(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            EditText found = child instanceof EditText ? (EditText) child : child instanceof ViewGroup ? edit((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view (a button counts one tap in half a second: waits that long first). */
+    public static void tap(View view) {
+        settle(500);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new passenger signs in by phone: the number, the code the stand-in printed, the name; the card step skipped. */
+    public PassengerMainActivity signIn(String number, String name) {
+        AuthActivity phone = open(AuthActivity.class);
+        type(phone.findViewById(R.id.phone_block_number), number);
+        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        IdentityCodeActivity code = open(IdentityCodeActivity.class);
+        String country = ((android.widget.TextView) phone.findViewById(R.id.phone_block_country)).getText().toString();
+        type(code.findViewById(R.id.code_layout), printed("the sign-in code for \\" + country + number + " is (\\d+)"));
+        UserInfoActivity info = open(UserInfoActivity.class);
+        type(info.findViewById(R.id.user_info_name), name);
+        tap(info.findViewById(R.id.navigation_back));
+        tap(open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
+        return open(PassengerMainActivity.class);
+    }
+}
