@@ -245,6 +245,11 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
             }
         } else {
             super.onBackPressed()
+            // A platform back that finished the activity without its finish() (Robolectric's SDK 35 does) still tells the
+            // controller, as finish() does; on a device the finish comes later, through finish().
+            if (isFinishing && connector?.callback != null) {
+                withConnector(Consumer<ResultCallback> { it.onCancel() })
+            }
         }
     }
 

@@ -1,0 +1,52 @@
+package app.navigation;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.sidemenu.SideMenuTest;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testing.AppTestRunner;
+import testing.StandIn;
+
+/**
+ * A screen closed by its navigation bar's back arrow or by the device's Back closes its controller
+ * too, from the launcher over the stand-in: the screen that opened it opens it again.
+ */
+@RunWith(AppTestRunner.class)
+public class ClosingScreensTest {
+    /** Taps the side menu's row of that title. */
+    static void menu(PassengerMainActivity main, String title) {
+        main.getMenu().open();
+        StandIn.settle(300);
+        for (View row : SideMenuTest.rows(main, R.id.id_03ac)) {
+            if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
+                row.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void settingsClosedByItsBackArrowAndByBackOpensAgain() {
+        StandIn standIn = new StandIn();
+        PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu(main, "Settings");
+        CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        StandIn.tap(settings.findViewById(R.id.navigation_route));
+        assertTrue(settings.isFinishing());
+        menu(main, "Settings");
+        settings = standIn.open(CustomerSettingsActivity.class);
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
+        menu(main, "Settings");
+        standIn.open(CustomerSettingsActivity.class);
+    }
+}
