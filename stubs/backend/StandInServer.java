@@ -252,6 +252,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.account.phone = phone;
             answer.account.fullName = user.fullName;
             answer.extra = new PassengerProfileExtra();
+            ((PassengerProfileExtra) answer.extra).maxWaypointsCount = 4; // a pickup, up to two stops and the destination
             answer.properties = new PassengerProperties();
             BrandConfig config = new BrandConfig();
             config.creditCardSignUp = RequirementLevel.OPTIONAL;
@@ -338,7 +339,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             details = r.orderDetails;
             ClientEtaMessage answer = new ClientEtaMessage();
             answer.etaId = newId();
-            answer.arriveTime = System.currentTimeMillis() + 300_000L;
+            answer.arriveTime = 300_000L; // the driver is five minutes away (the app reads a duration)
             answer.driverSessions = new ArrayList<>(List.of(driver));
             return answer;
         }
@@ -349,16 +350,14 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
             answer.orderId = r.orderId != null ? r.orderId : newId();
             answer.confirmationId = newId();
-            // The order's route as its ETA request gave it, straight from stop to stop, and its fare by the tariff.
-            RouteMessage route = new RouteMessage();
-            List<Waypoint> stops = details != null ? details.waypoints : List.of();
-            for (int i = 1; i < stops.size(); i++) {
-                route.distance += metres(stops.get(i - 1).location, stops.get(i).location);
-            }
+            // The order's route as its ETA request gave it, and its fare by the tariff.
+            RouteMessage route = route(details != null ? details.waypoints : List.of());
             TripEstimation estimate = new TripEstimation();
             estimate.tariffId = tariff.tariffId;
             estimate.routeIndex = 0;
             estimate.costType = FareEstimateType.ESTIMATED;
+            estimate.priceMultiplier = 1.0; // no surge
+            estimate.tags = new ArrayList<>(tariff.paymentMethodTypes); // payable by the tariff's ways
             long fare = tariff.flagDownAmount + tariff.perKilometerAmount * route.distance / 1000;
             estimate.cost = new Money(Math.max(tariff.minimumAmount, fare), Currency2.USD);
             answer.orderPreparationData = new OrderPreparationData();
@@ -528,7 +527,43 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.comment = r.comment;
             rating.createdAt = System.currentTimeMillis();
         }
+        // order (#55): the vehicles' logos, an order's route, a preorder's local time
+        if (request instanceof VehicleLogoRequest) {
+            VehicleLogoResponse answer = new VehicleLogoResponse();
+            answer.logos = new ArrayList<>(); // the stand-in has no logo art: the app shows its own
+            return answer;
+        }
+        if (request instanceof EstimationTripRouteRequest r) {
+            UpdateOrderPassengerMessage order = order(r.orderId);
+            EstimationTripRouteResponse answer = new EstimationTripRouteResponse();
+            answer.route = order != null ? route(order.order.orderDetails.waypoints) : null;
+            return answer;
+        }
+        if (request instanceof TimestampRequest r) {
+            // The local time in the zone, as instants: none in a gap, two in an overlap.
+            java.time.LocalDateTime local = java.time.LocalDateTime.parse(r.date);
+            TimestampResponse answer = new TimestampResponse();
+            answer.timestamps = new ArrayList<>();
+            for (java.time.ZoneOffset offset : java.time.ZoneId.of(r.timeZone).getRules().getValidOffsets(local)) {
+                Time time = new Time();
+                time.timestamp = local.toInstant(offset).toEpochMilli();
+                time.offset = offset.getTotalSeconds() * 1000L;
+                answer.timestamps.add(time);
+            }
+            return answer;
+        }
         return null;
+    }
+
+    // order (#55)
+    /** A route straight from stop to stop, driven at 30 km/h. */
+    static RouteMessage route(List<Waypoint> stops) {
+        RouteMessage route = new RouteMessage();
+        for (int i = 1; stops != null && i < stops.size(); i++) {
+            route.distance += metres(stops.get(i - 1).location, stops.get(i).location);
+        }
+        route.duration = route.distance * 120L;
+        return route;
     }
 
     /** The wallet's balance grows by the amount, in its one currency: the transaction, kept and the wallet pushed. */

@@ -59,6 +59,11 @@ public final class TripEstimation extends app.listing.TaggedItem implements Mess
         } else {
             throw new MissingFieldException("TripEstimation", "costType");
         }
+        if (tags != null) { // the payment methods, as readField's tag 3 reads them
+            for (Object tag : tags) {
+                out.writeEnum(3, ((app.payment3.PaymentMethod) tag).code);
+            }
+        }
         if (tariffId != null) {
             out.writeMessage(4, withTypes, withTypes ? EntityId.class : null, tariffId);
         } else {
