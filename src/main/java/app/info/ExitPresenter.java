@@ -12,8 +12,8 @@ import presenter.ViewAccessor;
  * the screen sets the sub-presenters; the exit button is the toolbar's back button.
  */
 public final class ExitPresenter extends ScreenPresenter {
-    /** The toolbar's navigation view, as the info screen (ScreenVariant mode 0) sets its icon and description. */
-    public final IconButtonState toolbar = new IconButtonState(this, new ViewAccessor(1));
+    /** The toolbar's navigation button (the route button, its back arrow), as the info screen (ScreenVariant mode 0) sets its icon and description. */
+    public final IconButtonState toolbar = new IconButtonState(this, new ViewAccessor(0));
     /** The toolbar's clicks: it is the view's last click listener. */
     public final IconButtonState exitButton = this.toolbar;
     public SubSimplePresenter messageText;

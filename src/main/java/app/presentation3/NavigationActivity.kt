@@ -1,6 +1,7 @@
 package app.presentation3
 
 import android.view.View
+import android.widget.ImageView
 import app.widget.TextValueView
 import app.widget.TextViewWidget
 import app.widget.ToolbarLeftButton
@@ -27,4 +28,18 @@ abstract class NavigationActivity : ControllerActivity() {
     @JvmField
     val locationLayerView: Lazy<ViewField> =
         lazy(LazyThreadSafetyMode.NONE) { ViewField(findViewById<View>(R.id.navigation_location)!!) }
+
+    /**
+     * The device's Back leaves the screen as its navigation bar's back arrow does (the route
+     * button, the exit that the screen's presenter binds), where the screen shows that arrow and
+     * binds no back button of its own.
+     */
+    override fun onBackPressed() {
+        val route = findViewById<View>(R.id.navigation_route)
+        if (backButtonBinding == null && !isFinishing && route is ImageView && route.isShown && route.drawable != null && route.hasOnClickListeners()) {
+            route.performClick()
+        } else {
+            super.onBackPressed()
+        }
+    }
 }

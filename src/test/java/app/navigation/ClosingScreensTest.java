@@ -2,6 +2,7 @@ package app.navigation;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import app.sidemenu.SideMenuTest;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import org.junit.Test;
@@ -34,8 +36,15 @@ public class ClosingScreensTest {
         }
     }
 
+    /** The device's Back (a button's clicks count once in half a second: waits that long first). */
+    static void back(Activity screen) {
+        StandIn.settle(500);
+        screen.onBackPressed();
+        StandIn.settle(100);
+    }
+
     @Test
-    public void settingsClosedByItsBackArrowAndByBackOpensAgain() {
+    public void screensClosedByTheirBackArrowAndByBackOpenAgain() {
         StandIn standIn = new StandIn();
         PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
         menu(main, "Settings");
@@ -44,9 +53,16 @@ public class ClosingScreensTest {
         assertTrue(settings.isFinishing());
         menu(main, "Settings");
         settings = standIn.open(CustomerSettingsActivity.class);
-        settings.onBackPressed();
+        back(settings);
         assertTrue(settings.isFinishing());
         menu(main, "Settings");
-        standIn.open(CustomerSettingsActivity.class);
+        back(standIn.open(CustomerSettingsActivity.class));
+        // The route input, a step of the order's flow: Back leaves it as its cross does, and "Where to?" opens it again.
+        StandIn.tap(main.findViewById(R.id.buttonScheduled));
+        PassengerEditWaypointsActivity route = standIn.open(PassengerEditWaypointsActivity.class);
+        back(route);
+        assertTrue(route.isFinishing());
+        StandIn.tap(main.findViewById(R.id.buttonScheduled));
+        standIn.open(PassengerEditWaypointsActivity.class);
     }
 }
