@@ -290,9 +290,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof AutocompleteRequest r) {
-            // One hint: the typed text, as a place at the point the search is around.
+            // One hint: the typed text, as a place 1 to 9 km from the point the search is around, in a direction
+            // and at a distance the text gives (the app drops hints within 350 m of the pickup).
             AutocompleteHint hint = new AutocompleteHint();
-            hint.address = address(r.point, r.input);
+            int named = r.input.hashCode();
+            double km = 1 + Math.floorMod(named, 9), bearing = Math.toRadians(Math.floorMod(named, 360));
+            Point2 place = new Point2();
+            place.latitude = r.point.latitude + km / 111.32 * Math.cos(bearing);
+            place.longitude = r.point.longitude + km / (111.32 * Math.cos(Math.toRadians(r.point.latitude))) * Math.sin(bearing);
+            hint.address = address(place, r.input);
             hint.placeId = hint.address.placeId;
             hint.displayName = hint.addressString = r.input;
             hint.isPoi = false;

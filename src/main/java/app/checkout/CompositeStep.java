@@ -2,6 +2,8 @@ package app.checkout;
 
 import app.logging.Logger3;
 import app.presenter.state.PickupDestinationState;
+import app.presenter.state.StopActionEvent;
+import app.reset.SharedInstance;
 import app.presenter.state.VisibilityInfo;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -66,6 +68,12 @@ public final class CompositeStep implements StopController {
         }
         if (currentStep == pickupStep && destinationStep != null) {
             currentStep = destinationStep;
+            // The fields as the editor shows a destination step (the pickup's field hidden, the
+            // destination's open), and the destination's signal, as the editor's start gives them.
+            java.util.function.Consumer actions = (java.util.function.Consumer) viewActions;
+            actions.accept(new StopActionEvent(PickupDestinationState.SET_PICKUP_STATE, destinationStep.getDefaultState()));
+            actions.accept(new StopActionEvent(PickupDestinationState.SET_DESTINATION_STATE, destinationStep.getEditState()));
+            ((ui.stops.DestinationStopModel) destinationStep).destinationEvents.onNext(SharedInstance.INSTANCE);
             destinationStep.onActivated();
         } else if (onFinished != null) {
             onFinished.run();

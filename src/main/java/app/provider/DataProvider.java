@@ -103,8 +103,12 @@ public final class DataProvider implements RemoteConfigSource, GoogleMap.OnMarke
     /** The query's answer again each time the places or the location change. */
     public final Observable observe(BiFunction query) {
         Observable places = ((PlacesCoordinator) this.coordinator).observeEntries();
-        return Observable.combineLatest(places, (Observable) this.locations,
-                (list, location) -> ((Stream) query.apply(((List) list).stream(), location))
+        // Where no location is known yet (no device location, none stored), the places are queried
+        // against none (the query's filters keep every place then).
+        io.reactivex.rxjava3.subjects.BehaviorSubject locations = (io.reactivex.rxjava3.subjects.BehaviorSubject) this.locations;
+        Observable known = locations.map(java.util.Optional::of);
+        return Observable.combineLatest(places, locations.hasValue() ? known : known.startWithItem(java.util.Optional.empty()),
+                (list, location) -> ((Stream) query.apply(((List) list).stream(), ((java.util.Optional) location).orElse(null)))
                         .collect(Collectors.toList()));
     }
 
