@@ -550,8 +550,8 @@ class MultiTaskRunnable(
                 val presenter = this.first as QueuedPresenter
                 val msg2 = this.third as QueueEntry
                 val message = msg2.id
-                val newRun = HideRunnable(presenter, 5)
                 val host = this.second as BottomBarHost
+                val newRun = HideRunnable(host, 5)
                 val id = msg2.hash
                 val binding = host.bottomBarManager
                 // A null text hides the bar. Any text, including an empty one, shows it.

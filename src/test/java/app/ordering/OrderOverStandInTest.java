@@ -1,0 +1,95 @@
+package app.ordering;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testing.StandIn.settle;
+import static testing.StandIn.tap;
+import static testing.StandIn.type;
+import static testing.StandIn.until;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testing.AppTestRunner;
+import testing.StandIn;
+
+/**
+ * Ordering a ride from the main page, from the launcher over the stand-in backend, by the screens'
+ * views: a new passenger (no device location here) types the pickup and the destination.
+ */
+@RunWith(AppTestRunner.class)
+public class OrderOverStandInTest {
+    final StandIn device = new StandIn();
+
+    /**
+     * The pickup typed and its hint picked opens the destination's field, whose typed search picks
+     * the destination (no device location here): the fare from the stand-in, the order, the trip.
+     */
+    @Test
+    public void typedPickupAndDestinationGiveTheFareAndTheOrder() {
+        PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        View order = page.findViewById(R.id.order_note);
+        until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 5 USD"));
+        tap(order);
+        // the stand-in's order, searching and then assigned: the trip screen follows it
+        PassengerTripActivity trip = device.open(PassengerTripActivity.class);
+        settle(1000);
+        assertFalse(trip.isFinishing());
+    }
+
+    /** From the main page, "Where to?", the pickup and the destination typed, each hint picked: the order's summary. */
+    PassengerOrderSummaryActivity route(String pickup, String destination) {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        tap(main.findViewById(R.id.buttonScheduled));
+        PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
+        View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);
+        pick(input, R.id.activity_edit_waypoints_notes, pickup);
+        until("the destination's field to open", destinationField::isEnabled);
+        pick(input, R.id.activity_edit_waypoints_phone_number, destination);
+        return device.open(PassengerOrderSummaryActivity.class);
+    }
+
+    /** Types the search into the field and taps its hint (the typed text, as the stand-in answers). */
+    static void pick(Activity screen, int field, String search) {
+        type(screen.findViewById(field), search);
+        RecyclerView hints = screen.findViewById(R.id.list);
+        until("the hint " + search, () -> {
+            hints.measure(0, 0);
+            hints.layout(0, 0, 1000, 2000);
+            return hints.getChildCount() == 1 && texts(hints.getChildAt(0)).contains(search);
+        });
+        tap(hints.getChildAt(0));
+    }
+
+    /** The texts the view shows. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
