@@ -32,9 +32,10 @@ public class RoleDetails implements CouponDetails {
     }
 
     @Override public String getTitle() { return "Coupon code"; }
-    @Override public String firstFieldHint() { return "Enter the coupon code"; }
-    @Override public String secondFieldHint() { return "Enter the coupon code again"; }
-    @Override public String footerText() { return "The discount applies to your next trips"; }
+    // The route input's texts: its pickup and destination fields' hints and its title.
+    @Override public String firstFieldHint() { return "Pickup address"; }
+    @Override public String secondFieldHint() { return "Where to?"; }
+    @Override public String footerText() { return "Your route"; }
     @Override public String fixedPriceText() { return "Fixed price"; }
     @Override public String flagDownText() { return "Flag-down fare"; }
     @Override public String minFareText() { return "Minimum fare"; }

@@ -100,7 +100,7 @@ public class OrderFromMainPageTest {
         StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
         assertTrue(editor.presenter instanceof RideScreenPresenter);
         // The route's footer, set as text before its view attached, shows (the view's value, none given, leaves it).
-        assertEquals("The discount applies to your next trips", ((TextView) input.findViewById(R.id.navigation_title)).getText().toString());
+        assertEquals("Your route", ((TextView) input.findViewById(R.id.navigation_title)).getText().toString());
 
         SignInByPhoneTest.type(input.findViewById(R.id.activity_edit_waypoints_phone_number), "Alexanderplatz");
         assertEquals("Alexanderplatz", passenger.app.answer(AutocompleteRequest.class, alexanderplatz()).input);

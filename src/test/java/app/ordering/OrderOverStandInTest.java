@@ -1,5 +1,6 @@
 package app.ordering;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.StandIn.settle;
@@ -62,9 +63,11 @@ public class OrderOverStandInTest {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
+        assertEquals("Your route", ((TextView) input.findViewById(R.id.navigation_title)).getText().toString());
         View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);
         pick(input, R.id.activity_edit_waypoints_notes, pickup);
         until("the destination's field to open", destinationField::isEnabled);
+        assertEquals(List.of("Where to?"), texts(destinationField));
         pick(input, R.id.activity_edit_waypoints_phone_number, destination);
         return device.open(PassengerOrderSummaryActivity.class);
     }
