@@ -51,6 +51,8 @@ public class OrderOverStandInTest {
         View order = page.findViewById(R.id.order_note);
         until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
         assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 5 USD"));
+        // the pickup's ETA: the driver five minutes away, as the stand-in's ETA says
+        assertEquals("5 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         tap(order);
         // the stand-in's order, searching and then assigned: the trip screen follows it
         PassengerTripActivity trip = device.open(PassengerTripActivity.class);
