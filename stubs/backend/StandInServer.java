@@ -382,6 +382,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderLog.createdAt = System.currentTimeMillis();
             order.order.tariff = tariff;
             orders.add(order);
+            channel.eventLoop().execute(() -> pushed(order)); // the order, searching: pushed after the answer
             channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
             ConfirmOrderCustomerResponse answer = new ConfirmOrderCustomerResponse();
             answer.success = true;

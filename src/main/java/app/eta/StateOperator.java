@@ -203,8 +203,9 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
         switch($opt){
             case 7:
                 Order trip = (Order)p0;
-                // Keeps only active orders.
-                boolean fromQuery = trip.isActive();
+                // Keeps only active preorders: the created preorder's screen opens for them (an
+                // instant order's search is the trip screen the order flow opens).
+                boolean fromQuery = trip.isActive() && trip.isPreorder();
                 return fromQuery;
             case 8:
                 Order orderResponse = (Order)p0;

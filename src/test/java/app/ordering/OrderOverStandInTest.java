@@ -1,7 +1,6 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.StandIn.settle;
 import static testing.StandIn.tap;
@@ -54,10 +53,11 @@ public class OrderOverStandInTest {
         // the pickup's ETA: the driver five minutes away, as the stand-in's ETA says
         assertEquals("5 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         tap(order);
-        // the stand-in's order, searching and then assigned: the trip screen follows it
+        // the stand-in's order, searching: the trip screen opens on its search (no preorder's screen before it), then follows the order
         PassengerTripActivity trip = device.open(PassengerTripActivity.class);
-        settle(1000);
-        assertFalse(trip.isFinishing());
+        assertEquals(PassengerConfirmOrderActivity.class, device.opened.get(device.opened.size() - 2).get().getClass());
+        assertTrue(texts(trip.getWindow().getDecorView()).contains("Looking for a service provider"));
+        until("the driver assigned", () -> texts(trip.getWindow().getDecorView()).contains("The service provider is on the way"));
     }
 
     /** From the main page, "Where to?", the pickup and the destination typed, each hint picked: the order's summary. */
