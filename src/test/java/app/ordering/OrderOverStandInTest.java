@@ -19,6 +19,7 @@ import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
 import java.util.ArrayList;
@@ -58,6 +59,29 @@ public class OrderOverStandInTest {
         assertEquals(PassengerConfirmOrderActivity.class, device.opened.get(device.opened.size() - 2).get().getClass());
         assertTrue(texts(trip.getWindow().getDecorView()).contains("Looking for a service provider"));
         until("the driver assigned", () -> texts(trip.getWindow().getDecorView()).contains("The service provider is on the way"));
+    }
+
+    /** A stop added from the summary (its search picks it), and the payment way chosen from its row. */
+    @Test
+    public void aStopAndThePaymentWayFromItsRow() {
+        PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        tap(summary.findViewById(R.id.pickupView)); // add stop
+        pick(device.open(PassengerEditWaypointsActivity.class), R.id.activity_edit_waypoints_phone_number, "Museum Island");
+        until("the stop and the new destination on the summary", () -> texts(summary.findViewById(R.id.activity_order_summary_stops)).contains("Alexanderplatz")
+                && texts(summary.findViewById(R.id.currentSwipeButton)).contains("Museum Island"));
+        assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
+        tap(summary.findViewById(R.id.currentPinView1)); // the payment row
+        PassengerSelectPaymentActivity payment = device.open(PassengerSelectPaymentActivity.class);
+        RecyclerView ways = (RecyclerView) payment.findViewById(R.id.id_038a);
+        until("the payment ways", () -> {
+            ways.measure(0, 0);
+            ways.layout(0, 0, 1000, 2000);
+            return ways.getChildCount() > 0;
+        });
+        assertEquals(List.of("Cash"), texts(ways.getChildAt(0)));
+        tap(ways.getChildAt(0));
+        assertTrue(payment.isFinishing()); // chosen
+        assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
     }
 
     /** From the main page, "Where to?", the pickup and the destination typed, each hint picked: the order's summary. */
