@@ -115,6 +115,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         tariff.minimumAmount = 500L;
         driver.driver = new Driver();
         driver.driver.id = newId();
+        driver.driver.fullName = "Sam Carter";
+        driver.driver.car = new CarMessage();
+        driver.driver.car.model = "Toyota Prius";
+        driver.driver.car.color = "White";
+        driver.driver.car.numberPlate = "SB 1234";
+        driver.driver.car.vehicleType = VehicleType.ECONOMY;
+        tariff.tipsAllowed = true;
         driver.companyId = companyId;
     }
 
@@ -364,6 +371,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.orderPreparationData = new OrderPreparationData();
             answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
             answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>(List.of(estimate));
+            estimated = estimate.cost;
             return answer;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -376,6 +384,14 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderLog = new OrderLog();
             order.order.orderLog.createdAt = System.currentTimeMillis();
             order.order.tariff = tariff;
+            // The trip's chat, its estimated price (the fare prepared last) and the company with its emergency number.
+            order.order.orderChatEnabled = true;
+            order.order.estimation = new Estimation();
+            order.order.estimation.cost = estimated;
+            order.company = new Company();
+            order.company.companyId = companyId;
+            order.company.name = COMPANY;
+            order.company.emergencyPhone = EMERGENCY_PHONE;
             orders.add(order);
             channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
             ConfirmOrderCustomerResponse answer = new ConfirmOrderCustomerResponse();
@@ -387,6 +403,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             UpdateOrderPassengerMessage order = order(r.orderId);
             if (order != null) {
                 order.order.orderStatus = r.orderStatus; // a cancel ends the trip's pushes
+                channel.eventLoop().schedule(() -> pushed(order), 1, TimeUnit.SECONDS); // the order, cancelled
             }
             UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
             answer.success = order != null;
@@ -398,7 +415,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof CancellationInfoRequest) {
-            return new CancellationInfoResponse(); // no fee, any reason
+            CancellationInfoResponse answer = new CancellationInfoResponse(); // no fee, any of the passenger's reasons
+            answer.allowedReasons = new ArrayList<>(List.of(CancelReason.FARE_IS_TOO_HIGH, CancelReason.DRIVER_IS_TOO_FAR_AWAY,
+                    CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP, CancelReason.CUSTOM_REASON));
+            return answer;
         }
         if (request instanceof SendOrderChatMessageRequest) {
             SendOrderChatMessageResponse answer = new SendOrderChatMessageResponse();
@@ -593,4 +613,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                 + Math.cos(Math.toRadians(from.latitude)) * Math.cos(Math.toRadians(to.latitude)) * Math.pow(Math.sin(dLon / 2), 2);
         return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
     }
+
+    // follow the trip (#56)
+    /** The company's emergency number, on each of its orders. */
+    static final String EMERGENCY_PHONE = "911";
+    /** The fare of the order prepared last: the estimated price of the order it confirms. */
+    Money estimated;
 }

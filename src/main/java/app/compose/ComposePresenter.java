@@ -129,7 +129,7 @@ public final class ComposePresenter extends BaseSingleFlow {
                 // Resets the recipient, then clears the text and any error hint.
                 recipientSubject.onNext(Optional.empty());
                 ComposeState composeState = (ComposeState) view;
-                composeState.composeView.setText(null);
+                composeState.composeView.setInputValue(null);
                 composeState.composeView.updateHint(null);
                 break;
             }
