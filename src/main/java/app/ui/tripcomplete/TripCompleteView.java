@@ -37,4 +37,17 @@ public abstract class TripCompleteView extends ScreenPresenter {
         this.commentInput = new InputElement(createSubscription(new ViewAccessorFunction(8)));
         this.submitButton = new TextPresenter(this, new ViewAccessorFunction(9));
     }
+
+    /**
+     * The rating screen's delegate binds the same views again (RatingPresenter's slots, which set no
+     * texts): these texts attach after them, so the view shows them, not those slots' empty ones.
+     */
+    @Override
+    public void setValue(Object view) {
+        for (ViewPresenter text : new ViewPresenter[]{titleLabel, paymentLabel, ratingLabel, detailsLabel, supportLabel, submitButton}) {
+            removeListener(text);
+            addListener(text);
+        }
+        super.setValue(view);
+    }
 }
