@@ -120,6 +120,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         driver.driver.car.model = "Toyota Prius";
         driver.driver.car.color = "White";
         driver.driver.car.numberPlate = "SB 1234";
+        driver.driver.car.maxPassengers = 4;
+        driver.driver.car.year = 2021;
         driver.driver.car.vehicleType = VehicleType.ECONOMY;
         tariff.tipsAllowed = true;
         driver.companyId = companyId;
@@ -260,7 +262,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.account.fullName = user.fullName;
             answer.extra = new PassengerProfileExtra();
             ((PassengerProfileExtra) answer.extra).maxWaypointsCount = 4; // a pickup, up to two stops and the destination
-            answer.properties = new PassengerProperties();
+            answer.properties = properties;
             BrandConfig config = new BrandConfig();
             config.creditCardSignUp = RequirementLevel.OPTIONAL;
             config.serviceSpace = ApiEnvironment.PRODUCTION;
@@ -269,6 +271,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
             // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
             channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
+            channel.eventLoop().schedule(() -> pushed(properties), 2, TimeUnit.SECONDS); // then the passenger's settings
             return answer;
         }
         if (request instanceof UpdateAccountRequest r) {
@@ -572,6 +575,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             return answer;
         }
+        // follow the trip (#56)
+        if (request instanceof PassengerProperties r) { // the passenger's settings, as the profile changed them
+            properties = r;
+        }
         return null;
     }
 
@@ -652,6 +659,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     // follow the trip (#56)
     /** The company's emergency number, on each of its orders. */
     static final String EMERGENCY_PHONE = "911";
+    /** The passenger's settings: an emergency contact on file, until the passenger changes them. */
+    PassengerProperties properties = new PassengerProperties();
+
+    {
+        properties.emergencyPhone = "2025550100";
+    }
+
     /** The fare of the order prepared last: the estimated price of the order it confirms. */
     Money estimated;
 }
