@@ -115,6 +115,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         tariff.minimumAmount = 500L;
         driver.driver = new Driver();
         driver.driver.id = newId();
+        driver.driver.fullName = "Sam Carter";
+        driver.driver.car = new CarMessage();
+        driver.driver.car.model = "Toyota Prius";
+        driver.driver.car.color = "White";
+        driver.driver.car.numberPlate = "SB 1234";
+        driver.driver.car.maxPassengers = 4;
+        driver.driver.car.year = 2021;
+        driver.driver.car.vehicleType = VehicleType.ECONOMY;
+        tariff.tipsAllowed = true;
         driver.companyId = companyId;
     }
 
@@ -265,6 +274,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
             // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
             channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
+            channel.eventLoop().schedule(() -> pushed(properties), 2, TimeUnit.SECONDS); // then the passenger's settings
             return answer;
         }
         if (request instanceof UpdateAccountRequest r) {
@@ -379,6 +389,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.orderPreparationData = new OrderPreparationData();
             answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
             answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>(List.of(estimate));
+            estimated = estimate.cost;
             return answer;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -391,6 +402,14 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderLog = new OrderLog();
             order.order.orderLog.createdAt = System.currentTimeMillis();
             order.order.tariff = tariff;
+            // The trip's chat, its estimated price (the fare prepared last) and the company with its emergency number.
+            order.order.orderChatEnabled = true;
+            order.order.estimation = new Estimation();
+            order.order.estimation.cost = estimated;
+            order.company = new Company();
+            order.company.companyId = companyId;
+            order.company.name = COMPANY;
+            order.company.emergencyPhone = EMERGENCY_PHONE;
             orders.add(order);
             channel.eventLoop().execute(() -> pushed(order)); // the order, searching: pushed after the answer
             channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
@@ -403,6 +422,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             UpdateOrderPassengerMessage order = order(r.orderId);
             if (order != null) {
                 order.order.orderStatus = r.orderStatus; // a cancel ends the trip's pushes
+                channel.eventLoop().schedule(() -> pushed(order), 1, TimeUnit.SECONDS); // the order, cancelled
             }
             UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
             answer.success = order != null;
@@ -414,7 +434,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof CancellationInfoRequest) {
-            return new CancellationInfoResponse(); // no fee, any reason
+            CancellationInfoResponse answer = new CancellationInfoResponse(); // no fee, any of the passenger's reasons
+            answer.allowedReasons = new ArrayList<>(List.of(CancelReason.FARE_IS_TOO_HIGH, CancelReason.DRIVER_IS_TOO_FAR_AWAY,
+                    CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP, CancelReason.CUSTOM_REASON));
+            return answer;
         }
         if (request instanceof SendOrderChatMessageRequest) {
             SendOrderChatMessageResponse answer = new SendOrderChatMessageResponse();
@@ -591,6 +614,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             return answer;
         }
+        // follow the trip (#56)
+        if (request instanceof PassengerProperties r) { // the passenger's settings, as the profile changed them
+            properties = r;
+        }
         return null;
     }
 
@@ -668,10 +695,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
     }
 
-    // signin (#60): the identity the last code went to, the passenger's account and properties as the session keeps them
+    // signin (#60): the identity the last code went to, the passenger's account as the session keeps it (its properties below)
     String identity;
     final AccountInfo account = new AccountInfo();
-    final PassengerProperties properties = new PassengerProperties();
 
     /** Pushes the account as it now stands (the app's session reads it as message 173). */
     void pushAccount() throws IOException {
@@ -679,4 +705,17 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         update.account = account;
         push(update);
     }
+
+    // follow the trip (#56)
+    /** The company's emergency number, on each of its orders. */
+    static final String EMERGENCY_PHONE = "911";
+    /** The passenger's settings: an emergency contact on file, until the passenger changes them. */
+    PassengerProperties properties = new PassengerProperties();
+
+    {
+        properties.emergencyPhone = "2025550100";
+    }
+
+    /** The fare of the order prepared last: the estimated price of the order it confirms. */
+    Money estimated;
 }
