@@ -19,6 +19,7 @@ import app.payment2.PaymentOrderStatus;
 import app.payment2.WalletTopUpRequest;
 import app.payment2.WalletTopUpResponse;
 import app.payment2.UpdatePaymentAccountsMessage;
+import app.payment2.UpdateBrandMerchantRequest;
 import app.payment2.WidgetRegistry;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
@@ -256,11 +257,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             BrandConfig config = new BrandConfig();
             config.creditCardSignUp = RequirementLevel.OPTIONAL;
             config.serviceSpace = ApiEnvironment.PRODUCTION;
+            config.defaultPaymentGatewayId = gatewayId; // the sign-up card step adds a card there
             config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
             answer.config = config;
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
             // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
             channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
+            channel.eventLoop().schedule(() -> pushed(merchant()), 1, TimeUnit.SECONDS); // the brand's merchant, as a session's start brings it
             return answer;
         }
         if (request instanceof UpdateAccountRequest r) {
@@ -426,7 +429,11 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof WalletTopUpRequest r && wallet != null) {
-            // Every top-up is paid at once.
+            // A top-up by card is paid at once; by another way (Pix, GoPay) it waits for the payer, who pays a few seconds later.
+            PaymentAccount account = cards.stream().filter(card -> card.paymentAccountId.equals(r.paymentAccountId)).findFirst().orElse(null);
+            if (account != null && account.paymentType != PaymentChannel.BY_CARD) {
+                return pending(r, account.paymentType);
+            }
             WalletTransactionInfo topUp = topUp(r.money.amount);
             WalletTopUpResponse answer = new WalletTopUpResponse();
             answer.paymentOrder = new PaymentOrder();
@@ -438,6 +445,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.paymentOrder.paymentAccountId = r.paymentAccountId;
             answer.paymentOrder.money = r.money;
             answer.paymentOrder.requestedAt = answer.paymentOrder.completedAt = topUp.timestamp;
+            answer.paymentOrder.responseData = app.proto3.MessageBytes.serialize(new CardPaymentResponse()); // no 3-D Secure step
             return answer;
         }
         if (request instanceof WalletTransactionsRequest r) {
@@ -464,7 +472,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             card.paymentGatewayName = COMPANY;
             card.createdAt = System.currentTimeMillis();
             card.status = PaymentAccountStatus.ACCEPTED;
-            card.paymentType = PaymentChannel.BY_CARD;
+            card.paymentType = List.of(gatewayIds).contains(r.paymentGatewayId) ? WAYS[List.of(gatewayIds).indexOf(r.paymentGatewayId)] : PaymentChannel.BY_CARD;
             card.isDefault = cards.isEmpty();
             for (PaymentAccountDataTuple data : r.data) {
                 if (data.dataType == PaymentAccountDataType.NUMBER) {
@@ -528,6 +536,19 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.comment = r.comment;
             rating.createdAt = System.currentTimeMillis();
         }
+        // wallet (#57): a saved card (or account) deleted, and disposed of as the server tells its apps
+        if (request instanceof app.payment2.DeletePaymentAccountMessage r) {
+            app.payment2.DeletePaymentAccountResponse answer = new app.payment2.DeletePaymentAccountResponse();
+            answer.result = cards.removeIf(card -> card.paymentAccountId.equals(r.paymentAccountId)) ? app.payment2.DeletePaymentAccountResult.OK
+                    : app.payment2.DeletePaymentAccountResult.ERROR;
+            if (answer.result == app.payment2.DeletePaymentAccountResult.OK) {
+                app.payment2.DisposeObjectRequest dispose = new app.payment2.DisposeObjectRequest();
+                dispose.type = app.payment2.ReferenceType.PAYMENT_ACCOUNT;
+                dispose.objectId = r.paymentAccountId;
+                channel.eventLoop().schedule(() -> pushed(dispose), 200, TimeUnit.MILLISECONDS); // after its answer
+            }
+            return answer;
+        }
         return null;
     }
 
@@ -544,6 +565,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         topUp.generation = ++wallet.generationNumber;
         transactions.add(topUp);
         push(wallet);
+        UpdateWalletTransactions update = new UpdateWalletTransactions(); // the wallet's news: its new transaction
+        update.walletId = wallet.walletId;
+        update.transactions = new ArrayList<>(List.of(topUp));
+        push(update);
         return topUp;
     }
 
@@ -592,5 +617,75 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(from.latitude)) * Math.cos(Math.toRadians(to.latitude)) * Math.pow(Math.sin(dLon / 2), 2);
         return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
+    }
+    // wallet (#57): the brand's merchant, its payment gateways and its top-up ways
+
+    /** The brand's merchant (the one company): its wallet tops up by card, coupon, Pix and GoPay, each way at its gateway, in dollars. */
+    UpdateBrandMerchantRequest merchant() {
+        app.payment2.CurrencyPaymentGatewaysEntry dollars = new app.payment2.CurrencyPaymentGatewaysEntry();
+        dollars.currency = app.payment2.Currency2.USD;
+        dollars.paymentGateways = new ArrayList<>();
+        for (PaymentChannel way : WAYS) {
+            app.payment2.ApiPaymentGateway gateway = new app.payment2.ApiPaymentGateway();
+            gateway.paymentGatewayId = gateway(way);
+            gateway.paymentType = way;
+            gateway.name = COMPANY;
+            dollars.paymentGateways.add(gateway);
+        }
+        UpdateBrandMerchantRequest merchant = new UpdateBrandMerchantRequest();
+        merchant.merchantId = companyId;
+        merchant.merchantName = COMPANY;
+        merchant.availableTopUpMethods = new ArrayList<>(List.of(app.payment2.PaymentMethod.BY_CARD, app.payment2.PaymentMethod.BY_COUPON,
+                app.payment2.PaymentMethod.BY_PIX, app.payment2.PaymentMethod.BY_GOPAY));
+        merchant.currencyPaymentGatewaysEntries = new ArrayList<>(List.of(dollars));
+        return merchant;
+    }
+
+    /** The ways the merchant takes payments by, each at a gateway of its own (cards at the stand-in's card gateway). */
+    static final PaymentChannel[] WAYS = {PaymentChannel.BY_CARD, PaymentChannel.BY_PIX, PaymentChannel.BY_GOPAY};
+    final EntityId[] gatewayIds = {gatewayId, newId(), newId()};
+
+    EntityId gateway(PaymentChannel way) {
+        return gatewayIds[List.of(WAYS).indexOf(way)];
+    }
+
+    /**
+     * A top-up by a way whose payer pays outside the app: authorized, with what the app shows the payer (Pix's code,
+     * GoPay's link); the payer pays five seconds later, and the paid order is pushed, the wallet topped up.
+     */
+    WalletTopUpResponse pending(WalletTopUpRequest r, PaymentChannel way) throws IOException {
+        WalletTopUpResponse answer = new WalletTopUpResponse();
+        PaymentOrder order = answer.paymentOrder = new PaymentOrder();
+        order.paymentOrderId = newId();
+        order.referenceId = wallet.walletId;
+        order.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        order.authorProfileId = order.payerProfileId = profile;
+        order.paymentMethodType = PaymentMethodType.THIRD_PARTY;
+        order.paymentAccountId = r.paymentAccountId;
+        order.money = r.money;
+        order.requestedAt = System.currentTimeMillis();
+        if (way == PaymentChannel.BY_PIX) {
+            PixPaymentResponseData pix = new PixPaymentResponseData();
+            pix.qrCodeData = "00020126PIX" + order.paymentOrderId.low;
+            order.responseData = app.proto3.MessageBytes.serialize(pix);
+        } else {
+            GoPayPaymentResponse link = new GoPayPaymentResponse();
+            link.paymentLink = "gojek://pay/" + order.paymentOrderId.low;
+            java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+            link.writeFields(new MessageWriter(data), false, null);
+            order.responseData = data.toByteArray();
+        }
+        channel.eventLoop().schedule(() -> {
+            try {
+                order.completedAt = topUp(r.money.amount).timestamp;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            order.paymentOrderStatus = PaymentOrderStatus.PAID;
+            app.payment2.ApiUpdateTopUpPaymentOrderMessage paid = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+            paid.paymentOrder = order;
+            pushed(paid);
+        }, 5, TimeUnit.SECONDS);
+        return answer;
     }
 }

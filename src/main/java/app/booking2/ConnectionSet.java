@@ -30,7 +30,7 @@ public final class ConnectionSet implements Function {
         interactor.getClass();
         switch (kind) {
             case 0:
-                return interactor.launcher.launch(this.model, new SwitchFactory(interactor, list, 0), new AccountScreenRouter(interactor, 1)).map(new FunctionAdapter(21));
+                return interactor.launcher.launch(this.model, new SwitchFactory(interactor, list, 0), new AccountScreenRouter(interactor, 1)).mapOptional(new FunctionAdapter(21));
             default:
                 return interactor.launcher.launch(this.model, new SwitchFactory(interactor, list, 1), new AccountScreenRouter(interactor, 2)).mapOptional(new FunctionAdapter(22)).map(new ResultMapper(9));
         }

@@ -48,7 +48,11 @@ public final class ListMapper implements Function, io.reactivex.rxjava3.function
     public final Object apply(Object obj) {
         List list = (List) obj;
         if (this.currencies != null) {
-            // Keeps the channel's order; an empty result leaves the quote without a currency.
+            // Keeps the channel's order; an empty result leaves the quote without a currency. With
+            // nothing to narrow by (no saved card yet), the channel's currencies stand.
+            if (list.isEmpty()) {
+                return this.currencies;
+            }
             List narrowed = new java.util.ArrayList(this.currencies);
             narrowed.retainAll(list);
             return narrowed;
@@ -58,7 +62,7 @@ public final class ListMapper implements Function, io.reactivex.rxjava3.function
                 OrderScreen orderScreen = this.screen;
                 CheckoutInteractor interactor = orderScreen.profileUseCase;
                 interactor.getClass();
-                return interactor.requestRunner.run(orderScreen, new SwitchFactory(interactor, list, 3), new AccountScreenRouter(interactor, 22)).map(new FunctionAdapter(25));
+                return interactor.requestRunner.run(orderScreen, new SwitchFactory(interactor, list, 3), new AccountScreenRouter(interactor, 22)).mapOptional(new FunctionAdapter(25));
             default:
                 OrderScreen cardsScreen = this.screen;
                 return cardsScreen.profileUseCase.addCards(cardsScreen, list);

@@ -49,7 +49,7 @@ public final class OptionsListMapper implements Function {
                 WalletTopUpPresenter walletTopUpPresenter2 = this.presenter;
                 CheckoutInteractor checkoutInteractor2 = walletTopUpPresenter2.gateway;
                 checkoutInteractor2.getClass();
-                return checkoutInteractor2.launcher.launch(walletTopUpPresenter2, new SwitchFactory(checkoutInteractor2, list2, 0), new AccountScreenRouter(checkoutInteractor2, 1)).map(new FunctionAdapter(21));
+                return checkoutInteractor2.launcher.launch(walletTopUpPresenter2, new SwitchFactory(checkoutInteractor2, list2, 0), new AccountScreenRouter(checkoutInteractor2, 1)).mapOptional(new FunctionAdapter(21));
         }
     }
 

@@ -74,7 +74,7 @@ public final class ScreenVariant extends OrderScreen {
                     view.toolbar.setValue(screenDelegate.icons.get("ARROW_LEFT"));
                     String backDescription = screenDelegate.strings().backDescription();
                     view.toolbar.setDescription(backDescription);
-                    String infoText = screenDelegate.strings().infoText();
+                    String infoText = screenDelegate.strings().aboutWalletText();
                     view.infoLabel.setValue(infoText);
                     presenter = screenDelegate;
                     return;

@@ -39,7 +39,7 @@ public final class WalletMapper implements Function {
                 // The list argument is cast without a check, so apply must only receive a List.
                 SwitchFactory c = new SwitchFactory(interactor, (List) arg, 6);
                 return interactor.pipeline.execute(frag, c, new TripScreenRouter(interactor, 19))
-                        .map(new ResultMapper(3));
+                        .mapOptional(new ResultMapper(3));
             }
             default: {
                 PaymentPresenter frag = this.presenter;

@@ -428,6 +428,8 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String invalidValueText();
     /** The contact screen's note when the app is disabled (ScreenMode APP_DISABLED). */
     String infoText();
+    /** The wallet's About page text (ScreenVariant 0, CustomerAboutWalletActivity). */
+    String aboutWalletText();
     /** The saved cards list's hint that a card is deleted by swiping it. */
     String cardsSwipeHintText();
     // The pickup (order) screen's texts (OrderScreenPresenter).

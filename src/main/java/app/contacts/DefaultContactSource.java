@@ -1792,6 +1792,11 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String aboutWalletText() {
+        return context.getString(R.string.wallet_strings_about_text);
+    }
+
+    @Override
     public String cardsSwipeHintText() {
         return context.getString(R.string.cards_swipe_hint_text);
     }

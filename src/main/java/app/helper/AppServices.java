@@ -1,8 +1,6 @@
 package app.helper;
 
-import analytics.AnalyticsHolder;
 import api.AccountApi;
-import app.authentication.ConnectionSession;
 import app.injection.AppComponent;
 import app.session3.LocationProcessor;
 import app.trips.Session;
@@ -89,12 +87,11 @@ public final class AppServices {
     }
 
     /**
-     * Module role: the session's channel client and its analytics holder (R1_2 kind 7, as the
-     * session builds them for its EventBuilder), over the session the component holds.
+     * Module role: the passenger's saved cards (R1_2 kind 8 over the card store, as the side menu's
+     * OrderListProvider gets them), which the top-up's resolver streams (h()) to pick a card.
      */
     public R1_2 measurement() {
-        ConnectionSession session = (ConnectionSession) ((AppComponent) this.component).sessionProvider.get();
-        return new R1_2(7, new ClientHolder(session, 2), new AnalyticsHolder(session.registryHolder, 1));
+        return new R1_2(8, ((AppComponent) this.component).features().createFactory(), null);
     }
 
     /**

@@ -86,7 +86,7 @@ class RowBinder(
                     // never keeps the previous row's background.
                     itemView.background = drawable
                     val actionButton: ActionButton = rowHolder.actionButton
-                    actionButton.setVisible(listItem.isRefund)
+                    actionButton.setVisible(listItem.status != null) // a wallet's balance row: topped up in its currency
                     actionButton.setIcon(presenter.style().actionIcon())
                     actionButton.setOnClick(EntryClickAction(11, presenter, listItem))
                     // Menu, info and badges are hidden in both branches so a recycled holder

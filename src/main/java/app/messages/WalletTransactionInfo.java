@@ -140,7 +140,7 @@ public final class WalletTransactionInfo extends Money {
     }
 
     @Override
-    public final boolean readField(MessageReader input, ExpandablePanel context, int tag) throws IOException {
+    public final boolean parseField(MessageReader input, ExpandablePanel context, int tag) throws IOException { // as the reader asks (MessageSupport)
         // transactionId is a nested message and is resolved through the reading context.
         if (tag == 1) {
             this.transactionId = (EntityId) input.readMessage(context);
@@ -317,7 +317,7 @@ public final class WalletTransactionInfo extends Money {
                 return true;
             default:
                 // Tags not handled here are read by Money.
-                return super.readField(input, context, tag);
+                return super.parseField(input, context, tag);
         }
     }
 

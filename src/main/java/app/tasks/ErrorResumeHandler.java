@@ -1268,11 +1268,11 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 CardFormatter mobileMoney = (CardFormatter) creator.resultCache;
                 Maybe maybe;
                 switch (ordinal) {
-                    // With no card entity, case 1 falls through into default and yields an empty
-                    // Maybe.
+                    // With no card entity, or a card without a transactional fee, case 1 falls
+                    // through into default and yields an empty Maybe.
                     case 1: {
                         Entity entity = (CardItem) lastEvent;
-                        if (entity != null) {
+                        if (entity != null && ((CardData) entity.payload).card != null) { // a card without a fee: none
                             maybe = Maybe.just(((CardData) entity.payload).card);
                             break;
                         }
@@ -1389,7 +1389,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                     GatewayRegistry merchant = (GatewayRegistry) collection.iterator().next();
                     Quote draft = (Quote) lastEvent;
                     draft.gateways = merchant;
-                    draft.merchant = merchant.merchant;
+                    draft.customer = merchant.merchant; // the merchant (the quote's merchant is its wallet, once made)
                     maybe = Maybe.just(draft);
                 } else if (size > 1) {
                     ExecutorHolder repository = (ExecutorHolder) creator.dispatcher;
