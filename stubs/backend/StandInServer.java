@@ -528,6 +528,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.comment = r.comment;
             rating.createdAt = System.currentTimeMillis();
         }
+        // profile (#58): sign-out
+        if (request instanceof LogoutInvocation r && r.logoutType == SessionExitType.CLOSE_AUTH) {
+            // The passenger signed out: the permit is forgotten and the session's connection ended.
+            permit = null;
+            RemoteDisconnect disconnect = new RemoteDisconnect();
+            push(disconnect);
+        }
         return null;
     }
 

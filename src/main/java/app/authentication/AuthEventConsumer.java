@@ -272,6 +272,9 @@ public final class AuthEventConsumer implements Consumer {
                     ConnectionInfo connectionInfo = (ConnectionInfo) connectionHandler.currentConnection.get();
                     // Handed over before the move: the old handler's detach completes its inbox's
                     // subject, which ends the new handler's handed-over work so its own jobs run.
+                    // The old loop's own subject ends here, so that loop ends (the sign-in's
+                    // connect completes and it no longer counts as connected).
+                    connectionHandler.inbox.jobSubject.onComplete();
                     connectionHandler.inbox.jobSubject = replaySubject;
                     if (connectionInfo != null) {
                         connectionInfo.attach(newHandler);
