@@ -535,6 +535,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             RemoteDisconnect disconnect = new RemoteDisconnect();
             push(disconnect);
         }
+        if (request instanceof DeleteProfileRequest) {
+            // The profile is gone with its permit and what was typed at sign-up; the session ends once the answer is out.
+            profile = permit = null;
+            user.fullName = user.email = null;
+            channel.eventLoop().execute(() -> pushed(new RemoteDisconnect()));
+            DeleteProfileResponse answer = new DeleteProfileResponse();
+            answer.success = true;
+            return answer;
+        }
         return null;
     }
 

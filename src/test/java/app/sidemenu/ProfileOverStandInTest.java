@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
@@ -34,7 +36,7 @@ import testing.StandIn;
 @RunWith(AppTestRunner.class)
 public class ProfileOverStandInTest {
     final StandIn standIn = new StandIn();
-    final PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
+    PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
 
     /** Opens the side menu and taps its row of that title. */
     void menu(String title) {
@@ -72,15 +74,25 @@ public class ProfileOverStandInTest {
     }
 
     @Test
-    public void signsOutToThePhoneScreenAndTheNextStartAsksToSignIn() {
+    public void signsOutThenSignedInAgainDeletesTheProfile() {
         UserInfoActivity info = personalInformation();
         tap(info.findViewById(R.id.user_info_skip));
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to sign out?", ((TextView) ((ViewGroup) confirm.findViewById(R.id.container)).getChildAt(0)).getText().toString());
         tap(ProfileMenuTest.button(confirm.getWindow().getDecorView()));
         standIn.open(AuthActivity.class);
         assertTrue(main.isFinishing());
         waitForTheAppToConnectAgain();
-        standIn.launch();
+        standIn.launch(); // the next start asks to sign in
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+
+        info = personalInformation();
+        tap(info.findViewById(R.id.user_info_save));
+        ObvaBexActivity deletion = standIn.open(ObvaBexActivity.class);
+        assertEquals("OK", ((TextView) deletion.findViewById(R.id.obvaBexPositiveButton)).getText().toString());
+        tap(deletion.findViewById(R.id.obvaBexPositiveButton));
+        tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         standIn.open(AuthActivity.class);
+        assertTrue(main.isFinishing());
     }
 }
