@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
+import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
@@ -53,6 +54,17 @@ public class ProfileOverStandInTest {
         throw new AssertionError("no menu row " + title);
     }
 
+    /** The passenger signs in again by phone (the number, the code the stand-in printed), to the main page. */
+    PassengerMainActivity signInAgain(String number) {
+        AuthActivity phone = standIn.open(AuthActivity.class);
+        type(phone.findViewById(R.id.phone_block_number), number);
+        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for \\+1" + number + " is (\\d+)"));
+        return standIn.open(PassengerMainActivity.class);
+    }
+
     /** The profile list's row of that position, tapped. */
     UserInfoActivity personalInformation() {
         menu("My profile");
@@ -84,7 +96,7 @@ public class ProfileOverStandInTest {
         assertTrue(main.isFinishing());
         waitForTheAppToConnectAgain();
         standIn.launch(); // the next start asks to sign in
-        main = standIn.signIn("2025550143", "Anna Schmidt");
+        main = signInAgain("2025550143");
 
         info = personalInformation();
         tap(info.findViewById(R.id.user_info_save));
