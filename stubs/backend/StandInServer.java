@@ -28,6 +28,9 @@ import app.proto3.Message2;
 import app.proto3.MessageReader;
 import app.request.ExpandablePanel;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufInputStream;
@@ -216,7 +219,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.phoneVerificationTypes = new ArrayList<>(List.of(VerificationType.SERVER_SMS));
             return answer;
         }
-        if (request instanceof AuthenticationPasswordRequest r) {
+        if (request instanceof AuthenticationPasswordRequest r && refused(r.identity) == null) {
             identity = r.identity;
             if (!identity.contains("@")) { // an e-mail's code (the account's new e-mail) leaves the signed-in phone
                 phone = identity;
@@ -560,7 +563,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             return answer;
         }
-        // profile (#58): sign-out
+        // profile (#58): a code asked for a phone number or an e-mail that is none, refused; sign-out; deletion
+        if (request instanceof AuthenticationPasswordRequest r) {
+            AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
+            answer.result = refused(r.identity);
+            answer.serverTime = System.currentTimeMillis();
+            return answer;
+        }
         if (request instanceof LogoutInvocation r && r.logoutType == SessionExitType.CLOSE_AUTH) {
             // The passenger signed out: the permit is forgotten and the session's connection ended.
             permit = null;
@@ -653,5 +662,20 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         UpdateAccountMessage update = new UpdateAccountMessage();
         update.account = account;
         push(update);
+    }
+
+    // profile (#58): what a code may be sent to
+
+    /** A phone number (in international form) that is no valid number, or an e-mail that is no address: why no code goes to it; else null. */
+    static AccountVerificationStatus refused(String identity) {
+        if (!identity.startsWith("+")) {
+            return identity.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? null : AccountVerificationStatus.INVALID_EMAIL;
+        }
+        try {
+            PhoneNumberUtil numbers = PhoneNumberUtil.getInstance();
+            return numbers.isValidNumber(numbers.parse(identity, null)) ? null : AccountVerificationStatus.INVALID_PHONE;
+        } catch (NumberParseException e) {
+            return AccountVerificationStatus.INVALID_PHONE;
+        }
     }
 }

@@ -4,7 +4,7 @@ package app.errors;
  * A verification error sent with SHOW_VERIFICATION_ERROR by the phone and channel steps: the code
  * names which error text the screen shows.
  */
-public final class ErrorMessage extends errors.ApiError implements address.AddressInput {
+public final class ErrorMessage extends errors.ApiError implements app.routes.RouteSpec {
     public ErrorMessage(int code) {
         super(code, null);
     }

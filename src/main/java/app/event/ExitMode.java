@@ -50,8 +50,8 @@ public enum ExitMode {
                 return messages.getServerErrorMessage();
             case 2:
                 return messages.getTimeoutMessage();
-            case 3:
-                return messages.getAuthErrorMessage();
+            case 3: // the phone number refused (an invalid phone), shown on its field
+                return messages.phoneInvalidMessage();
             case 4:
                 return messages.getUnknownMessage();
             case 5:

@@ -13,8 +13,8 @@ public final class IntentLauncher {
 
     /**
      * Null when the code went out, was already sent, is not needed or can't come by call (the step
-     * handles those itself); otherwise the failed request's error (code 10, as the channel steps
-     * show a failed request).
+     * handles those itself); otherwise the failed request's error, coded by its status (2 an invalid
+     * phone, 6 an invalid e-mail, 13 too many attempts...), as the screens word it.
      */
     public static ErrorMessage toValidationError(AuthenticationPasswordResponse response) {
         AccountVerificationStatus result = response.result;
@@ -23,6 +23,6 @@ public final class IntentLauncher {
                 || result == AccountVerificationStatus.CALL_NOT_AVAILABLE) {
             return null;
         }
-        return new ErrorMessage(10);
+        return new ErrorMessage(result.code);
     }
 }

@@ -24,6 +24,7 @@ import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ import testing.StandIn;
 @RunWith(AppTestRunner.class)
 public class ProfileOverStandInTest {
     final StandIn standIn = new StandIn();
-    PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
+    PassengerMainActivity main;
 
     /** Opens the side menu and taps its row of that title. */
     void menu(String title) {
@@ -87,6 +88,7 @@ public class ProfileOverStandInTest {
 
     @Test
     public void signsOutThenSignedInAgainDeletesTheProfile() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
         UserInfoActivity info = personalInformation();
         tap(info.findViewById(R.id.user_info_skip));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -106,5 +108,66 @@ public class ProfileOverStandInTest {
         tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         standIn.open(AuthActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    /** The text field's shown text, once the account has reached it. */
+    static String shown(TextField field) {
+        until("the field's text", () -> field.getText() != null);
+        return field.getText().toString();
+    }
+
+    @Test
+    public void editsTheNameAndTheEmailSeenOnReopening() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        UserInfoActivity info = personalInformation();
+        TextField name = info.findViewById(R.id.user_info_name);
+        TextField email = info.findViewById(R.id.user_info_email);
+        assertEquals("Anna Schmidt", shown(name));
+        type(name, " ");
+        tap(info.findViewById(R.id.navigation_back));
+        assertEquals("Please enter your name", String.valueOf(name.getErrorText()));
+        type(name, "Anna Berg");
+        type(email, "lena.example.org");
+        tap(info.findViewById(R.id.navigation_back));
+        DocumentsTest.choose(dialogShowing("Please enter a valid email address.").getWindow().getDecorView(), "OK");
+        type(email, "anna@example.org");
+        tap(info.findViewById(R.id.navigation_back));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for anna@example.org is (\\d+)"));
+        until("the profile saved", info::isFinishing);
+
+        info = personalInformation();
+        assertEquals("Anna Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
+        assertEquals("anna@example.org", shown((TextField) info.findViewById(R.id.user_info_email)));
+    }
+
+    /** The dialog on screen that shows this text (waits for it). */
+    static Dialog dialogShowing(String text) {
+        Dialog[] found = {null};
+        until("a dialog that shows " + text, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                ArrayList<View> views = new ArrayList<>();
+                dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+                if (dialog.isShowing() && !views.isEmpty() && views.get(0).isShown()) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aNumberThatIsNoneIsRefusedOnThePhoneScreen() {
+        AuthActivity phone = standIn.open(AuthActivity.class);
+        type(phone.findViewById(R.id.phone_block_number), "15112345678");
+        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        ArrayList<View> refused = new ArrayList<>();
+        until("the number's error", () -> {
+            phone.getWindow().getDecorView().findViewsWithText(refused, "Please enter a valid phone number.", View.FIND_VIEWS_WITH_TEXT);
+            return !refused.isEmpty();
+        });
+        assertTrue(refused.get(0).isShown());
     }
 }
