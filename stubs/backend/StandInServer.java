@@ -29,6 +29,9 @@ import app.proto3.Message2;
 import app.proto3.MessageReader;
 import app.request.ExpandablePanel;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufInputStream;
@@ -226,7 +229,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.phoneVerificationTypes = new ArrayList<>(List.of(VerificationType.SERVER_SMS));
             return answer;
         }
-        if (request instanceof AuthenticationPasswordRequest r) {
+        if (request instanceof AuthenticationPasswordRequest r && refused(r.identity) == null) {
             identity = r.identity;
             if (!identity.contains("@")) { // an e-mail's code (the account's new e-mail) leaves the signed-in phone
                 phone = identity;
@@ -639,6 +642,29 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             return answer;
         }
+        // profile (#58): a code asked for a phone number or an e-mail that is none, refused; sign-out; deletion
+        if (request instanceof AuthenticationPasswordRequest r) {
+            AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
+            answer.result = refused(r.identity);
+            answer.serverTime = System.currentTimeMillis();
+            return answer;
+        }
+        if (request instanceof LogoutInvocation r && r.logoutType == SessionExitType.CLOSE_AUTH) {
+            // The passenger signed out: the permit is forgotten and the session's connection ended.
+            permit = null;
+            RemoteDisconnect disconnect = new RemoteDisconnect();
+            push(disconnect);
+        }
+        if (request instanceof DeleteProfileRequest) {
+            // The profile is gone with its permit and what was typed at sign-up; the session ends once the answer is out.
+            profile = permit = null;
+            user.fullName = user.email = account.fullName = account.email = null;
+            properties.firstSignInCompleted = false;
+            channel.eventLoop().execute(() -> pushed(new RemoteDisconnect()));
+            DeleteProfileResponse answer = new DeleteProfileResponse();
+            answer.success = true;
+            return answer;
+        }
         return null;
     }
 
@@ -812,5 +838,20 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             pushed(paid);
         }, 5, TimeUnit.SECONDS);
         return answer;
+    }
+
+    // profile (#58): what a code may be sent to
+
+    /** A phone number (in international form) that is no valid number, or an e-mail that is no address: why no code goes to it; else null. */
+    static AccountVerificationStatus refused(String identity) {
+        if (!identity.startsWith("+")) {
+            return identity.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? null : AccountVerificationStatus.INVALID_EMAIL;
+        }
+        try {
+            PhoneNumberUtil numbers = PhoneNumberUtil.getInstance();
+            return numbers.isValidNumber(numbers.parse(identity, null)) ? null : AccountVerificationStatus.INVALID_PHONE;
+        } catch (NumberParseException e) {
+            return AccountVerificationStatus.INVALID_PHONE;
+        }
     }
 }

@@ -1,0 +1,173 @@
+package app.sidemenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.tap;
+import static testing.StandIn.type;
+import static testing.StandIn.until;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
+import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.design.customviews.TextField;
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.AppTestRunner;
+import testing.StandIn;
+
+/** The side menu's profile, help, get in touch, documents and referrals, from the launcher over the stand-in backend. */
+@RunWith(AppTestRunner.class)
+public class ProfileOverStandInTest {
+    final StandIn standIn = new StandIn();
+    PassengerMainActivity main;
+
+    /** Opens the side menu and taps its row of that title. */
+    void menu(String title) {
+        main.getMenu().open();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
+            for (View row : SideMenuTest.rows(main, list)) {
+                if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
+                    tap(row);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu row " + title);
+    }
+
+    /** The passenger signs in again by phone (the number, the code the stand-in printed), to the main page. */
+    PassengerMainActivity signInAgain(String number) {
+        AuthActivity phone = standIn.open(AuthActivity.class);
+        type(phone.findViewById(R.id.phone_block_number), number);
+        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for \\+1" + number + " is (\\d+)"));
+        return standIn.open(PassengerMainActivity.class);
+    }
+
+    /** The profile list's row of that position, tapped. */
+    UserInfoActivity personalInformation() {
+        menu("My profile");
+        return standIn.open(UserInfoActivity.class);
+    }
+
+    /**
+     * Lets the app's retry delay pass (its next connect attempt is 5 seconds on), the screens that
+     * finished meanwhile destroyed as a device destroys them.
+     */
+    void waitForTheAppToConnectAgain() {
+        for (ActivityController<? extends Activity> screen : standIn.opened) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        StandIn.settle(1000);
+    }
+
+    @Test
+    public void signsOutThenSignedInAgainDeletesTheProfile() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        UserInfoActivity info = personalInformation();
+        tap(info.findViewById(R.id.user_info_skip));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to sign out?", ((TextView) ((ViewGroup) confirm.findViewById(R.id.container)).getChildAt(0)).getText().toString());
+        tap(ProfileMenuTest.button(confirm.getWindow().getDecorView()));
+        standIn.open(AuthActivity.class);
+        assertTrue(main.isFinishing());
+        waitForTheAppToConnectAgain();
+        standIn.launch(); // the next start asks to sign in
+        main = signInAgain("2025550143");
+
+        info = personalInformation();
+        tap(info.findViewById(R.id.user_info_save));
+        ObvaBexActivity deletion = standIn.open(ObvaBexActivity.class);
+        assertEquals("OK", ((TextView) deletion.findViewById(R.id.obvaBexPositiveButton)).getText().toString());
+        tap(deletion.findViewById(R.id.obvaBexPositiveButton));
+        tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        standIn.open(AuthActivity.class);
+        assertTrue(main.isFinishing());
+    }
+
+    /** The text field's shown text, once the account has reached it. */
+    static String shown(TextField field) {
+        until("the field's text", () -> field.getText() != null);
+        return field.getText().toString();
+    }
+
+    @Test
+    public void editsTheNameAndTheEmailSeenOnReopening() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        UserInfoActivity info = personalInformation();
+        TextField name = info.findViewById(R.id.user_info_name);
+        TextField email = info.findViewById(R.id.user_info_email);
+        assertEquals("Anna Schmidt", shown(name));
+        type(name, " ");
+        tap(info.findViewById(R.id.navigation_back));
+        assertEquals("Please enter your name", String.valueOf(name.getErrorText()));
+        type(name, "Anna Berg");
+        type(email, "lena.example.org");
+        tap(info.findViewById(R.id.navigation_back));
+        DocumentsTest.choose(dialogShowing("Please enter a valid email address.").getWindow().getDecorView(), "OK");
+        type(email, "anna@example.org");
+        tap(info.findViewById(R.id.navigation_back));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for anna@example.org is (\\d+)"));
+        until("the profile saved", info::isFinishing);
+
+        info = personalInformation();
+        assertEquals("Anna Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
+        assertEquals("anna@example.org", shown((TextField) info.findViewById(R.id.user_info_email)));
+    }
+
+    /** The dialog on screen that shows this text (waits for it). */
+    static Dialog dialogShowing(String text) {
+        Dialog[] found = {null};
+        until("a dialog that shows " + text, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                ArrayList<View> views = new ArrayList<>();
+                dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+                if (dialog.isShowing() && !views.isEmpty() && views.get(0).isShown()) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aNumberThatIsNoneIsRefusedOnThePhoneScreen() {
+        AuthActivity phone = standIn.open(AuthActivity.class);
+        type(phone.findViewById(R.id.phone_block_number), "15112345678");
+        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        ArrayList<View> refused = new ArrayList<>();
+        until("the number's error", () -> {
+            phone.getWindow().getDecorView().findViewsWithText(refused, "Please enter a valid phone number.", View.FIND_VIEWS_WITH_TEXT);
+            return !refused.isEmpty();
+        });
+        assertTrue(refused.get(0).isShown());
+    }
+}
