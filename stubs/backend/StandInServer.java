@@ -217,9 +217,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof AuthenticationPasswordRequest r) {
-            phone = r.identity;
+            identity = r.identity;
+            if (!identity.contains("@")) { // an e-mail's code (the account's new e-mail) leaves the signed-in phone
+                phone = identity;
+            }
             code = String.format("%04d", random.nextInt(10000));
-            System.out.println("Stand-in backend: the sign-in code for " + phone + " is " + code);
+            System.out.println("Stand-in backend: the sign-in code for " + identity + " is " + code);
             AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
             answer.result = AccountVerificationStatus.SENT;
             answer.codeLength = code.length();
@@ -247,12 +250,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.profileState = AccountStatus.ACTIVE;
             user.phone = phone;
             answer.user = user;
-            // The passenger's account as the profile screens read it: the signed-in phone and the name.
-            answer.account = new AccountInfo();
+            // The passenger's account as the profile screens read it (the signed-in phone, the name and e-mail), and
+            // its properties (the first sign-in done once the account has its name).
+            answer.account = account;
             answer.account.phone = phone;
-            answer.account.fullName = user.fullName;
             answer.extra = new PassengerProfileExtra();
-            answer.properties = new PassengerProperties();
+            answer.properties = properties;
             BrandConfig config = new BrandConfig();
             config.creditCardSignUp = RequirementLevel.OPTIONAL;
             config.serviceSpace = ApiEnvironment.PRODUCTION;
@@ -264,15 +267,22 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof UpdateAccountRequest r) {
-            user.fullName = r.fullName;
-            user.imageUrl = r.imageUrl;
+            user.fullName = account.fullName = r.fullName;
+            user.imageUrl = account.imageUrl = r.imageUrl;
+            if (!properties.firstSignInCompleted) { // the new passenger's account has its name: the first sign-in is done
+                properties.firstSignInCompleted = true;
+                properties.firstSignInCompletedAt = System.currentTimeMillis();
+                push(properties);
+            }
+            pushAccount();
             UpdateAccountResponse answer = new UpdateAccountResponse();
             answer.result = ProfileError.UPDATED;
             return answer;
         }
         if (request instanceof UpdateProfileRequest r) {
-            user.fullName = r.user.fullName;
-            user.email = r.user.email;
+            user.fullName = account.fullName = r.user.fullName;
+            user.email = account.email = r.user.email;
+            pushAccount();
             UpdateProfileResponse answer = new UpdateProfileResponse();
             answer.result = UpdateProfileResult.UPDATED;
             return answer;
@@ -528,6 +538,28 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.comment = r.comment;
             rating.createdAt = System.currentTimeMillis();
         }
+        // signin (#60): the account's new e-mail, checked by the code the stand-in printed for it, then set
+        if (request instanceof CheckAccountIdentityRequest r) {
+            CheckAccountIdentityResponse answer = new CheckAccountIdentityResponse();
+            answer.result = !r.identity.equals(identity) ? VerificationStatus.CODE_NOT_FOUND
+                    : r.otp.equals(code) ? VerificationStatus.SUCCEEDED : VerificationStatus.CODE_DOES_NOT_MATCH;
+            return answer;
+        }
+        if (request instanceof ChangeAccountIdentityRequest r) {
+            UpdateAccountResponse answer = new UpdateAccountResponse();
+            boolean email = r.identityType == ContactType.EMAIL;
+            answer.result = !r.identity.equals(identity) || !r.otp.equals(code) ? email ? ProfileError.WRONG_EMAIL_CODE : ProfileError.WRONG_PHONE_CODE
+                    : ProfileError.UPDATED;
+            if (answer.result == ProfileError.UPDATED) {
+                if (email) {
+                    user.email = account.email = r.identity;
+                } else {
+                    user.phone = account.phone = phone = r.identity;
+                }
+                pushAccount();
+            }
+            return answer;
+        }
         return null;
     }
 
@@ -592,5 +624,17 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(from.latitude)) * Math.cos(Math.toRadians(to.latitude)) * Math.pow(Math.sin(dLon / 2), 2);
         return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
+    }
+
+    // signin (#60): the identity the last code went to, the passenger's account and properties as the session keeps them
+    String identity;
+    final AccountInfo account = new AccountInfo();
+    final PassengerProperties properties = new PassengerProperties();
+
+    /** Pushes the account as it now stands (the app's session reads it as message 173). */
+    void pushAccount() throws IOException {
+        UpdateAccountMessage update = new UpdateAccountMessage();
+        update.account = account;
+        push(update);
     }
 }
