@@ -13,8 +13,8 @@ public abstract class CardFormatter {
     public static final int maxLength = 1;
 
     public static String formatExpireDate(String value) {
-        if (value == null)
-            return null;
+        if (value == null || value.isEmpty()) // an empty field (as its input type is set) has no date to format
+            return value;
         int length = value.length();
         try {
             if (length < 2) {

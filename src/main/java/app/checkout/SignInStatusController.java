@@ -16,8 +16,6 @@ import app.presentation.ActionBinder;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.dialog2.DialogAction;
-import app.events.AppUpdateAction;
-import app.events.AppUpdateEvent;
 import app.verification.model.ErrorInfo;
 import app.verification.model.OperationsEvent;
 import app.observers.TransitionType;
@@ -232,8 +230,10 @@ public final class SignInStatusController extends BasePresenter {
 
     @Override
     public final void onStateEvent(EnumValueBase enumValueBase) {
-        AppUpdateEvent signInValue = (AppUpdateEvent) enumValueBase;
-        int ordinal = ((AppUpdateAction) signInValue.kind).ordinal();
+        // The page (the operations screen) reports its back (EXIT) and its buttons
+        // (PROCESS_CHOSEN_OPERATION, with the DialogAction) as OperationEvents: read by the kind's order.
+        EnumValueBase signInValue = enumValueBase;
+        int ordinal = signInValue.kind.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {

@@ -563,4 +563,13 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String shareCashCouponText(String link, String reward, String appName, String appLink);
     String shareDiscountCouponText(String link, String reward, String appName, String appLink);
     String shareReferralText(String appName, String appLink, String link);
+    /** The phone screen's terms: the label before the terms' button, and that button (ScreenFeature's sign-in mode). */
+    String termsLabel();
+    String termsButton();
+    /** The phone screen's button that asks for the code, and its link to the company's information. */
+    String requestCodeButton();
+    String companyInfoButton();
+    /** The user info screen's buttons that delete the profile and sign out (SettingsPresenter). */
+    String deleteProfileButton();
+    String logoutButton();
 }

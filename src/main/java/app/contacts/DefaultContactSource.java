@@ -2167,4 +2167,34 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String stopsSubtitle() {
         return context.getString(R.string.order_stops_subtitle);
     }
+
+    @Override
+    public String termsLabel() {
+        return context.getString(R.string.contact_terms_label);
+    }
+
+    @Override
+    public String termsButton() {
+        return context.getString(R.string.contact_terms_button);
+    }
+
+    @Override
+    public String requestCodeButton() {
+        return context.getString(R.string.contact_request_code_button);
+    }
+
+    @Override
+    public String companyInfoButton() {
+        return context.getString(R.string.contact_company_info_button);
+    }
+
+    @Override
+    public String deleteProfileButton() {
+        return context.getString(R.string.contact_delete_profile_button);
+    }
+
+    @Override
+    public String logoutButton() {
+        return context.getString(R.string.contact_logout_button);
+    }
 }

@@ -40,7 +40,8 @@ public enum ExitMode {
 
     /**
      * The message of an error's dialog (or its field), by the error's code as its status: a retry
-     * or a cancel takes the screen's fallback message, other codes the error's own message.
+     * or a cancel takes the screen's fallback message, other codes the error's own message. Code 3
+     * only reaches here from the phone screen's number field (ScreenFeature): the number's error.
      */
     public static String errorMessage(ApiError error, ContactSource messages, ErrorFallbacks fallbacks) {
         switch (error.code) {
@@ -50,8 +51,8 @@ public enum ExitMode {
                 return messages.getServerErrorMessage();
             case 2:
                 return messages.getTimeoutMessage();
-            case 3:
-                return messages.getAuthErrorMessage();
+            case 3: // the phone screen's own: an empty or invalid number, shown on its field
+                return messages.getNationalNumber();
             case 4:
                 return messages.getUnknownMessage();
             case 5:

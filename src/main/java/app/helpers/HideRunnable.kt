@@ -10,7 +10,8 @@ import app.eta.QueuedPresenter
 class HideRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         val presenter = target as QueuedPresenter
-        val manager = (presenter.view as BottomBarHost).bottomBarManager
+        // A screen closed before the delay took its bar with it: there is nothing left to hide.
+        val manager = (presenter.view as BottomBarHost? ?: return).bottomBarManager
         // This runnable is the pending auto-hide; it is cleared before hiding, as a manual hide does.
         manager.pendingRunnable = null
         manager.hideCallbacks.hide()

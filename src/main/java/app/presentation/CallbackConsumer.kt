@@ -38,8 +38,9 @@ import app.navigation2.ActivityNavigator
 import app.screen.Transition
 import app.state.ValueHolder
 import app.support.ListenerRef
-import app.timer.TimerPresenter
-import app.timer.TimerView
+import app.account.flow.CodeEntryView
+import app.account.flow.DelayedTask
+import android.text.format.DateUtils
 import app.trace.TraceLevel
 import version.LogLevel
 import app.tripevents.TripEventHandler
@@ -191,9 +192,11 @@ class CallbackConsumer(
       }
       
       15 -> {
+        // The code screen's countdown (DelayedTask): each tick words the time left on the hidden
+        // no-code button's label, as the wait before a new code can be asked for.
         val millis = t as Long
-        val model = (target as TimerPresenter).model
-        (model.view as TimerView).timeLabel.setText(model.formatterProvider.get().format(model.getConverter().convert(millis)))
+        val presenter = (target as DelayedTask).presenter
+        (presenter.interactor as CodeEntryView).navigator.setValue(presenter.components.getProfile().resendAtMessage(DateUtils.formatElapsedTime(millis / 1000)))
       }
       
       16 -> {

@@ -344,6 +344,9 @@ public final class SettingsPresenter extends BaseSingleFlow {
             components.navigator4 = new ViewPresenter(components, new ModelSelector(25));
             components.fourthInput = new ScreenPresenterFactory(components, new ModelSelector(26));
             components.fifthInput = new ScreenPresenterFactory(components, new ModelSelector(27));
+            // The delete and sign-out buttons' words, which their views show on attach.
+            components.fourthInput.setValue(this.session.getProfile().deleteProfileButton());
+            components.fifthInput.setValue(this.session.getProfile().logoutButton());
             components.listState = new ImageBinding(components, new ModelSelector(28));
             // The save button and the referral input start disabled. The CUSTOM and save events in
             // inject turn them on.

@@ -255,6 +255,10 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 val flagMapper = ActivityFieldGetter(3)
                 model.countryFlag = ImagePresenter(model, flagMapper)
                 model.nationalNumber = model.createSubscription(ActivityFieldGetter(4))
+                // The screen's words, which its views show on attach: the number's hint (the
+                // field's placeholder), the terms' label and button, the code's button, the company's link.
+                val strings = dependencies.acquireStatement()
+                model.nationalNumber.setLabel(strings.phoneNumberHint)
                 val agreementMapper = ActivityFieldGetter(5)
                 val termsAgreement = SubToggleablePresenter(model, agreementMapper)
                 // Terms agreement starts unchecked, so any agreement value the user sees comes
@@ -269,6 +273,10 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 model.requestCodeButton = ObservablePresenter(model, requestCodeMapper)
                 val companyInfoMapper = ValueExtractor(29)
                 model.companyInfoButton = ObservablePresenter(model, companyInfoMapper)
+                model.termsLabel.checkedProperty.update(strings.termsLabel()) // its view's value is its text
+                model.termsButton.setText(strings.termsButton())
+                model.requestCodeButton.setText(strings.requestCodeButton())
+                model.companyInfoButton.setText(strings.companyInfoButton())
                 val internationalNumberMapper = ActivityFieldGetter(0)
                 model.internationalNumber = SubToggleablePresenter(model, internationalNumberMapper)
                 return model

@@ -1,0 +1,141 @@
+package app.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.printed;
+import static testing.StandIn.tap;
+import static testing.StandIn.type;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.support.SharedPreferencesStore;
+
+import backend.StandInServer;
+
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
+import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
+import com.lanviren.taxi.android.presentation.view.RegionPickerActivity;
+import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.design.customviews.TextField;
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTestRunner;
+import testing.StandIn;
+
+/**
+ * A new passenger's sign-in from the README's start, over the stand-in backend, by the screens'
+ * views: the country, an empty number, the number, a wrong and the printed code, the name and an
+ * e-mail with its own printed code, the card step skipped, the main page; then the next start on
+ * the stored sign-in. And the app started before the stand-in is up: its status page's reconnect.
+ */
+@RunWith(AppTestRunner.class)
+public class SignInOverStandInTest {
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newPassengerSignsInWithAnEmailAndTheNextStartGoesToTheMainPage() {
+        StandIn standIn = new StandIn();
+        AuthActivity phone = standIn.open(AuthActivity.class);
+        TextField number = phone.findViewById(R.id.phone_block_number);
+        // The screen's words: the number's hint, the terms' label and button, the code's button, the company's link.
+        assertEquals(phone.getString(R.string.contact_phone_number_hint), number.getHint());
+        for (int word : new int[] {R.id.id_0082, R.id.id_0083, R.id.id_0084, R.id.id_0085}) {
+            assertFalse(text(phone, word).isEmpty());
+        }
+        // The country, picked from the region list.
+        tap(phone.findViewById(R.id.phone_block_country));
+        RegionPickerActivity picker = standIn.open(RegionPickerActivity.class);
+        type(picker.findViewById(R.id.region_search), "Germ");
+        SignInByPhoneTest.row(picker.findViewById(R.id.region_list), "Germany").performClick();
+        StandIn.settle(100);
+        assertTrue(picker.isFinishing());
+        standIn.opened.get(standIn.opened.size() - 1).pause().stop().destroy(); // the finished picker closes
+        assertEquals("+49", text(phone, R.id.phone_block_country));
+        // An empty number: the phone field's own error.
+        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        assertEquals(phone.getString(R.string.contact_phone_number_error), number.getErrorText());
+        // The number, a wrong code (its error), the printed one.
+        type(number, "15112345678");
+        tap(phone.findViewById(R.id.id_0084));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        String printedCode = printed("the sign-in code for \\+4915112345678 is (\\d+)");
+        type(code.findViewById(R.id.code_layout), printedCode.equals("0000") ? "1111" : "0000");
+        StandIn.until("the wrong code's error", () -> text(code, R.id.code_description).equals(code.getString(R.string.contact_wrong_code_error)));
+        type(code.findViewById(R.id.code_layout), printedCode);
+        // A name and an e-mail, the e-mail's own code, the card step skipped: the main page.
+        UserInfoActivity info = standIn.open(UserInfoActivity.class);
+        assertEquals(info.getString(R.string.contact_logout_button), text(info, R.id.user_info_skip)); // its one button: sign out
+        type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
+        type(info.findViewById(R.id.user_info_email), "anna@example.org");
+        tap(info.findViewById(R.id.navigation_back));
+        IdentityCodeActivity emailCode = standIn.open(IdentityCodeActivity.class);
+        type(emailCode.findViewById(R.id.code_layout), printed("the sign-in code for anna@example.org is (\\d+)"));
+        tap(standIn.open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
+        standIn.open(PassengerMainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // what the screens posted for later runs
+        // The next start, on the stored sign-in: straight to the main page.
+        int before = standIn.opened.size();
+        standIn.launch();
+        standIn.open(PassengerMainActivity.class);
+        assertEquals(before + 2, standIn.opened.size()); // the launcher and the main page, no sign-in screen
+    }
+
+    /** The app started before the stand-in is up: its status page's reconnect, tapped once it is up, reaches the phone screen. */
+    @Test
+    public void statusPageReconnectsOnceTheStandInIsUp() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        new SharedPreferencesStore(app).putString("key_custom_server_urls", "http://127.0.0.1:" + port);
+        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, PassengerLauncherActivity.class);
+        Robolectric.buildActivity(PassengerLauncherActivity.class, start).setup().visible();
+        SignInStatusActivity page = open(SignInStatusActivity.class);
+        TextView reconnect = page.findViewById(R.id.id_03b3);
+        assertEquals("Reconnect now", reconnect.getText().toString());
+        StandInServer.start(port);
+        tap(reconnect); // before the next retry: the looper's clock stands still here
+        open(AuthActivity.class);
+    }
+
+    /** Opens the activities the app starts, each in turn, until one of that type. */
+    static <T extends Activity> T open(Class<T> screen) {
+        Activity[] found = {null};
+        StandIn.until("the app to start " + screen.getSimpleName(), () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                try {
+                    Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();
+                    found[0] = screen.isInstance(opened) ? opened : null;
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return found[0] != null;
+        });
+        return screen.cast(found[0]);
+    }
+}
