@@ -92,7 +92,7 @@ public class SignInOverStandInTest {
         tap(info.findViewById(R.id.navigation_back));
         IdentityCodeActivity emailCode = standIn.open(IdentityCodeActivity.class);
         type(emailCode.findViewById(R.id.code_layout), printed("the sign-in code for anna@example.org is (\\d+)"));
-        tap(standIn.open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
+        tap(opened(standIn, AddCreditCardActivity.class).findViewById(R.id.navigation_back));
         standIn.open(PassengerMainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // what the screens posted for later runs
         // The next start, on the stored sign-in: straight to the main page.
@@ -119,6 +119,16 @@ public class SignInOverStandInTest {
         StandInServer.start(port);
         tap(reconnect); // before the next retry: the looper's clock stands still here
         open(AuthActivity.class);
+    }
+
+    /** The screen of that type the app started (the card step may start before the e-mail's code screen), opened if not yet. */
+    static <T extends Activity> T opened(StandIn standIn, Class<T> screen) {
+        for (int i = standIn.opened.size() - 1; i >= 0; i--) {
+            if (screen.isInstance(standIn.opened.get(i).get())) {
+                return screen.cast(standIn.opened.get(i).get());
+            }
+        }
+        return standIn.open(screen);
     }
 
     /** Opens the activities the app starts, each in turn, until one of that type. */
