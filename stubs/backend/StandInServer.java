@@ -542,13 +542,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         if (request instanceof CheckAccountIdentityRequest r) {
             CheckAccountIdentityResponse answer = new CheckAccountIdentityResponse();
             answer.result = !r.identity.equals(identity) ? VerificationStatus.CODE_NOT_FOUND
-                    : r.otp.equals(code) ? VerificationStatus.SUCCEEDED : VerificationStatus.CODE_DOES_NOT_MATCH;
+                    : code.equals(r.otp) ? VerificationStatus.SUCCEEDED : VerificationStatus.CODE_DOES_NOT_MATCH;
             return answer;
         }
         if (request instanceof ChangeAccountIdentityRequest r) {
             UpdateAccountResponse answer = new UpdateAccountResponse();
             boolean email = r.identityType == ContactType.EMAIL;
-            answer.result = !r.identity.equals(identity) || !r.otp.equals(code) ? email ? ProfileError.WRONG_EMAIL_CODE : ProfileError.WRONG_PHONE_CODE
+            answer.result = !r.identity.equals(identity) || !code.equals(r.otp) ? email ? ProfileError.WRONG_EMAIL_CODE : ProfileError.WRONG_PHONE_CODE
                     : ProfileError.UPDATED;
             if (answer.result == ProfileError.UPDATED) {
                 if (email) {
