@@ -128,7 +128,7 @@ public final class StandIn {
                     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup().visible();
                     opened.add(controller);
                     System.out.println("StandIn: opened " + type.getSimpleName());
-                    if (type == screen) {
+                    if (screen.isAssignableFrom(type)) {
                         found[0] = controller.get();
                     }
                 } catch (ClassNotFoundException e) {
