@@ -1,6 +1,7 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.StandIn.settle;
 import static testing.StandIn.tap;
@@ -86,6 +87,12 @@ public class OrderOverStandInTest {
 
     /** From the main page, "Where to?", the pickup and the destination typed, each hint picked: the order's summary. */
     PassengerOrderSummaryActivity route(String pickup, String destination) {
+        pick(pickup(pickup), R.id.activity_edit_waypoints_phone_number, destination);
+        return device.open(PassengerOrderSummaryActivity.class);
+    }
+
+    /** From the main page, "Where to?", the pickup typed and its hint picked: the route input on the destination. */
+    PassengerEditWaypointsActivity pickup(String pickup) {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
@@ -94,8 +101,9 @@ public class OrderOverStandInTest {
         pick(input, R.id.activity_edit_waypoints_notes, pickup);
         until("the destination's field to open", destinationField::isEnabled);
         assertEquals(List.of("Where to?"), texts(destinationField));
-        pick(input, R.id.activity_edit_waypoints_phone_number, destination);
-        return device.open(PassengerOrderSummaryActivity.class);
+        // served there: no hint asks where to pick up
+        assertFalse(texts(input.findViewById(R.id.activity_edit_waypoints_notes)).contains("Where should we pick you up?"));
+        return input;
     }
 
     /** Types the search into the field and taps its hint (the typed text, as the stand-in answers). */
