@@ -28,7 +28,7 @@ public final class TextResources {
 
     /** The pickup details screen's save button. */
     public String saveLabel() {
-        return ImageCache.appContext.getString(R.string.contact_save_label);
+        return ImageCache.appContext.getString(R.string.contact_save_button);
     }
 
     /** The card list's title. */

@@ -20,6 +20,7 @@ import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
@@ -83,6 +84,20 @@ public class OrderOverStandInTest {
         tap(ways.getChildAt(0));
         assertTrue(payment.isFinishing()); // chosen
         assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
+    }
+
+    /** The pickup's details, from the confirm page: typed and saved by the button that says so. */
+    @Test
+    public void pickupDetailsSaved() {
+        tap(route("Unter den Linden 1", "Alexanderplatz").findViewById(R.id.pickupMarkerView)); // order
+        tap(device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.offered_fare)); // pickup details
+        PassengerPickupDetailsActivity details = device.open(PassengerPickupDetailsActivity.class);
+        TextView save = details.findViewById(R.id.activity_pickup_details_done);
+        assertEquals("Save", save.getText().toString());
+        type(details.findViewById(R.id.activity_pickup_details_floor), "Gate 3");
+        type(details.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
+        tap(save);
+        assertTrue(details.isFinishing());
     }
 
     /** From the main page, "Where to?", the pickup and the destination typed, each hint picked: the order's summary. */
