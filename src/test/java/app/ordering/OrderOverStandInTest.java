@@ -16,11 +16,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
@@ -29,6 +33,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import app.sidemenu.SideMenuTest;
 
 import testing.AppTestRunner;
 import testing.StandIn;
@@ -98,6 +104,48 @@ public class OrderOverStandInTest {
         type(details.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
         tap(save);
         assertTrue(details.isFinishing());
+    }
+
+    /**
+     * A place saved from the side menu's settings (its address searched, then named) and deleted.
+     * Ordering to it from the main page waits on the closing of screens by Back (issue #59).
+     */
+    @Test
+    public void aPlaceSavedNamedAndDeleted() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) { // the side menu's rows: Settings
+            for (View row : SideMenuTest.rows(main, list)) {
+                if (((TextView) row.findViewById(R.id.id_03a8)).getText().toString().equals("Settings")) {
+                    tap(row);
+                }
+            }
+        }
+        CustomerSettingsActivity settings = device.open(CustomerSettingsActivity.class);
+        tap(SideMenuTest.rows(settings, R.id.settingsRows).get(0)); // Saved places
+        PassengerFavouritePlacesActivity places = device.open(PassengerFavouritePlacesActivity.class);
+        tap(places.findViewById(R.id.navigation_back)); // add a place
+        pick(device.open(PassengerSelectAddressActivity.class), R.id.waypoint_name_input, "Alexanderplatz");
+        RecyclerView rows = places.findViewById(R.id.actions_recycler_view);
+        until("the saved place's row", () -> row(rows, "Alexanderplatz"));
+        tap(rows.getChildAt(0));
+        PassengerEditPlaceActivity edit = device.open(PassengerEditPlaceActivity.class);
+        assertEquals("Place details", ((TextView) edit.findViewById(R.id.navigation_title)).getText().toString());
+        type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
+        tap(edit.findViewById(R.id.activity_edit_place_intercom)); // save
+        assertTrue(edit.isFinishing());
+        until("the place's row named", () -> row(rows, "Home"));
+        tap(rows.getChildAt(0));
+        PassengerEditPlaceActivity again = device.open(PassengerEditPlaceActivity.class);
+        tap(again.findViewById(R.id.navigation_back)); // delete
+        assertTrue(again.isFinishing());
+        until("no saved place", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Whether the list's one row shows the text. */
+    static boolean row(RecyclerView rows, String text) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getChildCount() == 1 && texts(rows.getChildAt(0)).contains(text);
     }
 
     /** From the main page, "Where to?", the pickup and the destination typed, each hint picked: the order's summary. */
