@@ -113,6 +113,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         tariff.flagDownAmount = 300L; // in cents
         tariff.perKilometerAmount = 150L;
         tariff.minimumAmount = 500L;
+        tariff.name = "Standard";
         driver.driver = new Driver();
         driver.driver.id = newId();
         driver.companyId = companyId;
@@ -333,7 +334,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             company.currency = Currency2.USD;
             company.workingZones = new ArrayList<>(List.of(zone));
             company.paymentGatewayIds = new ArrayList<>(List.of(gatewayId));
-            company.tariffs = new ArrayList<>(List.of(tariff));
+            company.tariffs = new ArrayList<>(List.of(tariff, comfort));
             RegionInfoResponse answer = new RegionInfoResponse();
             answer.info = new RegionInfo();
             answer.info.destinationAddressMode = RequirementLevel.OPTIONAL;
@@ -356,19 +357,22 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
             answer.orderId = r.orderId != null ? r.orderId : newId();
             answer.confirmationId = newId();
-            // The order's route as its ETA request gave it, and its fare by the tariff.
+            // The order's route as its ETA request gave it, and its fare by each tariff.
             RouteMessage route = route(details != null ? details.waypoints : List.of());
-            TripEstimation estimate = new TripEstimation();
-            estimate.tariffId = tariff.tariffId;
-            estimate.routeIndex = 0;
-            estimate.costType = FareEstimateType.ESTIMATED;
-            estimate.priceMultiplier = 1.0; // no surge
-            estimate.tags = new ArrayList<>(tariff.paymentMethodTypes); // payable by the tariff's ways
-            long fare = tariff.flagDownAmount + tariff.perKilometerAmount * route.distance / 1000;
-            estimate.cost = new Money(Math.max(tariff.minimumAmount, fare), Currency2.USD);
             answer.orderPreparationData = new OrderPreparationData();
             answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
-            answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>(List.of(estimate));
+            answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>();
+            for (Tariff priced : List.of(tariff, comfort)) {
+                TripEstimation estimate = new TripEstimation();
+                estimate.tariffId = priced.tariffId;
+                estimate.routeIndex = 0;
+                estimate.costType = FareEstimateType.ESTIMATED;
+                estimate.priceMultiplier = 1.0; // no surge
+                estimate.tags = new ArrayList<>(priced.paymentMethodTypes); // payable by the tariff's ways
+                long fare = priced.flagDownAmount + priced.perKilometerAmount * route.distance / 1000;
+                estimate.cost = new Money(Math.max(priced.minimumAmount, fare), Currency2.USD);
+                answer.orderPreparationData.allTariffsTripEstimations.add(estimate);
+            }
             return answer;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -380,7 +384,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderStatus = OrderStatus.SEARCH;
             order.order.orderLog = new OrderLog();
             order.order.orderLog.createdAt = System.currentTimeMillis();
-            order.order.tariff = tariff;
+            order.order.tariff = r.secondaryCustomerOrderDetails != null && r.secondaryCustomerOrderDetails.vehicleType == comfort.vehicleType ? comfort : tariff;
             orders.add(order);
             channel.eventLoop().execute(() -> pushed(order)); // the order, searching: pushed after the answer
             channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
@@ -563,6 +567,26 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     }
 
     // order (#55)
+    /** The stand-in's second tariff: a business class at higher rates, now or for later. */
+    final Tariff comfort = tariff("Comfort", VehicleType.BUSINESS, 500L, 250L, 900L);
+
+    /** A tariff by the time and the distance, paid in cash, with its fares in cents. */
+    Tariff tariff(String name, VehicleType vehicle, long flagDown, long perKilometre, long minimum) {
+        Tariff priced = new Tariff();
+        priced.tariffId = newId();
+        priced.name = name;
+        priced.taximeterMode = LegPricingMode.TIME_AND_MILEAGE;
+        priced.vehicleType = vehicle;
+        priced.tariffType = BillingMode.PRECISE;
+        priced.calculation = CalculationMode.AUTO;
+        priced.futureBooking = priced.asapBooking = true;
+        priced.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        priced.flagDownAmount = flagDown;
+        priced.perKilometerAmount = perKilometre;
+        priced.minimumAmount = minimum;
+        return priced;
+    }
+
     /** A route straight from stop to stop, driven at 30 km/h. */
     static RouteMessage route(List<Waypoint> stops) {
         RouteMessage route = new RouteMessage();

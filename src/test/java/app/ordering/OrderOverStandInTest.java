@@ -49,16 +49,19 @@ public class OrderOverStandInTest {
 
     /**
      * The pickup typed and its hint picked opens the destination's field, whose typed search picks
-     * the destination (no device location here): the fare from the stand-in, the order, the trip.
+     * the destination (no device location here); the other class picked: its fare from the stand-in,
+     * the order, the trip.
      */
     @Test
     public void typedPickupAndDestinationGiveTheFareAndTheOrder() {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        RecyclerView classes = summary.findViewById(R.id.list);
+        tap(row(classes, "Comfort")); // the other class than the first
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         View order = page.findViewById(R.id.order_note);
         until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
-        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 5 USD"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 9 USD")); // Comfort's fare
         // the pickup's ETA: the driver five minutes away, as the stand-in's ETA says
         assertEquals("5 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         tap(order);
@@ -126,14 +129,14 @@ public class OrderOverStandInTest {
         tap(places.findViewById(R.id.navigation_back)); // add a place
         pick(device.open(PassengerSelectAddressActivity.class), R.id.waypoint_name_input, "Alexanderplatz");
         RecyclerView rows = places.findViewById(R.id.actions_recycler_view);
-        until("the saved place's row", () -> row(rows, "Alexanderplatz"));
+        until("the saved place's row", () -> only(rows, "Alexanderplatz"));
         tap(rows.getChildAt(0));
         PassengerEditPlaceActivity edit = device.open(PassengerEditPlaceActivity.class);
         assertEquals("Place details", ((TextView) edit.findViewById(R.id.navigation_title)).getText().toString());
         type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
         tap(edit.findViewById(R.id.activity_edit_place_intercom)); // save
         assertTrue(edit.isFinishing());
-        until("the place's row named", () -> row(rows, "Home"));
+        until("the place's row named", () -> only(rows, "Home"));
         tap(rows.getChildAt(0));
         PassengerEditPlaceActivity again = device.open(PassengerEditPlaceActivity.class);
         tap(again.findViewById(R.id.navigation_back)); // delete
@@ -141,8 +144,25 @@ public class OrderOverStandInTest {
         until("no saved place", () -> rows.getAdapter().getItemCount() == 0);
     }
 
+    /** The list's row that shows the text (scrolled to, laid out). */
+    static View row(RecyclerView list, String text) {
+        View[] found = {null};
+        until("the row " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 2000);
+                for (int child = 0; child < list.getChildCount(); child++) {
+                    found[0] = texts(list.getChildAt(child)).contains(text) ? list.getChildAt(child) : found[0];
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Whether the list's one row shows the text. */
-    static boolean row(RecyclerView rows, String text) {
+    static boolean only(RecyclerView rows, String text) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         return rows.getChildCount() == 1 && texts(rows.getChildAt(0)).contains(text);
