@@ -131,6 +131,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                     }
                 }).bind("127.0.0.1", port).sync().channel();
         System.out.println("Stand-in backend: coupon code " + server.couponCode + " issued");
+        System.out.println("Stand-in backend: promo code " + server.promoCode + " issued");
         return ((InetSocketAddress) channel.localAddress()).getPort();
     }
 
@@ -503,6 +504,27 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.amount = answer.topupAmount = new Money(COUPON_AMOUNT, topUp.currency);
             return answer;
         }
+        if (request instanceof JoinReferralRequest r && promoCode != null && promoCode.equalsIgnoreCase(r.referralCode)) {
+            // order (#55): the issued promo code, once: its coupon (a tenth off the next trips) pushed, then named.
+            promoCode = null;
+            ClientCoupon coupon = new ClientCoupon();
+            coupon.couponId = newId();
+            coupon.companyId = companyId;
+            coupon.companyName = COMPANY;
+            coupon.createdAt = System.currentTimeMillis();
+            coupon.expiresAt = coupon.createdAt + TimeUnit.DAYS.toMillis(30);
+            coupon.discountBonus = 0.1;
+            coupon.usagesLimited = true;
+            coupon.usagesLimit = 1;
+            coupon.usagesCounter = 0;
+            coupon.newCustomerOnly = false;
+            coupon.status = CouponStatus.ACTIVE;
+            push(coupon);
+            JoinReferralResponse answer = new JoinReferralResponse();
+            answer.status = answer.result = CodeActivationResult.SUCCEEDED;
+            answer.couponId = coupon.couponId;
+            return answer;
+        }
         if (request instanceof WalletCouponTopUpRequest || request instanceof JoinReferralRequest) {
             // Any other code (or the coupon's again) is unknown; the stand-in issues no referral codes.
             JoinReferralResponse answer = new JoinReferralResponse();
@@ -567,6 +589,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     }
 
     // order (#55)
+    /** The one promo code the stand-in has issued (printed when it starts): a coupon once; null once used. */
+    String promoCode = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase();
+
     /** The stand-in's second tariff: a business class at higher rates, now or for later. */
     final Tariff comfort = tariff("Comfort", VehicleType.BUSINESS, 500L, 250L, 900L);
 

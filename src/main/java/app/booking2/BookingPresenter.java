@@ -42,7 +42,7 @@ import state.PreorderInfo;
 
 /**
  * The booking screen of the order flows: opened either in a mode (RouteFactory kinds 0 and 9; mode 0
- * the coupons, left by their back button) or
+ * the coupons, left by their back button, whose add button opens the promo code screen) or
  * for an order (ProviderFactory kinds 4 and 10), which it keeps and shows as the preorder-created
  * screen (OrderScreenPresenter variant 1, CustomerPreorderCreatedActivity). Mode 2 (the side menu's settings,
  * RouteFactory kind 0) is the settings screen: ScreenDelegate kind 10, the settings rows list of
@@ -57,7 +57,7 @@ public final class BookingPresenter extends OrderScreen {
     public final Order order;
     /** The settings rows' source (mode 2): the feature switches and the brand's contacts. */
     public SettingsViewModel settings;
-    /** The flows the settings rows open their screens with (mode 2). */
+    /** The flows the settings rows (mode 2) and the coupons' add button (mode 0) open their screens with. */
     public CheckoutInteractor flows;
     /** The session's coupons (mode 0), which the coupon list shows. */
     public Object coupons;
@@ -91,6 +91,8 @@ public final class BookingPresenter extends OrderScreen {
             // The coupons screen (RouteFactory kind 9, CustomerCouponsActivity): the coupon list.
             presenter = appComponent.checkoutView();
             coupons = appComponent.couponHolder();
+            flows = ((ComponentFactory) appComponent.routerModule).checkoutInteractor();
+            Checks.checkNotNull(flows);
             return;
         }
         ServiceDependencies dependencies = appComponent.serviceDependencies();
@@ -142,6 +144,9 @@ public final class BookingPresenter extends OrderScreen {
         // The settings and coupons screens' back button (MenuEvent.EXIT, PromoEvent.EXIT) leaves them; a picked row opens its screen.
         if (event.kind == MenuEvent.EXIT || event.kind == PromoEvent.EXIT) {
             dismiss();
+        } else if (event.kind == PromoEvent.ADD_PROMO) {
+            // The coupons screen's add button: the promo code screen, with no code yet (as a promo link opens it with its code).
+            subscriptions.add(flows.navigate(this, new SwitchSupplier(10, flows, null), new app.factory.TripScreenRouter(flows, 9)).subscribe());
         } else if (event.kind == MenuEvent.SELECT_MENU_ITEM) {
             switch ((NotificationType) event.value) {
                 case SAVED_PLACES:

@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
@@ -33,6 +36,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.sidemenu.SideMenuTest;
 
@@ -116,13 +120,7 @@ public class OrderOverStandInTest {
     @Test
     public void aPlaceSavedNamedAndDeleted() {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
-        for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) { // the side menu's rows: Settings
-            for (View row : SideMenuTest.rows(main, list)) {
-                if (((TextView) row.findViewById(R.id.id_03a8)).getText().toString().equals("Settings")) {
-                    tap(row);
-                }
-            }
-        }
+        menu(main, "Settings");
         CustomerSettingsActivity settings = device.open(CustomerSettingsActivity.class);
         tap(SideMenuTest.rows(settings, R.id.settingsRows).get(0)); // Saved places
         PassengerFavouritePlacesActivity places = device.open(PassengerFavouritePlacesActivity.class);
@@ -159,6 +157,34 @@ public class OrderOverStandInTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** From the coupons screen (side menu, Promo codes, Coupon code), its add button: a wrong promo code, then the one the stand-in printed. */
+    @Test
+    public void promoCodesFromTheCouponsScreen() {
+        menu(device.signIn("2025550143", "Anna Schmidt"), "Promo codes");
+        tap(row(device.open(ListPageActivity.class).findViewById(R.id.listpage_list), "Coupon code"));
+        tap(device.open(CustomerCouponsActivity.class).findViewById(R.id.coupons_add_promo_button));
+        PassengerAddPromoActivity promo = device.open(PassengerAddPromoActivity.class);
+        View code = promo.findViewById(R.id.activity_add_promo_code);
+        type(code, "WRONG1");
+        tap(promo.findViewById(R.id.activity_add_promo_activate));
+        until("the wrong code's error", () -> texts(code).contains("This code doesn't exist"));
+        type(code, StandIn.printed("promo code (\\w+) issued"));
+        tap(promo.findViewById(R.id.activity_add_promo_activate));
+        until("the coupon it gave", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("10%"));
+    }
+
+    /** Taps the side menu's row of that title. */
+    static void menu(PassengerMainActivity main, String title) {
+        for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
+            for (View row : SideMenuTest.rows(main, list)) {
+                if (((TextView) row.findViewById(R.id.id_03a8)).getText().toString().equals(title)) {
+                    tap(row);
+                }
+            }
+        }
     }
 
     /** Whether the list's one row shows the text. */
