@@ -210,6 +210,7 @@ public class OrderOverStandInTest {
         pick(input, R.id.activity_edit_waypoints_notes, pickup);
         until("the destination's field to open", destinationField::isEnabled);
         assertEquals(List.of("Where to?"), texts(destinationField));
+        assertEquals(0, ((RecyclerView) input.findViewById(R.id.list)).getAdapter().getItemCount()); // its empty search: no hint (the pickup's gone)
         // served there: no hint asks where to pick up
         assertFalse(texts(input.findViewById(R.id.activity_edit_waypoints_notes)).contains("Where should we pick you up?"));
         return input;
