@@ -387,8 +387,14 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderLog.createdAt = System.currentTimeMillis();
             order.order.tariff = r.secondaryCustomerOrderDetails != null && r.secondaryCustomerOrderDetails.vehicleType == comfort.vehicleType ? comfort : tariff;
             orders.add(order);
-            channel.eventLoop().execute(() -> pushed(order)); // the order, searching: pushed after the answer
-            channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
+            // A preorder is taken by the stand-in's driver at once (assigned ahead), and its trip starts at its pickup time.
+            long pickupTime = order.order.orderDetails.pickupTime;
+            if (pickupTime != 0) {
+                order.order.orderStatus = OrderStatus.ASSIGNED;
+                order.driverSession = driver;
+            }
+            channel.eventLoop().execute(() -> pushed(order)); // the order, searching (or assigned): pushed after the answer
+            channel.eventLoop().schedule(() -> advance(order), Math.max(5000L, pickupTime - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
             ConfirmOrderCustomerResponse answer = new ConfirmOrderCustomerResponse();
             answer.success = true;
             answer.orderId = r.orderId;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
+import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
@@ -27,6 +28,7 @@ import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
+import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
@@ -185,6 +187,28 @@ public class OrderOverStandInTest {
                 }
             }
         }
+    }
+
+    /** A preorder: a later time booked on the pickup time screen, ordered: its created screen shows that time. */
+    @Test
+    public void aPreorderAtALaterTime() {
+        PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        TextView time = summary.findViewById(R.id.order_complete);
+        assertEquals("Now", time.getText().toString());
+        tap(summary.findViewById(R.id.rootViewView)); // the time
+        tap(device.open(PassengerPickupTimeActivity.class).findViewById(R.id.activity_pickup_time_options)); // book the first time offered
+        until("the booked time on the summary", () -> !time.getText().toString().equals("Now"));
+        String booked = time.getText().toString();
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        View order = page.findViewById(R.id.order_note);
+        until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
+        tap(order);
+        CustomerPreorderCreatedActivity created = device.open(CustomerPreorderCreatedActivity.class);
+        TextView at = created.findViewById(R.id.activity_preorder_created_time);
+        until("the preorder's time", () -> at.getText().length() > 0);
+        assertTrue(booked + " / " + at.getText(), booked.endsWith(at.getText().toString()));
+        assertTrue(texts(created.getWindow().getDecorView()).contains("Alexanderplatz Alexanderplatz")); // its destination
     }
 
     /** Whether the list's one row shows the text. */
