@@ -117,6 +117,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         tariff.flagDownAmount = 300L; // in cents
         tariff.perKilometerAmount = 150L;
         tariff.minimumAmount = 500L;
+        tariff.name = "Standard";
         driver.driver = new Driver();
         driver.driver.id = newId();
         driver.driver.fullName = "Sam Carter";
@@ -143,6 +144,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                     }
                 }).bind("127.0.0.1", port).sync().channel();
         System.out.println("Stand-in backend: coupon code " + server.couponCode + " issued");
+        System.out.println("Stand-in backend: promo code " + server.promoCode + " issued");
         return ((InetSocketAddress) channel.localAddress()).getPort();
     }
 
@@ -359,7 +361,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             company.currency = Currency2.USD;
             company.workingZones = new ArrayList<>(List.of(zone));
             company.paymentGatewayIds = new ArrayList<>(List.of(gatewayId));
-            company.tariffs = new ArrayList<>(List.of(tariff));
+            company.tariffs = new ArrayList<>(List.of(tariff, comfort));
             RegionInfoResponse answer = new RegionInfoResponse();
             answer.info = new RegionInfo();
             answer.info.destinationAddressMode = RequirementLevel.OPTIONAL;
@@ -382,20 +384,23 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
             answer.orderId = r.orderId != null ? r.orderId : newId();
             answer.confirmationId = newId();
-            // The order's route as its ETA request gave it, and its fare by the tariff.
+            // The order's route as its ETA request gave it, and its fare by each tariff.
             RouteMessage route = route(details != null ? details.waypoints : List.of());
-            TripEstimation estimate = new TripEstimation();
-            estimate.tariffId = tariff.tariffId;
-            estimate.routeIndex = 0;
-            estimate.costType = FareEstimateType.ESTIMATED;
-            estimate.priceMultiplier = 1.0; // no surge
-            estimate.tags = new ArrayList<>(tariff.paymentMethodTypes); // payable by the tariff's ways
-            long fare = tariff.flagDownAmount + tariff.perKilometerAmount * route.distance / 1000;
-            estimate.cost = new Money(Math.max(tariff.minimumAmount, fare), Currency2.USD);
             answer.orderPreparationData = new OrderPreparationData();
             answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
-            answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>(List.of(estimate));
-            estimated = estimate.cost;
+            answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>();
+            for (Tariff priced : List.of(tariff, comfort)) {
+                TripEstimation estimate = new TripEstimation();
+                estimate.tariffId = priced.tariffId;
+                estimate.routeIndex = 0;
+                estimate.costType = FareEstimateType.ESTIMATED;
+                estimate.priceMultiplier = 1.0; // no surge
+                estimate.tags = new ArrayList<>(priced.paymentMethodTypes); // payable by the tariff's ways
+                long fare = priced.flagDownAmount + priced.perKilometerAmount * route.distance / 1000;
+                estimate.cost = new Money(Math.max(priced.minimumAmount, fare), Currency2.USD);
+                answer.orderPreparationData.allTariffsTripEstimations.add(estimate);
+                fares.put(priced.tariffId, estimate.cost);
+            }
             return answer;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -407,18 +412,24 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderStatus = OrderStatus.SEARCH;
             order.order.orderLog = new OrderLog();
             order.order.orderLog.createdAt = System.currentTimeMillis();
-            order.order.tariff = tariff;
-            // The trip's chat, its estimated price (the fare prepared last) and the company with its emergency number.
+            order.order.tariff = r.secondaryCustomerOrderDetails != null && r.secondaryCustomerOrderDetails.vehicleType == comfort.vehicleType ? comfort : tariff;
+            // The trip's chat, its estimated price (its tariff's fare prepared last) and the company with its emergency number.
             order.order.orderChatEnabled = true;
             order.order.estimation = new Estimation();
-            order.order.estimation.cost = estimated;
+            order.order.estimation.cost = fares.get(order.order.tariff.tariffId);
             order.company = new Company();
             order.company.companyId = companyId;
             order.company.name = COMPANY;
             order.company.emergencyPhone = EMERGENCY_PHONE;
             orders.add(order);
-            channel.eventLoop().execute(() -> pushed(order)); // the order, searching: pushed after the answer
-            channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
+            // A preorder is taken by the stand-in's driver at once (assigned ahead), and its trip starts at its pickup time.
+            long pickupTime = order.order.orderDetails.pickupTime;
+            if (pickupTime != 0) {
+                order.order.orderStatus = OrderStatus.ASSIGNED;
+                order.driverSession = driver;
+            }
+            channel.eventLoop().execute(() -> pushed(order)); // the order, searching (or assigned): pushed after the answer
+            channel.eventLoop().schedule(() -> advance(order), Math.max(5000L, pickupTime - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
             ConfirmOrderCustomerResponse answer = new ConfirmOrderCustomerResponse();
             answer.success = true;
             answer.orderId = r.orderId;
@@ -543,8 +554,29 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.amount = answer.topupAmount = new Money(COUPON_AMOUNT, topUp.currency);
             return answer;
         }
+        if (request instanceof JoinReferralRequest r && promoCode != null && promoCode.equalsIgnoreCase(r.referralCode)) {
+            // order (#55): the issued promo code, once: its coupon (a tenth off the next trips) pushed, then named.
+            promoCode = null;
+            ClientCoupon coupon = new ClientCoupon();
+            coupon.couponId = newId();
+            coupon.companyId = companyId;
+            coupon.companyName = COMPANY;
+            coupon.createdAt = System.currentTimeMillis();
+            coupon.expiresAt = coupon.createdAt + TimeUnit.DAYS.toMillis(30);
+            coupon.discountBonus = 0.1;
+            coupon.usagesLimited = true;
+            coupon.usagesLimit = 1;
+            coupon.usagesCounter = 0;
+            coupon.newCustomerOnly = false;
+            coupon.status = CouponStatus.ACTIVE;
+            push(coupon);
+            JoinReferralResponse answer = new JoinReferralResponse();
+            answer.status = answer.result = CodeActivationResult.SUCCEEDED;
+            answer.couponId = coupon.couponId;
+            return answer;
+        }
         if (request instanceof WalletCouponTopUpRequest || request instanceof JoinReferralRequest) {
-            // Any other code (or the coupon's again) is unknown; the stand-in issues no referral codes.
+            // Any other code (or an issued one again) is unknown; the stand-in issues no referral codes.
             JoinReferralResponse answer = new JoinReferralResponse();
             answer.status = answer.result = CodeActivationResult.NOT_FOUND;
             return answer;
@@ -669,6 +701,29 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     }
 
     // order (#55)
+    /** The one promo code the stand-in has issued (printed when it starts): a coupon once; null once used. */
+    String promoCode = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase();
+
+    /** The stand-in's second tariff: a business class at higher rates, now or for later. */
+    final Tariff comfort = tariff("Comfort", VehicleType.BUSINESS, 500L, 250L, 900L);
+
+    /** A tariff by the time and the distance, paid in cash, with its fares in cents. */
+    Tariff tariff(String name, VehicleType vehicle, long flagDown, long perKilometre, long minimum) {
+        Tariff priced = new Tariff();
+        priced.tariffId = newId();
+        priced.name = name;
+        priced.taximeterMode = LegPricingMode.TIME_AND_MILEAGE;
+        priced.vehicleType = vehicle;
+        priced.tariffType = BillingMode.PRECISE;
+        priced.calculation = CalculationMode.AUTO;
+        priced.futureBooking = priced.asapBooking = true;
+        priced.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        priced.flagDownAmount = flagDown;
+        priced.perKilometerAmount = perKilometre;
+        priced.minimumAmount = minimum;
+        return priced;
+    }
+
     /** A route straight from stop to stop, driven at 30 km/h. */
     static RouteMessage route(List<Waypoint> stops) {
         RouteMessage route = new RouteMessage();
@@ -767,8 +822,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         properties.emergencyPhone = "2025550100";
     }
 
-    /** The fare of the order prepared last: the estimated price of the order it confirms. */
-    Money estimated;
+    /** The fares of the order prepared last, by tariff: the estimated price of the order it confirms. */
+    final java.util.Map<EntityId, Money> fares = new java.util.HashMap<>();
     // wallet (#57): the brand's merchant, its payment gateways and its top-up ways
 
     /** The brand's merchant (the one company): its wallet tops up by card, coupon, Pix and GoPay, each way at its gateway, in dollars. */

@@ -1,6 +1,7 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.StandIn.settle;
 import static testing.StandIn.tap;
@@ -14,11 +15,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
+import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
+import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
@@ -27,6 +38,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.sidemenu.SideMenuTest;
 
 import testing.AppTestRunner;
 import testing.StandIn;
@@ -41,16 +55,19 @@ public class OrderOverStandInTest {
 
     /**
      * The pickup typed and its hint picked opens the destination's field, whose typed search picks
-     * the destination (no device location here): the fare from the stand-in, the order, the trip.
+     * the destination (no device location here); the other class picked: its fare from the stand-in,
+     * the order, the trip.
      */
     @Test
     public void typedPickupAndDestinationGiveTheFareAndTheOrder() {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        RecyclerView classes = summary.findViewById(R.id.list);
+        tap(row(classes, "Comfort")); // the other class than the first
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         View order = page.findViewById(R.id.order_note);
         until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
-        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 5 USD"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 9 USD")); // Comfort's fare
         // the pickup's ETA: the driver five minutes away, as the stand-in's ETA says
         assertEquals("5 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         tap(order);
@@ -84,8 +101,131 @@ public class OrderOverStandInTest {
         assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
     }
 
+    /** The pickup's details, from the confirm page: typed and saved by the button that says so. */
+    @Test
+    public void pickupDetailsSaved() {
+        tap(route("Unter den Linden 1", "Alexanderplatz").findViewById(R.id.pickupMarkerView)); // order
+        tap(device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.offered_fare)); // pickup details
+        PassengerPickupDetailsActivity details = device.open(PassengerPickupDetailsActivity.class);
+        TextView save = details.findViewById(R.id.activity_pickup_details_done);
+        assertEquals("Save", save.getText().toString());
+        type(details.findViewById(R.id.activity_pickup_details_floor), "Gate 3");
+        type(details.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
+        tap(save);
+        assertTrue(details.isFinishing());
+    }
+
+    /**
+     * A place saved from the side menu's settings (its address searched, then named) and deleted.
+     * Ordering to it from the main page waits on the closing of screens by Back (issue #59).
+     */
+    @Test
+    public void aPlaceSavedNamedAndDeleted() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        menu(main, "Settings");
+        CustomerSettingsActivity settings = device.open(CustomerSettingsActivity.class);
+        tap(SideMenuTest.rows(settings, R.id.settingsRows).get(0)); // Saved places
+        PassengerFavouritePlacesActivity places = device.open(PassengerFavouritePlacesActivity.class);
+        tap(places.findViewById(R.id.navigation_back)); // add a place
+        pick(device.open(PassengerSelectAddressActivity.class), R.id.waypoint_name_input, "Alexanderplatz");
+        RecyclerView rows = places.findViewById(R.id.actions_recycler_view);
+        until("the saved place's row", () -> only(rows, "Alexanderplatz"));
+        tap(rows.getChildAt(0));
+        PassengerEditPlaceActivity edit = device.open(PassengerEditPlaceActivity.class);
+        assertEquals("Place details", ((TextView) edit.findViewById(R.id.navigation_title)).getText().toString());
+        type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
+        tap(edit.findViewById(R.id.activity_edit_place_intercom)); // save
+        assertTrue(edit.isFinishing());
+        until("the place's row named", () -> only(rows, "Home"));
+        tap(rows.getChildAt(0));
+        PassengerEditPlaceActivity again = device.open(PassengerEditPlaceActivity.class);
+        tap(again.findViewById(R.id.navigation_back)); // delete
+        assertTrue(again.isFinishing());
+        until("no saved place", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** The list's row that shows the text (scrolled to, laid out). */
+    static View row(RecyclerView list, String text) {
+        View[] found = {null};
+        until("the row " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 2000);
+                for (int child = 0; child < list.getChildCount(); child++) {
+                    found[0] = texts(list.getChildAt(child)).contains(text) ? list.getChildAt(child) : found[0];
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** From the coupons screen (side menu, Promo codes, Coupon code), its add button: a wrong promo code, then the one the stand-in printed. */
+    @Test
+    public void promoCodesFromTheCouponsScreen() {
+        menu(device.signIn("2025550143", "Anna Schmidt"), "Promo codes");
+        tap(row(device.open(ListPageActivity.class).findViewById(R.id.listpage_list), "Coupon code"));
+        tap(device.open(CustomerCouponsActivity.class).findViewById(R.id.coupons_add_promo_button));
+        PassengerAddPromoActivity promo = device.open(PassengerAddPromoActivity.class);
+        View code = promo.findViewById(R.id.activity_add_promo_code);
+        type(code, "WRONG1");
+        tap(promo.findViewById(R.id.activity_add_promo_activate));
+        until("the wrong code's error", () -> texts(code).contains("This code doesn't exist"));
+        type(code, StandIn.printed("promo code (\\w+) issued"));
+        tap(promo.findViewById(R.id.activity_add_promo_activate));
+        until("the coupon it gave", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("10%"));
+    }
+
+    /** Taps the side menu's row of that title. */
+    static void menu(PassengerMainActivity main, String title) {
+        for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
+            for (View row : SideMenuTest.rows(main, list)) {
+                if (((TextView) row.findViewById(R.id.id_03a8)).getText().toString().equals(title)) {
+                    tap(row);
+                }
+            }
+        }
+    }
+
+    /** A preorder: a later time booked on the pickup time screen, ordered: its created screen shows that time. */
+    @Test
+    public void aPreorderAtALaterTime() {
+        PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        TextView time = summary.findViewById(R.id.order_complete);
+        assertEquals("Now", time.getText().toString());
+        tap(summary.findViewById(R.id.rootViewView)); // the time
+        tap(device.open(PassengerPickupTimeActivity.class).findViewById(R.id.activity_pickup_time_options)); // book the first time offered
+        until("the booked time on the summary", () -> !time.getText().toString().equals("Now"));
+        String booked = time.getText().toString();
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        View order = page.findViewById(R.id.order_note);
+        until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
+        tap(order);
+        CustomerPreorderCreatedActivity created = device.open(CustomerPreorderCreatedActivity.class);
+        TextView at = created.findViewById(R.id.activity_preorder_created_time);
+        until("the preorder's time", () -> at.getText().length() > 0);
+        assertTrue(booked + " / " + at.getText(), booked.endsWith(at.getText().toString()));
+        assertTrue(texts(created.getWindow().getDecorView()).contains("Alexanderplatz Alexanderplatz")); // its destination
+    }
+
+    /** Whether the list's one row shows the text. */
+    static boolean only(RecyclerView rows, String text) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getChildCount() == 1 && texts(rows.getChildAt(0)).contains(text);
+    }
+
     /** From the main page, "Where to?", the pickup and the destination typed, each hint picked: the order's summary. */
     PassengerOrderSummaryActivity route(String pickup, String destination) {
+        pick(pickup(pickup), R.id.activity_edit_waypoints_phone_number, destination);
+        return device.open(PassengerOrderSummaryActivity.class);
+    }
+
+    /** From the main page, "Where to?", the pickup typed and its hint picked: the route input on the destination. */
+    PassengerEditWaypointsActivity pickup(String pickup) {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
@@ -94,8 +234,10 @@ public class OrderOverStandInTest {
         pick(input, R.id.activity_edit_waypoints_notes, pickup);
         until("the destination's field to open", destinationField::isEnabled);
         assertEquals(List.of("Where to?"), texts(destinationField));
-        pick(input, R.id.activity_edit_waypoints_phone_number, destination);
-        return device.open(PassengerOrderSummaryActivity.class);
+        assertEquals(0, ((RecyclerView) input.findViewById(R.id.list)).getAdapter().getItemCount()); // its empty search: no hint (the pickup's gone)
+        // served there: no hint asks where to pick up
+        assertFalse(texts(input.findViewById(R.id.activity_edit_waypoints_notes)).contains("Where should we pick you up?"));
+        return input;
     }
 
     /** Types the search into the field and taps its hint (the typed text, as the stand-in answers). */
