@@ -209,6 +209,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.status = UpdateStatus.LATEST;
             answer.brandContact = new BrandContact();
             answer.brandContact.showPoweredBy = false;
+            answer.brandContact.contactEmail = CONTACT_EMAIL;
+            answer.brandContact.contactPhone = CONTACT_PHONE;
             answer.serverId = serverId;
             answer.installationId = r.installationId != null ? r.installationId : newId();
             answer.keepIdleConnection = r.keepIdleConnection;
@@ -264,6 +266,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             config.serviceSpace = ApiEnvironment.PRODUCTION;
             config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
             answer.config = config;
+            channel.eventLoop().schedule(() -> pushProfile(r), 1, TimeUnit.SECONDS);
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
             // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
             channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
@@ -581,6 +584,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             profile = permit = null;
             user.fullName = user.email = account.fullName = account.email = null;
             properties.firstSignInCompleted = false;
+            referral = null;
             channel.eventLoop().execute(() -> pushed(new RemoteDisconnect()));
             DeleteProfileResponse answer = new DeleteProfileResponse();
             answer.success = true;
@@ -677,5 +681,28 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         } catch (NumberParseException e) {
             return AccountVerificationStatus.INVALID_PHONE;
         }
+    }
+
+    // profile (#58): the service's contacts and the passenger's referral
+    static final String CONTACT_EMAIL = "help@stand-in.example", CONTACT_PHONE = "+12025550100";
+    /** The referral the passenger's profile was issued (its code shared to invite others); null before the first login. */
+    ClientReferral referral;
+
+    /** After a login, what the server sends the signed-in passenger: the referral (issued once). */
+    void pushProfile(LoginRequest login) {
+        if (referral == null) {
+            referral = new ClientReferral();
+            referral.referralId = newId();
+            referral.referralCode = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase();
+            referral.createdAt = System.currentTimeMillis();
+            referral.invitesLimited = false;
+            referral.invitesCounter = 0;
+            referral.status = CouponStatus2.ACTIVE;
+            referral.serviceSpace = ApiEnvironment.PRODUCTION;
+            referral.companyName = COMPANY;
+            referral.companyLocation = login.userLocation != null ? new Point2(login.userLocation.latitude, login.userLocation.longitude) : new Point2(0d, 0d);
+            System.out.println("Stand-in backend: referral code " + referral.referralCode + " issued for " + phone);
+        }
+        pushed(referral);
     }
 }

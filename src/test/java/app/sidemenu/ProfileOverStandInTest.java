@@ -1,5 +1,6 @@
 package app.sidemenu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static testing.StandIn.until;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +18,20 @@ import android.widget.TextView;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
+import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.android.presentation.view.ListPageActivity;
+import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,5 +176,40 @@ public class ProfileOverStandInTest {
             return !refused.isEmpty();
         });
         assertTrue(refused.get(0).isShown());
+    }
+
+    @Test
+    public void getInTouchShowsTheServicesPhoneAndEmail() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu("Settings");
+        CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        List<View> rows = SideMenuTest.rows(settings, R.id.settingsRows);
+        assertEquals(List.of("Saved places", "Appearance", "Message"), SettingsRowsTest.titles(rows));
+        tap(rows.get(2));
+        GetInTouchActivity getInTouch = standIn.open(GetInTouchActivity.class);
+        List<View> links = SideMenuTest.rows(getInTouch, R.id.links); // the phone, then the e-mail
+        tap(links.get(1));
+        Intent mail = shadowOf(standIn.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT); // in a chooser
+        assertArrayEquals(new String[] {"help@stand-in.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        tap(links.get(0)); // a call is confirmed first
+        tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        Intent call = shadowOf(standIn.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("tel:+12025550100", call.getDataString());
+    }
+
+    @Test
+    public void sharesTheReferralCodeIssued() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        String code = StandIn.printed("referral code (\\w+) issued");
+        menu("Promo codes");
+        ListPageActivity promo = standIn.open(ListPageActivity.class);
+        tap(SideMenuTest.rows(promo, R.id.listpage_list).get(1));
+        CustomerReferralsActivity share = standIn.open(CustomerReferralsActivity.class);
+        until("the referral's code", () -> SideMenuTest.text(share, R.id.referrals_description).endsWith(code));
+        assertEquals(code, ((TextView) SideMenuTest.rows(share, R.id.rows).get(0).findViewById(R.id.tv_schedule_name)).getText().toString());
+        tap(share.findViewById(R.id.referrals_share_button));
+        Intent send = shadowOf(standIn.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(code));
     }
 }
