@@ -20,14 +20,13 @@ import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
+import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
-import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
-import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,7 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import testing.AppTestRunner;
 import testing.StandIn;
 
-/** The side menu's profile, help, get in touch, documents and referrals, from the launcher over the stand-in backend. */
+/**
+ * The side menu's profile (name, e-mail, sign-out, deletion), get in touch and referrals, from the
+ * launcher over the stand-in backend, by the screens' views.
+ */
 @RunWith(AppTestRunner.class)
 public class ProfileOverStandInTest {
     final StandIn standIn = new StandIn();
@@ -73,7 +75,7 @@ public class ProfileOverStandInTest {
         return standIn.open(PassengerMainActivity.class);
     }
 
-    /** The profile list's row of that position, tapped. */
+    /** The side menu's profile: its personal information screen. */
     UserInfoActivity personalInformation() {
         menu("My profile");
         return standIn.open(UserInfoActivity.class);
@@ -123,29 +125,37 @@ public class ProfileOverStandInTest {
         return field.getText().toString();
     }
 
+    /** Saves the profile screen's name and e-mail (a changed e-mail confirmed by the code the stand-in printed for it). */
+    UserInfoActivity saved(UserInfoActivity info, String name, String email) {
+        type(info.findViewById(R.id.user_info_name), name);
+        type(info.findViewById(R.id.user_info_email), email);
+        tap(info.findViewById(R.id.navigation_back));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for " + email.replace(".", "\\.") + " is (\\d+)"));
+        until("the profile saved", info::isFinishing);
+        return personalInformation();
+    }
+
     @Test
-    public void editsTheNameAndTheEmailSeenOnReopening() {
+    public void editsTheNameAndTheEmailTwiceSeenOnReopening() {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         UserInfoActivity info = personalInformation();
         TextField name = info.findViewById(R.id.user_info_name);
-        TextField email = info.findViewById(R.id.user_info_email);
         assertEquals("Anna Schmidt", shown(name));
         type(name, " ");
         tap(info.findViewById(R.id.navigation_back));
         assertEquals("Please enter your name", String.valueOf(name.getErrorText()));
         type(name, "Anna Berg");
-        type(email, "lena.example.org");
+        type(info.findViewById(R.id.user_info_email), "lena.example.org");
         tap(info.findViewById(R.id.navigation_back));
         DocumentsTest.choose(dialogShowing("Please enter a valid email address.").getWindow().getDecorView(), "OK");
-        type(email, "anna@example.org");
-        tap(info.findViewById(R.id.navigation_back));
-        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
-        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for anna@example.org is (\\d+)"));
-        until("the profile saved", info::isFinishing);
 
-        info = personalInformation();
+        info = saved(info, "Anna Berg", "anna@example.org");
         assertEquals("Anna Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
         assertEquals("anna@example.org", shown((TextField) info.findViewById(R.id.user_info_email)));
+        info = saved(info, "Anna Schmidt-Berg", "anna.berg@example.org");
+        assertEquals("Anna Schmidt-Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
+        assertEquals("anna.berg@example.org", shown((TextField) info.findViewById(R.id.user_info_email)));
     }
 
     /** The dialog on screen that shows this text (waits for it). */
@@ -172,7 +182,7 @@ public class ProfileOverStandInTest {
         tap(phone.findViewById(R.id.id_0084));
         ArrayList<View> refused = new ArrayList<>();
         until("the number's error", () -> {
-            phone.getWindow().getDecorView().findViewsWithText(refused, "Please enter a valid phone number.", View.FIND_VIEWS_WITH_TEXT);
+            phone.getWindow().getDecorView().findViewsWithText(refused, "Invalid phone number", View.FIND_VIEWS_WITH_TEXT);
             return !refused.isEmpty();
         });
         assertTrue(refused.get(0).isShown());
