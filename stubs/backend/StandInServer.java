@@ -19,6 +19,7 @@ import app.payment2.PaymentOrderStatus;
 import app.payment2.WalletTopUpRequest;
 import app.payment2.WalletTopUpResponse;
 import app.payment2.UpdatePaymentAccountsMessage;
+import app.payment2.UpdateBrandMerchantRequest;
 import app.payment2.WidgetRegistry;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
@@ -118,6 +119,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         tariff.minimumAmount = 500L;
         driver.driver = new Driver();
         driver.driver.id = newId();
+        driver.driver.fullName = "Sam Carter";
+        driver.driver.car = new CarMessage();
+        driver.driver.car.model = "Toyota Prius";
+        driver.driver.car.color = "White";
+        driver.driver.car.numberPlate = "SB 1234";
+        driver.driver.car.maxPassengers = 4;
+        driver.driver.car.year = 2021;
+        driver.driver.car.vehicleType = VehicleType.ECONOMY;
+        tariff.tipsAllowed = true;
         driver.companyId = companyId;
     }
 
@@ -260,16 +270,20 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.account = account;
             answer.account.phone = phone;
             answer.extra = new PassengerProfileExtra();
+            ((PassengerProfileExtra) answer.extra).maxWaypointsCount = 4; // a pickup, up to two stops and the destination
             answer.properties = properties;
             BrandConfig config = new BrandConfig();
             config.creditCardSignUp = RequirementLevel.OPTIONAL;
             config.serviceSpace = ApiEnvironment.PRODUCTION;
+            config.defaultPaymentGatewayId = gatewayId; // the sign-up card step adds a card there
             config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
             answer.config = config;
             channel.eventLoop().schedule(() -> pushProfile(r), 1, TimeUnit.SECONDS);
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
             // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
             channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
+            channel.eventLoop().schedule(() -> pushed(properties), 2, TimeUnit.SECONDS); // then the passenger's settings
+            channel.eventLoop().schedule(() -> pushed(merchant()), 1, TimeUnit.SECONDS); // the brand's merchant, as a session's start brings it
             return answer;
         }
         if (request instanceof UpdateAccountRequest r) {
@@ -305,9 +319,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof AutocompleteRequest r) {
-            // One hint: the typed text, as a place at the point the search is around.
+            // One hint: the typed text, as a place 1 to 9 km from the point the search is around, in a direction
+            // and at a distance the text gives (the app drops hints within 350 m of the pickup).
             AutocompleteHint hint = new AutocompleteHint();
-            hint.address = address(r.point, r.input);
+            int named = r.input.hashCode();
+            double km = 1 + Math.floorMod(named, 9), bearing = Math.toRadians(Math.floorMod(named, 360));
+            Point2 place = new Point2();
+            place.latitude = r.point.latitude + km / 111.32 * Math.cos(bearing);
+            place.longitude = r.point.longitude + km / (111.32 * Math.cos(Math.toRadians(r.point.latitude))) * Math.sin(bearing);
+            hint.address = address(place, r.input);
             hint.placeId = hint.address.placeId;
             hint.displayName = hint.addressString = r.input;
             hint.isPoi = false;
@@ -354,7 +374,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             details = r.orderDetails;
             ClientEtaMessage answer = new ClientEtaMessage();
             answer.etaId = newId();
-            answer.arriveTime = System.currentTimeMillis() + 300_000L;
+            answer.arriveTime = 300_000L; // the driver is five minutes away (the app reads a duration)
             answer.driverSessions = new ArrayList<>(List.of(driver));
             return answer;
         }
@@ -365,21 +385,20 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
             answer.orderId = r.orderId != null ? r.orderId : newId();
             answer.confirmationId = newId();
-            // The order's route as its ETA request gave it, straight from stop to stop, and its fare by the tariff.
-            RouteMessage route = new RouteMessage();
-            List<Waypoint> stops = details != null ? details.waypoints : List.of();
-            for (int i = 1; i < stops.size(); i++) {
-                route.distance += metres(stops.get(i - 1).location, stops.get(i).location);
-            }
+            // The order's route as its ETA request gave it, and its fare by the tariff.
+            RouteMessage route = route(details != null ? details.waypoints : List.of());
             TripEstimation estimate = new TripEstimation();
             estimate.tariffId = tariff.tariffId;
             estimate.routeIndex = 0;
             estimate.costType = FareEstimateType.ESTIMATED;
+            estimate.priceMultiplier = 1.0; // no surge
+            estimate.tags = new ArrayList<>(tariff.paymentMethodTypes); // payable by the tariff's ways
             long fare = tariff.flagDownAmount + tariff.perKilometerAmount * route.distance / 1000;
             estimate.cost = new Money(Math.max(tariff.minimumAmount, fare), Currency2.USD);
             answer.orderPreparationData = new OrderPreparationData();
             answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
             answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>(List.of(estimate));
+            estimated = estimate.cost;
             return answer;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -392,7 +411,16 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderLog = new OrderLog();
             order.order.orderLog.createdAt = System.currentTimeMillis();
             order.order.tariff = tariff;
+            // The trip's chat, its estimated price (the fare prepared last) and the company with its emergency number.
+            order.order.orderChatEnabled = true;
+            order.order.estimation = new Estimation();
+            order.order.estimation.cost = estimated;
+            order.company = new Company();
+            order.company.companyId = companyId;
+            order.company.name = COMPANY;
+            order.company.emergencyPhone = EMERGENCY_PHONE;
             orders.add(order);
+            channel.eventLoop().execute(() -> pushed(order)); // the order, searching: pushed after the answer
             channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
             ConfirmOrderCustomerResponse answer = new ConfirmOrderCustomerResponse();
             answer.success = true;
@@ -403,6 +431,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             UpdateOrderPassengerMessage order = order(r.orderId);
             if (order != null) {
                 order.order.orderStatus = r.orderStatus; // a cancel ends the trip's pushes
+                channel.eventLoop().schedule(() -> pushed(order), 1, TimeUnit.SECONDS); // the order, cancelled
             }
             UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
             answer.success = order != null;
@@ -414,7 +443,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof CancellationInfoRequest) {
-            return new CancellationInfoResponse(); // no fee, any reason
+            CancellationInfoResponse answer = new CancellationInfoResponse(); // no fee, any of the passenger's reasons
+            answer.allowedReasons = new ArrayList<>(List.of(CancelReason.FARE_IS_TOO_HIGH, CancelReason.DRIVER_IS_TOO_FAR_AWAY,
+                    CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP, CancelReason.CUSTOM_REASON));
+            return answer;
         }
         if (request instanceof SendOrderChatMessageRequest) {
             SendOrderChatMessageResponse answer = new SendOrderChatMessageResponse();
@@ -442,7 +474,11 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof WalletTopUpRequest r && wallet != null) {
-            // Every top-up is paid at once.
+            // A top-up by card is paid at once; by another way (Pix, GoPay) it waits for the payer, who pays a few seconds later.
+            PaymentAccount account = cards.stream().filter(card -> card.paymentAccountId.equals(r.paymentAccountId)).findFirst().orElse(null);
+            if (account != null && account.paymentType != PaymentChannel.BY_CARD) {
+                return pending(r, account.paymentType);
+            }
             WalletTransactionInfo topUp = topUp(r.money.amount);
             WalletTopUpResponse answer = new WalletTopUpResponse();
             answer.paymentOrder = new PaymentOrder();
@@ -454,6 +490,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.paymentOrder.paymentAccountId = r.paymentAccountId;
             answer.paymentOrder.money = r.money;
             answer.paymentOrder.requestedAt = answer.paymentOrder.completedAt = topUp.timestamp;
+            answer.paymentOrder.responseData = app.proto3.MessageBytes.serialize(new CardPaymentResponse()); // no 3-D Secure step
             return answer;
         }
         if (request instanceof WalletTransactionsRequest r) {
@@ -480,7 +517,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             card.paymentGatewayName = COMPANY;
             card.createdAt = System.currentTimeMillis();
             card.status = PaymentAccountStatus.ACCEPTED;
-            card.paymentType = PaymentChannel.BY_CARD;
+            card.paymentType = List.of(gatewayIds).contains(r.paymentGatewayId) ? WAYS[List.of(gatewayIds).indexOf(r.paymentGatewayId)] : PaymentChannel.BY_CARD;
             card.isDefault = cards.isEmpty();
             for (PaymentAccountDataTuple data : r.data) {
                 if (data.dataType == PaymentAccountDataType.NUMBER) {
@@ -544,17 +581,42 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.comment = r.comment;
             rating.createdAt = System.currentTimeMillis();
         }
+        // order (#55): the vehicles' logos, an order's route, a preorder's local time
+        if (request instanceof VehicleLogoRequest) {
+            VehicleLogoResponse answer = new VehicleLogoResponse();
+            answer.logos = new ArrayList<>(); // the stand-in has no logo art: the app shows its own
+            return answer;
+        }
+        if (request instanceof EstimationTripRouteRequest r) {
+            UpdateOrderPassengerMessage order = order(r.orderId);
+            EstimationTripRouteResponse answer = new EstimationTripRouteResponse();
+            answer.route = order != null ? route(order.order.orderDetails.waypoints) : null;
+            return answer;
+        }
+        if (request instanceof TimestampRequest r) {
+            // The local time in the zone, as instants: none in a gap, two in an overlap.
+            java.time.LocalDateTime local = java.time.LocalDateTime.parse(r.date);
+            TimestampResponse answer = new TimestampResponse();
+            answer.timestamps = new ArrayList<>();
+            for (java.time.ZoneOffset offset : java.time.ZoneId.of(r.timeZone).getRules().getValidOffsets(local)) {
+                Time time = new Time();
+                time.timestamp = local.toInstant(offset).toEpochMilli();
+                time.offset = offset.getTotalSeconds() * 1000L;
+                answer.timestamps.add(time);
+            }
+            return answer;
+        }
         // signin (#60): the account's new e-mail, checked by the code the stand-in printed for it, then set
         if (request instanceof CheckAccountIdentityRequest r) {
             CheckAccountIdentityResponse answer = new CheckAccountIdentityResponse();
             answer.result = !r.identity.equals(identity) ? VerificationStatus.CODE_NOT_FOUND
-                    : r.otp.equals(code) ? VerificationStatus.SUCCEEDED : VerificationStatus.CODE_DOES_NOT_MATCH;
+                    : code.equals(r.otp) ? VerificationStatus.SUCCEEDED : VerificationStatus.CODE_DOES_NOT_MATCH;
             return answer;
         }
         if (request instanceof ChangeAccountIdentityRequest r) {
             UpdateAccountResponse answer = new UpdateAccountResponse();
             boolean email = r.identityType == ContactType.EMAIL;
-            answer.result = !r.identity.equals(identity) || !r.otp.equals(code) ? email ? ProfileError.WRONG_EMAIL_CODE : ProfileError.WRONG_PHONE_CODE
+            answer.result = !r.identity.equals(identity) || !code.equals(r.otp) ? email ? ProfileError.WRONG_EMAIL_CODE : ProfileError.WRONG_PHONE_CODE
                     : ProfileError.UPDATED;
             if (answer.result == ProfileError.UPDATED) {
                 if (email) {
@@ -563,6 +625,23 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                     user.phone = account.phone = phone = r.identity;
                 }
                 pushAccount();
+            }
+            return answer;
+        }
+        // follow the trip (#56)
+        if (request instanceof PassengerProperties r) { // the passenger's settings, as the profile changed them
+            properties = r;
+        }
+        // wallet (#57): a saved card (or account) deleted, and disposed of as the server tells its apps
+        if (request instanceof app.payment2.DeletePaymentAccountMessage r) {
+            app.payment2.DeletePaymentAccountResponse answer = new app.payment2.DeletePaymentAccountResponse();
+            answer.result = cards.removeIf(card -> card.paymentAccountId.equals(r.paymentAccountId)) ? app.payment2.DeletePaymentAccountResult.OK
+                    : app.payment2.DeletePaymentAccountResult.ERROR;
+            if (answer.result == app.payment2.DeletePaymentAccountResult.OK) {
+                app.payment2.DisposeObjectRequest dispose = new app.payment2.DisposeObjectRequest();
+                dispose.type = app.payment2.ReferenceType.PAYMENT_ACCOUNT;
+                dispose.objectId = r.paymentAccountId;
+                channel.eventLoop().schedule(() -> pushed(dispose), 200, TimeUnit.MILLISECONDS); // after its answer
             }
             return answer;
         }
@@ -593,6 +672,17 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return null;
     }
 
+    // order (#55)
+    /** A route straight from stop to stop, driven at 30 km/h. */
+    static RouteMessage route(List<Waypoint> stops) {
+        RouteMessage route = new RouteMessage();
+        for (int i = 1; stops != null && i < stops.size(); i++) {
+            route.distance += metres(stops.get(i - 1).location, stops.get(i).location);
+        }
+        route.duration = route.distance * 120L;
+        return route;
+    }
+
     /** The wallet's balance grows by the amount, in its one currency: the transaction, kept and the wallet pushed. */
     WalletTransactionInfo topUp(long amount) throws IOException {
         WalletTransactionInfo topUp = new WalletTransactionInfo();
@@ -606,6 +696,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         topUp.generation = ++wallet.generationNumber;
         transactions.add(topUp);
         push(wallet);
+        UpdateWalletTransactions update = new UpdateWalletTransactions(); // the wallet's news: its new transaction
+        update.walletId = wallet.walletId;
+        update.transactions = new ArrayList<>(List.of(topUp));
+        push(update);
         return topUp;
     }
 
@@ -656,16 +750,98 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
     }
 
-    // signin (#60): the identity the last code went to, the passenger's account and properties as the session keeps them
+    // signin (#60): the identity the last code went to, the passenger's account as the session keeps it (its properties below)
     String identity;
     final AccountInfo account = new AccountInfo();
-    final PassengerProperties properties = new PassengerProperties();
 
     /** Pushes the account as it now stands (the app's session reads it as message 173). */
     void pushAccount() throws IOException {
         UpdateAccountMessage update = new UpdateAccountMessage();
         update.account = account;
         push(update);
+    }
+
+    // follow the trip (#56)
+    /** The company's emergency number, on each of its orders. */
+    static final String EMERGENCY_PHONE = "911";
+    /** The passenger's settings: an emergency contact on file, until the passenger changes them. */
+    PassengerProperties properties = new PassengerProperties();
+
+    {
+        properties.emergencyPhone = "2025550100";
+    }
+
+    /** The fare of the order prepared last: the estimated price of the order it confirms. */
+    Money estimated;
+    // wallet (#57): the brand's merchant, its payment gateways and its top-up ways
+
+    /** The brand's merchant (the one company): its wallet tops up by card, coupon, Pix and GoPay, each way at its gateway, in dollars. */
+    UpdateBrandMerchantRequest merchant() {
+        app.payment2.CurrencyPaymentGatewaysEntry dollars = new app.payment2.CurrencyPaymentGatewaysEntry();
+        dollars.currency = app.payment2.Currency2.USD;
+        dollars.paymentGateways = new ArrayList<>();
+        for (PaymentChannel way : WAYS) {
+            app.payment2.ApiPaymentGateway gateway = new app.payment2.ApiPaymentGateway();
+            gateway.paymentGatewayId = gateway(way);
+            gateway.paymentType = way;
+            gateway.name = COMPANY;
+            dollars.paymentGateways.add(gateway);
+        }
+        UpdateBrandMerchantRequest merchant = new UpdateBrandMerchantRequest();
+        merchant.merchantId = companyId;
+        merchant.merchantName = COMPANY;
+        merchant.availableTopUpMethods = new ArrayList<>(List.of(app.payment2.PaymentMethod.BY_CARD, app.payment2.PaymentMethod.BY_COUPON,
+                app.payment2.PaymentMethod.BY_PIX, app.payment2.PaymentMethod.BY_GOPAY));
+        merchant.currencyPaymentGatewaysEntries = new ArrayList<>(List.of(dollars));
+        return merchant;
+    }
+
+    /** The ways the merchant takes payments by, each at a gateway of its own (cards at the stand-in's card gateway). */
+    static final PaymentChannel[] WAYS = {PaymentChannel.BY_CARD, PaymentChannel.BY_PIX, PaymentChannel.BY_GOPAY};
+    final EntityId[] gatewayIds = {gatewayId, newId(), newId()};
+
+    EntityId gateway(PaymentChannel way) {
+        return gatewayIds[List.of(WAYS).indexOf(way)];
+    }
+
+    /**
+     * A top-up by a way whose payer pays outside the app: authorized, with what the app shows the payer (Pix's code,
+     * GoPay's link); the payer pays five seconds later, and the paid order is pushed, the wallet topped up.
+     */
+    WalletTopUpResponse pending(WalletTopUpRequest r, PaymentChannel way) throws IOException {
+        WalletTopUpResponse answer = new WalletTopUpResponse();
+        PaymentOrder order = answer.paymentOrder = new PaymentOrder();
+        order.paymentOrderId = newId();
+        order.referenceId = wallet.walletId;
+        order.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
+        order.authorProfileId = order.payerProfileId = profile;
+        order.paymentMethodType = PaymentMethodType.THIRD_PARTY;
+        order.paymentAccountId = r.paymentAccountId;
+        order.money = r.money;
+        order.requestedAt = System.currentTimeMillis();
+        if (way == PaymentChannel.BY_PIX) {
+            PixPaymentResponseData pix = new PixPaymentResponseData();
+            pix.qrCodeData = "00020126PIX" + order.paymentOrderId.low;
+            order.responseData = app.proto3.MessageBytes.serialize(pix);
+        } else {
+            GoPayPaymentResponse link = new GoPayPaymentResponse();
+            link.paymentLink = "gojek://pay/" + order.paymentOrderId.low;
+            java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+            link.writeFields(new MessageWriter(data), false, null);
+            order.responseData = data.toByteArray();
+        }
+        channel.eventLoop().schedule(() -> {
+            try {
+                order.completedAt = topUp(r.money.amount).timestamp;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            order.paymentOrderStatus = PaymentOrderStatus.PAID;
+            app.payment2.ApiUpdateTopUpPaymentOrderMessage paid = new app.payment2.ApiUpdateTopUpPaymentOrderMessage();
+            paid.paymentOrder = order;
+            pushed(paid);
+        }, 5, TimeUnit.SECONDS);
+        return answer;
     }
 
     // profile (#58): what a code may be sent to

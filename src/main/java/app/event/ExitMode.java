@@ -52,7 +52,7 @@ public enum ExitMode {
             case 2:
                 return messages.getTimeoutMessage();
             case 3: // the phone screen's own: an empty or invalid number, shown on its field
-                return messages.getNationalNumber();
+                return messages.phoneInvalidMessage();
             case 4:
                 return messages.getUnknownMessage();
             case 5:

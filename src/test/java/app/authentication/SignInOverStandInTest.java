@@ -75,7 +75,7 @@ public class SignInOverStandInTest {
         // An empty number: the phone field's own error.
         phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
         tap(phone.findViewById(R.id.id_0084));
-        assertEquals(phone.getString(R.string.contact_phone_number_error), number.getErrorText());
+        assertEquals(phone.getString(R.string.contact_phone_invalid_message), number.getErrorText());
         // The number, a wrong code (its error), the printed one.
         type(number, "15112345678");
         tap(phone.findViewById(R.id.id_0084));
@@ -92,7 +92,7 @@ public class SignInOverStandInTest {
         tap(info.findViewById(R.id.navigation_back));
         IdentityCodeActivity emailCode = standIn.open(IdentityCodeActivity.class);
         type(emailCode.findViewById(R.id.code_layout), printed("the sign-in code for anna@example.org is (\\d+)"));
-        tap(standIn.open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
+        tap(opened(standIn, AddCreditCardActivity.class).findViewById(R.id.navigation_back));
         standIn.open(PassengerMainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // what the screens posted for later runs
         // The next start, on the stored sign-in: straight to the main page.
@@ -119,6 +119,16 @@ public class SignInOverStandInTest {
         StandInServer.start(port);
         tap(reconnect); // before the next retry: the looper's clock stands still here
         open(AuthActivity.class);
+    }
+
+    /** The screen of that type the app started (the card step may start before the e-mail's code screen), opened if not yet. */
+    static <T extends Activity> T opened(StandIn standIn, Class<T> screen) {
+        for (int i = standIn.opened.size() - 1; i >= 0; i--) {
+            if (screen.isInstance(standIn.opened.get(i).get())) {
+                return screen.cast(standIn.opened.get(i).get());
+            }
+        }
+        return standIn.open(screen);
     }
 
     /** Opens the activities the app starts, each in turn, until one of that type. */

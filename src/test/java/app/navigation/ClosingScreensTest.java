@@ -1,0 +1,68 @@
+package app.navigation;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import app.sidemenu.SideMenuTest;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testing.AppTestRunner;
+import testing.StandIn;
+
+/**
+ * A screen closed by its navigation bar's back arrow or by the device's Back closes its controller
+ * too, from the launcher over the stand-in: the screen that opened it opens it again.
+ */
+@RunWith(AppTestRunner.class)
+public class ClosingScreensTest {
+    /** Taps the side menu's row of that title. */
+    static void menu(PassengerMainActivity main, String title) {
+        main.getMenu().open();
+        StandIn.settle(300);
+        for (View row : SideMenuTest.rows(main, R.id.id_03ac)) {
+            if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
+                row.performClick();
+            }
+        }
+    }
+
+    /** The device's Back (a button's clicks count once in half a second: waits that long first). */
+    static void back(Activity screen) {
+        StandIn.settle(500);
+        screen.onBackPressed();
+        StandIn.settle(100);
+    }
+
+    @Test
+    public void screensClosedByTheirBackArrowAndByBackOpenAgain() {
+        StandIn standIn = new StandIn();
+        PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu(main, "Settings");
+        CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        StandIn.tap(settings.findViewById(R.id.navigation_route));
+        assertTrue(settings.isFinishing());
+        menu(main, "Settings");
+        settings = standIn.open(CustomerSettingsActivity.class);
+        back(settings);
+        assertTrue(settings.isFinishing());
+        menu(main, "Settings");
+        back(standIn.open(CustomerSettingsActivity.class));
+        // The route input, a step of the order's flow: Back leaves it as its cross does, and "Where to?" opens it again.
+        StandIn.tap(main.findViewById(R.id.buttonScheduled));
+        PassengerEditWaypointsActivity route = standIn.open(PassengerEditWaypointsActivity.class);
+        back(route);
+        assertTrue(route.isFinishing());
+        StandIn.tap(main.findViewById(R.id.buttonScheduled));
+        standIn.open(PassengerEditWaypointsActivity.class);
+    }
+}
