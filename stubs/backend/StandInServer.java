@@ -272,6 +272,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.extra = new PassengerProfileExtra();
             ((PassengerProfileExtra) answer.extra).maxWaypointsCount = 4; // a pickup, up to two stops and the destination
             answer.properties = properties;
+            answer.documents = new ArrayList<>(documents); // the documents the service asks the passenger for
             BrandConfig config = new BrandConfig();
             config.creditCardSignUp = RequirementLevel.OPTIONAL;
             config.serviceSpace = ApiEnvironment.PRODUCTION;
@@ -553,6 +554,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof ProfileDocument r) { // a document's image or text, saved as sent
+            documents.replaceAll(document -> document.code.equals(r.code) ? r : document);
             return r;
         }
         if (request instanceof ClientAddAppFeedbackRequest) {
@@ -664,6 +666,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             user.fullName = user.email = account.fullName = account.email = null;
             properties.firstSignInCompleted = false;
             referral = null;
+            documents.replaceAll(document -> document(document.code, document.name));
             channel.eventLoop().execute(() -> pushed(new RemoteDisconnect()));
             DeleteProfileResponse answer = new DeleteProfileResponse();
             answer.success = true;
@@ -864,7 +867,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     /** The referral the passenger's profile was issued (its code shared to invite others); null before the first login. */
     ClientReferral referral;
 
-    /** After a login, what the server sends the signed-in passenger: the referral (issued once). */
+    /** After a login, what the server sends the signed-in passenger: the referral (issued once) and the brand's app feedback topics. */
     void pushProfile(LoginRequest login) {
         if (referral == null) {
             referral = new ClientReferral();
@@ -880,5 +883,21 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             System.out.println("Stand-in backend: referral code " + referral.referralCode + " issued for " + phone);
         }
         pushed(referral);
+        AppFeedbackConfigMessage feedback = new AppFeedbackConfigMessage(); // the brand's app feedback topics
+        feedback.enabled = true;
+        feedback.topics = new ArrayList<>(List.of(FeedbackCategory.values()));
+        pushed(feedback);
+    }
+
+    /** The documents the service asks the passenger for (an identity card's image, which no tariff requires), as last sent. */
+    final ArrayList<ProfileDocument> documents = new ArrayList<>(List.of(document("identity_card", "Identity card")));
+
+    static ProfileDocument document(String code, String name) {
+        ProfileDocument document = new ProfileDocument();
+        document.code = code;
+        document.name = name;
+        document.type = ContentType.IMAGE;
+        document.optional = false;
+        return document;
     }
 }

@@ -1,6 +1,6 @@
 package app.list;
 
-import analytics.AnalyticsTracker;
+import analytics.DocumentsTracker;
 
 import app.booking3.DocumentEditPresenter;
 import app.injection.AppComponent;
@@ -14,8 +14,8 @@ import presenter.BasePresenter;
 import retry.RetryPolicy;
 
 /**
- * The profile's documents screen that RouteFactory kind 7 opens: the account's documents (the
- * session's tracker as their source) with their uploads in the session's outbox.
+ * The profile's documents screen that RouteFactory kind 7 opens: the documents the login asks for
+ * (the session's statusSubject) with their uploads in the session's outbox.
  */
 public final class ListPresenter extends DocumentEditPresenter {
     public ListPresenter(ViewContext viewContext) {
@@ -25,7 +25,9 @@ public final class ListPresenter extends DocumentEditPresenter {
     @Override
     public void initialize() {
         AppComponent component = getServiceActor().component;
-        imageModel = new AvailabilityChecker((OutboxManager) component.networkScheduler.get(), new RetryPolicy((AnalyticsTracker) component.statusSource.get(), 10));
+        DocumentsTracker documents = new DocumentsTracker(); // the documents the login asks for (the session's statusSubject)
+        subscriptions.add(getServiceActor().statusSubject.subscribe(documents::publish));
+        imageModel = new AvailabilityChecker((OutboxManager) component.networkScheduler.get(), new RetryPolicy(documents, 10));
     }
 
     @Override

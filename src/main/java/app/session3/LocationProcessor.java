@@ -19,6 +19,7 @@ import app.media.ConfigurableAdapter;
 
 import sync.SyncState;
 import app.sync.ActionHolder;
+import app.sync.Handler2;
 import app.sync.OutboxManager;
 import app.sync.ItemConfig;
 import app.sync.PreferenceStore;
@@ -344,6 +345,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         OutboxManager outboxManager = (OutboxManager) appComponent.outboxSource.get();
         ItemConfig itemConfig = (ItemConfig) appComponent.configSource.get();
         SyncState syncState = (SyncState) appComponent.stateSource.get();
+        Handler2 feedbackSync = (Handler2) appComponent.sharedPrefs.get(); // the app feedback config (message 1210) the server sends after login
         AppComponent pushReporter = this.dispatcher.pushReporter;
         pushReporter.getClass();
         this.dispatcher.configStore.getClass();

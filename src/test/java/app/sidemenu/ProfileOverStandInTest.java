@@ -11,6 +11,8 @@ import static testing.StandIn.until;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,16 +20,22 @@ import android.widget.TextView;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
+import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
+import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
+import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.canhub.cropper.CropImage;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +43,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
@@ -75,9 +84,21 @@ public class ProfileOverStandInTest {
         return standIn.open(PassengerMainActivity.class);
     }
 
+    /** The side menu's profile screen (its rows: the personal information, then the documents the login asks for). */
+    PassengerProfileActivity profile;
+
+    /** The side menu's profile row tapped (the profile screen opened once), this row of it tapped. */
+    void profileRow(int row) {
+        if (profile == null || profile.isFinishing()) {
+            menu("My profile");
+            profile = standIn.open(PassengerProfileActivity.class);
+        }
+        tap(SideMenuTest.rows(profile, R.id.id_0323).get(row));
+    }
+
     /** The side menu's profile: its personal information screen. */
     UserInfoActivity personalInformation() {
-        menu("My profile");
+        profileRow(0);
         return standIn.open(UserInfoActivity.class);
     }
 
@@ -182,7 +203,7 @@ public class ProfileOverStandInTest {
         tap(phone.findViewById(R.id.id_0084));
         ArrayList<View> refused = new ArrayList<>();
         until("the number's error", () -> {
-            phone.getWindow().getDecorView().findViewsWithText(refused, "Invalid phone number", View.FIND_VIEWS_WITH_TEXT);
+            phone.getWindow().getDecorView().findViewsWithText(refused, "Please enter a valid phone number.", View.FIND_VIEWS_WITH_TEXT);
             return !refused.isEmpty();
         });
         assertTrue(refused.get(0).isShown());
@@ -221,5 +242,46 @@ public class ProfileOverStandInTest {
         Intent send = shadowOf(standIn.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+
+    @Test
+    public void sendsFeedbackOnATopic() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu("App feedback");
+        FeedbackTopicsActivity topics = standIn.open(FeedbackTopicsActivity.class);
+        List<String> titles = new ArrayList<>();
+        for (View row : SideMenuTest.rows(topics, R.id.items_list)) {
+            titles.add(((TextView) row.findViewById(R.id.textView)).getText().toString());
+        }
+        assertEquals(List.of("Something is not working", "App is missing a feature", "Inconvenient interface", "I want to propose an idea", "Other"), titles);
+        tap(SideMenuTest.rows(topics, R.id.items_list).get(4));
+        FeedbackDetailsActivity details = standIn.open(FeedbackDetailsActivity.class);
+        View send = details.findViewById(R.id.id_0195);
+        type(details.findViewById(R.id.id_0193), " ");
+        assertEquals(View.GONE, send.getVisibility()); // an empty text: no Send
+        type(details.findViewById(R.id.id_0193), "The app is great");
+        tap(send);
+        tap(ProfileMenuTest.button(dialogShowing(details.getString(R.string.contact_like_dialog_message)).getWindow().getDecorView()));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void addsTheDocumentTheLoginAsksFor() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        profileRow(1);
+        DocumentsActivity documents = standIn.open(DocumentsActivity.class);
+        assertEquals("Identity card", ((TextView) SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_title)).getText().toString());
+        DocumentsTest.choose(DocumentsTest.tapped(documents), "Choose from gallery");
+        ShadowActivity screen = shadowOf(documents);
+        Intent picker = screen.getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/picker/0/photo/7");
+        screen.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent cropper = screen.getNextStartedActivityForResult().intent;
+        Uri cropped = Uri.parse("content://cropper/identity_card.png");
+        shadowOf(documents.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        screen.receiveResult(cropper, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT",
+                new CropImage.ActivityResult(picked, cropped, null, new float[0], new Rect(), 0, new Rect(), 1)));
+        until("the image saved", () -> shadowOf(SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_button).getBackground())
+                .getCreatedFromResId() == R.drawable.success_button_shape);
     }
 }
