@@ -221,6 +221,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.status = UpdateStatus.LATEST;
             answer.brandContact = new BrandContact();
             answer.brandContact.showPoweredBy = false;
+            answer.brandContact.contactEmail = CONTACT_EMAIL;
+            answer.brandContact.contactPhone = CONTACT_PHONE;
             answer.serverId = serverId;
             answer.installationId = r.installationId != null ? r.installationId : newId();
             answer.keepIdleConnection = r.keepIdleConnection;
@@ -272,12 +274,14 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.extra = new PassengerProfileExtra();
             ((PassengerProfileExtra) answer.extra).maxWaypointsCount = 4; // a pickup, up to two stops and the destination
             answer.properties = properties;
+            answer.documents = new ArrayList<>(documents); // the documents the service asks the passenger for
             BrandConfig config = new BrandConfig();
             config.creditCardSignUp = RequirementLevel.OPTIONAL;
             config.serviceSpace = ApiEnvironment.PRODUCTION;
             config.defaultPaymentGatewayId = gatewayId; // the sign-up card step adds a card there
             config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
             answer.config = config;
+            channel.eventLoop().schedule(() -> pushProfile(r), 1, TimeUnit.SECONDS);
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
             // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
             channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
@@ -582,6 +586,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof ProfileDocument r) { // a document's image or text, saved as sent
+            documents.replaceAll(document -> document.code.equals(r.code) ? r : document);
             return r;
         }
         if (request instanceof ClientAddAppFeedbackRequest) {
@@ -692,6 +697,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             profile = permit = null;
             user.fullName = user.email = account.fullName = account.email = null;
             properties.firstSignInCompleted = false;
+            referral = null;
+            documents.replaceAll(document -> document(document.code, document.name));
             channel.eventLoop().execute(() -> pushed(new RemoteDisconnect()));
             DeleteProfileResponse answer = new DeleteProfileResponse();
             answer.success = true;
@@ -908,5 +915,44 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         } catch (NumberParseException e) {
             return AccountVerificationStatus.INVALID_PHONE;
         }
+    }
+
+    // profile (#58): the service's contacts and the passenger's referral
+    static final String CONTACT_EMAIL = "help@stand-in.example", CONTACT_PHONE = "+12025550100";
+    /** The referral the passenger's profile was issued (its code shared to invite others); null before the first login. */
+    ClientReferral referral;
+
+    /** After a login, what the server sends the signed-in passenger: the referral (issued once) and the brand's app feedback topics. */
+    void pushProfile(LoginRequest login) {
+        if (referral == null) {
+            referral = new ClientReferral();
+            referral.referralId = newId();
+            referral.referralCode = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase();
+            referral.createdAt = System.currentTimeMillis();
+            referral.invitesLimited = false;
+            referral.invitesCounter = 0;
+            referral.status = CouponStatus2.ACTIVE;
+            referral.serviceSpace = ApiEnvironment.PRODUCTION;
+            referral.companyName = COMPANY;
+            referral.companyLocation = login.userLocation != null ? new Point2(login.userLocation.latitude, login.userLocation.longitude) : new Point2(0d, 0d);
+            System.out.println("Stand-in backend: referral code " + referral.referralCode + " issued for " + phone);
+        }
+        pushed(referral);
+        AppFeedbackConfigMessage feedback = new AppFeedbackConfigMessage(); // the brand's app feedback topics
+        feedback.enabled = true;
+        feedback.topics = new ArrayList<>(List.of(FeedbackCategory.values()));
+        pushed(feedback);
+    }
+
+    /** The documents the service asks the passenger for (an identity card's image, which no tariff requires), as last sent. */
+    final ArrayList<ProfileDocument> documents = new ArrayList<>(List.of(document("identity_card", "Identity card")));
+
+    static ProfileDocument document(String code, String name) {
+        ProfileDocument document = new ProfileDocument();
+        document.code = code;
+        document.name = name;
+        document.type = ContentType.IMAGE;
+        document.optional = false;
+        return document;
     }
 }

@@ -1,5 +1,6 @@
 package app.sidemenu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import static testing.StandIn.until;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,25 +20,39 @@ import android.widget.TextView;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
+import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
+import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
+import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
+import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
+import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.canhub.cropper.CropImage;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.StandIn;
 
-/** The side menu's profile, help, get in touch, documents and referrals, from the launcher over the stand-in backend. */
+/**
+ * The side menu's profile (name, e-mail, sign-out, deletion), get in touch and referrals, from the
+ * launcher over the stand-in backend, by the screens' views.
+ */
 @RunWith(AppTestRunner.class)
 public class ProfileOverStandInTest {
     final StandIn standIn = new StandIn();
@@ -66,9 +84,21 @@ public class ProfileOverStandInTest {
         return standIn.open(PassengerMainActivity.class);
     }
 
-    /** The profile list's row of that position, tapped. */
+    /** The side menu's profile screen (its rows: the personal information, then the documents the login asks for). */
+    PassengerProfileActivity profile;
+
+    /** The side menu's profile row tapped (the profile screen opened once), this row of it tapped. */
+    void profileRow(int row) {
+        if (profile == null || profile.isFinishing()) {
+            menu("My profile");
+            profile = standIn.open(PassengerProfileActivity.class);
+        }
+        tap(SideMenuTest.rows(profile, R.id.id_0323).get(row));
+    }
+
+    /** The side menu's profile: its personal information screen. */
     UserInfoActivity personalInformation() {
-        menu("My profile");
+        profileRow(0);
         return standIn.open(UserInfoActivity.class);
     }
 
@@ -116,29 +146,37 @@ public class ProfileOverStandInTest {
         return field.getText().toString();
     }
 
+    /** Saves the profile screen's name and e-mail (a changed e-mail confirmed by the code the stand-in printed for it). */
+    UserInfoActivity saved(UserInfoActivity info, String name, String email) {
+        type(info.findViewById(R.id.user_info_name), name);
+        type(info.findViewById(R.id.user_info_email), email);
+        tap(info.findViewById(R.id.navigation_back));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for " + email.replace(".", "\\.") + " is (\\d+)"));
+        until("the profile saved", info::isFinishing);
+        return personalInformation();
+    }
+
     @Test
-    public void editsTheNameAndTheEmailSeenOnReopening() {
+    public void editsTheNameAndTheEmailTwiceSeenOnReopening() {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         UserInfoActivity info = personalInformation();
         TextField name = info.findViewById(R.id.user_info_name);
-        TextField email = info.findViewById(R.id.user_info_email);
         assertEquals("Anna Schmidt", shown(name));
         type(name, " ");
         tap(info.findViewById(R.id.navigation_back));
         assertEquals("Please enter your name", String.valueOf(name.getErrorText()));
         type(name, "Anna Berg");
-        type(email, "lena.example.org");
+        type(info.findViewById(R.id.user_info_email), "lena.example.org");
         tap(info.findViewById(R.id.navigation_back));
         DocumentsTest.choose(dialogShowing("Please enter a valid email address.").getWindow().getDecorView(), "OK");
-        type(email, "anna@example.org");
-        tap(info.findViewById(R.id.navigation_back));
-        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
-        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for anna@example.org is (\\d+)"));
-        until("the profile saved", info::isFinishing);
 
-        info = personalInformation();
+        info = saved(info, "Anna Berg", "anna@example.org");
         assertEquals("Anna Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
         assertEquals("anna@example.org", shown((TextField) info.findViewById(R.id.user_info_email)));
+        info = saved(info, "Anna Schmidt-Berg", "anna.berg@example.org");
+        assertEquals("Anna Schmidt-Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
+        assertEquals("anna.berg@example.org", shown((TextField) info.findViewById(R.id.user_info_email)));
     }
 
     /** The dialog on screen that shows this text (waits for it). */
@@ -169,5 +207,81 @@ public class ProfileOverStandInTest {
             return !refused.isEmpty();
         });
         assertTrue(refused.get(0).isShown());
+    }
+
+    @Test
+    public void getInTouchShowsTheServicesPhoneAndEmail() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu("Settings");
+        CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        List<View> rows = SideMenuTest.rows(settings, R.id.settingsRows);
+        assertEquals(List.of("Saved places", "Appearance", "Message"), SettingsRowsTest.titles(rows));
+        tap(rows.get(2));
+        GetInTouchActivity getInTouch = standIn.open(GetInTouchActivity.class);
+        List<View> links = SideMenuTest.rows(getInTouch, R.id.links); // the phone, then the e-mail
+        tap(links.get(1));
+        Intent mail = shadowOf(standIn.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT); // in a chooser
+        assertArrayEquals(new String[] {"help@stand-in.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        tap(links.get(0)); // a call is confirmed first
+        tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        Intent call = shadowOf(standIn.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("tel:+12025550100", call.getDataString());
+    }
+
+    @Test
+    public void sharesTheReferralCodeIssued() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        String code = StandIn.printed("referral code (\\w+) issued");
+        menu("Promo codes");
+        ListPageActivity promo = standIn.open(ListPageActivity.class);
+        tap(SideMenuTest.rows(promo, R.id.listpage_list).get(1));
+        CustomerReferralsActivity share = standIn.open(CustomerReferralsActivity.class);
+        until("the referral's code", () -> SideMenuTest.text(share, R.id.referrals_description).endsWith(code));
+        assertEquals(code, ((TextView) SideMenuTest.rows(share, R.id.rows).get(0).findViewById(R.id.tv_schedule_name)).getText().toString());
+        tap(share.findViewById(R.id.referrals_share_button));
+        Intent send = shadowOf(standIn.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+
+    @Test
+    public void sendsFeedbackOnATopic() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu("App feedback");
+        FeedbackTopicsActivity topics = standIn.open(FeedbackTopicsActivity.class);
+        List<String> titles = new ArrayList<>();
+        for (View row : SideMenuTest.rows(topics, R.id.items_list)) {
+            titles.add(((TextView) row.findViewById(R.id.textView)).getText().toString());
+        }
+        assertEquals(List.of("Something is not working", "App is missing a feature", "Inconvenient interface", "I want to propose an idea", "Other"), titles);
+        tap(SideMenuTest.rows(topics, R.id.items_list).get(4));
+        FeedbackDetailsActivity details = standIn.open(FeedbackDetailsActivity.class);
+        View send = details.findViewById(R.id.id_0195);
+        type(details.findViewById(R.id.id_0193), " ");
+        assertEquals(View.GONE, send.getVisibility()); // an empty text: no Send
+        type(details.findViewById(R.id.id_0193), "The app is great");
+        tap(send);
+        tap(ProfileMenuTest.button(dialogShowing(details.getString(R.string.contact_like_dialog_message)).getWindow().getDecorView()));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void addsTheDocumentTheLoginAsksFor() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        profileRow(1);
+        DocumentsActivity documents = standIn.open(DocumentsActivity.class);
+        assertEquals("Identity card", ((TextView) SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_title)).getText().toString());
+        DocumentsTest.choose(DocumentsTest.tapped(documents), "Choose from gallery");
+        ShadowActivity screen = shadowOf(documents);
+        Intent picker = screen.getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/picker/0/photo/7");
+        screen.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent cropper = screen.getNextStartedActivityForResult().intent;
+        Uri cropped = Uri.parse("content://cropper/identity_card.png");
+        shadowOf(documents.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        screen.receiveResult(cropper, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT",
+                new CropImage.ActivityResult(picked, cropped, null, new float[0], new Rect(), 0, new Rect(), 1)));
+        until("the image saved", () -> shadowOf(SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_button).getBackground())
+                .getCreatedFromResId() == R.drawable.success_button_shape);
     }
 }
