@@ -270,8 +270,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.config = config;
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
             // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
-            channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
-            channel.eventLoop().schedule(() -> pushed(properties), 2, TimeUnit.SECONDS); // then the passenger's settings
+            channel.eventLoop().schedule(() -> {
+                pushed(new SessionReadyMessage());
+                pushed(properties); // then the passenger's settings
+            }, 1, TimeUnit.SECONDS);
             return answer;
         }
         if (request instanceof UpdateAccountRequest r) {
@@ -405,7 +407,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             UpdateOrderPassengerMessage order = order(r.orderId);
             if (order != null) {
                 order.order.orderStatus = r.orderStatus; // a cancel ends the trip's pushes
-                channel.eventLoop().schedule(() -> pushed(order), 1, TimeUnit.SECONDS); // the order, cancelled
+                UpdateOrderStatusMessage status = new UpdateOrderStatusMessage(); // the order's new status, as its event
+                status.orderId = r.orderId;
+                status.orderStatus = r.orderStatus;
+                status.event = new OrderEvent();
+                status.event.status = r.orderStatus;
+                status.event.timestamp = System.currentTimeMillis();
+                channel.eventLoop().schedule(() -> pushed(status), 1, TimeUnit.SECONDS);
             }
             UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
             answer.success = order != null;
@@ -549,6 +557,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.rating = r.rating;
             rating.comment = r.comment;
             rating.createdAt = System.currentTimeMillis();
+            push(order(r.orderId)); // the order, rated
         }
         // order (#55): the vehicles' logos, an order's route, a preorder's local time
         if (request instanceof VehicleLogoRequest) {
@@ -659,12 +668,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     // follow the trip (#56)
     /** The company's emergency number, on each of its orders. */
     static final String EMERGENCY_PHONE = "911";
-    /** The passenger's settings: an emergency contact on file, until the passenger changes them. */
+    /** The passenger's settings (the emergency contact), as the app last sent them. */
     PassengerProperties properties = new PassengerProperties();
-
-    {
-        properties.emergencyPhone = "2025550100";
-    }
 
     /** The fare of the order prepared last: the estimated price of the order it confirms. */
     Money estimated;
