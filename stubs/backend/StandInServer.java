@@ -113,6 +113,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         tariff.flagDownAmount = 300L; // in cents
         tariff.perKilometerAmount = 150L;
         tariff.minimumAmount = 500L;
+        tariff.name = "Standard";
         driver.driver = new Driver();
         driver.driver.id = newId();
         driver.driver.fullName = "Sam Carter";
@@ -302,9 +303,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof AutocompleteRequest r) {
-            // One hint: the typed text, as a place at the point the search is around.
+            // One hint: the typed text, as a place 1 to 9 km from the point the search is around, in a direction
+            // and at a distance the text gives (the app drops hints within 350 m of the pickup).
             AutocompleteHint hint = new AutocompleteHint();
-            hint.address = address(r.point, r.input);
+            int named = r.input.hashCode();
+            double km = 1 + Math.floorMod(named, 9), bearing = Math.toRadians(Math.floorMod(named, 360));
+            Point2 place = new Point2();
+            place.latitude = r.point.latitude + km / 111.32 * Math.cos(bearing);
+            place.longitude = r.point.longitude + km / (111.32 * Math.cos(Math.toRadians(r.point.latitude))) * Math.sin(bearing);
+            hint.address = address(place, r.input);
             hint.placeId = hint.address.placeId;
             hint.displayName = hint.addressString = r.input;
             hint.isPoi = false;
@@ -339,7 +346,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             company.currency = Currency2.USD;
             company.workingZones = new ArrayList<>(List.of(zone));
             company.paymentGatewayIds = new ArrayList<>(List.of(gatewayId));
-            company.tariffs = new ArrayList<>(List.of(tariff));
+            company.tariffs = new ArrayList<>(List.of(tariff, comfort));
             RegionInfoResponse answer = new RegionInfoResponse();
             answer.info = new RegionInfo();
             answer.info.destinationAddressMode = RequirementLevel.OPTIONAL;
@@ -362,20 +369,23 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
             answer.orderId = r.orderId != null ? r.orderId : newId();
             answer.confirmationId = newId();
-            // The order's route as its ETA request gave it, and its fare by the tariff.
+            // The order's route as its ETA request gave it, and its fare by each tariff.
             RouteMessage route = route(details != null ? details.waypoints : List.of());
-            TripEstimation estimate = new TripEstimation();
-            estimate.tariffId = tariff.tariffId;
-            estimate.routeIndex = 0;
-            estimate.costType = FareEstimateType.ESTIMATED;
-            estimate.priceMultiplier = 1.0; // no surge
-            estimate.tags = new ArrayList<>(tariff.paymentMethodTypes); // payable by the tariff's ways
-            long fare = tariff.flagDownAmount + tariff.perKilometerAmount * route.distance / 1000;
-            estimate.cost = new Money(Math.max(tariff.minimumAmount, fare), Currency2.USD);
             answer.orderPreparationData = new OrderPreparationData();
             answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
-            answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>(List.of(estimate));
-            estimated = estimate.cost;
+            answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>();
+            for (Tariff priced : List.of(tariff, comfort)) {
+                TripEstimation estimate = new TripEstimation();
+                estimate.tariffId = priced.tariffId;
+                estimate.routeIndex = 0;
+                estimate.costType = FareEstimateType.ESTIMATED;
+                estimate.priceMultiplier = 1.0; // no surge
+                estimate.tags = new ArrayList<>(priced.paymentMethodTypes); // payable by the tariff's ways
+                long fare = priced.flagDownAmount + priced.perKilometerAmount * route.distance / 1000;
+                estimate.cost = new Money(Math.max(priced.minimumAmount, fare), Currency2.USD);
+                answer.orderPreparationData.allTariffsTripEstimations.add(estimate);
+            }
+            estimated = answer.orderPreparationData.allTariffsTripEstimations;
             return answer;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -387,16 +397,21 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderStatus = OrderStatus.SEARCH;
             order.order.orderLog = new OrderLog();
             order.order.orderLog.createdAt = System.currentTimeMillis();
-            order.order.tariff = tariff;
-            // The trip's chat, its estimated price (the fare prepared last) and the company with its emergency number.
+            order.order.tariff = r.secondaryCustomerOrderDetails != null && r.secondaryCustomerOrderDetails.vehicleType == comfort.vehicleType ? comfort : tariff;
+            // The trip's chat, its estimated price (its tariff's fare prepared last) and the company with its emergency number.
             order.order.orderChatEnabled = true;
             order.order.estimation = new Estimation();
-            order.order.estimation.cost = estimated;
+            for (TripEstimation estimate : estimated) {
+                if (estimate.tariffId.equals(order.order.tariff.tariffId)) {
+                    order.order.estimation.cost = estimate.cost;
+                }
+            }
             order.company = new Company();
             order.company.companyId = companyId;
             order.company.name = COMPANY;
             order.company.emergencyPhone = EMERGENCY_PHONE;
             orders.add(order);
+            channel.eventLoop().execute(() -> pushed(order)); // the order, searching: pushed after the answer
             channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
             ConfirmOrderCustomerResponse answer = new ConfirmOrderCustomerResponse();
             answer.success = true;
@@ -592,6 +607,26 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     }
 
     // order (#55)
+    /** The stand-in's second tariff: a business class at higher rates, now or for later. */
+    final Tariff comfort = tariff("Comfort", VehicleType.BUSINESS, 500L, 250L, 900L);
+
+    /** A tariff by the time and the distance, paid in cash, with its fares in cents. */
+    Tariff tariff(String name, VehicleType vehicle, long flagDown, long perKilometre, long minimum) {
+        Tariff priced = new Tariff();
+        priced.tariffId = newId();
+        priced.name = name;
+        priced.taximeterMode = LegPricingMode.TIME_AND_MILEAGE;
+        priced.vehicleType = vehicle;
+        priced.tariffType = BillingMode.PRECISE;
+        priced.calculation = CalculationMode.AUTO;
+        priced.futureBooking = priced.asapBooking = true;
+        priced.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        priced.flagDownAmount = flagDown;
+        priced.perKilometerAmount = perKilometre;
+        priced.minimumAmount = minimum;
+        return priced;
+    }
+
     /** A route straight from stop to stop, driven at 30 km/h. */
     static RouteMessage route(List<Waypoint> stops) {
         RouteMessage route = new RouteMessage();
@@ -671,6 +706,6 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     /** The passenger's settings (the emergency contact), as the app last sent them. */
     PassengerProperties properties = new PassengerProperties();
 
-    /** The fare of the order prepared last: the estimated price of the order it confirms. */
-    Money estimated;
+    /** The fares of the order prepared last, by tariff: the estimated price of the order it confirms. */
+    List<TripEstimation> estimated = List.of();
 }

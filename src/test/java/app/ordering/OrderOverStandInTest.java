@@ -1,0 +1,215 @@
+package app.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testing.StandIn.settle;
+import static testing.StandIn.tap;
+import static testing.StandIn.type;
+import static testing.StandIn.until;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import app.sidemenu.SideMenuTest;
+
+import testing.AppTestRunner;
+import testing.StandIn;
+
+/**
+ * Ordering a ride from the main page, from the launcher over the stand-in backend, by the screens'
+ * views: a new passenger (no device location here) types the pickup and the destination.
+ */
+@RunWith(AppTestRunner.class)
+public class OrderOverStandInTest {
+    final StandIn device = new StandIn();
+
+    /**
+     * The pickup typed and its hint picked opens the destination's field, whose typed search picks
+     * the destination (no device location here); the other class picked: its fare from the stand-in,
+     * the order, the trip.
+     */
+    @Test
+    public void typedPickupAndDestinationGiveTheFareAndTheOrder() {
+        PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        RecyclerView classes = summary.findViewById(R.id.list);
+        tap(row(classes, "Comfort")); // the other class than the first
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        View order = page.findViewById(R.id.order_note);
+        until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 9 USD")); // Comfort's fare
+        // the pickup's ETA: the driver five minutes away, as the stand-in's ETA says
+        assertEquals("5 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
+        tap(order);
+        // the stand-in's order, searching: the trip screen opens on its search (no preorder's screen before it), then follows the order
+        PassengerTripActivity trip = device.open(PassengerTripActivity.class);
+        assertEquals(PassengerConfirmOrderActivity.class, device.opened.get(device.opened.size() - 2).get().getClass());
+        assertTrue(texts(trip.getWindow().getDecorView()).contains("Looking for a service provider"));
+        until("the driver assigned", () -> texts(trip.getWindow().getDecorView()).contains("The service provider is on the way"));
+    }
+
+    /** A stop added from the summary (its search picks it), and the payment way chosen from its row. */
+    @Test
+    public void aStopAndThePaymentWayFromItsRow() {
+        PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        tap(summary.findViewById(R.id.pickupView)); // add stop
+        pick(device.open(PassengerEditWaypointsActivity.class), R.id.activity_edit_waypoints_phone_number, "Museum Island");
+        until("the stop and the new destination on the summary", () -> texts(summary.findViewById(R.id.activity_order_summary_stops)).contains("Alexanderplatz")
+                && texts(summary.findViewById(R.id.currentSwipeButton)).contains("Museum Island"));
+        assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
+        tap(summary.findViewById(R.id.currentPinView1)); // the payment row
+        PassengerSelectPaymentActivity payment = device.open(PassengerSelectPaymentActivity.class);
+        RecyclerView ways = (RecyclerView) payment.findViewById(R.id.id_038a);
+        until("the payment ways", () -> {
+            ways.measure(0, 0);
+            ways.layout(0, 0, 1000, 2000);
+            return ways.getChildCount() > 0;
+        });
+        assertEquals(List.of("Cash"), texts(ways.getChildAt(0)));
+        tap(ways.getChildAt(0));
+        assertTrue(payment.isFinishing()); // chosen
+        assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
+    }
+
+    /** The pickup's details, from the confirm page: typed and saved by the button that says so. */
+    @Test
+    public void pickupDetailsSaved() {
+        tap(route("Unter den Linden 1", "Alexanderplatz").findViewById(R.id.pickupMarkerView)); // order
+        tap(device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.offered_fare)); // pickup details
+        PassengerPickupDetailsActivity details = device.open(PassengerPickupDetailsActivity.class);
+        TextView save = details.findViewById(R.id.activity_pickup_details_done);
+        assertEquals("Save", save.getText().toString());
+        type(details.findViewById(R.id.activity_pickup_details_floor), "Gate 3");
+        type(details.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
+        tap(save);
+        assertTrue(details.isFinishing());
+    }
+
+    /**
+     * A place saved from the side menu's settings (its address searched, then named) and deleted.
+     * Ordering to it from the main page waits on the closing of screens by Back (issue #59).
+     */
+    @Test
+    public void aPlaceSavedNamedAndDeleted() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) { // the side menu's rows: Settings
+            for (View row : SideMenuTest.rows(main, list)) {
+                if (((TextView) row.findViewById(R.id.id_03a8)).getText().toString().equals("Settings")) {
+                    tap(row);
+                }
+            }
+        }
+        CustomerSettingsActivity settings = device.open(CustomerSettingsActivity.class);
+        tap(SideMenuTest.rows(settings, R.id.settingsRows).get(0)); // Saved places
+        PassengerFavouritePlacesActivity places = device.open(PassengerFavouritePlacesActivity.class);
+        tap(places.findViewById(R.id.navigation_back)); // add a place
+        pick(device.open(PassengerSelectAddressActivity.class), R.id.waypoint_name_input, "Alexanderplatz");
+        RecyclerView rows = places.findViewById(R.id.actions_recycler_view);
+        until("the saved place's row", () -> only(rows, "Alexanderplatz"));
+        tap(rows.getChildAt(0));
+        PassengerEditPlaceActivity edit = device.open(PassengerEditPlaceActivity.class);
+        assertEquals("Place details", ((TextView) edit.findViewById(R.id.navigation_title)).getText().toString());
+        type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
+        tap(edit.findViewById(R.id.activity_edit_place_intercom)); // save
+        assertTrue(edit.isFinishing());
+        until("the place's row named", () -> only(rows, "Home"));
+        tap(rows.getChildAt(0));
+        PassengerEditPlaceActivity again = device.open(PassengerEditPlaceActivity.class);
+        tap(again.findViewById(R.id.navigation_back)); // delete
+        assertTrue(again.isFinishing());
+        until("no saved place", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** The list's row that shows the text (scrolled to, laid out). */
+    static View row(RecyclerView list, String text) {
+        View[] found = {null};
+        until("the row " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 2000);
+                for (int child = 0; child < list.getChildCount(); child++) {
+                    found[0] = texts(list.getChildAt(child)).contains(text) ? list.getChildAt(child) : found[0];
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Whether the list's one row shows the text. */
+    static boolean only(RecyclerView rows, String text) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getChildCount() == 1 && texts(rows.getChildAt(0)).contains(text);
+    }
+
+    /** From the main page, "Where to?", the pickup and the destination typed, each hint picked: the order's summary. */
+    PassengerOrderSummaryActivity route(String pickup, String destination) {
+        pick(pickup(pickup), R.id.activity_edit_waypoints_phone_number, destination);
+        return device.open(PassengerOrderSummaryActivity.class);
+    }
+
+    /** From the main page, "Where to?", the pickup typed and its hint picked: the route input on the destination. */
+    PassengerEditWaypointsActivity pickup(String pickup) {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        tap(main.findViewById(R.id.buttonScheduled));
+        PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
+        assertEquals("Your route", ((TextView) input.findViewById(R.id.navigation_title)).getText().toString());
+        View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);
+        pick(input, R.id.activity_edit_waypoints_notes, pickup);
+        until("the destination's field to open", destinationField::isEnabled);
+        assertEquals(List.of("Where to?"), texts(destinationField));
+        // served there: no hint asks where to pick up
+        assertFalse(texts(input.findViewById(R.id.activity_edit_waypoints_notes)).contains("Where should we pick you up?"));
+        return input;
+    }
+
+    /** Types the search into the field and taps its hint (the typed text, as the stand-in answers). */
+    static void pick(Activity screen, int field, String search) {
+        type(screen.findViewById(field), search);
+        RecyclerView hints = screen.findViewById(R.id.list);
+        until("the hint " + search, () -> {
+            hints.measure(0, 0);
+            hints.layout(0, 0, 1000, 2000);
+            return hints.getChildCount() == 1 && texts(hints.getChildAt(0)).contains(search);
+        });
+        tap(hints.getChildAt(0));
+    }
+
+    /** The texts the view shows. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
