@@ -1,0 +1,222 @@
+package app.trips;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanviren.taxi.android.presentation.chat.ChatActivity;
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
+import com.lanviren.taxi.passenger.view.PassengerRateTripActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.AppTestRunner;
+import testing.StandIn;
+
+/**
+ * Following the trip from the launcher over the stand-in, whose statuses come every five seconds:
+ * a new passenger orders, sees the driver, chats, reads the trip's information, sees the total,
+ * rates the trip; cancels a second order with a reason; finds both trips in the history.
+ */
+@RunWith(AppTestRunner.class)
+public class TripOverStandInTest {
+    final StandIn device = new StandIn();
+
+    @Test
+    public void newPassengerFollowsTheTripCancelsTheNextAndFindsBothInTheHistory() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        PassengerTripActivity trip = order(main, "Market Square 1");
+        // The driver assigned: the name, the car and its plate.
+        watch("the driver", 10000, () -> text(trip, R.id.trip_driver_name).equals("Sam Carter"));
+        assertEquals("Toyota Prius/SB 1234", text(trip, R.id.trip_car_model_text) + "/" + text(trip, R.id.trip_plate_text));
+
+        // The order allows the chat: two messages, the blank one not sent, listed the newest first; the field emptied.
+        tap(trip.findViewById(R.id.trip_driver_message_button));
+        ChatActivity chat = next(ChatActivity.class);
+        EditText field = edit(chat.findViewById(R.id.chat_message_field));
+        for (String message : new String[]{"Hello", " ", "At the gate"}) {
+            field.requestFocus();
+            field.setText(message);
+            tap(chat.findViewById(R.id.chat_send_button));
+        }
+        settle(500);
+        RecyclerView messages = laidOut(chat.findViewById(R.id.chat_messages_list));
+        assertEquals(2, messages.getChildCount());
+        assertEquals("At the gate/Hello", texts(messages.getChildAt(0)).get(0) + "/" + texts(messages.getChildAt(1)).get(0));
+        assertEquals("", field.getText().toString());
+        tap(chat.findViewById(R.id.navigation_route));
+
+        // The trip's information: the driver, the car and the company.
+        RecyclerView operations = laidOut(trip.findViewById(R.id.trip_operations_list));
+        tap(row(operations, "Trip information"));
+        PassengerTripInfoActivity info = next(PassengerTripInfoActivity.class);
+        assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
+        tap(info.findViewById(R.id.navigation_route));
+
+        // The total, with the fare; then the rating: one star, a comment, done.
+        PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);
+        assertTrue(texts(total.getWindow().getDecorView()).stream().anyMatch(text -> text.matches("\\d+(\\.\\d+)? USD")));
+        PassengerRateTripActivity rate = next(PassengerRateTripActivity.class);
+        assertEquals("Submit", text(rate, R.id.passenger_rate_trip_done_button));
+        tap(rate.findViewById(R.id.htc_popup_item_1_icon));
+        assertEquals("Terrible", text(rate, R.id.popup_label));
+        edit(rate.findViewById(R.id.passenger_rate_trip_comment_field)).setText("The car was late");
+        tap(rate.findViewById(R.id.passenger_rate_trip_done_button));
+        watch("the rating screen to close", 3000, rate::isFinishing);
+
+        // A second order (from the recent places), cancelled with a reason: the trip screen tells so and closes.
+        PassengerTripActivity second = order(main, "Market Square 1");
+        tap(second.findViewById(R.id.trip_cancel_button));
+        PassengerCancelOrderActivity cancel = next(PassengerCancelOrderActivity.class);
+        RecyclerView reasons = cancel.findViewById(2131361964);
+        until("the reasons", () -> laidOut(reasons).getChildCount() > 0);
+        tap(row(reasons, "CHANGED_MY_MIND"));
+        watch("the cancelled order", 5000, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
+        assertTrue(cancel.isFinishing());
+        tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
+        assertTrue(second.isFinishing());
+
+        // The trips history, from the side menu: both trips, each by its pickup, destination and price, each opening its details.
+        for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
+            for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
+                if (texts(row).contains("My orders")) {
+                    tap(row);
+                }
+            }
+        }
+        PassengerTripsActivity history = next(PassengerTripsActivity.class);
+        RecyclerView trips = history.findViewById(R.id.id_04ac);
+        watch("the trips", 5000, () -> laidOut(trips).getChildCount() == 3);
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i < 3; i++) {
+            View row = laidOut(trips).getChildAt(i);
+            assertTrue(texts(row).get(texts(row).size() - 1).matches("\\d+(\\.\\d+)? USD"));
+            shown.add(text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451));
+            tap(row);
+            PassengerTripInfoActivity details = next(PassengerTripInfoActivity.class);
+            shown.add(text(details, R.id.second_label));
+            tap(details.findViewById(R.id.navigation_route));
+        }
+        assertEquals(List.of("Station Road 5 > Market Square 1", "Cancelled: you decided not to go", "Station Road 5 > Market Square 1", "Paid"), shown);
+        // The rated trip's rating screen opened once.
+        assertEquals(1, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
+    }
+
+    /** From the main page: "Where to?", the pickup (unless known) and the destination by their hints, the summary, order. */
+    PassengerTripActivity order(PassengerMainActivity main, String destination) {
+        tap(main.findViewById(R.id.buttonScheduled));
+        PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
+        pick(input, R.id.activity_edit_waypoints_notes, "Station Road 5");
+        until("the destination's field", () -> input.findViewById(R.id.activity_edit_waypoints_phone_number).isEnabled());
+        pick(input, R.id.activity_edit_waypoints_phone_number, destination);
+        tap(device.open(PassengerOrderSummaryActivity.class).findViewById(R.id.pickupMarkerView));
+        View button = device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.order_note);
+        until("the order button", () -> button.getVisibility() == View.VISIBLE && button.isEnabled());
+        tap(button);
+        return next(PassengerTripActivity.class);
+    }
+
+    /** Types the place into the route input's field and taps the hint the search gives for it. */
+    static void pick(PassengerEditWaypointsActivity input, int field, String place) {
+        type(input.findViewById(field), place);
+        RecyclerView hints = input.findViewById(R.id.list);
+        until("the hint " + place, () -> hints.getAdapter() != null && laidOut(hints).getChildCount() > 0 && texts(hints.getChildAt(0)).contains(place));
+        tap(hints.getChildAt(0));
+    }
+
+    /** The next screen the app starts (the stand-in's statuses come every five seconds: waits up to half a minute). */
+    <T extends Activity> T next(Class<T> screen) {
+        watch("the app to start " + screen.getSimpleName(), 30000, () -> shadowOf(device.app).peekNextStartedActivity() != null);
+        return device.open(screen);
+    }
+
+    /** Runs the main looper until the condition holds (fails after the time given). */
+    static void watch(String what, long millis, BooleanSupplier condition) {
+        for (long waited = 0; waited < millis; waited += 100) {
+            settle(100);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("still waiting for " + what);
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 2000);
+        return list;
+    }
+
+    /** The list's row that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The texts the view shows. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The field's edit text, once its layout is in (a text field lays it out off the main thread). */
+    static EditText edit(View field) {
+        type(field, ""); // waits for it
+        return edit0(field);
+    }
+
+    static EditText edit0(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit0(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
