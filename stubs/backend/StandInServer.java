@@ -602,6 +602,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         // follow the trip (#56)
         if (request instanceof PassengerProperties r) { // the passenger's settings, as the profile changed them
             properties = r;
+            push(r); // as the session takes them
         }
         return null;
     }
@@ -674,6 +675,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         order.order.orderStatus = TRIP[next];
         order.driverSession = driver;
+        if (TRIP[next] == OrderStatus.PAYMENT) {
+            order.order.tripSummary = summary(order);
+        }
         List<?> stops = order.order.orderDetails.waypoints;
         Address2 at = stops == null || stops.isEmpty() ? null // the driver at the pickup, at the destination once transferring
                 : ((Waypoint) stops.get(next < List.of(TRIP).indexOf(OrderStatus.TRANSFERRING) ? 0 : stops.size() - 1)).address;
@@ -708,4 +712,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
 
     /** The fares of the order prepared last, by tariff: the estimated price of the order it confirms. */
     List<TripEstimation> estimated = List.of();
+
+    /** The trip summed up at its end: its route's distance and the fare estimated for it, the total to pay. */
+    static TripSummary summary(UpdateOrderPassengerMessage order) {
+        TripSummary summary = new TripSummary();
+        summary.distance = route(order.order.orderDetails.waypoints).distance;
+        summary.time = order.order.orderLog.createdAt > 0 ? System.currentTimeMillis() - order.order.orderLog.createdAt : 0L;
+        summary.tripCost = summary.totalCost = summary.finalCost = summary.grandTotal = order.order.estimation.cost;
+        return summary;
+    }
 }

@@ -77,7 +77,7 @@ public class TripOverStandInTest {
         assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
         tap(info.findViewById(R.id.navigation_route));
 
-        // The total, with the fare; then the rating: one star, a comment, done.
+        // The total, with the fare the trip was summed up at; then the rating: one star, a comment, done.
         PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);
         assertTrue(texts(total.getWindow().getDecorView()).stream().anyMatch(text -> text.matches("\\d+(\\.\\d+)? USD")));
         PassengerRateTripActivity rate = next(PassengerRateTripActivity.class);
@@ -121,7 +121,8 @@ public class TripOverStandInTest {
             shown.add(text(details, R.id.second_label));
             tap(details.findViewById(R.id.navigation_route));
         }
-        assertEquals(List.of("Station Road 5 > Market Square 1", "Cancelled: you decided not to go", "Station Road 5 > Market Square 1", "Paid"), shown);
+        assertEquals(List.of("Station Road 5 > Market Square 1", "Cancelled: you decided not to go", "Station Road 5 > Market Square 1"), shown.subList(0, 3));
+        assertTrue(shown.get(3), shown.get(3).matches("\\d+(\\.\\d+)? USD \\(Paid\\)")); // the paid trip's fare
         // The rated trip's rating screen opened once.
         assertEquals(1, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
     }
