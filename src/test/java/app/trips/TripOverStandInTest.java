@@ -40,7 +40,8 @@ import testing.StandIn;
 /**
  * Following the trip from the launcher over the stand-in, whose statuses come every five seconds:
  * a new passenger orders, sees the driver, chats, reads the trip's information, sees the total,
- * rates the trip; cancels a second order with a reason; finds both trips in the history.
+ * rates the trip low with a comment; cancels a second order with a reason; rates a third trip high;
+ * finds the trips in the history.
  */
 @RunWith(AppTestRunner.class)
 public class TripOverStandInTest {
@@ -100,7 +101,14 @@ public class TripOverStandInTest {
         tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
         assertTrue(second.isFinishing());
 
-        // The trips history, from the side menu: both trips, each by its pickup, destination and price, each opening its details.
+        // A third trip, followed to its end: rated five stars.
+        order(main, "Market Square 1");
+        next(PassengerTripTotalActivity.class);
+        PassengerRateTripActivity again = next(PassengerRateTripActivity.class);
+        tap(again.findViewById(R.id.htc_popup_item_3_icon)); // a high rating goes at once
+        watch("the rating screen to close", 3000, again::isFinishing);
+
+        // The trips history, from the side menu: the trips, each by its pickup, destination and price, each opening its details.
         for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
             for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
                 if (texts(row).contains("My orders")) {
@@ -110,21 +118,21 @@ public class TripOverStandInTest {
         }
         PassengerTripsActivity history = next(PassengerTripsActivity.class);
         RecyclerView trips = history.findViewById(R.id.id_04ac);
-        watch("the trips", 5000, () -> laidOut(trips).getChildCount() == 3);
+        watch("the trips", 5000, () -> laidOut(trips).getChildCount() == 4);
         List<String> shown = new ArrayList<>();
-        for (int i = 1; i < 3; i++) {
+        for (int i = 1; i < 4; i++) {
             View row = laidOut(trips).getChildAt(i);
             assertTrue(texts(row).get(texts(row).size() - 1).matches("\\d+(\\.\\d+)? USD"));
-            shown.add(text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451));
+            assertEquals("Station Road 5 > Market Square 1", text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451));
             tap(row);
             PassengerTripInfoActivity details = next(PassengerTripInfoActivity.class);
-            shown.add(text(details, R.id.second_label));
+            shown.add(text(details, R.id.second_label).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             tap(details.findViewById(R.id.navigation_route));
         }
-        assertEquals(List.of("Station Road 5 > Market Square 1", "Cancelled: you decided not to go", "Station Road 5 > Market Square 1"), shown.subList(0, 3));
-        assertTrue(shown.get(3), shown.get(3).matches("\\d+(\\.\\d+)? USD \\(Paid\\)")); // the paid trip's fare
-        // The rated trip's rating screen opened once.
-        assertEquals(1, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
+        // The newest first: the paid trips with their fares, the cancelled one by how it ended.
+        assertEquals(List.of("(fare) USD (Paid)", "Cancelled: you decided not to go", "(fare) USD (Paid)"), shown);
+        // Each rated trip's rating screen opened once.
+        assertEquals(2, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
     }
 
     /** From the main page: "Where to?", the pickup (unless known) and the destination by their hints, the summary, order. */
