@@ -80,6 +80,9 @@ public class TripFollowTest {
     final Tariff tariff = new Tariff();
     /** The order's estimate as the server reports it. */
     Estimation estimation;
+    /** Whether the order allows the chat, and the company's emergency number. */
+    boolean chat = true;
+    String emergencyPhone = "110";
 
     /** The server reports the passenger's order (UpdateOrderPassengerMessage). */
     void order(OrderStatus status) {
@@ -87,7 +90,7 @@ public class TripFollowTest {
         message.order = new app.messages.Order();
         message.order.orderId = ORDER;
         message.order.orderStatus = status;
-        message.order.orderChatEnabled = true;
+        message.order.orderChatEnabled = chat;
         message.order.orderLog = new app.messages.OrderLog();
         message.order.orderDetails = details;
         message.order.tariff = tariff;
@@ -98,7 +101,7 @@ public class TripFollowTest {
             message.driverSession = new DriverSession();
             message.driverSession.driver = driver;
             message.company = new Company();
-            message.company.emergencyPhone = "110";
+            message.company.emergencyPhone = emergencyPhone;
         }
         passenger.app.receive(message);
         idle();
@@ -687,6 +690,16 @@ public class TripFollowTest {
         accepted.payment.money = request.obsoleteMoney;
         accepted.payment.paymentStatus = app.payment3.PaymentStatus.PAID;
         return accepted;
+    }
+
+    /** An order without the chat, whose driver has no phone, and no emergency number: the message and SOS buttons take no taps. */
+    @Test
+    public void withNobodyToWriteToOrCallTheMessageAndSosButtonsAreOff() {
+        chat = false;
+        emergencyPhone = null;
+        PassengerTripActivity trip = assigned();
+        status(OrderStatus.STARTED);
+        assertEquals(List.of(false, false), List.of(view(trip, "trip_driver_message_button").isEnabled(), view(trip, "trip_sos_button").isEnabled()));
     }
 
     /** The server refuses the cancellation: the cancel screen stays and says so. */
