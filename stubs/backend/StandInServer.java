@@ -284,8 +284,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             channel.eventLoop().schedule(() -> pushProfile(r), 1, TimeUnit.SECONDS);
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
             // connection from its sign-in to the session (the sign-in refuses any message but a disconnect).
-            channel.eventLoop().schedule(() -> pushed(new SessionReadyMessage()), 1, TimeUnit.SECONDS);
-            channel.eventLoop().schedule(() -> pushed(properties), 2, TimeUnit.SECONDS); // then the passenger's settings
+            channel.eventLoop().schedule(() -> {
+                pushed(new SessionReadyMessage());
+                pushed(properties); // then the passenger's settings
+            }, 1, TimeUnit.SECONDS);
             channel.eventLoop().schedule(() -> pushed(merchant()), 1, TimeUnit.SECONDS); // the brand's merchant, as a session's start brings it
             return answer;
         }
@@ -403,8 +405,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                 long fare = priced.flagDownAmount + priced.perKilometerAmount * route.distance / 1000;
                 estimate.cost = new Money(Math.max(priced.minimumAmount, fare), Currency2.USD);
                 answer.orderPreparationData.allTariffsTripEstimations.add(estimate);
-                fares.put(priced.tariffId, estimate.cost);
             }
+            estimated = answer.orderPreparationData.allTariffsTripEstimations;
             return answer;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -420,7 +422,11 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             // The trip's chat, its estimated price (its tariff's fare prepared last) and the company with its emergency number.
             order.order.orderChatEnabled = true;
             order.order.estimation = new Estimation();
-            order.order.estimation.cost = fares.get(order.order.tariff.tariffId);
+            for (TripEstimation estimate : estimated) {
+                if (estimate.tariffId.equals(order.order.tariff.tariffId)) {
+                    order.order.estimation.cost = estimate.cost;
+                }
+            }
             order.company = new Company();
             order.company.companyId = companyId;
             order.company.name = COMPANY;
@@ -443,7 +449,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             UpdateOrderPassengerMessage order = order(r.orderId);
             if (order != null) {
                 order.order.orderStatus = r.orderStatus; // a cancel ends the trip's pushes
-                channel.eventLoop().schedule(() -> pushed(order), 1, TimeUnit.SECONDS); // the order, cancelled
+                UpdateOrderStatusMessage status = new UpdateOrderStatusMessage(); // the order's new status, as its event
+                status.orderId = r.orderId;
+                status.orderStatus = r.orderStatus;
+                status.event = new OrderEvent();
+                status.event.status = r.orderStatus;
+                status.event.timestamp = System.currentTimeMillis();
+                channel.eventLoop().schedule(() -> pushed(status), 1, TimeUnit.SECONDS);
             }
             UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
             answer.success = order != null;
@@ -614,6 +626,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.rating = r.rating;
             rating.comment = r.comment;
             rating.createdAt = System.currentTimeMillis();
+            push(order(r.orderId)); // the order, rated
         }
         // order (#55): the vehicles' logos, an order's route, a preorder's local time
         if (request instanceof VehicleLogoRequest) {
@@ -665,6 +678,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         // follow the trip (#56)
         if (request instanceof PassengerProperties r) { // the passenger's settings, as the profile changed them
             properties = r;
+            push(r); // as the session takes them
         }
         // wallet (#57): a saved card (or account) deleted, and disposed of as the server tells its apps
         if (request instanceof app.payment2.DeletePaymentAccountMessage r) {
@@ -782,6 +796,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         order.order.orderStatus = TRIP[next];
         order.driverSession = driver;
+        if (TRIP[next] == OrderStatus.PAYMENT) {
+            order.order.tripSummary = summary(order);
+        }
         List<?> stops = order.order.orderDetails.waypoints;
         Address2 at = stops == null || stops.isEmpty() ? null // the driver at the pickup, at the destination once transferring
                 : ((Waypoint) stops.get(next < List.of(TRIP).indexOf(OrderStatus.TRANSFERRING) ? 0 : stops.size() - 1)).address;
@@ -822,15 +839,20 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     // follow the trip (#56)
     /** The company's emergency number, on each of its orders. */
     static final String EMERGENCY_PHONE = "911";
-    /** The passenger's settings: an emergency contact on file, until the passenger changes them. */
+    /** The passenger's settings (the emergency contact), as the app last sent them. */
     PassengerProperties properties = new PassengerProperties();
 
-    {
-        properties.emergencyPhone = "2025550100";
-    }
-
     /** The fares of the order prepared last, by tariff: the estimated price of the order it confirms. */
-    final java.util.Map<EntityId, Money> fares = new java.util.HashMap<>();
+    List<TripEstimation> estimated = List.of();
+
+    /** The trip summed up at its end: its route's distance and the fare estimated for it, the total to pay. */
+    static TripSummary summary(UpdateOrderPassengerMessage order) {
+        TripSummary summary = new TripSummary();
+        summary.distance = route(order.order.orderDetails.waypoints).distance;
+        summary.time = order.order.orderLog.createdAt > 0 ? System.currentTimeMillis() - order.order.orderLog.createdAt : 0L;
+        summary.tripCost = summary.totalCost = summary.finalCost = summary.grandTotal = order.order.estimation.cost;
+        return summary;
+
     // wallet (#57): the brand's merchant, its payment gateways and its top-up ways
 
     /** The brand's merchant (the one company): its wallet tops up by card, coupon, Pix and GoPay, each way at its gateway, in dollars. */
