@@ -852,6 +852,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         summary.time = order.order.orderLog.createdAt > 0 ? System.currentTimeMillis() - order.order.orderLog.createdAt : 0L;
         summary.tripCost = summary.totalCost = summary.finalCost = summary.grandTotal = order.order.estimation.cost;
         return summary;
+    }
 
     // wallet (#57): the brand's merchant, its payment gateways and its top-up ways
 
