@@ -459,6 +459,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.walletId = r.walletId;
             answer.transactions = new ArrayList<>(transactions);
             push(answer); // the transactions come as a message of their own
+            return answer;
         }
         if (request instanceof ApiAddPaymentAccountInfoRequest) {
             // Cards go to the stand-in's own gateway, the protocol's mock one, which takes every card.
@@ -480,7 +481,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             card.status = PaymentAccountStatus.ACCEPTED;
             card.paymentType = List.of(gatewayIds).contains(r.paymentGatewayId) ? WAYS[List.of(gatewayIds).indexOf(r.paymentGatewayId)] : PaymentChannel.BY_CARD;
             card.isDefault = cards.isEmpty();
-            for (PaymentAccountDataTuple data : r.data) {
+            for (PaymentAccountDataTuple data : r.data != null ? r.data : List.<PaymentAccountDataTuple>of()) { // a wallet app's account: request data only
                 if (data.dataType == PaymentAccountDataType.NUMBER) {
                     card.displayName = "\u2022\u2022\u2022\u2022 " + data.value.substring(Math.max(0, data.value.length() - 4));
                 } else if (data.dataType == PaymentAccountDataType.EXPIRE_MONTH) {

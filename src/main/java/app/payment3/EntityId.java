@@ -16,7 +16,7 @@ import java.util.UUID;
  * Message 5: the id of an entity on the server, a 128-bit UUID kept as its high and low halves
  * (fields 2 and 3, both required). Its text form is the UUID's, which parse reads back.
  */
-public final class EntityId implements Message2 {
+public final class EntityId implements Message2, Comparable<EntityId> {
     public static final EntityId EMPTY = new EntityId(0L, 0L);
 
     public long high;
@@ -133,6 +133,12 @@ public final class EntityId implements Message2 {
     @Override
     public int hashCode() {
         return Long.hashCode(high) * 31 + Long.hashCode(low);
+    }
+
+    /** In the UUID's order (as java.util.UUID compares), which sorted lists of operations keyed by their ids rely on. */
+    @Override
+    public int compareTo(EntityId other) {
+        return high != other.high ? Long.compare(high, other.high) : Long.compare(low, other.low);
     }
 
     @Override

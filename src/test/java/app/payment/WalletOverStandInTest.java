@@ -13,13 +13,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanviren.taxi.android.presentation.SelectTopUpMethodActivity;
+import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
+import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
+import com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity;
+import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
+import com.lanviren.taxi.android.presentation.pix.PaymentWithCodeActivity;
+import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity;
+import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerAboutWalletActivity;
+import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,21 +38,28 @@ import org.junit.runner.RunWith;
 import testing.AppTestRunner;
 import testing.StandIn;
 
-/** The wallet over the stand-in backend: a new passenger, signed in from the launcher, from the side menu on. */
+/**
+ * The wallet over the stand-in backend: a new passenger, signed in from the launcher, opens it from
+ * the main page's side menu, creates it by a top-up, tops it up, reads its transactions and About.
+ */
 @RunWith(AppTestRunner.class)
 public class WalletOverStandInTest {
-    final StandIn standIn = new StandIn();
+    final StandIn device = new StandIn();
 
+    /**
+     * The create row lists the merchant's top-up ways; by card, a new card (a number that fails its
+     * check, then a good one), an amount (none, then two), the confirmation and its status; the
+     * wallet then holds the amount, its history lists the top-up and opens it; About reads its text.
+     */
     @Test
-    public void aNewPassengerCreatesTheWalletAndReadsAbout() {
+    public void aNewWalletIsCreatedByCardAndListsItsTopUp() {
         CustomerWalletActivity wallet = wallet();
-        View create = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getChildAt(0);
-        tap(create.findViewById(R.id.wallet_row_action));
-        Activity methods = standIn.open(com.lanviren.taxi.android.presentation.SelectTopUpMethodActivity.class);
-        ViewGroup list = methods.findViewById(R.id.list);
-        tap(list.getChildAt(0));
-        AddCreditCardActivity add = standIn.open(AddCreditCardActivity.class);
-        // A number that fails its check leaves Add off; a good one shows it.
+        SelectTopUpMethodActivity methods = create(wallet);
+        assertEquals("Top-up methods", ((TextView) methods.findViewById(R.id.title)).getText().toString());
+        assertEquals(List.of("Card", "Coupon", "Pix", "GoPay"), titles(methods.findViewById(R.id.list)));
+        tap(method(methods, "Card"));
+
+        AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
         View addButton = add.findViewById(R.id.add_card_add_button);
         type(add.findViewById(R.id.add_card_number), "4111111111111112");
         type(add.findViewById(R.id.add_card_expiry), "01/40");
@@ -52,44 +70,125 @@ public class WalletOverStandInTest {
         settle(700);
         assertEquals(View.VISIBLE, addButton.getVisibility());
         tap(addButton);
-        TopUpActivity topUp = standIn.open(TopUpActivity.class);
+
+        TopUpActivity topUp = device.open(TopUpActivity.class);
+        assertEquals("* 1111", ((TextView) topUp.findViewById(R.id.id_042a)).getText().toString());
         View amount = inflated(topUp, R.id.id_040b);
         TextView proceed = topUp.findViewById(R.id.id_042d);
-        // Continue waits for an amount: off for 0, shown for 12, then 7.50.
+        assertTrue(texts(topUp).contains("Balance: 0 USD"));
         type(amount, "0");
         settle(700);
         assertNotEquals(View.VISIBLE, proceed.getVisibility());
-        type(amount, "12");
+        type(amount, "12.00");
         settle(700);
         assertEquals(View.VISIBLE, proceed.getVisibility());
         type(amount, "7.50");
         settle(700);
         tap(proceed);
-        Activity confirm = standIn.open(com.lanviren.taxi.android.presentation.TopUpConfirmationActivity.class);
-        settle(1000);
-        dump(confirm.getWindow().getDecorView(), "");
-        TextView pay = confirm.findViewById(R.id.top_up_confirmation_button);
-        tap(pay);
-        Activity status = standIn.open(com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity.class);
-        settle(1000);
-        dump(status.getWindow().getDecorView(), "");
+
+        TopUpConfirmationActivity confirm = device.open(TopUpConfirmationActivity.class);
+        assertEquals(List.of("Top up", "Wallet", "7.50 USD", "Amount", "7.50 USD", "Payment method", "* 1111", "7.50 USD"), texts(confirm));
+        tap(confirm.findViewById(R.id.top_up_confirmation_button));
+        TopUpStatusActivity status = device.open(TopUpStatusActivity.class);
+        assertEquals("7.50 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
+        assertEquals("Your wallet was topped up from card * 1111.", ((TextView) status.findViewById(R.id.id_0436)).getText().toString());
+        ViewGroup done = status.findViewById(R.id.id_0432);
+        assertEquals(List.of("Done"), texts(done));
+        tap(done);
+        until("the wallet's balance", () -> texts(wallet).contains("7.50 USD"));
+        assertTrue(texts(wallet).toString(), texts(wallet).containsAll(List.of("7.50 USD", "Stand-in backend")));
+
+        tap(row(wallet, "History"));
+        TransactionsActivity history = device.open(TransactionsActivity.class);
+        RecyclerView list = history.findViewById(R.id.id_0445);
+        until("the top-up listed", () -> list.getChildCount() > 1);
+        View transaction = list.getChildAt(1);
+        assertEquals("+7.50 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
+        tap(transaction);
+        TransactionDetailsActivity details = device.open(TransactionDetailsActivity.class);
+        assertEquals("Top-up", ((TextView) details.findViewById(R.id.header)).getText().toString());
+    }
+
+    /**
+     * Created by the printed coupon (an unknown code first): 5 USD. Then the wallet's + tops it up by
+     * Pix (the payer's details, the amount, the Pix code; paid, its status) and by GoPay (the account
+     * asked for, the link to open GoPay with).
+     */
+    @Test
+    public void aNewWalletIsCreatedByCouponThenToppedUpByPixAndGoPay() {
+        CustomerWalletActivity wallet = wallet();
+        tap(method(create(wallet), "Coupon"));
+        CustomerTopUpByCouponActivity coupon = device.open(CustomerTopUpByCouponActivity.class);
+        TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
+        View activate = coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button);
+        type(code, "SPRING10");
+        settle(700);
+        tap(activate);
+        until("the unknown code's error", () -> code.getErrorText() != null && !code.getErrorText().isEmpty());
+        type(code, StandIn.printed("coupon code (\\w+) issued"));
+        settle(700);
+        tap(activate);
+        TopUpStatusActivity status = device.open(TopUpStatusActivity.class);
+        assertEquals("5 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
+        tap(status.findViewById(R.id.id_0432));
+        until("the wallet's balance", () -> texts(wallet).contains("5 USD"));
+
+        tap(balanceRow(wallet).findViewById(R.id.wallet_row_action));
+        tap(method(device.open(SelectTopUpMethodActivity.class), "Pix"));
+        PixDetailsActivity pix = device.open(PixDetailsActivity.class);
+        type(pix.findViewById(R.id.pix_name_field), "52998224725"); // a CPF: the document (the fields' ids are the other way round)
+        type(pix.findViewById(R.id.pix_document_field), "Anna Schmidt");
+        type(pix.findViewById(R.id.pix_bank_field), "anna@example.com");
+        settle(700);
+        tap(pix.findViewById(R.id.pix_done_button));
+        TopUpActivity topUp = device.open(TopUpActivity.class);
+        type(inflated(topUp, R.id.id_040b), "7.50");
+        settle(700);
+        tap(topUp.findViewById(R.id.id_042d));
+        tap(device.open(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        PaymentWithCodeActivity qr = device.open(PaymentWithCodeActivity.class);
+        assertTrue(texts(qr).contains("Copy the code and pay with Pix in your bank's app"));
+        tap(qr.findViewById(R.id.pix_code_button));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) device.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("00020126PIX"));
+        TopUpStatusActivity paid = device.open(TopUpStatusActivity.class); // the payer pays
+        assertEquals("Your wallet was topped up with Pix.", ((TextView) paid.findViewById(R.id.id_0436)).getText().toString());
+        tap(paid.findViewById(R.id.id_0432));
+        until("the wallet's balance", () -> texts(wallet).contains("12.50 USD"));
+
+        tap(balanceRow(wallet).findViewById(R.id.wallet_row_action));
+        tap(method(device.open(SelectTopUpMethodActivity.class), "GoPay"));
+        TopUpActivity goPay = device.open(TopUpActivity.class);
+        type(inflated(goPay, R.id.id_040b), "10.00");
+        settle(700);
+        tap(goPay.findViewById(R.id.id_042d));
+        tap(device.open(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        until("the GoPay dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        List<View> open = new ArrayList<>();
+        until("its button", () -> {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText((ArrayList<View>) open, "Open GoPay", View.FIND_VIEWS_WITH_TEXT);
+            return !open.isEmpty();
+        });
+        tap(open.get(0));
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(device.app).getNextStartedActivity();
+        assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString().startsWith("gojek://pay/"));
+        settle(6000);
+        assertTrue(texts(wallet).toString(), texts(wallet).contains("22.50 USD")); // paid in GoPay
+    }
+
+    /** About, from the wallet's button: the page's text about wallets. */
+    @Test
+    public void theWalletsAboutPageTellsOfWallets() {
+        CustomerWalletActivity wallet = wallet();
+        tap(wallet.findViewById(R.id.wallet_about_button));
+        CustomerAboutWalletActivity about = device.open(CustomerAboutWalletActivity.class);
+        assertEquals("Your wallet holds money for your rides. Top it up by card, with a coupon or another way, then pay for your rides from it.",
+                ((TextView) about.findViewById(R.id.id_0017)).getText().toString());
     }
 
     /** A new passenger signed in, the wallet from the main page's side menu. */
     CustomerWalletActivity wallet() {
-        if (System.getProperty("dumpinfo") != null) {
-            com.lanviren.taxi.android.presentation.auth.AuthActivity phone = standIn.open(com.lanviren.taxi.android.presentation.auth.AuthActivity.class);
-            type(phone.findViewById(R.id.phone_block_number), "2025550143");
-            phone.findViewById(R.id.id_0081).performClick();
-            tap(phone.findViewById(R.id.id_0084));
-            Activity code = standIn.open(com.lanviren.taxi.android.presentation.view.IdentityCodeActivity.class);
-            String country = ((TextView) phone.findViewById(R.id.phone_block_country)).getText().toString();
-            type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for \\" + country + "2025550143" + " is (\\d+)"));
-            Activity info = standIn.open(com.lanviren.taxi.android.presentation.view.UserInfoActivity.class);
-            settle(1000);
-            dump(info.getWindow().getDecorView(), "");
-        }
-        PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         main.getMenu().open();
         settle(300);
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
@@ -99,7 +198,40 @@ public class WalletOverStandInTest {
                 }
             }
         }
-        return standIn.open(CustomerWalletActivity.class);
+        return device.open(CustomerWalletActivity.class);
+    }
+
+    /** The wallets' create row (the last, with its + only): the top-up ways to create it by. */
+    SelectTopUpMethodActivity create(CustomerWalletActivity wallet) {
+        RecyclerView cards = wallet.findViewById(R.id.containerCards);
+        View create = cards.getChildAt(cards.getChildCount() - 1);
+        assertEquals("", ((TextView) create.findViewById(R.id.wallet_row_title)).getText().toString());
+        tap(create.findViewById(R.id.wallet_row_action));
+        return device.open(SelectTopUpMethodActivity.class);
+    }
+
+    /** The wallet's balance row (the first). */
+    static View balanceRow(CustomerWalletActivity wallet) {
+        return ((RecyclerView) wallet.findViewById(R.id.containerCards)).getChildAt(0);
+    }
+
+    /** The top-up way of that title on the methods sheet. */
+    static View method(Activity methods, String title) {
+        ViewGroup list = methods.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.itemTitle)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no way " + title + " in " + titles(list));
+    }
+
+    static List<String> titles(ViewGroup list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.itemTitle)).getText().toString());
+        }
+        return titles;
     }
 
     /** The activity's view of that id once inflated (the top-up's design fields are, off the main thread). */
@@ -109,13 +241,39 @@ public class WalletOverStandInTest {
         return view[0];
     }
 
-    static void dump(View view, String indent) {
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-        System.out.println("DUMP " + indent + view.getClass().getSimpleName() + " " + id + text + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)") + (view.isEnabled() ? "" : " (disabled)"));
+    /** The wallet's action row with that title. */
+    static View row(CustomerWalletActivity wallet, String title) {
+        RecyclerView actions = wallet.findViewById(R.id.bottomSheetRecyclerView);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View row = actions.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(android.R.id.title)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The shown texts of the screen, in order. */
+    static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        texts(view, texts);
+        return texts;
+    }
+
+    static void texts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
         if (view instanceof ViewGroup group) {
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), indent + "  ");
+                texts(group.getChildAt(i), texts);
             }
         }
     }

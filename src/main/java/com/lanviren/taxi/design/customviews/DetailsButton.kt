@@ -24,6 +24,10 @@ class DetailsButton(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         addView(mainTextView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(detailsTextView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         detailsTextView.visibility = View.GONE
+        // The main text a layout gives it (android:text), until its presenter sets one.
+        val given = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        mainTextView.text = given.getText(0)
+        given.recycle()
     }
 
     fun setMainText(text: String?) {
