@@ -17,6 +17,7 @@ import com.lanviren.taxi.android.presentation.SelectTopUpMethodActivity;
 import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
+import com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity;
 import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
@@ -174,6 +175,29 @@ public class WalletOverStandInTest {
         assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString().startsWith("gojek://pay/"));
         settle(6000);
         assertTrue(texts(wallet).toString(), texts(wallet).contains("22.50 USD")); // paid in GoPay
+    }
+
+    /**
+     * A card added at the wallet's creation shows on the cards list (the top-up's card row opens it);
+     * swiped off, the stand-in deletes it and the list empties.
+     */
+    @Test
+    public void aCardAddedForTheWalletIsListedAndDeleted() throws InterruptedException {
+        tap(method(create(wallet()), "Card"));
+        AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
+        type(add.findViewById(R.id.add_card_number), "5555555555554444");
+        type(add.findViewById(R.id.add_card_expiry), "01/40");
+        type(add.findViewById(R.id.add_card_cvv), "123");
+        settle(700);
+        tap(add.findViewById(R.id.add_card_add_button));
+        TopUpActivity topUp = device.open(TopUpActivity.class);
+        tap(topUp.findViewById(R.id.id_042b));
+        CreditCardsActivity cards = device.open(CreditCardsActivity.class);
+        RecyclerView list = cards.findViewById(R.id.credit_cards_list);
+        until("the card listed", () -> list.getChildCount() == 1);
+        assertTrue(texts(list).toString(), texts(list).stream().anyMatch(text -> text.contains("4444")));
+        WalletTest.swipeLeft(list, list.getChildAt(0));
+        until("the card deleted", () -> list.getAdapter().getItemCount() == 0);
     }
 
     /** About, from the wallet's button: the page's text about wallets. */
