@@ -110,7 +110,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         tariff.tariffType = BillingMode.PRECISE;
         tariff.calculation = CalculationMode.AUTO;
         tariff.futureBooking = tariff.asapBooking = true;
-        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH, PaymentMethod.CREDIT_CARD, PaymentMethod.WALLET)); // paid in cash, by card or from the wallet
         tariff.flagDownAmount = 300L; // in cents
         tariff.perKilometerAmount = 150L;
         tariff.minimumAmount = 500L;

@@ -200,6 +200,39 @@ public class WalletOverStandInTest {
         until("the card deleted", () -> list.getAdapter().getItemCount() == 0);
     }
 
+    /**
+     * The order's payment list offers the tariff's ways (cash, card, wallet); Card adds a card, which
+     * Done takes to the order's summary; the order is confirmed and the trip follows it.
+     */
+    @Test
+    public void aRideIsOrderedPaidByANewCard() {
+        Activity summary = route(device.signIn("2025550143", "Anna Schmidt"));
+        Activity payments = payments(summary);
+        RecyclerView ways = payments.findViewById(R.id.id_038a);
+        tap(ways.getChildAt(1));
+        AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
+        type(add.findViewById(R.id.add_card_number), "4111111111111111");
+        type(add.findViewById(R.id.add_card_expiry), "01/40");
+        type(add.findViewById(R.id.add_card_cvv), "123");
+        settle(700);
+        tap(add.findViewById(R.id.add_card_add_button));
+        until("the card listed", () -> texts(ways).contains("* 1111"));
+        tap(payments.findViewById(R.id.id_0389)); // Done (a button without its word yet)
+        until("the card on the summary", () -> texts(summary).contains("Card"));
+        ordered(summary);
+    }
+
+    /** Wallet on the order's payment list: the list stays open for it, and after Done the summary's payment reads Wallet. */
+    @Test
+    public void theWalletIsChosenAsTheOrdersPaymentWay() {
+        Activity summary = route(device.signIn("2025550143", "Anna Schmidt"));
+        Activity payments = payments(summary);
+        tap(((RecyclerView) payments.findViewById(R.id.id_038a)).getChildAt(2));
+        tap(payments.findViewById(R.id.id_0389)); // Done
+        until("the wallet on the summary", () -> texts(summary).contains("Wallet"));
+        // The order itself waits on the summary ("Loading…") for a passenger without a wallet: left open.
+    }
+
     /** About, from the wallet's button: the page's text about wallets. */
     @Test
     public void theWalletsAboutPageTellsOfWallets() {
@@ -208,6 +241,49 @@ public class WalletOverStandInTest {
         CustomerAboutWalletActivity about = device.open(CustomerAboutWalletActivity.class);
         assertEquals("Your wallet holds money for your rides. Top it up by card, with a coupon or another way, then pay for your rides from it.",
                 ((TextView) about.findViewById(R.id.id_0017)).getText().toString());
+    }
+
+    /** From the main page, "Where to?", a pickup and a destination typed, each hint picked: the order's summary. */
+    Activity route(PassengerMainActivity main) {
+        tap(main.findViewById(R.id.buttonScheduled));
+        Activity input = device.open(com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity.class);
+        View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);
+        pick(input, R.id.activity_edit_waypoints_notes, "Unter den Linden 1");
+        until("the destination's field to open", destinationField::isEnabled);
+        pick(input, R.id.activity_edit_waypoints_phone_number, "Alexanderplatz");
+        return device.open(com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity.class);
+    }
+
+    /** The summary's payment row: the payment ways the tariff takes. */
+    Activity payments(Activity summary) {
+        assertTrue(texts(summary).contains("Cash"));
+        tap(summary.findViewById(R.id.currentPinView1));
+        Activity payments = device.open(com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity.class);
+        assertEquals(List.of("Cash", "Card", "Wallet"), texts(payments.findViewById(R.id.id_038a)));
+        return payments;
+    }
+
+    /** The summary's order, confirmed: the trip screen follows the order. */
+    void ordered(Activity summary) {
+        tap(summary.findViewById(R.id.pickupMarkerView));
+        Activity page = device.open(com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity.class);
+        View order = page.findViewById(R.id.order_note);
+        until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
+        tap(order);
+        Activity trip = device.open(com.lanviren.taxi.passenger.view.PassengerTripActivity.class);
+        until("the driver assigned", () -> texts(trip).contains("The service provider is on the way"));
+    }
+
+    /** Types the search into the route's field and taps its hint (the typed text, as the stand-in answers). */
+    static void pick(Activity screen, int field, String search) {
+        type(screen.findViewById(field), search);
+        RecyclerView hints = screen.findViewById(R.id.list);
+        until("the hint " + search, () -> {
+            hints.measure(0, 0);
+            hints.layout(0, 0, 1000, 2000);
+            return hints.getChildCount() == 1 && texts(hints.getChildAt(0)).contains(search);
+        });
+        tap(hints.getChildAt(0));
     }
 
     /** A new passenger signed in, the wallet from the main page's side menu. */
