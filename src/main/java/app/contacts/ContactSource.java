@@ -430,6 +430,8 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String infoText();
     /** The wallet's About page text (ScreenVariant 0, CustomerAboutWalletActivity). */
     String aboutWalletText();
+    /** The order's payment list's Done button (SelectPaymentMethodPresenter). */
+    String paymentDoneText();
     /** The saved cards list's hint that a card is deleted by swiping it. */
     String cardsSwipeHintText();
     // The pickup (order) screen's texts (OrderScreenPresenter).

@@ -1797,6 +1797,11 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String paymentDoneText() {
+        return context.getString(R.string.stop_labels_done);
+    }
+
+    @Override
     public String cardsSwipeHintText() {
         return context.getString(R.string.cards_swipe_hint_text);
     }

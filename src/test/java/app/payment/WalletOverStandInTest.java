@@ -217,7 +217,9 @@ public class WalletOverStandInTest {
         settle(700);
         tap(add.findViewById(R.id.add_card_add_button));
         until("the card listed", () -> texts(ways).contains("* 1111"));
-        tap(payments.findViewById(R.id.id_0389)); // Done (a button without its word yet)
+        TextView done = payments.findViewById(R.id.id_0389);
+        assertEquals("Done", done.getText().toString());
+        tap(done);
         until("the card on the summary", () -> texts(summary).contains("Card"));
         ordered(summary);
     }

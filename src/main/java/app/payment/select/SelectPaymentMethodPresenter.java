@@ -188,6 +188,8 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
     @Override
     public void bindComponent(final AppComponent component) {
         presenter = component.provideDetailsScreen();
+        // Its Done button's word, as the options screen gives its own.
+        ((app.payment.PaymentPresenter) ((app.screens.ScreenDelegate) presenter).interactor).doneButton.setValue(presenter.strings().paymentDoneText());
         final FeatureComponent factory = component.features();
         paymentMethodsRepo = factory.createHolder();
         final PreferenceStore preferences = ((AppComponent) component.parent).preferences();
