@@ -593,7 +593,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof WalletCouponTopUpRequest || request instanceof JoinReferralRequest) {
-            // Any other code (or an issued one again) is unknown; the stand-in issues no referral codes.
+            // Any other code (or an issued one again) is unknown.
             JoinReferralResponse answer = new JoinReferralResponse();
             answer.status = answer.result = CodeActivationResult.NOT_FOUND;
             return answer;
