@@ -1,6 +1,7 @@
 package app.stops;
 
 import app.payment3.Waypoint;
+import app.places.PlaceEntry;
 
 /**
  * A location the app already holds (favourite or recent); picking it uses its waypoint as it is,
@@ -9,8 +10,13 @@ import app.payment3.Waypoint;
 public final class CurrentLocationStop extends StopDescriptor {
     public final LocationSource place;
 
-    public CurrentLocationStop(LocationSource place) {
-        this.place = place;
+    /** The stored place as the search lists it: its waypoint and address, the name it was saved under, favourite unless recent. */
+    public CurrentLocationStop(PlaceEntry entry) {
+        this.place = new LocationSource();
+        place.waypoint = entry.waypoint;
+        place.address = entry.waypoint.address;
+        place.title = entry.customFavouriteType;
+        place.favorite = !entry.recent;
     }
 
     public final Waypoint getWaypoint() {

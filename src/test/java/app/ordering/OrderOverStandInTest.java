@@ -116,11 +116,12 @@ public class OrderOverStandInTest {
     }
 
     /**
-     * A place saved from the side menu's settings (its address searched, then named) and deleted.
-     * Ordering to it from the main page waits on the closing of screens by Back (issue #59).
+     * A place saved from the side menu's settings (its address searched, then named); back on the
+     * main page, "Where to?" offers it for the destination and the order to it gets its fare; then
+     * it is deleted from the settings.
      */
     @Test
-    public void aPlaceSavedNamedAndDeleted() {
+    public void aPlaceSavedNamedOrderedToAndDeleted() {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         menu(main, "Settings");
         CustomerSettingsActivity settings = device.open(CustomerSettingsActivity.class);
@@ -137,11 +138,35 @@ public class OrderOverStandInTest {
         tap(edit.findViewById(R.id.activity_edit_place_intercom)); // save
         assertTrue(edit.isFinishing());
         until("the place's row named", () -> only(rows, "Home"));
-        tap(rows.getChildAt(0));
+        // back on the main page, "Where to?": the saved place among the destination's hints
+        tap(places.findViewById(R.id.navigation_route));
+        tap(settings.findViewById(R.id.navigation_route));
+        tap(row(pickup(main, "Unter den Linden 1").findViewById(R.id.list), "Home")); // the saved place's hint
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        until("the saved place as the destination", () -> texts(summary.findViewById(R.id.currentSwipeButton)).contains("Alexanderplatz"));
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        until("the fare to it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+        back(page);
+        back(summary);
+        assertTrue(summary.isFinishing());
+        menu(main, "Settings");
+        tap(SideMenuTest.rows(device.open(CustomerSettingsActivity.class), R.id.settingsRows).get(0));
+        places = device.open(PassengerFavouritePlacesActivity.class);
+        RecyclerView saved = places.findViewById(R.id.actions_recycler_view);
+        until("the place's row", () -> only(saved, "Home"));
+        tap(saved.getChildAt(0));
         PassengerEditPlaceActivity again = device.open(PassengerEditPlaceActivity.class);
         tap(again.findViewById(R.id.navigation_back)); // delete
         assertTrue(again.isFinishing());
-        until("no saved place", () -> rows.getAdapter().getItemCount() == 0);
+        until("no saved place", () -> saved.getAdapter().getItemCount() == 0);
+    }
+
+    /** The device's Back (a button's clicks count once in half a second: waits that long first). */
+    static void back(Activity screen) {
+        settle(500);
+        screen.onBackPressed();
+        settle(100);
     }
 
     /** The list's row that shows the text (scrolled to, laid out). */
@@ -226,7 +251,11 @@ public class OrderOverStandInTest {
 
     /** From the main page, "Where to?", the pickup typed and its hint picked: the route input on the destination. */
     PassengerEditWaypointsActivity pickup(String pickup) {
-        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        return pickup(device.signIn("2025550143", "Anna Schmidt"), pickup);
+    }
+
+    /** From the main page, "Where to?", the pickup typed and its hint picked: the route input on the destination. */
+    PassengerEditWaypointsActivity pickup(PassengerMainActivity main, String pickup) {
         tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         assertEquals("Your route", ((TextView) input.findViewById(R.id.navigation_title)).getText().toString());
@@ -234,7 +263,10 @@ public class OrderOverStandInTest {
         pick(input, R.id.activity_edit_waypoints_notes, pickup);
         until("the destination's field to open", destinationField::isEnabled);
         assertEquals(List.of("Where to?"), texts(destinationField));
-        assertEquals(0, ((RecyclerView) input.findViewById(R.id.list)).getAdapter().getItemCount()); // its empty search: no hint (the pickup's gone)
+        RecyclerView hints = input.findViewById(R.id.list);
+        hints.measure(0, 0);
+        hints.layout(0, 0, 1000, 2000);
+        assertFalse(texts(hints).toString(), texts(hints).toString().contains(pickup)); // its empty search: the pickup's hint gone
         // served there: no hint asks where to pick up
         assertFalse(texts(input.findViewById(R.id.activity_edit_waypoints_notes)).contains("Where should we pick you up?"));
         return input;

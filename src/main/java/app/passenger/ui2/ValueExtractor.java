@@ -7,7 +7,7 @@ import app.payment3.NearbyPlace;
 import app.presentation3.ControllerActivity;
 import app.reset.SharedInstance;
 import app.stops.CurrentLocationStop;
-import app.stops.LocationSource;
+import app.places.PlaceEntry;
 import app.stops.PlaceStop;
 
 import app.widget.TextFieldWidget;
@@ -100,7 +100,7 @@ public final class ValueExtractor implements Function {
                 // gives false. A null input throws.
                 return Boolean.valueOf(((String) obj).length() > 300);
             case 22:
-                return new CurrentLocationStop((LocationSource) obj);
+                return new CurrentLocationStop((PlaceEntry) obj);
             case 23:
                 return new PlaceStop((NearbyPlace) obj);
             case 24:
