@@ -124,6 +124,7 @@ public final class PreorderScreen extends OrderScreen {
         String toolbarTitle = screenDelegate.textProvider.texts().preorderToolbarTitle();
         view.toolbar.setValue(toolbarTitle);
         view.hintLabel.setValue(strings.localTimeHintText());
+        view.bookButton.setValue(screenDelegate.strings().preorderBookButton());
         presenter = screenDelegate;
         loader = new BalanceHolder(new OptionalHolder(new ItemObserver((ServiceConfig) component.serviceConfigProvider.get()), 14), 15);
     }

@@ -86,6 +86,7 @@ public final class ReferralPresenter extends OrderScreen {
         TextFieldPresenter textFieldPresenter = searchHolder.presenter;
         textFieldPresenter.requestFocus();
         textFieldPresenter.setLabel(checkoutPresenter.getStrings().referralCodeHint());
+        searchHolder.adapter.setValue(checkoutPresenter.couponDetails().getActivateLabel());
         textFieldPresenter.setError(289);
         ClockOffset clock = parent.provideAnalytics();
         Checks.requireNonNull(clock);

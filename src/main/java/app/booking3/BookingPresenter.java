@@ -359,6 +359,7 @@ public final class BookingPresenter extends OrderScreen {
         view.primaryLabel.setValue(commonStrings.primaryLabel());
         view.secondaryLabel.setValue(commonStrings.secondaryLabel());
         view.footerLabel.setValue(orderStrings.footerLabel());
+        ((app.orderview.ControllerState) view).pickupDetailsButton.setText(orderScreenPresenter.strings().pickupDetailsTitle());
         orderScreenPresenter.orderStore = (OrderStore) appComponent.orderStoreProvider.get();
         orderScreenPresenter.addressFormatter = (AddressFormatter) appComponent.addressFormatterProvider.get();
         this.presenter = orderScreenPresenter;

@@ -363,6 +363,8 @@ public final class OrderPresenter extends OrderScreen {
 		pickupScreen.subtitleText.setVisible(false);
 		pickupScreen.actionIcon.setIcon(texts.pickupIcon());
 		pickupScreen.actionText.setText(texts.pickupLabel());
+		pickupScreen.inlineAddStopButton.setValue(texts.addStopLabel());
+		pickupScreen.orderButton.setValue(flowScreen.strings().summaryOrderButton());
 		pickupScreen.confirmIcon.setIcon(texts.confirmIcon());
 		pickupScreen.actionButton.setAction(new SwitchDispatcher(flowScreen, 7));
 		pickupScreen.bottomBar.setVisible(false);

@@ -574,4 +574,13 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     /** The user info screen's buttons that delete the profile and sign out (SettingsPresenter). */
     String deleteProfileButton();
     String logoutButton();
+    /** The order summary's button on to the confirm page (OrderPresenter), and the pickup time screen's book button (PreorderScreen). */
+    String summaryOrderButton();
+    String preorderBookButton();
+    /** The payment ways screen's done button (SelectPaymentMethodPresenter). */
+    String paymentDoneButton();
+    /** The coupons screen's title, header and empty list's message (AppComponent.checkoutView). */
+    String couponsTitle();
+    String couponsHeader();
+    String couponsEmptyMessage();
 }

@@ -2202,4 +2202,34 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String logoutButton() {
         return context.getString(R.string.contact_logout_button);
     }
+
+    @Override
+    public String summaryOrderButton() {
+        return context.getString(R.string.order_summary_order_button);
+    }
+
+    @Override
+    public String preorderBookButton() {
+        return context.getString(R.string.order_preorder_book_button);
+    }
+
+    @Override
+    public String paymentDoneButton() {
+        return context.getString(R.string.order_payment_done_button);
+    }
+
+    @Override
+    public String couponsTitle() {
+        return context.getString(R.string.order_coupons_title);
+    }
+
+    @Override
+    public String couponsHeader() {
+        return context.getString(R.string.order_coupons_header);
+    }
+
+    @Override
+    public String couponsEmptyMessage() {
+        return context.getString(R.string.order_coupons_empty_message);
+    }
 }

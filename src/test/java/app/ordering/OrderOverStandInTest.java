@@ -63,6 +63,7 @@ public class OrderOverStandInTest {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
         RecyclerView classes = summary.findViewById(R.id.list);
         tap(row(classes, "Comfort")); // the other class than the first
+        assertEquals("Continue", ((TextView) summary.findViewById(R.id.pickupMarkerView)).getText().toString());
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         View order = page.findViewById(R.id.order_note);
@@ -82,6 +83,7 @@ public class OrderOverStandInTest {
     @Test
     public void aStopAndThePaymentWayFromItsRow() {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        assertEquals("Add stop", ((TextView) summary.findViewById(R.id.pickupView)).getText().toString());
         tap(summary.findViewById(R.id.pickupView)); // add stop
         pick(device.open(PassengerEditWaypointsActivity.class), R.id.activity_edit_waypoints_phone_number, "Museum Island");
         until("the stop and the new destination on the summary", () -> texts(summary.findViewById(R.id.activity_order_summary_stops)).contains("Alexanderplatz")
@@ -95,6 +97,7 @@ public class OrderOverStandInTest {
             ways.layout(0, 0, 1000, 2000);
             return ways.getChildCount() > 0;
         });
+        assertEquals("Done", ((TextView) payment.findViewById(R.id.id_0389)).getText().toString());
         assertEquals(List.of("Cash"), texts(ways.getChildAt(0)));
         tap(ways.getChildAt(0));
         assertTrue(payment.isFinishing()); // chosen
@@ -105,7 +108,9 @@ public class OrderOverStandInTest {
     @Test
     public void pickupDetailsSaved() {
         tap(route("Unter den Linden 1", "Alexanderplatz").findViewById(R.id.pickupMarkerView)); // order
-        tap(device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.offered_fare)); // pickup details
+        TextView pickupDetails = device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.offered_fare);
+        assertEquals("Pickup details", pickupDetails.getText().toString());
+        tap(pickupDetails);
         PassengerPickupDetailsActivity details = device.open(PassengerPickupDetailsActivity.class);
         TextView save = details.findViewById(R.id.activity_pickup_details_done);
         assertEquals("Save", save.getText().toString());
@@ -191,9 +196,13 @@ public class OrderOverStandInTest {
     public void promoCodesFromTheCouponsScreen() {
         menu(device.signIn("2025550143", "Anna Schmidt"), "Promo codes");
         tap(row(device.open(ListPageActivity.class).findViewById(R.id.listpage_list), "Coupon code"));
-        tap(device.open(CustomerCouponsActivity.class).findViewById(R.id.coupons_add_promo_button));
+        CustomerCouponsActivity coupons = device.open(CustomerCouponsActivity.class);
+        // no coupon yet: its title, header and the empty list's message (its placeholder, where a spinner stood)
+        until("the coupons' empty list", () -> texts(coupons.getWindow().getDecorView()).containsAll(List.of("Coupons", "Your coupons", "You have no coupons yet")));
+        tap(coupons.findViewById(R.id.coupons_add_promo_button));
         PassengerAddPromoActivity promo = device.open(PassengerAddPromoActivity.class);
         View code = promo.findViewById(R.id.activity_add_promo_code);
+        assertEquals("Activate", ((TextView) promo.findViewById(R.id.activity_add_promo_activate)).getText().toString());
         type(code, "WRONG1");
         tap(promo.findViewById(R.id.activity_add_promo_activate));
         until("the wrong code's error", () -> texts(code).contains("This code doesn't exist"));
@@ -221,7 +230,9 @@ public class OrderOverStandInTest {
         TextView time = summary.findViewById(R.id.order_complete);
         assertEquals("Now", time.getText().toString());
         tap(summary.findViewById(R.id.rootViewView)); // the time
-        tap(device.open(PassengerPickupTimeActivity.class).findViewById(R.id.activity_pickup_time_options)); // book the first time offered
+        TextView book = device.open(PassengerPickupTimeActivity.class).findViewById(R.id.activity_pickup_time_options);
+        assertEquals("Book", book.getText().toString());
+        tap(book); // book the first time offered
         until("the booked time on the summary", () -> !time.getText().toString().equals("Now"));
         String booked = time.getText().toString();
         tap(summary.findViewById(R.id.pickupMarkerView)); // order

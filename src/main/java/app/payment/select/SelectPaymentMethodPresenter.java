@@ -188,6 +188,8 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
     @Override
     public void bindComponent(final AppComponent component) {
         presenter = component.provideDetailsScreen();
+        ((app.payment.PaymentPresenter) presenter.view).addCardButton.setValue(presenter.couponDetails().addCardText());
+        ((app.payment.PaymentPresenter) presenter.view).doneButton.setValue(presenter.strings().paymentDoneButton());
         final FeatureComponent factory = component.features();
         paymentMethodsRepo = factory.createHolder();
         final PreferenceStore preferences = ((AppComponent) component.parent).preferences();
