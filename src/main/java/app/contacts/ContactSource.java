@@ -576,4 +576,11 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     /** The user info screen's buttons that delete the profile and sign out (SettingsPresenter). */
     String deleteProfileButton();
     String logoutButton();
+    /** The order summary's button on to the confirm page (OrderPresenter), and the pickup time screen's book button (PreorderScreen). */
+    String summaryOrderButton();
+    String preorderBookButton();
+    /** The coupons screen's title, header and empty list's message (AppComponent.checkoutView). */
+    String couponsTitle();
+    String couponsHeader();
+    String couponsEmptyMessage();
 }

@@ -63,6 +63,7 @@ public class OrderOverStandInTest {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
         RecyclerView classes = summary.findViewById(R.id.list);
         tap(row(classes, "Comfort")); // the other class than the first
+        assertEquals("Continue", ((TextView) summary.findViewById(R.id.pickupMarkerView)).getText().toString());
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         View order = page.findViewById(R.id.order_note);
@@ -82,6 +83,7 @@ public class OrderOverStandInTest {
     @Test
     public void aStopAndThePaymentWayFromItsRow() {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        assertEquals("Add stop", ((TextView) summary.findViewById(R.id.pickupView)).getText().toString());
         tap(summary.findViewById(R.id.pickupView)); // add stop
         pick(device.open(PassengerEditWaypointsActivity.class), R.id.activity_edit_waypoints_phone_number, "Museum Island");
         until("the stop and the new destination on the summary", () -> texts(summary.findViewById(R.id.activity_order_summary_stops)).contains("Alexanderplatz")
@@ -95,6 +97,7 @@ public class OrderOverStandInTest {
             ways.layout(0, 0, 1000, 2000);
             return ways.getChildCount() > 0;
         });
+        assertEquals("Done", ((TextView) payment.findViewById(R.id.id_0389)).getText().toString());
         assertEquals(List.of("Cash"), texts(ways.getChildAt(0)));
         tap(ways.getChildAt(0));
         assertTrue(payment.isFinishing()); // chosen
@@ -105,7 +108,9 @@ public class OrderOverStandInTest {
     @Test
     public void pickupDetailsSaved() {
         tap(route("Unter den Linden 1", "Alexanderplatz").findViewById(R.id.pickupMarkerView)); // order
-        tap(device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.offered_fare)); // pickup details
+        TextView pickupDetails = device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.offered_fare);
+        assertEquals("Pickup details", pickupDetails.getText().toString());
+        tap(pickupDetails);
         PassengerPickupDetailsActivity details = device.open(PassengerPickupDetailsActivity.class);
         TextView save = details.findViewById(R.id.activity_pickup_details_done);
         assertEquals("Save", save.getText().toString());
@@ -116,11 +121,12 @@ public class OrderOverStandInTest {
     }
 
     /**
-     * A place saved from the side menu's settings (its address searched, then named) and deleted.
-     * Ordering to it from the main page waits on the closing of screens by Back (issue #59).
+     * A place saved from the side menu's settings (its address searched, then named); back on the
+     * main page, "Where to?" offers it for the destination and the order to it gets its fare; then
+     * it is deleted from the settings.
      */
     @Test
-    public void aPlaceSavedNamedAndDeleted() {
+    public void aPlaceSavedNamedOrderedToAndDeleted() {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         menu(main, "Settings");
         CustomerSettingsActivity settings = device.open(CustomerSettingsActivity.class);
@@ -137,11 +143,35 @@ public class OrderOverStandInTest {
         tap(edit.findViewById(R.id.activity_edit_place_intercom)); // save
         assertTrue(edit.isFinishing());
         until("the place's row named", () -> only(rows, "Home"));
-        tap(rows.getChildAt(0));
+        // back on the main page, "Where to?": the saved place among the destination's hints
+        tap(places.findViewById(R.id.navigation_route));
+        tap(settings.findViewById(R.id.navigation_route));
+        tap(row(pickup(main, "Unter den Linden 1").findViewById(R.id.list), "Home")); // the saved place's hint
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        until("the saved place as the destination", () -> texts(summary.findViewById(R.id.currentSwipeButton)).contains("Alexanderplatz"));
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        until("the fare to it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+        back(page);
+        back(summary);
+        assertTrue(summary.isFinishing());
+        menu(main, "Settings");
+        tap(SideMenuTest.rows(device.open(CustomerSettingsActivity.class), R.id.settingsRows).get(0));
+        places = device.open(PassengerFavouritePlacesActivity.class);
+        RecyclerView saved = places.findViewById(R.id.actions_recycler_view);
+        until("the place's row", () -> only(saved, "Home"));
+        tap(saved.getChildAt(0));
         PassengerEditPlaceActivity again = device.open(PassengerEditPlaceActivity.class);
         tap(again.findViewById(R.id.navigation_back)); // delete
         assertTrue(again.isFinishing());
-        until("no saved place", () -> rows.getAdapter().getItemCount() == 0);
+        until("no saved place", () -> saved.getAdapter().getItemCount() == 0);
+    }
+
+    /** The device's Back (a button's clicks count once in half a second: waits that long first). */
+    static void back(Activity screen) {
+        settle(500);
+        screen.onBackPressed();
+        settle(100);
     }
 
     /** The list's row that shows the text (scrolled to, laid out). */
@@ -166,9 +196,13 @@ public class OrderOverStandInTest {
     public void promoCodesFromTheCouponsScreen() {
         menu(device.signIn("2025550143", "Anna Schmidt"), "Promo codes");
         tap(row(device.open(ListPageActivity.class).findViewById(R.id.listpage_list), "Coupon code"));
-        tap(device.open(CustomerCouponsActivity.class).findViewById(R.id.coupons_add_promo_button));
+        CustomerCouponsActivity coupons = device.open(CustomerCouponsActivity.class);
+        // no coupon yet: its title, header and the empty list's message (its placeholder, where a spinner stood)
+        until("the coupons' empty list", () -> texts(coupons.getWindow().getDecorView()).containsAll(List.of("Coupons", "Your coupons", "You have no coupons yet")));
+        tap(coupons.findViewById(R.id.coupons_add_promo_button));
         PassengerAddPromoActivity promo = device.open(PassengerAddPromoActivity.class);
         View code = promo.findViewById(R.id.activity_add_promo_code);
+        assertEquals("Activate", ((TextView) promo.findViewById(R.id.activity_add_promo_activate)).getText().toString());
         type(code, "WRONG1");
         tap(promo.findViewById(R.id.activity_add_promo_activate));
         until("the wrong code's error", () -> texts(code).contains("This code doesn't exist"));
@@ -196,7 +230,9 @@ public class OrderOverStandInTest {
         TextView time = summary.findViewById(R.id.order_complete);
         assertEquals("Now", time.getText().toString());
         tap(summary.findViewById(R.id.rootViewView)); // the time
-        tap(device.open(PassengerPickupTimeActivity.class).findViewById(R.id.activity_pickup_time_options)); // book the first time offered
+        TextView book = device.open(PassengerPickupTimeActivity.class).findViewById(R.id.activity_pickup_time_options);
+        assertEquals("Book", book.getText().toString());
+        tap(book); // book the first time offered
         until("the booked time on the summary", () -> !time.getText().toString().equals("Now"));
         String booked = time.getText().toString();
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
@@ -226,7 +262,11 @@ public class OrderOverStandInTest {
 
     /** From the main page, "Where to?", the pickup typed and its hint picked: the route input on the destination. */
     PassengerEditWaypointsActivity pickup(String pickup) {
-        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        return pickup(device.signIn("2025550143", "Anna Schmidt"), pickup);
+    }
+
+    /** From the main page, "Where to?", the pickup typed and its hint picked: the route input on the destination. */
+    PassengerEditWaypointsActivity pickup(PassengerMainActivity main, String pickup) {
         tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         assertEquals("Your route", ((TextView) input.findViewById(R.id.navigation_title)).getText().toString());
@@ -234,7 +274,10 @@ public class OrderOverStandInTest {
         pick(input, R.id.activity_edit_waypoints_notes, pickup);
         until("the destination's field to open", destinationField::isEnabled);
         assertEquals(List.of("Where to?"), texts(destinationField));
-        assertEquals(0, ((RecyclerView) input.findViewById(R.id.list)).getAdapter().getItemCount()); // its empty search: no hint (the pickup's gone)
+        RecyclerView hints = input.findViewById(R.id.list);
+        hints.measure(0, 0);
+        hints.layout(0, 0, 1000, 2000);
+        assertFalse(texts(hints).toString(), texts(hints).toString().contains(pickup)); // its empty search: the pickup's hint gone
         // served there: no hint asks where to pick up
         assertFalse(texts(input.findViewById(R.id.activity_edit_waypoints_notes)).contains("Where should we pick you up?"));
         return input;

@@ -190,6 +190,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
         presenter = component.provideDetailsScreen();
         // Its Done button's word, as the options screen gives its own.
         ((app.payment.PaymentPresenter) ((app.screens.ScreenDelegate) presenter).interactor).doneButton.setValue(presenter.strings().paymentDoneText());
+        ((app.payment.PaymentPresenter) presenter.view).addCardButton.setValue(presenter.couponDetails().addCardText());
         final FeatureComponent factory = component.features();
         paymentMethodsRepo = factory.createHolder();
         final PreferenceStore preferences = ((AppComponent) component.parent).preferences();
