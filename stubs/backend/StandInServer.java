@@ -694,6 +694,23 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             return answer;
         }
+        if (request instanceof WalletTripAvailabilityRequest r) {
+            // wallet (#57): each tariff's trip paid from the wallet, in its currency: what the balance lacks (none when it covers
+            // the cost); a passenger without a wallet has none to pay from
+            WalletTripAvailabilityResponse answer = new WalletTripAvailabilityResponse();
+            answer.results = new ArrayList<>();
+            for (WalletTripAvailabilityParam param : (List<WalletTripAvailabilityParam>) r.params) {
+                WalletTripAvailabilityResult result = new WalletTripAvailabilityResult();
+                result.tariffId = param.tariffId;
+                if (wallet != null && wallet.balance.get(0).currency == param.tripCost.currency) {
+                    result.walletId = wallet.walletId;
+                    long lacking = param.tripCost.amount - wallet.balance.get(0).amount;
+                    result.insufficientMoney = new app.payment3.Money(Math.max(lacking, 0L), param.tripCost.currency);
+                }
+                answer.results.add(result);
+            }
+            return answer;
+        }
         // profile (#58): a code asked for a phone number or an e-mail that is none, refused; sign-out; deletion
         if (request instanceof AuthenticationPasswordRequest r) {
             AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();

@@ -71,8 +71,9 @@ public final class IndexPredicate implements Function, BiFunction, Function3, Pr
                 // The selected estimator's candidates: by service class, then by payment method.
                 return ((RouteEstimator) ((Optional) value).get()).candidatesByRoute;
             case 22:
-                // Whether the order's states let its estimates show: its ETA step passed.
-                return ((Collection) value).contains("STATE_ETA_WITH_DRIVERS_OK");
+                // Whether the order's states let its estimates show: none of them loading or failed.
+                return !CollectionUtils.containsAny((Collection) value, order.state.OrderStates.loadingStates)
+                        && !CollectionUtils.containsAny((Collection) value, order.state.OrderStates.errorStates);
             case 23:
                 // The order's chosen payment methods, as the estimator prices them (estimateAll).
                 return TaskConverter.INSTANCE.toHashSet((List) value);

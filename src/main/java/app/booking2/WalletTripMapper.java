@@ -57,9 +57,9 @@ public final class WalletTripMapper implements Function {
             case 1:
                 WalletTripAvailabilityResponse response = (WalletTripAvailabilityResponse) obj;
                 AppServices appServices = orderPresenter.selectionState;
-                List list2 = (List) appServices.provider;
-                // The response itself is not read; the result comes from the cached provider list,
-                // and an empty list is returned when there is none.
+                List list2 = (List) appServices.value;
+                // The response itself is not read; the result comes from the results BookingEventConsumer
+                // 0 kept (selectionState.value), and an empty list is returned when there is none.
                 return list2 == null ? Collections.emptyList() : (List) list2.stream().filter(new PredicateFactory(5)).filter(new PredicateFactory(6)).map(new ModelMapper(27)).map(new MapLookupFunction((HashMap) appServices.cameraCache, 1)).map(new PlaceCallback(6)).collect(Collectors.toList());
             default:
                 CardItem cardItem = (CardItem) obj;

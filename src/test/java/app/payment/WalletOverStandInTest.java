@@ -178,8 +178,9 @@ public class WalletOverStandInTest {
     }
 
     /**
-     * A card added at the wallet's creation shows on the cards list (the top-up's card row opens it);
-     * swiped off, the stand-in deletes it and the list empties.
+     * A card added at the wallet's creation shows on the cards list (the top-up's card row opens it),
+     * and the list's add button's form adds another; swiped off, the stand-in
+     * deletes one.
      */
     @Test
     public void aCardAddedForTheWalletIsListedAndDeleted() throws InterruptedException {
@@ -196,8 +197,16 @@ public class WalletOverStandInTest {
         RecyclerView list = cards.findViewById(R.id.credit_cards_list);
         until("the card listed", () -> list.getChildCount() == 1);
         assertTrue(texts(list).toString(), texts(list).stream().anyMatch(text -> text.contains("4444")));
+        tap(cards.findViewById(R.id.cards_action_button));
+        AddCreditCardActivity another = device.open(AddCreditCardActivity.class);
+        type(another.findViewById(R.id.add_card_number), "4111111111111111");
+        type(another.findViewById(R.id.add_card_expiry), "01/40");
+        type(another.findViewById(R.id.add_card_cvv), "123");
+        settle(700);
+        tap(another.findViewById(R.id.add_card_add_button));
+        until("both cards listed", () -> list.getChildCount() == 2);
         WalletTest.swipeLeft(list, list.getChildAt(0));
-        until("the card deleted", () -> list.getAdapter().getItemCount() == 0);
+        until("the card deleted", () -> list.getAdapter().getItemCount() == 1);
     }
 
     /**
@@ -224,7 +233,32 @@ public class WalletOverStandInTest {
         ordered(summary);
     }
 
-    /** Wallet on the order's payment list: the list stays open for it, and after Done the summary's payment reads Wallet. */
+    /**
+     * A wallet created by the printed coupon and left by Back: the order's summary pays from it, and the
+     * order paid from it is followed by the trip.
+     */
+    @Test
+    public void aRideIsOrderedPaidByTheWallet() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        CustomerWalletActivity wallet = wallet(main);
+        tap(method(create(wallet), "Coupon"));
+        CustomerTopUpByCouponActivity coupon = device.open(CustomerTopUpByCouponActivity.class);
+        type(coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input), StandIn.printed("coupon code (\\w+) issued"));
+        settle(700);
+        tap(coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button));
+        tap(device.open(TopUpStatusActivity.class).findViewById(R.id.id_0432));
+        until("the wallet's balance", () -> texts(wallet).contains("5 USD"));
+        settle(500); // a button's clicks count once in half a second
+        wallet.onBackPressed();
+        Activity summary = route(main);
+        until("the wallet on the summary", () -> texts(summary).contains("Wallet"));
+        ordered(summary);
+    }
+
+    /**
+     * Wallet on the order's payment list: the list stays open for it, and after Done the summary's
+     * payment reads Wallet; ordered by a passenger without a wallet, the app offers to top one up.
+     */
     @Test
     public void theWalletIsChosenAsTheOrdersPaymentWay() {
         Activity summary = route(device.signIn("2025550143", "Anna Schmidt"));
@@ -232,7 +266,9 @@ public class WalletOverStandInTest {
         tap(((RecyclerView) payments.findViewById(R.id.id_038a)).getChildAt(2));
         tap(payments.findViewById(R.id.id_0389)); // Done
         until("the wallet on the summary", () -> texts(summary).contains("Wallet"));
-        // The order itself waits on the summary ("Loading…") for a passenger without a wallet: left open.
+        tap(summary.findViewById(R.id.pickupMarkerView));
+        Activity lacking = device.open(com.lanviren.taxi.passenger.view.CustomerNotEnoughFoundsActivity.class);
+        until("the offer to top up", () -> texts(lacking).containsAll(List.of("Top up", "Add money to your balance")));
     }
 
     /** About, from the wallet's button: the page's text about wallets. */
@@ -290,7 +326,11 @@ public class WalletOverStandInTest {
 
     /** A new passenger signed in, the wallet from the main page's side menu. */
     CustomerWalletActivity wallet() {
-        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        return wallet(device.signIn("2025550143", "Anna Schmidt"));
+    }
+
+    /** The wallet from the main page's side menu. */
+    CustomerWalletActivity wallet(PassengerMainActivity main) {
         main.getMenu().open();
         settle(300);
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
