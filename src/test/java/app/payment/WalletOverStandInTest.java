@@ -91,6 +91,7 @@ public class WalletOverStandInTest {
         assertEquals(List.of("Top up", "Wallet", "7.50 USD", "Amount", "7.50 USD", "Payment method", "* 1111", "7.50 USD"), texts(confirm));
         tap(confirm.findViewById(R.id.top_up_confirmation_button));
         TopUpStatusActivity status = device.open(TopUpStatusActivity.class);
+        assertEquals("Wallet top-up", ((TextView) status.findViewById(R.id.id_0434)).getText().toString());
         assertEquals("7.50 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
         assertEquals("Your wallet was topped up from card * 1111.", ((TextView) status.findViewById(R.id.id_0436)).getText().toString());
         ViewGroup done = status.findViewById(R.id.id_0432);
