@@ -851,7 +851,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	 * sends back the properties it keeps (message 308).
 	 */
 	public final Completable updateProfile(ProfileProperties properties) {
-		return doSend(properties);
+		return sendWithAcknowledgement(properties);
 	}
 
 	/** Deletes the passenger's profile; the answer is a DeleteProfileResponse. */

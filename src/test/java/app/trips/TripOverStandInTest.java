@@ -13,7 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanviren.taxi.android.presentation.EmergencyActivity;
 import com.lanviren.taxi.android.presentation.chat.ChatActivity;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
+import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
@@ -133,6 +138,30 @@ public class TripOverStandInTest {
         assertEquals(List.of("(fare) USD (Paid)", "Cancelled: you decided not to go", "(fare) USD (Paid)"), shown);
         // Each rated trip's rating screen opened once.
         assertEquals(2, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
+    }
+
+    @Test
+    public void theEmergencyContactSetAtSignUpIsOfferedByTheTripsSos() {
+        // Signed up with an emergency contact, set on the user info screen (the app sends it in the passenger's properties).
+        AuthActivity phone = device.open(AuthActivity.class);
+        type(phone.findViewById(R.id.phone_block_number), "2025550143");
+        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        IdentityCodeActivity code = device.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), printed("the sign-in code for \\+12025550143 is (\\d+)"));
+        UserInfoActivity info = device.open(UserInfoActivity.class);
+        type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
+        type(info.findViewById(R.id.user_info_email_group).findViewById(R.id.phone_block_number), "2025550199");
+        tap(info.findViewById(R.id.navigation_back));
+        tap(device.open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
+        PassengerMainActivity main = device.open(PassengerMainActivity.class);
+
+        PassengerTripActivity trip = order(main, "Market Square 1");
+        watch("the driver", 10000, () -> text(trip, R.id.trip_driver_name).equals("Sam Carter"));
+        tap(trip.findViewById(R.id.trip_sos_button));
+        // The emergency screen: the company's number, the countdown to its call, the passenger's contact.
+        EmergencyActivity emergency = next(EmergencyActivity.class);
+        assertEquals(List.of("Dismiss", "911", "5", "+1 202-555-0199"), texts(emergency.getWindow().getDecorView()));
     }
 
     /** From the main page: "Where to?", the pickup (unless known) and the destination by their hints, the summary, order. */
