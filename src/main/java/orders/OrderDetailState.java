@@ -41,7 +41,7 @@ public final class OrderDetailState {
     public Long distance;
     public UnitSystem unitSystem;
     public OrderLog log;
-    /** The waits at pickup and at the final stop, in millis. */
+    /** When the trip left the pickup and reached the final stop, in epoch millis. */
     public long pickupWait;
     public Long dropoffWait;
     public OrderSnapshot snapshot;
@@ -68,6 +68,9 @@ public final class OrderDetailState {
         this.serviceFee = commission;
         this.stops = stops;
         this.waitTime = startedAt != null && finishedAt != null ? finishedAt - startedAt : null;
+        // The route rows' times: the pickup when the trip started, the destination when it finished (-1: none yet).
+        this.pickupWait = startedAt != null ? startedAt : -1L;
+        this.dropoffWait = finishedAt;
         this.unitSystem = units;
         this.snapshot = driver;
         this.tripInfo = companyName;

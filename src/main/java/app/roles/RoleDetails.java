@@ -77,12 +77,13 @@ public class RoleDetails implements CouponDetails {
     @Override public String routeTitle() { return "Route"; }
     @Override public String cancelTripTitle() { return "Cancel order"; }
     @Override public String discountedPriceText(String price, String discount) { return price + " (discount " + discount + ")"; }
-    @Override public String cancelWithTime(String time) { return "Cancel (" + time + ")"; }
-    @Override public String shareWithTime(String time) { return "Share (" + time + ")"; }
-    @Override public String reportWithTime(String time) { return "Report (" + time + ")"; }
-    @Override public String cancelLabel() { return "Cancel"; }
-    @Override public String shareLabel() { return "Share"; }
-    @Override public String reportLabel() { return "Report"; }
+    // The trip information's route rows (TripActionsBinder, by the stop's kind): the pickup, a stop, the destination.
+    @Override public String cancelWithTime(String time) { return "Pickup (" + time + ")"; }
+    @Override public String shareWithTime(String time) { return "Destination (" + time + ")"; }
+    @Override public String reportWithTime(String time) { return "Stop (" + time + ")"; }
+    @Override public String cancelLabel() { return "Pickup"; }
+    @Override public String shareLabel() { return "Destination"; }
+    @Override public String reportLabel() { return "Stop"; }
     @Override public String getActiveLabel() { return "Pre-order"; }
     @Override public String getLocationLabel() { return "Finding your location"; }
     @Override public String getShareText() { return "Share"; }

@@ -81,6 +81,10 @@ public class TripOverStandInTest {
         tap(row(operations, "Trip information"));
         PassengerTripInfoActivity info = next(PassengerTripInfoActivity.class);
         assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
+        // Its route: the pickup and the destination, each by its kind and address.
+        RecyclerView route = laidOut(info.findViewById(R.id.block2_field2));
+        assertEquals("Pickup Station Road 5 > Destination Market Square 1",
+                String.join(" ", texts(route.getChildAt(0)).subList(0, 2)) + " > " + String.join(" ", texts(route.getChildAt(1)).subList(0, 2)));
         tap(info.findViewById(R.id.navigation_route));
 
         // The total, with the fare the trip was summed up at; then the rating: one star, a comment, done.
