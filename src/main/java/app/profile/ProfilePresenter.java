@@ -2,17 +2,16 @@ package app.profile;
 
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ObservablePresenter;
-import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 import presenter.ScreenPresenter;
 
 /**
  * Profile screen: the list of profile items. The delegate that builds the screen sets the list;
- * the exit button is the toolbar's back button.
+ * the exit button is the navigation bar's route button, its back arrow (the navigation button).
  */
 public final class ProfilePresenter extends ScreenPresenter {
-    public final ScreenPresenterFactory exitButton = this.navigator;
+    public final ObservablePresenter exitButton = this.routeProvider;
     public ItemListPresenter itemsList;
     /** The list again, under the name the profile presenter (ItemsPresenter) sets its row binder by. */
     public ItemListPresenter itemList;

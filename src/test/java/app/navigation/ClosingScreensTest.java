@@ -10,7 +10,9 @@ import app.sidemenu.SideMenuTest;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import org.junit.Test;
@@ -63,6 +65,17 @@ public class ClosingScreensTest {
         back(route);
         assertTrue(route.isFinishing());
         StandIn.tap(main.findViewById(R.id.buttonScheduled));
-        standIn.open(PassengerEditWaypointsActivity.class);
+        back(standIn.open(PassengerEditWaypointsActivity.class));
+        // The profile, after its personal information closed: its back arrow, then Back.
+        menu(main, "My profile");
+        PassengerProfileActivity profile = standIn.open(PassengerProfileActivity.class);
+        StandIn.tap(SideMenuTest.rows(profile, R.id.id_0323).get(0));
+        back(standIn.open(UserInfoActivity.class));
+        StandIn.tap(profile.findViewById(R.id.navigation_route));
+        assertTrue(profile.isFinishing());
+        menu(main, "My profile");
+        profile = standIn.open(PassengerProfileActivity.class);
+        back(profile);
+        assertTrue(profile.isFinishing());
     }
 }
