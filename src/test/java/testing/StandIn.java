@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.SharedPreferencesStore;
 
@@ -154,20 +157,47 @@ public final class StandIn {
     /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */
     public static void type(View field, String text) {
         EditText[] edit = {null};
-        until("the field's edit text", () -> (edit[0] = field instanceof EditText ? (EditText) field : edit((ViewGroup) field)) != null);
+        until("the field's edit text", () -> (edit[0] = edit(field)) != null);
         edit[0].setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static EditText edit(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            EditText found = child instanceof EditText ? (EditText) child : child instanceof ViewGroup ? edit((ViewGroup) child) : null;
+    /** The view's edit text: the view itself, or the first one inside it. */
+    public static EditText edit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The texts the view shows. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Types the search into the route input's field and taps its hint (the typed text, as the stand-in answers). */
+    public static void pick(Activity screen, int field, String search) {
+        type(screen.findViewById(field), search);
+        RecyclerView hints = screen.findViewById(R.id.list);
+        until("the hint " + search, () -> {
+            hints.measure(0, 0);
+            hints.layout(0, 0, 1000, 2000);
+            return hints.getChildCount() == 1 && texts(hints.getChildAt(0)).contains(search);
+        });
+        tap(hints.getChildAt(0));
     }
 
     /** Taps the view (a button counts one tap in half a second: waits that long first). */

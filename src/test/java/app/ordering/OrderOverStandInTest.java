@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.StandIn.settle;
+import static testing.StandIn.pick;
 import static testing.StandIn.tap;
+import static testing.StandIn.texts;
 import static testing.StandIn.type;
 import static testing.StandIn.until;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,6 @@ import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -283,27 +283,5 @@ public class OrderOverStandInTest {
         return input;
     }
 
-    /** Types the search into the field and taps its hint (the typed text, as the stand-in answers). */
-    static void pick(Activity screen, int field, String search) {
-        type(screen.findViewById(field), search);
-        RecyclerView hints = screen.findViewById(R.id.list);
-        until("the hint " + search, () -> {
-            hints.measure(0, 0);
-            hints.layout(0, 0, 1000, 2000);
-            return hints.getChildCount() == 1 && texts(hints.getChildAt(0)).contains(search);
-        });
-        tap(hints.getChildAt(0));
-    }
 
-    /** The texts the view shows. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
 }

@@ -2,6 +2,7 @@ package app.payment;
 
 import static org.junit.Assert.*;
 import static testing.StandIn.settle;
+import static testing.StandIn.pick;
 import static testing.StandIn.tap;
 import static testing.StandIn.type;
 import static testing.StandIn.until;
@@ -313,17 +314,6 @@ public class WalletOverStandInTest {
         until("the driver assigned", () -> texts(trip).contains("The service provider is on the way"));
     }
 
-    /** Types the search into the route's field and taps its hint (the typed text, as the stand-in answers). */
-    static void pick(Activity screen, int field, String search) {
-        type(screen.findViewById(field), search);
-        RecyclerView hints = screen.findViewById(R.id.list);
-        until("the hint " + search, () -> {
-            hints.measure(0, 0);
-            hints.layout(0, 0, 1000, 2000);
-            return hints.getChildCount() == 1 && texts(hints.getChildAt(0)).contains(search);
-        });
-        tap(hints.getChildAt(0));
-    }
 
     /** A new passenger signed in, the wallet from the main page's side menu. */
     CustomerWalletActivity wallet() {
@@ -402,22 +392,8 @@ public class WalletOverStandInTest {
     }
 
     static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        texts(view, texts);
-        return texts;
+        return StandIn.texts(view);
     }
 
-    static void texts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), texts);
-            }
-        }
-    }
+
 }
