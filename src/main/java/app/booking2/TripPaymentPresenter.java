@@ -177,6 +177,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         views.applePayText.setValue(screenDelegate.texts.get("APPLE_PAY"));
         views.payText.setValue(screenDelegate.couponDetails().payText());
         views.callText.setValue(screenDelegate.couponDetails().callText());
+        views.detailsText.setValue(details.detailsCaption());
         views.actionButton.setOnClick(new TaggedDispatcher(screenDelegate, 5));
         this.presenter = screenDelegate;
         // The strings graph's card formatter and store, as the screen's graph hands them out.

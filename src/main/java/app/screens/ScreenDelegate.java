@@ -450,6 +450,9 @@ public final class ScreenDelegate extends BasePresenter {
          screen.cardOption = new ScreenPresenterFactory(screen, new ActivityResolver(27));
          screen.appleOption = new ScreenPresenterFactory(screen, new ActivityResolver(28));
          screen.walletOption = new ScreenPresenterFactory(screen, new ActivityResolver(29));
+         screen.cardText = screen.cardOption;
+         screen.checkoutText = screen.walletOption;
+         screen.detailsText = screen.tripDetailsButton;
          return screen;
       }
       case 1:

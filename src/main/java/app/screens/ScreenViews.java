@@ -20,13 +20,17 @@ public abstract class ScreenViews extends ScreenPresenter {
     public final TextPresenter sosTitle;
     public final TextPresenter sosSubtitle;
     public final ViewPresenter cardBlock;
-    public final TextPresenter cardText;
+    /** The pay-by-card button's word: the trip screen's card option (TripScreenPresenter.cardOption, the same view). */
+    public ScreenPresenterFactory cardText;
     public final TextPresenter cashText;
-    public final TextPresenter checkoutText;
+    /** The other payment method button's word: the trip screen's option that opens the payment list (TripScreenPresenter.walletOption, the same view). */
+    public ScreenPresenterFactory checkoutText;
     public final TextPresenter applePayText;
     /** The pay button's text: the trip screen's payment button (TripScreenPresenter.paymentVisible, the same view). */
     public ScreenPresenterFactory payText;
     public final TextPresenter callText;
+    /** The trip details button's word (TripScreenPresenter.tripDetailsButton, the same view). */
+    public ScreenPresenterFactory detailsText;
     public final ValuePresenter actionButton;
 
     public ScreenViews(ViewListenerRegistry registry) {
@@ -36,9 +40,7 @@ public abstract class ScreenViews extends ScreenPresenter {
         this.sosTitle = new TextPresenter(this, new ActivityResolver(14));
         this.sosSubtitle = new TextPresenter(this, new ActivityResolver(16));
         this.cardBlock = new ViewPresenter(this, new ActivityResolver(27));
-        this.cardText = new TextPresenter(this, new ActivityResolver(24));
         this.cashText = new TextPresenter(this, new ActivityResolver(25));
-        this.checkoutText = new TextPresenter(this, new ActivityResolver(26));
         this.applePayText = new TextPresenter(this, new ActivityResolver(28));
         this.callText = new TextPresenter(this, new ActivityResolver(29));
         this.actionButton = new ValuePresenter(this, new ActivityResolver(22));

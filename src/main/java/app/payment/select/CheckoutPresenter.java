@@ -86,6 +86,9 @@ public final class CheckoutPresenter extends OrderScreen {
     @Override
     public final void bindComponent(AppComponent appComponent) {
         this.presenter = appComponent.getPresenter();
+        // The payment list's Done and add-card buttons' words, as the order's payment list gives them (SelectPaymentMethodPresenter).
+        ((app.payment.PaymentPresenter) ((app.screens.ScreenDelegate) presenter).interactor).doneButton.setValue(presenter.strings().paymentDoneText());
+        ((app.payment.PaymentPresenter) presenter.view).addCardButton.setValue(presenter.couponDetails().addCardText());
         CheckoutInteractor interactor = ((ComponentFactory) appComponent.module).checkoutInteractor();
         // Fails at bind time rather than on first event when no interactor is provided.
         Checks.checkNotNull(interactor);
