@@ -431,6 +431,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.company.companyId = companyId;
             order.company.name = COMPANY;
             order.company.emergencyPhone = EMERGENCY_PHONE;
+            order.acceptedPaymentGatewayIds = new ArrayList<>(List.of(gatewayId)); // its cards: the company's card gateway's
             orders.add(order);
             // A preorder is taken by the stand-in's driver at once (assigned ahead), and its trip starts at its pickup time.
             long pickupTime = order.order.orderDetails.pickupTime;
@@ -461,7 +462,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.success = order != null;
             return answer;
         }
-        if (request instanceof UpdateOrderPassengerRequest) {
+        if (request instanceof UpdateOrderPassengerRequest r) {
+            UpdateOrderPassengerMessage order = order(r.orderId);
+            if (order != null) { // the passenger's tip (and coupon) on the order, kept and pushed after the answer
+                order.order.orderDetails.tips = r.tips;
+                order.order.orderDetails.couponId = r.couponId;
+                channel.eventLoop().execute(() -> pushed(order));
+            }
             UpdateOrderPassengerResponse answer = new UpdateOrderPassengerResponse();
             answer.success = true;
             return answer;
@@ -619,6 +626,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.payment.paymentStatus = PaymentStatus.PAID;
             answer.payment.authorProfileId = answer.payment.payerProfileId = profile;
             answer.payment.requestedAt = answer.payment.completedAt = System.currentTimeMillis();
+            paid(order(r.orderId), answer.payment);
             return answer;
         }
         if (request instanceof RateRequest r && order(r.orderId) != null) {
@@ -831,6 +839,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        if (TRIP[next] == OrderStatus.PAYMENT && byCard(order)) {
+            return; // the passenger pays the total in the app (paid)
+        }
         channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
     }
 
@@ -869,6 +880,14 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         summary.distance = route(order.order.orderDetails.waypoints).distance;
         summary.time = order.order.orderLog.createdAt > 0 ? System.currentTimeMillis() - order.order.orderLog.createdAt : 0L;
         summary.tripCost = summary.totalCost = summary.finalCost = summary.grandTotal = order.order.estimation.cost;
+        if (order.order.orderDetails.tips > 0 && summary.tripCost != null) { // the passenger's tip, its share of the fare (0.1 for 10%), on top of it
+            summary.tips = new Money();
+            summary.tips.currency = summary.tripCost.currency;
+            summary.tips.amount = Math.round(summary.tripCost.amount * order.order.orderDetails.tips);
+            summary.finalCost = summary.grandTotal = new Money();
+            summary.finalCost.currency = summary.tripCost.currency;
+            summary.finalCost.amount = summary.tripCost.amount + summary.tips.amount;
+        }
         return summary;
     }
 
@@ -995,5 +1014,24 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         document.type = ContentType.IMAGE;
         document.optional = false;
         return document;
+    }
+
+    // follow the trip (#56): the total paid in the app
+
+    /** The order was placed to be paid by card: its total waits for the passenger's payment, not the driver's cash. */
+    static boolean byCard(UpdateOrderPassengerMessage order) {
+        List<?> ways = order.order.orderDetails.paymentMethodTypes;
+        return ways != null && ways.contains(PaymentMethod.CREDIT_CARD);
+    }
+
+    /** The payment on the order's log; a trip waiting for it is over, paid, after its answer. */
+    void paid(UpdateOrderPassengerMessage order, Payment payment) {
+        if (order.order.orderLog.payments == null) {
+            order.order.orderLog.payments = new ArrayList<>();
+        }
+        order.order.orderLog.payments.add(payment);
+        if (order.order.orderStatus == OrderStatus.PAYMENT) {
+            channel.eventLoop().schedule(() -> advance(order), 1, TimeUnit.SECONDS);
+        }
     }
 }

@@ -167,6 +167,60 @@ public class TripOverStandInTest {
         assertEquals(List.of("Dismiss", "911", "5", "+1 202-555-0199"), texts(emergency.getWindow().getDecorView()));
     }
 
+    @Test
+    public void aPassengerWithACardTipsTheTripAndPaysItsTotalByCard() {
+        // Signed up with a card (the sign-up's card step): the trip is ordered to be paid by it.
+        AuthActivity phone = device.open(AuthActivity.class);
+        type(phone.findViewById(R.id.phone_block_number), "2025550143");
+        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        IdentityCodeActivity code = device.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), printed("the sign-in code for \\+12025550143 is (\\d+)"));
+        UserInfoActivity info = device.open(UserInfoActivity.class);
+        type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
+        tap(info.findViewById(R.id.navigation_back));
+        AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
+        type(add.findViewById(R.id.add_card_number), "4111111111111111");
+        type(add.findViewById(R.id.add_card_expiry), "01/40");
+        type(add.findViewById(R.id.add_card_cvv), "123");
+        tap(add.findViewById(R.id.add_card_add_button));
+        PassengerTripActivity trip = order(device.open(PassengerMainActivity.class), "Market Square 1");
+
+        // On the way, the order allows tips: 10%.
+        RecyclerView tips = trip.findViewById(R.id.trip_tips_list);
+        watch("the tips", 30000, () -> trip.findViewById(R.id.trip_tips_section).getVisibility() == View.VISIBLE && laidOut(tips).getChildCount() > 0);
+        tap(row(tips, "10%"));
+
+        // The total: the fare estimated (~ 5 USD) and the tip; to pay by the card, picked from the payment list.
+        PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);
+        watch("the total", 3000, () -> !text(total, R.id.trip_total_subtitle).isEmpty());
+        assertEquals(estimate * 1.1, amount(text(total, R.id.trip_total_subtitle)), 0.005);
+        assertEquals("Pay/Cash/Other payment method/Details", String.join("/", text(total, R.id.trip_total_primary_button), text(total, R.id.trip_total_caption),
+                text(total, R.id.trip_total_tertiary_button), text(total, R.id.trip_total_details_button)));
+        tap(total.findViewById(R.id.trip_total_primary_button));
+        Activity list = next(Activity.class);
+        assertEquals("Done", text(list, R.id.id_0389));
+        tap(row(laidOut(list.findViewById(R.id.id_038a)), "* 1111"));
+        assertTrue(list.isFinishing());
+        assertEquals("* 1111", text(total, R.id.trip_total_caption));
+        assertEquals("Pay by card", text(total, R.id.trip_total_secondary_button));
+        tap(total.findViewById(R.id.trip_total_secondary_button));
+
+        // The stand-in took the card payment, the fare with the tip, and the trip is over: the rating screen shows that payment; rated.
+        PassengerRateTripActivity rate = next(PassengerRateTripActivity.class);
+        assertTrue(texts(rate.getWindow().getDecorView()).contains(text(total, R.id.trip_total_subtitle) + " \u00b7 * 1111"));
+        tap(rate.findViewById(R.id.htc_popup_item_3_icon));
+        watch("the rating screen to close", 3000, rate::isFinishing);
+    }
+
+    /** The amount a price text shows ("5.50 USD", "~ 5 USD"). */
+    static double amount(String price) {
+        return Double.parseDouble(price.replaceAll("[^0-9.]", ""));
+    }
+
+    /** The fare the confirm page estimated for the order made last. */
+    double estimate;
+
     /** From the main page: "Where to?", the pickup (unless known) and the destination by their hints, the summary, order. */
     PassengerTripActivity order(PassengerMainActivity main, String destination) {
         tap(main.findViewById(R.id.buttonScheduled));
@@ -177,6 +231,7 @@ public class TripOverStandInTest {
         tap(device.open(PassengerOrderSummaryActivity.class).findViewById(R.id.pickupMarkerView));
         View button = device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.order_note);
         until("the order button", () -> button.getVisibility() == View.VISIBLE && button.isEnabled());
+        estimate = amount(texts(button.getRootView()).stream().filter(text -> text.matches("~ \\d+(\\.\\d+)? USD")).findFirst().orElseThrow());
         tap(button);
         return next(PassengerTripActivity.class);
     }
