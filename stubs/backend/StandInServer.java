@@ -525,12 +525,18 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof ApiAddPaymentAccountInfoRequest) {
-            // Cards go to the stand-in's own gateway, the protocol's mock one, which takes every card.
-            ApiAddPaymentAccountInfo gateway = new ApiAddPaymentAccountInfo();
+            // Cards go to the stand-in's own gateway, which takes every card; it asks the add-card form
+            // for the card's number, expiry and CVV (the form shows the fields its gateway asks for).
+            app.payment2.PayGateAddPaymentAccountInfo gateway = new app.payment2.PayGateAddPaymentAccountInfo();
             gateway.paymentGatewayId = gatewayId;
             gateway.name = COMPANY;
-            gateway.paymentGateway = PaymentGateway.MOCK;
+            gateway.paymentGateway = PaymentGateway.PAY_GATE;
             gateway.sandbox = true;
+            gateway.publicKey = "";
+            gateway.cardNumberRequired = gateway.expirationDateRequired = gateway.cvvRequired = true;
+            gateway.nameRequired = gateway.emailRequired = gateway.dniRequired = gateway.postalCodeRequired = gateway.countryRequired = false;
+            gateway.cityRequired = gateway.streetAddress1Required = gateway.payerNameRequired = gateway.firstNameRequired = false;
+            gateway.lastNameRequired = gateway.phoneNumberRequired = false;
             ApiAddPaymentAccountInfoResponse answer = new ApiAddPaymentAccountInfoResponse();
             answer.addPaymentAccountInfos = new ArrayList<>(List.of(gateway));
             return answer;

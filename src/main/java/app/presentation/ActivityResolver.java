@@ -4,6 +4,7 @@ import app.lists.ListAdapterConfig;
 import app.adapter.SectionAdapterConfig;
 import app.cards.CardItem;
 import app.cards.ViewContract;
+import app.holder.ValueHolder;
 import app.passenger.TripSummaryView;
 import app.profile2.PendingItem;
 import app.presentation3.ControllerActivity;
@@ -67,7 +68,7 @@ public final class ActivityResolver implements Function {
             case 7:
                 return (ListAdapterConfig) ((CreditCardsActivity) (ViewContract) o).listView.getValue();
             case 8:
-                return (ViewField) ((CreditCardsActivity) (ViewContract) o).valueHolder.getValue();
+                return (ValueHolder) ((CreditCardsActivity) (ViewContract) o).valueHolder.getValue();
             case 9:
                 return ((CardItem) o).data;
             case 10:

@@ -181,34 +181,59 @@ public class WalletOverStandInTest {
 
     /**
      * A card added at the wallet's creation shows on the cards list (the top-up's card row opens it),
-     * and the list's add button's form adds another; swiped off, the stand-in
-     * deletes one.
+     * under its toolbar's arrow and title, with no empty state; the list's add button's form takes a
+     * typed card (a wrong number shows its error first); swiped off, the stand-in deletes each, and
+     * the empty state shows again.
      */
     @Test
     public void aCardAddedForTheWalletIsListedAndDeleted() throws InterruptedException {
         tap(method(create(wallet()), "Card"));
-        AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
-        type(add.findViewById(R.id.add_card_number), "5555555555554444");
-        type(add.findViewById(R.id.add_card_expiry), "01/40");
-        type(add.findViewById(R.id.add_card_cvv), "123");
-        settle(700);
-        tap(add.findViewById(R.id.add_card_add_button));
+        addCard(device.open(AddCreditCardActivity.class), "5555555555554444");
         TopUpActivity topUp = device.open(TopUpActivity.class);
         tap(topUp.findViewById(R.id.id_042b));
         CreditCardsActivity cards = device.open(CreditCardsActivity.class);
+        TextView toolbar = cards.findViewById(R.id.cards_toolbar);
+        assertEquals("Payment methods", toolbar.getText().toString());
+        assertNotNull(toolbar.getCompoundDrawables()[0]);
         RecyclerView list = cards.findViewById(R.id.credit_cards_list);
         until("the card listed", () -> list.getChildCount() == 1);
         assertTrue(texts(list).toString(), texts(list).stream().anyMatch(text -> text.contains("4444")));
-        tap(cards.findViewById(R.id.cards_action_button));
-        AddCreditCardActivity another = device.open(AddCreditCardActivity.class);
-        type(another.findViewById(R.id.add_card_number), "4111111111111111");
-        type(another.findViewById(R.id.add_card_expiry), "01/40");
-        type(another.findViewById(R.id.add_card_cvv), "123");
-        settle(700);
-        tap(another.findViewById(R.id.add_card_add_button));
+        until("the empty state hidden", () -> texts(cards).stream().noneMatch(text -> text.startsWith("No saved cards")));
+
+        TextView another = cards.findViewById(R.id.cards_action_button);
+        tap(another);
+        AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
+        View number = add.findViewById(R.id.add_card_number);
+        typed(number, "4111111111111112");
+        typed(add.findViewById(R.id.add_card_expiry), "01/40");
+        assertTrue(texts(number).toString(), texts(number).contains("Invalid card number"));
+        addCard(add, "4111111111111111");
         until("both cards listed", () -> list.getChildCount() == 2);
+        until("the empty state hidden", () -> texts(cards).stream().noneMatch(text -> text.startsWith("No saved cards")));
         WalletTest.swipeLeft(list, list.getChildAt(0));
-        until("the card deleted", () -> list.getAdapter().getItemCount() == 1);
+        until("a card deleted", () -> list.getAdapter().getItemCount() == 1);
+        WalletTest.swipeLeft(list, list.getChildAt(0));
+        until("the other deleted", () -> list.getAdapter().getItemCount() == 0);
+        until("the empty state", () -> texts(cards).contains("No saved cards\nCards you add when paying are kept here."));
+    }
+
+    /** The add-card form: the number, expiry and CVV typed into their fields, then its add button. */
+    static void addCard(AddCreditCardActivity add, String number) {
+        typed(add.findViewById(R.id.add_card_number), number);
+        typed(add.findViewById(R.id.add_card_expiry), "01/40");
+        typed(add.findViewById(R.id.add_card_cvv), "123");
+        settle(700);
+        View addButton = add.findViewById(R.id.add_card_add_button);
+        assertEquals(View.VISIBLE, addButton.getVisibility());
+        tap(addButton);
+    }
+
+    /** The text typed into a field as a user types it: the field takes it (it is enabled) and has the focus. */
+    static void typed(View field, String text) {
+        android.widget.EditText edit = StandIn.edit(field);
+        assertTrue("the field takes text", field.isEnabled() && edit.isEnabled());
+        assertTrue(edit.requestFocus());
+        type(field, text);
     }
 
     /**

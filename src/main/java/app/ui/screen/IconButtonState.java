@@ -35,7 +35,8 @@ public class IconButtonState extends ButtonState {
          Object view = androidView(widget);
          if (view instanceof Toolbar) {
             ((Toolbar) view).setTitle((CharSequence) text);
-         } else if (view instanceof TextView) {
+         } else if (view instanceof TextView && text != null) {
+            // A title set (as the share screen's); none leaves the text the presenter's text set.
             ((TextView) view).setText((CharSequence) text);
          }
       });

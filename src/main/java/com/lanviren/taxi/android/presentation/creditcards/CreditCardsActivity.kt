@@ -2,11 +2,11 @@ package com.lanviren.taxi.android.presentation.creditcards
 
 import android.os.Bundle
 import app.cards.ViewContract
+import app.holder.ValueHolder
 import app.holders.GridViewHolderFactory
 import app.lists.ListAdapterConfig
 import app.passenger.ui.DualItemViewHolder
 import app.widget.TextViewWidget
-import app.widget.ViewWidget
 import base.BaseActivity
 import com.lanviren.taxi.android.R
 import ui.IntentLauncher
@@ -30,7 +30,7 @@ class CreditCardsActivity : BaseActivity(), ViewContract {
 
     /** The empty state, visible only while the list is empty. */
     @JvmField
-    val valueHolder = Views.lazyView<Any> { ViewWidget(this, R.id.credit_cards_empty) }
+    val valueHolder = Views.lazyView<Any> { ValueHolder(this, R.id.credit_cards_empty) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,21 @@
+package app.holder;
+
+import android.app.Activity;
+
+import app.widget.ViewWidget;
+
+/**
+ * A list's empty state (the saved cards screen's, ActivityResolver 8): shown only while the list is
+ * empty. Its presenter's setVisible reaches a widget's setEnabled (ViewPresenter's visible property
+ * goes through ViewUpdater 3), so that is what shows or hides the view here.
+ */
+public class ValueHolder extends ViewWidget {
+    public ValueHolder(Activity activity, int id) {
+        super(activity, id);
+    }
+
+    @Override
+    public void setEnabled(boolean shown) {
+        setVisible(shown);
+    }
+}
