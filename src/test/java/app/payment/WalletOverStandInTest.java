@@ -215,6 +215,8 @@ public class WalletOverStandInTest {
         WalletTest.swipeLeft(list, list.getChildAt(0));
         until("the other deleted", () -> list.getAdapter().getItemCount() == 0);
         until("the empty state", () -> texts(cards).contains("No saved cards\nCards you add when paying are kept here."));
+        tap(toolbar);
+        assertTrue("the toolbar's arrow closes the list", cards.isFinishing());
     }
 
     /** The add-card form: the number, expiry and CVV typed into their fields, then its add button. */
