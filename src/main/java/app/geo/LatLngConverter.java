@@ -10,8 +10,9 @@ public final class LatLngConverter {
     private LatLngConverter() {
     }
 
+    /** No point (a marker without a position) is no place: null, which the markers read as "leave the map". */
     public static LatLng toLatLng(app.payment3.Point2 point) {
-        return new LatLng(point.latitude, point.longitude);
+        return point == null ? null : new LatLng(point.latitude, point.longitude);
     }
 
     public static LatLng toLatLng(app.payment2.GeoPoint point) {

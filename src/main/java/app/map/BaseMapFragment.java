@@ -317,6 +317,11 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
     }
 
+    @Override
+    public final void showHint(String id) {
+
+    }
+
     /**
      * Resets ignoreIdle so the next idle event from this move is not skipped. A failed move is
      * logged, not thrown.

@@ -8,7 +8,10 @@ import android.view.View;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -20,6 +23,8 @@ import app.logging.Logger3;
 import app.payment3.SquareMessage;
 
 import app.util4.GeoMath;
+
+import renderer.StandInMap;
 
 public class MapPaddedFragment extends SupportMapFragment
 {
@@ -165,6 +170,22 @@ public class MapPaddedFragment extends SupportMapFragment
         // 64dp converted to pixels for this display.
         defaultOffset = Math.round(TypedValue.applyDimension(1, 64F, getResources().getDisplayMetrics()));
         getMapAsync(new MapViewReadyCallback(this, view));
+    }
+
+    /**
+     * Where Play services' maps can't be had (MapsInitializer's status), the map comes from the
+     * stand-in renderer (stubs/renderer).
+     */
+    @Override
+    public void getMapAsync(OnMapReadyCallback callback)
+    {
+        if(MapsInitializer.initialize(requireContext()) == ConnectionResult.SUCCESS)
+        {
+            super.getMapAsync(callback);
+        } else
+        {
+            StandInMap.getMapAsync(this, callback);
+        }
     }
 
     /**

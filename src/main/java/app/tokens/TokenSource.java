@@ -1,9 +1,9 @@
 package app.tokens;
 
 /**
- * Holds the token that a map gesture is rebuilt with.
+ * Holds the token that a map gesture is rebuilt with (a marker's options: its kind).
  */
-public final class TokenSource {
+public class TokenSource {
     public final String token;
 
     public TokenSource(String token) {

@@ -3,6 +3,7 @@ package app.ordering;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.StandIn.settle;
 import static testing.StandIn.pick;
 import static testing.StandIn.tap;
@@ -11,6 +12,9 @@ import static testing.StandIn.type;
 import static testing.StandIn.until;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +35,11 @@ import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -165,6 +171,65 @@ public class OrderOverStandInTest {
         tap(again.findViewById(R.id.navigation_back)); // delete
         assertTrue(again.isFinishing());
         until("no saved place", () -> saved.getAdapter().getItemCount() == 0);
+    }
+
+    /**
+     * A destination picked on the map: the route input's map button, the map (the stand-in
+     * renderer's, no Play services here) zoomed in by double taps and dragged, the point under the
+     * pin set as the destination: the summary shows it, and the fare to it comes.
+     */
+    @Test
+    public void aDestinationPickedOnTheMap() {
+        View onMap = pickup("Unter den Linden 1").findViewById(R.id.activity_edit_waypoints_cancel_waypoint);
+        assertEquals(List.of("Point on map"), texts(onMap));
+        tap(onMap);
+        PassengerSelectOnMapActivity map = device.open(PassengerSelectOnMapActivity.class);
+        View surface = (View) map.findViewById(R.id.id_0222).getParent();
+        for (int zoom = 0; zoom < 10; zoom++) {
+            doubleTap(surface);
+        }
+        drag(surface, 100);
+        TextView address = map.findViewById(R.id.id_0382);
+        // "Point on map" while its address is looked up (a tenth of a second after the map stops on
+        // the screen's clock, which here moves only as the test lets it), then the stand-in's address
+        until("the address of the point dragged to", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return address.getText().length() > 0 && !address.getText().toString().equals("Point on map");
+        });
+        String point = address.getText().toString();
+        assertFalse(texts(map.getWindow().getDecorView()).contains("No service here"));
+        TextView set = map.findViewById(R.id.id_0381);
+        assertEquals("Set destination", set.getText().toString());
+        tap(set);
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        until("the map's point as the destination", () -> texts(summary.findViewById(R.id.currentSwipeButton)).contains(point));
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        until("the fare to it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+    }
+
+    /** Two quick taps in the view's middle. */
+    static void doubleTap(View view) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (long down : new long[] {start, start + 150}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        settle(400);
+    }
+
+    /** A finger put on the view's middle and dragged that far right and down, in three moves, then lifted. */
+    static void drag(View view, float distance) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 3; step++) {
+            float to = distance * step / 3;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * step, MotionEvent.ACTION_MOVE, x + to, y + to, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 80, MotionEvent.ACTION_UP, x + distance, y + distance, 0));
+        settle(400);
     }
 
     /** The device's Back (a button's clicks count once in half a second: waits that long first). */

@@ -5,12 +5,13 @@ import java.util.Objects;
 /**
  * The options a marker's view is built from: the marker kind, taken from the marker id, which
  * decides its layer and style. Two options are equal when their kinds are, so a view is rebuilt
- * only for a different kind.
+ * only for a different kind; the kind is the token the marker's gesture is rebuilt with.
  */
-public final class MarkerOptions {
+public final class MarkerOptions extends app.tokens.TokenSource {
     public final String kind;
 
     public MarkerOptions(String kind) {
+        super(kind);
         this.kind = kind;
     }
 
