@@ -68,7 +68,7 @@ public final class StandInMap implements InvocationHandler, IProjectionDelegate,
      */
     public static void getMapAsync(Fragment fragment, OnMapReadyCallback callback) {
         CameraUpdateFactory.zza(new CameraUpdates());
-        BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[] {zzi.class}, (proxy, method, args) -> ObjectWrapper.wrap(args)));
+        BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[] {zzi.class}, (proxy, method, args) -> method.getDeclaringClass() == zzi.class ? ObjectWrapper.wrap(args) : nothing(method.getReturnType())));
         StandInMap renderer = renderers.computeIfAbsent(fragment, StandInMap::new);
         renderer.main.post(() -> {
             View view = fragment.getView();
