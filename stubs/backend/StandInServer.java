@@ -433,6 +433,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.company.emergencyPhone = EMERGENCY_PHONE;
             order.acceptedPaymentGatewayIds = new ArrayList<>(List.of(gatewayId)); // its cards: the company's card gateway's
             orders.add(order);
+            // Where the order goes (its pickup's and destination's places), printed as the sign-in codes are.
+            List<?> route = order.order.orderDetails.waypoints;
+            if (route != null && !route.isEmpty()) {
+                Point2 from = ((Waypoint) route.get(0)).address.point, to = ((Waypoint) route.get(route.size() - 1)).address.point;
+                System.out.println("Stand-in backend: order " + r.orderId + " from " + from.latitude + ", " + from.longitude + " to " + to.latitude + ", " + to.longitude);
+            }
             // A preorder is taken by the stand-in's driver at once (assigned ahead), and its trip starts at its pickup time.
             long pickupTime = order.order.orderDetails.pickupTime;
             if (pickupTime != 0) {

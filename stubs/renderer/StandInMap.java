@@ -4,8 +4,9 @@
 // it keeps is the camera: where it looks (target and zoom) and the map's padding, moved by the
 // camera updates the app builds and by a finger dragged over the map (the camera follows the
 // drag), with the camera-change listener told of each move and the projection between the map's
-// pixels and places (plain degrees per pixel at the zoom). Markers, circles and lines are drawn
-// nowhere.
+// pixels and places (plain degrees per pixel at the zoom). The markers the app adds are kept as
+// it sets them (where, whether they show, their turn and layer) until it removes them; they,
+// circles and lines are drawn nowhere.
 package renderer;
 
 import android.graphics.Point;
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.internal.maps.zzx;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -33,11 +35,15 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Consumer;
@@ -56,6 +62,8 @@ public final class StandInMap implements InvocationHandler, IProjectionDelegate,
     zzn cameraChangeListener;
     /** The finger's last place while it drags the map. */
     float dragX, dragY;
+    /** The markers on the map, in the order they were added; a removed one leaves. */
+    final List<Marker> markers = new ArrayList<>();
 
     StandInMap(Fragment fragment) {
         this.fragment = fragment;
@@ -79,9 +87,17 @@ public final class StandInMap implements InvocationHandler, IProjectionDelegate,
         });
     }
 
+    /** The markers on the fragment's map, as the map shows them (none before its map is asked for). */
+    public static List<Marker> markers(Fragment fragment) {
+        StandInMap renderer = renderers.get(fragment);
+        return renderer == null ? List.of() : new ArrayList<>(renderer.markers);
+    }
+
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
         switch (method.getName()) {
+            case "addMarker":
+                return new KeptMarker(this, (MarkerOptions) args[0]).delegate;
             case "getCameraPosition":
                 return new CameraPosition(target, zoom, 0, 0);
             case "getProjection":
@@ -256,6 +272,68 @@ public final class StandInMap implements InvocationHandler, IProjectionDelegate,
             return plain(type);
         }
         return null;
+    }
+
+    /** A marker on the map: it keeps where the app puts it, whether it shows, its turn and layer, and answers them back. */
+    static final class KeptMarker implements InvocationHandler {
+        final StandInMap map;
+        final zzx delegate;
+        final Marker marker;
+        LatLng position;
+        boolean visible;
+        float rotation;
+        float zIndex;
+
+        KeptMarker(StandInMap map, MarkerOptions options) {
+            this.map = map;
+            this.delegate = (zzx) Proxy.newProxyInstance(zzx.class.getClassLoader(), new Class<?>[] {zzx.class}, this);
+            this.marker = new Marker(delegate);
+            position = options.getPosition();
+            visible = options.isVisible();
+            rotation = options.getRotation();
+            zIndex = options.getZIndex();
+            map.markers.add(marker);
+        }
+
+        /** The SDK's Marker calls its delegate by these names; its other calls (its image, anchor...) change nothing kept. */
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            switch (method.getName()) {
+                case "zze": // getRotation
+                    return rotation;
+                case "zzf": // getZIndex
+                    return zIndex;
+                case "zzg": // hashCode
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "zzC": // equals
+                case "equals":
+                    return proxy == args[0];
+                case "zzi": // getPosition
+                    return position;
+                case "zzn": // remove
+                    map.markers.remove(marker);
+                    return null;
+                case "zzu": // setPosition
+                    position = (LatLng) args[0];
+                    return null;
+                case "zzv": // setRotation
+                    rotation = (Float) args[0];
+                    return null;
+                case "zzz": // setVisible
+                    visible = (Boolean) args[0];
+                    return null;
+                case "zzA": // setZIndex
+                    zIndex = (Float) args[0];
+                    return null;
+                case "zzG": // isVisible
+                    return visible;
+                case "toString":
+                    return "Marker at " + position;
+                default:
+                    return nothing(method.getReturnType());
+            }
+        }
     }
 
     /** The camera updates the app builds (CameraUpdateFactory), each a move of the stand-in's camera. */

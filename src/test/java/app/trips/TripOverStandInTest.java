@@ -6,11 +6,16 @@ import static testing.StandIn.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import com.lanviren.taxi.android.presentation.EmergencyActivity;
 import com.lanviren.taxi.android.presentation.chat.ChatActivity;
@@ -33,18 +38,21 @@ import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+
+import renderer.StandInMap;
 
 import testing.AppTestRunner;
 import testing.StandIn;
 
 /**
  * Following the trip from the launcher over the stand-in, whose statuses come every five seconds:
- * a new passenger orders, sees the driver, chats, reads the trip's information, sees the total,
- * rates the trip low with a comment; cancels a second order with a reason; rates a third trip high;
+ * a new passenger orders, sees the driver and its marker move on the map, chats, reads the trip's
+ * information, sees the total, rates the trip low with a comment; cancels a second order with a reason; rates a third trip high;
  * finds the trips in the history.
  */
 @RunWith(AppTestRunner.class)
@@ -55,9 +63,20 @@ public class TripOverStandInTest {
     public void newPassengerFollowsTheTripCancelsTheNextAndFindsBothInTheHistory() {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         PassengerTripActivity trip = order(main, "Market Square 1");
-        // The driver assigned: the name, the car and its plate.
+        // The trip's map, searching, marks the pickup (where the stand-in took the order from).
+        LatLng pickup = place(printed("order \\S+ from ([-\\d.E]+, [-\\d.E]+) to"));
+        Fragment map = trip.getSupportFragmentManager().findFragmentById(R.id.id_0222);
+        watch("the pickup on the map", 3000, () -> !shown(map).isEmpty());
+        List<Marker> searching = shown(map);
+        assertTrue(searching.stream().allMatch(marker -> metres(marker.getPosition(), pickup) < 20));
+        // The driver assigned: the name, the car and its plate; the map shows the driver's marker (one it didn't while searching) at the pickup.
         watch("the driver", 10000, () -> text(trip, R.id.trip_driver_name).equals("Sam Carter"));
         assertEquals("Toyota Prius/SB 1234", text(trip, R.id.trip_car_model_text) + "/" + text(trip, R.id.trip_plate_text));
+        List<Marker> added = shown(map);
+        added.removeAll(searching);
+        assertEquals(1, added.size());
+        Marker driver = added.get(0);
+        assertTrue(metres(driver.getPosition(), pickup) < 20);
 
         // The order allows the chat: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));
@@ -85,6 +104,10 @@ public class TripOverStandInTest {
         assertEquals("Pickup Station Road 5 > Destination Market Square 1",
                 String.join(" ", texts(route.getChildAt(0)).subList(0, 2)) + " > " + String.join(" ", texts(route.getChildAt(1)).subList(0, 2)));
         tap(info.findViewById(R.id.navigation_route));
+
+        // Under way: the driver's marker moves to the destination (it coasts a little past the last place it was given).
+        LatLng destination = place(printed("order \\S+ from \\S+, \\S+ to ([-\\d.E]+, [-\\d.E]+)"));
+        watch("the driver's marker at the destination", 20000, () -> shown(map).contains(driver) && metres(driver.getPosition(), destination) < metres(pickup, destination) / 4);
 
         // The total, with the fare the trip was summed up at; then the rating: one star, a comment, done.
         PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);
@@ -248,6 +271,23 @@ public class TripOverStandInTest {
     <T extends Activity> T next(Class<T> screen) {
         watch("the app to start " + screen.getSimpleName(), 30000, () -> shadowOf(device.app).peekNextStartedActivity() != null);
         return device.open(screen);
+    }
+
+    /** The markers the map shows. */
+    static List<Marker> shown(Fragment map) {
+        return StandInMap.markers(map).stream().filter(Marker::isVisible).collect(Collectors.toList());
+    }
+
+    /** A place the stand-in printed ("latitude, longitude"). */
+    static LatLng place(String printed) {
+        String[] degrees = printed.split(", ");
+        return new LatLng(Double.parseDouble(degrees[0]), Double.parseDouble(degrees[1]));
+    }
+
+    static float metres(LatLng from, LatLng to) {
+        float[] distance = new float[1];
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, distance);
+        return distance[0];
     }
 
     /** Runs the main looper until the condition holds (fails after the time given). */
