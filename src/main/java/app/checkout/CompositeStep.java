@@ -69,9 +69,12 @@ public final class CompositeStep implements StopController {
         if (currentStep == pickupStep && destinationStep != null) {
             currentStep = destinationStep;
             // The fields as the editor shows a destination step (the pickup's field hidden, the
-            // destination's open), and the destination's signal, as the editor's start gives them.
+            // destination's open), and the destination's signal, as the editor's start gives them;
+            // the pickup's field shows the pickup taken (its poster, run after the route changed,
+            // reads the step moved on by then).
             java.util.function.Consumer actions = (java.util.function.Consumer) viewActions;
             actions.accept(new StopActionEvent(PickupDestinationState.SET_PICKUP_STATE, destinationStep.getDefaultState()));
+            actions.accept(new StopActionEvent(PickupDestinationState.SET_PICKUP_VALUE, ((ui.stops.StopPresenterBase) pickupStep).route.getPoint(0)));
             actions.accept(new StopActionEvent(PickupDestinationState.SET_DESTINATION_STATE, destinationStep.getEditState()));
             ((ui.stops.DestinationStopModel) destinationStep).destinationEvents.onNext(SharedInstance.INSTANCE);
             destinationStep.onActivated();

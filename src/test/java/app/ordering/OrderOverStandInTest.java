@@ -208,6 +208,45 @@ public class OrderOverStandInTest {
         until("the fare to it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
     }
 
+    /**
+     * The pickup picked on the map: the route input opens on the pickup (no device location here),
+     * its map button, the map zoomed in and dragged; the point's region, asked of the stand-in, is
+     * served (no "No service here"), the pin reads its address, set as the pickup; the destination
+     * typed: the summary's pickup is the map's point, and the fare comes.
+     */
+    @Test
+    public void aPickupPickedOnTheMap() {
+        tap(device.signIn("2025550143", "Anna Schmidt").findViewById(R.id.buttonScheduled));
+        PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
+        tap(input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint)); // Point on map
+        PassengerSelectOnMapActivity map = device.open(PassengerSelectOnMapActivity.class);
+        View surface = (View) map.findViewById(R.id.id_0222).getParent();
+        for (int zoom = 0; zoom < 10; zoom++) {
+            doubleTap(surface);
+        }
+        drag(surface, 100);
+        TextView address = map.findViewById(R.id.id_0382);
+        until("the address of the point dragged to", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return address.getText().length() > 0 && !address.getText().toString().equals("Point on map");
+        });
+        String point = address.getText().toString();
+        TextView set = map.findViewById(R.id.id_0381);
+        assertEquals("Set pickup", set.getText().toString());
+        until("the point's region served", set::isEnabled);
+        assertFalse(texts(map.getWindow().getDecorView()).contains("No service here"));
+        tap(set);
+        View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);
+        until("the destination's field to open", destinationField::isEnabled);
+        assertEquals(List.of(point), texts(input.findViewById(R.id.activity_edit_waypoints_notes))); // the pickup taken
+        pick(input, R.id.activity_edit_waypoints_phone_number, "Alexanderplatz");
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        until("the map's point as the pickup", () -> texts(summary.findViewById(R.id.priceView)).contains(point));
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        until("the fare from it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+    }
+
     /** Two quick taps in the view's middle. */
     static void doubleTap(View view) {
         long start = SystemClock.uptimeMillis();
