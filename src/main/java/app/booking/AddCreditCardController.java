@@ -732,6 +732,8 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         binding.emailField.setInputType(257);
         binding.phoneNumberField.setHint(resources.getPhoneNumberHint());
         binding.addLaterButton.setText(resources.getOptionalText());
+        // The add button's word, as the payment ways word their add-card button (CouponDetails.addCardText).
+        binding.addButton.setText(view.couponDetails().addCardText());
         binding.saveCardSwitch.setVisible(false);
         return view;
     }

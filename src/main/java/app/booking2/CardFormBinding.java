@@ -34,6 +34,8 @@ public final class CardFormBinding {
     public final TextFieldPresenter emailField;
     public final TextFieldPresenter phoneNumberField;
     public final ViewPresenter addLaterButton;
+    /** The button that adds the typed card (it raises ADD_CARD). */
+    public final ViewPresenter addButton;
     public final ViewPresenter saveCardSwitch;
 
     public CardFormBinding(PassengerFormViewModel form) {
@@ -55,6 +57,7 @@ public final class CardFormBinding {
         this.emailField = form.cardField;
         this.phoneNumberField = form.tipField;
         this.addLaterButton = form.navigator;
+        this.addButton = form.ratingField;
         this.saveCardSwitch = form.statusField;
     }
 }

@@ -129,6 +129,8 @@ public final class CardsPresenter extends BaseScreenPresenter {
         cardsLayout.header.setContent(userProfileConfig.getStrings().cardsSubtitle());
         cardsLayout.cardsList.setContent(userProfileConfig.getStrings().cardsDescription());
         cardsLayout.cardPicker.setListener(new TaggedDispatcher(cardsState, 4));
+        // The add button's word, as the payment ways word their add-card button (CouponDetails.addCardText).
+        cardsLayout.actionButton.setText(cardsState.couponDetails().addCardText());
         cardsLayout.emptyState.setContent(CollectionUtils.formatText(userProfileConfig.getStrings().emptyTitle() + "\n" + userProfileConfig.getStrings().emptyMessage()));
         return cardsState;
     }

@@ -201,6 +201,7 @@ public class WalletOverStandInTest {
         until("the empty state hidden", () -> texts(cards).stream().noneMatch(text -> text.startsWith("No saved cards")));
 
         TextView another = cards.findViewById(R.id.cards_action_button);
+        assertEquals("Add a card", another.getText().toString());
         tap(another);
         AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
         View number = add.findViewById(R.id.add_card_number);
@@ -219,7 +220,7 @@ public class WalletOverStandInTest {
         assertTrue("the toolbar's arrow closes the list", cards.isFinishing());
     }
 
-    /** The add-card form: the number, expiry and CVV typed into their fields, then its add button. */
+    /** The add-card form: the number, expiry and CVV typed into their fields, then its add button (its word read). */
     static void addCard(AddCreditCardActivity add, String number) {
         typed(add.findViewById(R.id.add_card_number), number);
         typed(add.findViewById(R.id.add_card_expiry), "01/40");
@@ -227,6 +228,7 @@ public class WalletOverStandInTest {
         settle(700);
         View addButton = add.findViewById(R.id.add_card_add_button);
         assertEquals(View.VISIBLE, addButton.getVisibility());
+        assertEquals("Add a card", ((TextView) addButton).getText().toString());
         tap(addButton);
     }
 
