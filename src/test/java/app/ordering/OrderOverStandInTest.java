@@ -184,19 +184,7 @@ public class OrderOverStandInTest {
         assertEquals(List.of("Point on map"), texts(onMap));
         tap(onMap);
         PassengerSelectOnMapActivity map = device.open(PassengerSelectOnMapActivity.class);
-        View surface = (View) map.findViewById(R.id.id_0222).getParent();
-        for (int zoom = 0; zoom < 10; zoom++) {
-            doubleTap(surface);
-        }
-        drag(surface, 100);
-        TextView address = map.findViewById(R.id.id_0382);
-        // "Point on map" while its address is looked up (a tenth of a second after the map stops on
-        // the screen's clock, which here moves only as the test lets it), then the stand-in's address
-        until("the address of the point dragged to", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return address.getText().length() > 0 && !address.getText().toString().equals("Point on map");
-        });
-        String point = address.getText().toString();
+        String point = pointDraggedTo(map);
         assertFalse(texts(map.getWindow().getDecorView()).contains("No service here"));
         TextView set = map.findViewById(R.id.id_0381);
         assertEquals("Set destination", set.getText().toString());
@@ -206,6 +194,25 @@ public class OrderOverStandInTest {
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         until("the fare to it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * The map zoomed in by double taps and dragged: the pin's address, "Point on map" while it is
+     * looked up (a tenth of a second after the map stops on the screen's clock, which here moves only
+     * as the test lets it), then the stand-in's address.
+     */
+    static String pointDraggedTo(PassengerSelectOnMapActivity map) {
+        View surface = (View) map.findViewById(R.id.id_0222).getParent();
+        for (int zoom = 0; zoom < 10; zoom++) {
+            doubleTap(surface);
+        }
+        drag(surface, 100);
+        TextView address = map.findViewById(R.id.id_0382);
+        until("the address of the point dragged to", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return address.getText().length() > 0 && !address.getText().toString().equals("Point on map");
+        });
+        return address.getText().toString();
     }
 
     /**
@@ -220,17 +227,7 @@ public class OrderOverStandInTest {
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         tap(input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint)); // Point on map
         PassengerSelectOnMapActivity map = device.open(PassengerSelectOnMapActivity.class);
-        View surface = (View) map.findViewById(R.id.id_0222).getParent();
-        for (int zoom = 0; zoom < 10; zoom++) {
-            doubleTap(surface);
-        }
-        drag(surface, 100);
-        TextView address = map.findViewById(R.id.id_0382);
-        until("the address of the point dragged to", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return address.getText().length() > 0 && !address.getText().toString().equals("Point on map");
-        });
-        String point = address.getText().toString();
+        String point = pointDraggedTo(map);
         TextView set = map.findViewById(R.id.id_0381);
         assertEquals("Set pickup", set.getText().toString());
         until("the point's region served", set::isEnabled);

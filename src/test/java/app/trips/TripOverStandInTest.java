@@ -166,9 +166,8 @@ public class TripOverStandInTest {
         assertEquals(2, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
     }
 
-    @Test
-    public void theEmergencyContactSetAtSignUpIsOfferedByTheTripsSos() {
-        // Signed up with an emergency contact, set on the user info screen (the app sends it in the passenger's properties).
+    /** A new passenger's sign-up from the launcher: the number typed, the terms agreed to, the printed code typed; the user info screen. */
+    UserInfoActivity userInfo() {
         AuthActivity phone = device.open(AuthActivity.class);
         type(phone.findViewById(R.id.phone_block_number), "2025550143");
         phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
@@ -176,6 +175,13 @@ public class TripOverStandInTest {
         IdentityCodeActivity code = device.open(IdentityCodeActivity.class);
         type(code.findViewById(R.id.code_layout), printed("the sign-in code for \\+12025550143 is (\\d+)"));
         UserInfoActivity info = device.open(UserInfoActivity.class);
+        return info;
+    }
+
+    @Test
+    public void theEmergencyContactSetAtSignUpIsOfferedByTheTripsSos() {
+        // Signed up with an emergency contact, set on the user info screen (the app sends it in the passenger's properties).
+        UserInfoActivity info = userInfo();
         type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
         type(info.findViewById(R.id.user_info_email_group).findViewById(R.id.phone_block_number), "2025550199");
         tap(info.findViewById(R.id.navigation_back));
@@ -193,13 +199,7 @@ public class TripOverStandInTest {
     @Test
     public void aPassengerWithACardTipsTheTripAndPaysItsTotalByCard() {
         // Signed up with a card (the sign-up's card step): the trip is ordered to be paid by it.
-        AuthActivity phone = device.open(AuthActivity.class);
-        type(phone.findViewById(R.id.phone_block_number), "2025550143");
-        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
-        tap(phone.findViewById(R.id.id_0084));
-        IdentityCodeActivity code = device.open(IdentityCodeActivity.class);
-        type(code.findViewById(R.id.code_layout), printed("the sign-in code for \\+12025550143 is (\\d+)"));
-        UserInfoActivity info = device.open(UserInfoActivity.class);
+        UserInfoActivity info = userInfo();
         type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
         tap(info.findViewById(R.id.navigation_back));
         AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
