@@ -24,6 +24,7 @@ public final class AcknowledgeAction implements Action {
 
         EnvelopeTracker sendQueue = queue.sendQueue;
         EnvelopeSendItem removedItem = null;
+        int inFlight;
         synchronized (sendQueue) {
             // Acknowledgements must arrive in queue order: the head item has to be an acknowledged
             // item with the same id, otherwise the run fails with an exception.
@@ -35,6 +36,9 @@ public final class AcknowledgeAction implements Action {
             if (removedItem.envelopeId != envelopeId) {
                 throw new RuntimeException(Logger3.format("Assertion is failed, Acknowledge #{} is not equal to removedItem={}.", envelopeId, removedItem));
             }
+            // The slot is freed with the item's removal, so the pump's in-flight count always
+            // matches the queue it counts in.
+            inFlight = queue.inFlightCount.decrementAndGet();
         }
 
         // Completion is signalled outside the lock so subscriber code never runs while the tracker
@@ -44,7 +48,7 @@ public final class AcknowledgeAction implements Action {
             sendWithAcknowledgeRx.onComplete();
         }
         // Freeing a slot below maxInFlight restarts pumping, but only from WAITING_ACK.
-        if (queue.inFlightCount.decrementAndGet() < queue.maxInFlight) {
+        if (inFlight < queue.maxInFlight) {
             queue.pump(QueueState.WAITING_ACK);
         }
     }

@@ -174,10 +174,11 @@ public abstract class MessageSender {
         QueueState outerState = this.state.updateAndGet(new StateTransition(trigger));
         while (outerState == QueueState.SENDING) {
             if (isConnected()) {
-                int inFlightCount = this.inFlightCount.get();
+                int inFlightCount;
                 List<Message2> touchedMessages;
                 Optional<Envelope> batch;
                 synchronized (this.sendQueue) {
+                    inFlightCount = this.inFlightCount.get();
                     Envelope batch0 = null;
                     touchedMessages = null;
                     // The first inFlightCount acknowledged items are already sent, so the
@@ -229,7 +230,13 @@ public abstract class MessageSender {
                     Envelope batchObj = batch.get();
                     // If the id cannot be assigned, the whole pass is rebuilt from a fresh
                     // snapshot.
-                    if (!this.sendQueue.assignId(inFlightCount, batchObj.envelopeId)) {
+                    // The batch's item sits right after the items in flight, counted now: an acknowledgement
+                    // since the snapshot may have taken the head off the queue.
+                    boolean assigned;
+                    synchronized (this.sendQueue) {
+                        assigned = this.sendQueue.assignId(this.inFlightCount.get(), batchObj.envelopeId);
+                    }
+                    if (!assigned) {
                         continue;
                     }
                     if (!this.tryDeliver(batchObj)) {
