@@ -6,7 +6,11 @@ import app.messaging.queue.ResponseAction;
 import app.messaging.queue.SendItem;
 import app.proto3.Message2;
 
+import android.os.Looper;
+
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The server end of a session's queue: takes requests as the pump does, answers as ResponseAction does. */
 public final class ServerWire {
@@ -17,7 +21,10 @@ public final class ServerWire {
         this.sender = sender;
     }
 
-    /** The next request not yet taken (waiting up to three seconds for one queued off the main thread: a loaded machine queues it late), or null. */
+    /**
+     * The next request not yet taken, or null: waits up to three seconds for one queued late on a loaded
+     * machine, running the main looper meanwhile (work off the main thread may post the request back to it).
+     */
     public Message2 sent() {
         for (int tries = 0; tries < 300; tries++) {
             synchronized (sender.sendQueue) {
@@ -29,6 +36,9 @@ public final class ServerWire {
                     }
                     pos++;
                 }
+            }
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                shadowOf(Looper.getMainLooper()).idle();
             }
             try {
                 Thread.sleep(10);

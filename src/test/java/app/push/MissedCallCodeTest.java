@@ -17,7 +17,6 @@ import app.payment3.InitializeResponse;
 import app.payment3.PhoneVerificationTypesResponse;
 import app.payment3.UpdateStatus;
 import app.payment3.VerificationType;
-import app.proto3.Message2;
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
@@ -65,16 +64,6 @@ public class MissedCallCodeTest {
         return null;
     }
 
-    /** The next request, the main looper run while it waits: on a loaded machine work off the main thread posts it back late. */
-    static Message2 request(ServerWire server) {
-        Message2 sent = null;
-        for (int i = 0; i < 20 && sent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sent = server.sent();
-        }
-        return sent;
-    }
-
     @Test
     public void missedCallsNumberFillsTheCode() throws InterruptedException {
         Passenger app = new Passenger();
@@ -91,11 +80,12 @@ public class MissedCallCodeTest {
         edit(number).setText("2025550123");
         phone.findViewById(R.id.id_0081).performClick();
         phone.findViewById(R.id.id_0084).performClick();
-        request(server);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.sent();
         PhoneVerificationTypesResponse ways = new PhoneVerificationTypesResponse();
         ways.phoneVerificationTypes = new ArrayList<>(List.of(VerificationType.SERVER_SMS));
         server.answer(ways);
-        request(server);
+        server.sent();
         AuthenticationPasswordResponse codeSent = new AuthenticationPasswordResponse();
         codeSent.result = AccountVerificationStatus.SENT;
         codeSent.codeLength = 4;
@@ -104,7 +94,8 @@ public class MissedCallCodeTest {
 
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("android.intent.action.PHONE_STATE").putExtra("incoming_number", "+4821 555 0000"));
-        AuthenticateRequest check = (AuthenticateRequest) request(server);
+        shadowOf(Looper.getMainLooper()).idle();
+        AuthenticateRequest check = (AuthenticateRequest) server.sent();
         assertTrue(check.token, check.token.endsWith("4821"));
     }
 }
