@@ -200,9 +200,12 @@ public final class StandIn {
         tap(hints.getChildAt(0));
     }
 
-    /** Taps the view (a button counts one tap in half a second: waits that long first). */
+    /**
+     * Taps the view (a button counts one tap in half a second: waits a whole second first, as the
+     * throttle reopens on Rx's computation thread, which a loaded run delays).
+     */
     public static void tap(View view) {
-        settle(500);
+        settle(1000);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
+import testing.StandIn;
 
 @RunWith(AppTestRunner.class)
 public class ControllerViewTest {
@@ -33,7 +34,9 @@ public class ControllerViewTest {
 
         Navigator controller = (Navigator) activity.getConnector().callback;
         assertSame(activity, controller.model.viewHolder.view);
-        // It played until its sign-in step opened the status page over it (no server answers).
+        // It played until its sign-in step opened the status page over it (no server answers: the
+        // failed connect comes back from netty's thread, after the setup on a warm JVM).
+        StandIn.until("the status page", () -> controller.getParent() != null);
         assertTrue(controller.getParent() instanceof app.checkout.SignInStatusController);
         LocationProcessor session = (LocationProcessor) PassengerApp.from(activity).getSessionComponent().target;
         PassengerAddCreditCardController flow = session.sessionController;

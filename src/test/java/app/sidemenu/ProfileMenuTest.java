@@ -86,9 +86,12 @@ public class ProfileMenuTest {
         return activity;
     }
 
-    /** Taps a button once the half second has passed in which the screen counts taps once. */
+    /**
+     * Taps a button once the half second in which the screen counts taps once has passed (waiting a
+     * whole second: the throttle reopens on Rx's computation thread, which a loaded run delays).
+     */
     static void tap(View button) {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 50; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
