@@ -929,17 +929,17 @@ public class WalletTest {
         return null;
     }
 
-    /** Clicks are throttled on the computation scheduler: the click, then the main looper until it lands. */
+    /** Clicks are throttled on the computation scheduler (half a second, reopened late on a loaded run): the click, then the main looper until it lands. */
     public static void click(View view) throws InterruptedException {
         view.performClick();
-        Thread.sleep(600);
+        Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Text changes reach the screen like clicks do (throttled on the computation scheduler). */
     static void type(View field, String text) throws InterruptedException {
         SignInByPhoneTest.type(field, text);
-        Thread.sleep(600);
+        Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -277,8 +277,9 @@ public class TripFollowTest {
             assertEquals(ORDER, sent.orderId);
             assertEquals(driver.id, sent.recipientId);
             assertEquals(text, sent.text);
-            // The send button takes one tap at a time.
-            pause(600);
+            // The send button takes one tap at a time (in half a second; its throttle reopens on Rx's
+            // computation thread, which a loaded run delays).
+            pause(1000);
         }
         // The driver answers.
         OrderChatMessage reply = new OrderChatMessage();
@@ -312,7 +313,7 @@ public class TripFollowTest {
         idle();
         assertTrue(emergency.isFinishing());
         // Left to count down, it calls and closes.
-        pause(600); // the button takes one tap at a time
+        pause(1000); // the button takes one tap at a time (as the send button)
         view(trip, "trip_sos_button").performClick();
         idle();
         emergency = opened(EmergencyActivity.class);
