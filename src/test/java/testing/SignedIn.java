@@ -102,7 +102,7 @@ public final class SignedIn {
     /**
      * The session's transport as the test's wire: once the device monitor has reported, it
      * connects and the session asks for the version check (taken, to be answered). The real
-     * transport (nothing listens) makes no further attempt.
+     * transport (nothing listens) makes no further attempt, and the one under way has ended.
      */
     public static ServerWire connect(ConnectionSession session) {
         for (int i = 0; i < 100 && !session.initialized; i++) {
@@ -114,6 +114,22 @@ public final class SignedIn {
             }
         }
         session.dispatcher.paused = true;
+        // An attempt already under way (one started at once, as when the network is reported) fails
+        // later on netty's thread, and its end resets the session: it ends before the wire connects.
+        for (int i = 0; i < 250 && session.dispatcher.connection != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        try {
+            Thread.sleep(50); // what its end posts to the main looper
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         session.buildConnection().blockingAwait();
         ServerWire server = new ServerWire(session);
         server.sent();
