@@ -1,6 +1,7 @@
 package testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -158,6 +159,7 @@ public final class StandIn {
     public static void type(View field, String text) {
         EditText[] edit = {null};
         until("the field's edit text", () -> (edit[0] = edit(field)) != null);
+        assertTrue(name(edit[0]) + " is not shown: a user can't type into it", edit[0].isShown());
         edit[0].setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -206,15 +208,26 @@ public final class StandIn {
      */
     public static void tap(View view) {
         settle(1000);
+        click(view);
+    }
+
+    /** Taps the view at once, as a user can: only a view that is shown and enabled. */
+    public static void click(View view) {
+        assertTrue(name(view) + " is not shown: a user can't tap it", view.isShown());
+        assertTrue(name(view) + " is not enabled: a user's tap does nothing", view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
     }
 
     /** A new passenger signs in by phone: the number, the code the stand-in printed, the name; the card step skipped. */
     public PassengerMainActivity signIn(String number, String name) {
         AuthActivity phone = open(AuthActivity.class);
         type(phone.findViewById(R.id.phone_block_number), number);
-        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        click(phone.findViewById(R.id.id_0081)); // the terms, agreed to
         tap(phone.findViewById(R.id.id_0084));
         IdentityCodeActivity code = open(IdentityCodeActivity.class);
         String country = ((android.widget.TextView) phone.findViewById(R.id.phone_block_country)).getText().toString();

@@ -71,6 +71,7 @@ import testing.AppTestRunner;
 import testing.Passenger;
 import testing.ServerWire;
 import testing.SignedIn;
+import testing.StandIn;
 
 /**
  * Signing in by phone from the launcher, through the screens' views: the country picked from the
@@ -126,6 +127,7 @@ public class SignInByPhoneTest {
             sleep();
             edit = edit((ViewGroup) field);
         }
+        assertTrue("the field is not shown: a user can't type into it", edit.isShown());
         edit.setText(text);
         idle();
     }
@@ -154,8 +156,7 @@ public class SignInByPhoneTest {
     static void tap(Dialog dialog, String button) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        idle();
+        StandIn.click(found.get(0));
     }
 
     static String text(Activity screen, int id) {
@@ -184,9 +185,9 @@ public class SignInByPhoneTest {
     /** The passenger types the number, agrees to the terms and asks for the code. */
     PhoneVerificationTypesRequest requestCode(String number) {
         type(phone.findViewById(R.id.phone_block_number), number);
-        phone.findViewById(R.id.id_0081).performClick();
+        StandIn.click(phone.findViewById(R.id.id_0081));
         idle();
-        phone.findViewById(R.id.id_0084).performClick();
+        StandIn.click(phone.findViewById(R.id.id_0084));
         idle();
         return (PhoneVerificationTypesRequest) server.sent();
     }
@@ -213,13 +214,13 @@ public class SignInByPhoneTest {
     @Test
     public void passengerPicksACountryTypesTheNumberAndTheCodeAndSignsIn() {
         assertEquals("+1", text(phone, R.id.phone_block_country)); // the device's country's code
-        phone.findViewById(R.id.phone_block_country).performClick();
+        StandIn.click(phone.findViewById(R.id.phone_block_country));
         idle();
         ActivityController<RegionPickerActivity> pickerScreen = Robolectric.buildActivity(RegionPickerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
         RegionPickerActivity picker = pickerScreen.get();
         idle();
         type(picker.findViewById(R.id.region_search), "Germ");
-        row(picker.findViewById(R.id.region_list), "Germany").performClick();
+        StandIn.click(row(picker.findViewById(R.id.region_list), "Germany"));
         idle();
         assertTrue(picker.isFinishing());
         pickerScreen.pause().stop().destroy(); // the finished screen closes, its views let go of its presenter
@@ -262,13 +263,13 @@ public class SignInByPhoneTest {
         UserInfoActivity info = open(UserInfoActivity.class);
         assertFalse(text(info, R.id.user_info_title).isEmpty());
         // The photo's options: the gallery's opens the image picker.
-        info.findViewById(R.id.photoEditButton).performClick();
+        StandIn.click(info.findViewById(R.id.photoEditButton));
         idle();
         tap(ShadowDialog.getLatestDialog(), info.getString(R.string.contact_choose_from_gallery));
         assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         // Saved without a name: the name field says so and nothing is sent.
         View save = info.findViewById(R.id.navigation_back);
-        save.performClick();
+        StandIn.click(save);
         idle();
         assertNotNull(((TextField) info.findViewById(R.id.user_info_name)).getErrorText());
         assertNull(app.sent());
@@ -276,14 +277,14 @@ public class SignInByPhoneTest {
         for (int i = 0; i < 40; i++) {
             sleep(); // taps on a button count once in half a second
         }
-        save.performClick();
+        StandIn.click(save);
         assertEquals("Anna Schmidt", ((UpdateAccountRequest) app.sent()).fullName);
         UpdateAccountResponse updated = new UpdateAccountResponse();
         updated.result = ProfileError.UPDATED;
         app.answer(UpdateAccountRequest.class, updated);
         assertTrue(info.isFinishing());
         // The brand asks for a card at sign-up, which the passenger may skip: then the main page.
-        open(AddCreditCardActivity.class).findViewById(R.id.navigation_back).performClick();
+        StandIn.click(open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
         open(PassengerMainActivity.class);
     }
 
@@ -320,7 +321,7 @@ public class SignInByPhoneTest {
         assertFalse(((TextView) dialog.findViewById(R.id.title)).getText().toString().isEmpty());
         TextView close = dialog.findViewById(R.id.id_0135);
         assertEquals(phone.getString(R.string.contact_error_dialog_button), close.getText().toString());
-        close.performClick();
+        StandIn.click(close);
         idle();
         assertFalse(dialog.isShowing());
         assertTrue(phone.findViewById(R.id.id_0084).isEnabled());

@@ -67,13 +67,13 @@ public class SignInOverStandInTest {
         tap(phone.findViewById(R.id.phone_block_country));
         RegionPickerActivity picker = standIn.open(RegionPickerActivity.class);
         type(picker.findViewById(R.id.region_search), "Germ");
-        SignInByPhoneTest.row(picker.findViewById(R.id.region_list), "Germany").performClick();
+        StandIn.click(SignInByPhoneTest.row(picker.findViewById(R.id.region_list), "Germany"));
         StandIn.settle(100);
         assertTrue(picker.isFinishing());
         standIn.opened.get(standIn.opened.size() - 1).pause().stop().destroy(); // the finished picker closes
         assertEquals("+49", text(phone, R.id.phone_block_country));
         // An empty number: the phone field's own error.
-        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        StandIn.click(phone.findViewById(R.id.id_0081)); // the terms, agreed to
         tap(phone.findViewById(R.id.id_0084));
         assertEquals(phone.getString(R.string.contact_phone_invalid_message), number.getErrorText());
         // The number, a wrong code (its error), the printed one.

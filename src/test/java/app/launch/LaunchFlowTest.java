@@ -57,6 +57,7 @@ import testing.AppTestRunner;
 import testing.Passenger;
 import testing.ServerWire;
 import testing.SignedIn;
+import testing.StandIn;
 
 /**
  * The launch, from the launcher: the sign-in step's status page while no server answers, the
@@ -178,7 +179,7 @@ public class LaunchFlowTest {
         View row = ((RecyclerView) screen.findViewById(R.id.credit_cards_list)).getLayoutManager().findViewByPosition(0);
         assertEquals("Visa 4242", ((TextView) row.findViewById(R.id.itemTitle)).getText().toString());
         // Tapping the card makes its account the default one.
-        row.performClick();
+        StandIn.click(row);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(saved.paymentAccountId, ((SetDefaultPaymentAccountMessage) passenger.app.sent()).paymentAccountId);
     }

@@ -33,7 +33,7 @@ public class ClosingScreensTest {
         StandIn.settle(300);
         for (View row : SideMenuTest.rows(main, R.id.id_03ac)) {
             if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
-                row.performClick();
+                StandIn.click(row);
             }
         }
     }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** The summary's add-stop button: a place found by search ends the route, the destination before it becomes its stop. */
 @RunWith(AppTestRunner.class)
@@ -55,7 +56,7 @@ public class AddStopTest {
         PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
         addStop(passenger, order, "Hackescher Markt", "hm-1");
         addStop(passenger, order, "Rosenthaler Platz", "rp-1");
-        order.findViewById(R.id.activity_order_summary_stops).performClick();
+        StandIn.click(order.findViewById(R.id.activity_order_summary_stops));
         Intent opened = started();
         assertEquals(PassengerEditStopsActivity.class.getName(), opened.getComponent().getClassName());
         PassengerEditStopsActivity screen = Robolectric.buildActivity(PassengerEditStopsActivity.class, opened).setup().visible().get();
@@ -75,7 +76,7 @@ public class AddStopTest {
         assertEquals(View.VISIBLE, addStop.getVisibility()); // the route has room for a stop
         Intent route = null;
         for (int i = 0; i < 3 && route == null; i++) { // a tap while the last stop's screen is still closing is not taken
-            addStop.performClick();
+            StandIn.click(addStop);
             route = started();
         }
         assertEquals(PassengerEditWaypointsActivity.class.getName(), route.getComponent().getClassName());
@@ -94,7 +95,7 @@ public class AddStopTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        StandIn.click(list.getChildAt(0));
         PlaceDetailsResponse details = new PlaceDetailsResponse();
         details.address = new Address2();
         details.address.point = new Point2(52.5225, 13.4024);

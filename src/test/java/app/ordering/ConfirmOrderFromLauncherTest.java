@@ -40,6 +40,7 @@ import app.authentication.SignInByPhoneTest;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** The confirm page, reached from the launcher: confirming creates the order, which the trip screen follows. */
 @RunWith(AppTestRunner.class)
@@ -56,14 +57,14 @@ public class ConfirmOrderFromLauncherTest {
         // the order's ETA (paid by the region's one method, cash) and its preparation
         OrderDetails details = eta(passenger);
         assertEquals(List.of(PaymentMethod.CASH), details.paymentMethodTypes);
-        page.findViewById(R.id.offered_fare).performClick(); // pickup details
+        StandIn.click(page.findViewById(R.id.offered_fare)); // pickup details
         Intent pickup = OrderFromMainPageTest.started();
         assertEquals(PassengerPickupDetailsActivity.class.getName(), pickup.getComponent().getClassName());
         PassengerPickupDetailsActivity screen = Robolectric.buildActivity(PassengerPickupDetailsActivity.class, pickup).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         SignInByPhoneTest.type(screen.findViewById(R.id.activity_pickup_details_floor), "Gate 3");
         SignInByPhoneTest.type(screen.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
-        screen.findViewById(R.id.activity_pickup_details_done).performClick();
+        StandIn.click(screen.findViewById(R.id.activity_pickup_details_done));
         assertTrue(screen.isFinishing()); // saved
         shadowOf(Looper.getMainLooper()).idle();
         PrepareOrderCustomerResponse prepared = prepared(passenger);
@@ -107,7 +108,7 @@ public class ConfirmOrderFromLauncherTest {
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region()));
         OrderDetails details = eta(passenger);
         PrepareOrderCustomerResponse prepared = prepared(passenger);
-        page.findViewById(R.id.order_note).performClick(); // order
+        StandIn.click(page.findViewById(R.id.order_note)); // order
         confirmed(passenger, prepared);
         return created(passenger, prepared, details);
     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /**
  * The order stream's checks on the confirm page, reached from the launcher: an order without a
@@ -94,7 +95,7 @@ public class ConfirmOrderTest {
         PrepareOrderCustomerRequest asked = passenger.app.answer(PrepareOrderCustomerRequest.class, prepared);
         assertEquals(SignedIn.login().profileId, asked.primaryCustomerOrderDetails.customerId); // for the passenger
 
-        page.findViewById(R.id.order_voucher_view).performClick(); // its back button: the summary, and its order button again
+        StandIn.click(page.findViewById(R.id.order_voucher_view)); // its back button: the summary, and its order button again
         for (int i = 0; i < 40 && !page.isFinishing(); i++) {
             SignInByPhoneTest.sleep();
             shadowOf(Looper.getMainLooper()).idle();

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** The summary's service classes: one chosen among two, and its fares; its taxi options. */
 @RunWith(AppTestRunner.class)
@@ -66,11 +67,11 @@ public class FaresAndOptionsTest {
         View row = classes.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Comfort", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
 
-        row.performClick(); // Comfort chosen
+        StandIn.click(row); // Comfort chosen
         shadowOf(Looper.getMainLooper()).idle();
         classes.layout(0, 0, 1000, 2000); // the rows redrawn, Comfort selected
         row = classes.findViewHolderForAdapterPosition(1).itemView;
-        row.performClick(); // and tapped again: its fares
+        StandIn.click(row); // and tapped again: its fares
         Intent fares = started();
         assertEquals(PassengerFaresActivity.class.getName(), fares.getComponent().getClassName());
         PassengerFaresActivity page = Robolectric.buildActivity(PassengerFaresActivity.class, fares).setup().visible().get();
@@ -80,7 +81,7 @@ public class FaresAndOptionsTest {
         rows.layout(0, 0, 1000, 4000);
         assertEquals("Comfort", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pair_left)).getText().toString());
         int shown = rows.getAdapter().getItemCount();
-        rows.getChildAt(rows.getChildCount() - 1).performClick(); // fixed prices: the server is asked for them
+        StandIn.click(rows.getChildAt(rows.getChildCount() - 1)); // fixed prices: the server is asked for them
         FixedPriceFaresResponse prices = new FixedPriceFaresResponse();
         prices.fixedPriceFareDescriptions = new ArrayList<>(Collections.nCopies(2, new FixedPriceFareDescription()));
         FixedPriceFaresRequest asked = passenger.app.answer(FixedPriceFaresRequest.class, prices);
@@ -95,7 +96,7 @@ public class FaresAndOptionsTest {
         PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
         TextView row = order.findViewById(R.id.activity_order_summary_options);
         assertEquals("Options", row.getText().toString()); // the taxi options row, by its word
-        row.performClick();
+        StandIn.click(row);
         Intent next = started();
         assertEquals(PassengerTaxiOptionsActivity.class.getName(), next.getComponent().getClassName());
         PassengerTaxiOptionsActivity options = Robolectric.buildActivity(PassengerTaxiOptionsActivity.class, next).setup().visible().get();
@@ -105,12 +106,12 @@ public class FaresAndOptionsTest {
         rows.layout(0, 0, 1000, 4000);
         assertEquals(MerchantOption.values().length, rows.getAdapter().getItemCount());
         assertFalse(((TextView) rows.getChildAt(1).findViewById(R.id.id_03f3)).getText().toString().isEmpty()); // its name
-        rows.getChildAt(1).performClick(); // the second option picked: checked
+        StandIn.click(rows.getChildAt(1)); // the second option picked: checked
         shadowOf(Looper.getMainLooper()).idle();
         rows.layout(0, 0, 1000, 4000);
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_03f4).getVisibility());
         assertEquals(View.INVISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_03f4).getVisibility());
-        options.findViewById(R.id.id_03f6).performClick(); // done: back on the summary
+        StandIn.click(options.findViewById(R.id.id_03f6)); // done: back on the summary
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(options.isFinishing());
 

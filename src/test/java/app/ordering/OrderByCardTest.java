@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** Ordering from the main page, paid by the passenger's stored card. */
 @RunWith(AppTestRunner.class)
@@ -42,7 +43,7 @@ public class OrderByCardTest {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
         PassengerOrderSummaryActivity summary = cardOrder(passenger);
 
-        summary.findViewById(R.id.pickupMarkerView).performClick(); // order
+        StandIn.click(summary.findViewById(R.id.pickupMarkerView)); // order
         assertEquals(PassengerConfirmOrderActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
     }
 

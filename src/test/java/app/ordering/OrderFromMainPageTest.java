@@ -43,6 +43,7 @@ import ui.stops.StopEditorPresenter;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** Ordering a ride from the main page, through its views, with the server's answers from the test. */
 @RunWith(AppTestRunner.class)
@@ -111,7 +112,7 @@ public class OrderFromMainPageTest {
         }
         hints.measure(0, 0);
         hints.layout(0, 0, 1000, 2000);
-        hints.getChildAt(0).performClick();
+        StandIn.click(hints.getChildAt(0));
         PlaceDetailsResponse details = new PlaceDetailsResponse();
         details.address = new Address2();
         details.address.point = new Point2(52.5219, 13.4132);
@@ -141,7 +142,7 @@ public class OrderFromMainPageTest {
     public static PassengerConfirmOrderActivity confirmPage(PassengerOrderSummaryActivity order) {
         Intent next = null;
         for (int i = 0; i < 3 && next == null; i++) { // the button drops a tap within half a second of its last (a double tap): tapped again
-            order.findViewById(R.id.pickupMarkerView).performClick();
+            StandIn.click(order.findViewById(R.id.pickupMarkerView));
             next = started();
         }
         PassengerConfirmOrderActivity page = Robolectric.buildActivity(PassengerConfirmOrderActivity.class, next).setup().visible().get();
@@ -158,12 +159,12 @@ public class OrderFromMainPageTest {
         }
         assertEquals(android.view.View.VISIBLE, button.getVisibility());
         assertTrue(button.isEnabled());
-        button.performClick();
+        StandIn.click(button);
     }
 
     /** From the main page, "Where to?": the route input, once it has moved on to the destination (the pickup's address lookup ended). */
     public static PassengerEditWaypointsActivity routeInput(SignedIn passenger) {
-        passenger.main.findViewById(R.id.buttonScheduled).performClick();
+        StandIn.click(passenger.main.findViewById(R.id.buttonScheduled));
         shadowOf(Looper.getMainLooper()).idle();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerEditWaypointsActivity.class.getName(), route.getComponent().getClassName());

@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** A time for a preorder, picked on the pickup time screen that the main page's time button opens. */
 @RunWith(AppTestRunner.class)
@@ -43,7 +44,7 @@ public class PickupTimeTest {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
-        passenger.main.findViewById(R.id.numberUnread).performClick();
+        StandIn.click(passenger.main.findViewById(R.id.numberUnread));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(PassengerPickupTimeActivity.class.getName(), intent.getComponent().getClassName());
@@ -59,7 +60,7 @@ public class PickupTimeTest {
         while (System.currentTimeMillis() < picked) {
             SignInByPhoneTest.sleep(); // the pick reaches the screen after the picker's delay
         }
-        screen.findViewById(R.id.activity_pickup_time_options).performClick(); // book
+        StandIn.click(screen.findViewById(R.id.activity_pickup_time_options)); // book
         SignInByPhoneTest.sleep();
         OrderScreen page = (OrderScreen) passenger.main.getConnector().callback;
         // The main page's order carries the picked time: tomorrow, at the time first offered (a quarter of an hour ahead).

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** A preorder from the launcher: the summary's time picked, the order confirmed, its created screen with the preorder. */
 @RunWith(AppTestRunner.class)
@@ -54,12 +55,12 @@ public class PreorderFromLauncherTest {
     public void aPickedTimeMakesAPreorder() {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
         PassengerOrderSummaryActivity order = OrderFromMainPageTest.summary(passenger, OrderFromMainPageTest.region());
-        order.findViewById(R.id.rootViewView).performClick(); // the pickup time
+        StandIn.click(order.findViewById(R.id.rootViewView)); // the pickup time
         Intent time = OrderFromMainPageTest.started();
         assertEquals(PassengerPickupTimeActivity.class.getName(), time.getComponent().getClassName());
         PassengerPickupTimeActivity picker = Robolectric.buildActivity(PassengerPickupTimeActivity.class, time).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        picker.findViewById(R.id.activity_pickup_time_options).performClick(); // book at the time offered
+        StandIn.click(picker.findViewById(R.id.activity_pickup_time_options)); // book at the time offered
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         TextView when = order.findViewById(R.id.order_complete);

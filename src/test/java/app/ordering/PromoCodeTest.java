@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** A promo link opens the code screen: the link's code, an empty one, one typed. */
 @RunWith(AppTestRunner.class)
@@ -62,12 +63,12 @@ public class PromoCodeTest {
         assertEquals("This code doesn't exist", field.getErrorText());
 
         SignInByPhoneTest.type(field, " ");
-        page.findViewById(R.id.activity_add_promo_activate).performClick();
+        StandIn.click(page.findViewById(R.id.activity_add_promo_activate));
         assertFalse(passenger.app.sent() instanceof JoinReferralRequest); // an empty code: nothing sent
         assertNull(field.getErrorText());
 
         SignInByPhoneTest.type(field, "WELCOME"); // a valid code: the server adds its coupon
-        page.findViewById(R.id.activity_add_promo_activate).performClick();
+        StandIn.click(page.findViewById(R.id.activity_add_promo_activate));
         ClientCoupon coupon = new ClientCoupon();
         coupon.couponId = new EntityId(1L, 9L);
         coupon.status = CouponStatus.ACTIVE;
@@ -79,7 +80,7 @@ public class PromoCodeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         android.app.Dialog success = ShadowDialog.getLatestDialog(); // the coupon's success dialog
         assertTrue(success.isShowing());
-        ((android.view.ViewGroup) success.findViewById(R.id.buttons)).getChildAt(0).performClick(); // OK
+        StandIn.click(((android.view.ViewGroup) success.findViewById(R.id.buttons)).getChildAt(0)); // OK
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing()); // the promo screen closes
     }

@@ -30,6 +30,7 @@ import testing.AppTestRunner;
 import testing.SignedIn;
 
 import ui.stops.StopEditorPresenter;
+import testing.StandIn;
 
 /** The route input's map: the point under the pin becomes the destination. */
 @RunWith(AppTestRunner.class)
@@ -40,7 +41,7 @@ public class SelectOnMapTest {
         SignedIn passenger = OrderFromMainPageTest.signedIn();
         PassengerEditWaypointsActivity input = OrderFromMainPageTest.routeInput(passenger);
         StopEditorPresenter editor = (StopEditorPresenter) input.getConnector().callback;
-        input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint).performClick(); // "on the map"
+        StandIn.click(input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint)); // "on the map"
         SignInByPhoneTest.sleep();
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerSelectOnMapActivity.class.getName(), map.getComponent().getClassName());
@@ -55,7 +56,7 @@ public class SelectOnMapTest {
         TextView select = picker.findViewById(R.id.id_0381);
         assertEquals("Set destination", select.getText().toString());
         assertTrue(select.isEnabled());
-        select.performClick();
+        StandIn.click(select);
         SignInByPhoneTest.sleep();
         assertTrue(picker.isFinishing());
         assertEquals("Unter den Linden", editor.stopList.getPoint(1).point.address.street);

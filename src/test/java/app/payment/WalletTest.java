@@ -67,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testing.AppTestRunner;
+import testing.StandIn;
 import testing.SignedIn;
 
 import java.util.ArrayList;
@@ -931,7 +932,7 @@ public class WalletTest {
 
     /** Clicks are throttled on the computation scheduler (half a second, reopened late on a loaded run): the click, then the main looper until it lands. */
     public static void click(View view) throws InterruptedException {
-        view.performClick();
+        StandIn.click(view);
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
     }

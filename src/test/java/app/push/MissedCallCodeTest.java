@@ -34,6 +34,7 @@ import testing.AppTestRunner;
 import testing.Passenger;
 import testing.ServerWire;
 import testing.SignedIn;
+import testing.StandIn;
 
 /**
  * The missed-call code: on the code screen, a call's number reaches the receiver the screen
@@ -78,8 +79,8 @@ public class MissedCallCodeTest {
             Thread.sleep(20); // the text field lays out its edit text off the main thread
         }
         edit(number).setText("2025550123");
-        phone.findViewById(R.id.id_0081).performClick();
-        phone.findViewById(R.id.id_0084).performClick();
+        StandIn.click(phone.findViewById(R.id.id_0081));
+        StandIn.click(phone.findViewById(R.id.id_0084));
         shadowOf(Looper.getMainLooper()).idle();
         server.sent();
         PhoneVerificationTypesResponse ways = new PhoneVerificationTypesResponse();

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** The partner's page (custom integration) that a company around the passenger offers on the main page. */
 @RunWith(AppTestRunner.class)
@@ -45,7 +46,7 @@ public class CustomIntegrationTest {
         company.addonUrl = "https://partner.example/shop?method=GET";
         View header = passenger.main.findViewById(R.id.activity_main_header);
         passenger.app.answer(RegionInfoRequest.class, region);
-        header.performClick();
+        StandIn.click(header);
         shadowOf(Looper.getMainLooper()).idle();
         CustomerInfoSignedQueryResponse signed = new CustomerInfoSignedQueryResponse();
         signed.customerInfoSignedQuery = "name=Anna&sig=abc";
@@ -64,7 +65,7 @@ public class CustomIntegrationTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://partner.example/terms", link.getDataString());
 
-        page.findViewById(R.id.toolbar_close).performClick();
+        StandIn.click(page.findViewById(R.id.toolbar_close));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
     }

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** The profile's documents: those that the tariffs of an order ask for, with the passenger's own. */
 @RunWith(AppTestRunner.class)
@@ -113,7 +114,7 @@ public class DocumentsTest {
     static Intent orderTapped(PassengerOrderSummaryActivity order) {
         Intent next = null;
         for (int i = 0; i < 3 && next == null; i++) { // as confirmPage: a tap within half a second of the last is dropped
-            order.findViewById(R.id.pickupMarkerView).performClick();
+            StandIn.click(order.findViewById(R.id.pickupMarkerView));
             next = OrderFromMainPageTest.started();
         }
         assertNotNull(next);
@@ -153,7 +154,7 @@ public class DocumentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = SideMenuTest.rows(profile, R.id.id_0323).get(1);
         assertEquals("My documents", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        row.performClick();
+        StandIn.click(row);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DocumentsActivity documents = Robolectric.buildActivity(DocumentsActivity.class, next).setup().visible().get();
@@ -244,13 +245,13 @@ public class DocumentsTest {
         ImageView image = screen.findViewById(R.id.viewimage);
         assertEquals(loaded, ((BitmapDrawable) image.getDrawable()).getBitmap());
         View close = ((ViewGroup) screen.findViewById(R.id.toolbar)).getChildAt(0); // the toolbar's navigation button
-        close.performClick();
+        StandIn.click(close);
         assertTrue(screen.isFinishing());
     }
 
     /** The documents list's first row tapped: the dialog it opens. */
     static View tapped(DocumentsActivity documents) {
-        SideMenuTest.rows(documents, R.id.document_list).get(0).performClick();
+        StandIn.click(SideMenuTest.rows(documents, R.id.document_list).get(0));
         return shown();
     }
 
@@ -293,7 +294,7 @@ public class DocumentsTest {
         row = SideMenuTest.rows(documents, R.id.document_list).get(0);
         assertNull(((ImageView) row.findViewById(R.id.button_icon)).getDrawable()); // sent: the image in its place
         assertEquals(R.drawable.success_button_shape, shadowOf(row.findViewById(R.id.item_button).getBackground()).getCreatedFromResId());
-        documents.findViewById(R.id.documents_action).performClick(); // saved, the licence on file: the order goes on
+        StandIn.click(documents.findViewById(R.id.documents_action)); // saved, the licence on file: the order goes on
         assertEquals(PassengerConfirmOrderActivity.class.getName(), OrderFromMainPageTest.started().getComponent().getClassName());
     }
 

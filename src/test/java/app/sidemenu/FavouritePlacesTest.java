@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import testing.AppTestRunner;
+import testing.StandIn;
 
 /** The favourite places, opened from the side menu's settings: their title and header, back, and a place added on the address screen, named and deleted. */
 @RunWith(AppTestRunner.class)
@@ -67,7 +68,7 @@ public class FavouritePlacesTest {
         assertEquals(View.VISIBLE, places.findViewById(R.id.lbu_favourite_places_activity_label).getVisibility());
         Intent address = SettingsRowsTest.tap(places.findViewById(R.id.navigation_back));
         assertEquals(PassengerSelectAddressActivity.class.getName(), address.getComponent().getClassName());
-        places.findViewById(R.id.navigation_route).performClick();
+        StandIn.click(places.findViewById(R.id.navigation_route));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(places.isFinishing());
     }
@@ -81,7 +82,7 @@ public class FavouritePlacesTest {
         assertTrue(ShadowLog.getLogsForTag("PlacesComponent").isEmpty()); // an answer without hints is no error
         SignInByPhoneTest.type(address.findViewById(R.id.waypoint_name_input), "Alexanderplatz");
         assertEquals("Alexanderplatz", settings.passenger.app.answer(AutocompleteRequest.class, OrderFromMainPageTest.alexanderplatz()).input);
-        first(address.findViewById(R.id.list)).performClick();
+        StandIn.click(first(address.findViewById(R.id.list)));
         PlaceDetailsResponse details = new PlaceDetailsResponse();
         details.address = new Address2(new Point2(52.5219, 13.4132));
         details.address.street = "Alexanderplatz";
@@ -94,7 +95,7 @@ public class FavouritePlacesTest {
         // Its row opens it: named and saved, it opens again with its name, and its delete button removes it.
         Activity edit = editor(first(rows));
         SignInByPhoneTest.type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
-        edit.findViewById(R.id.activity_edit_place_intercom).performClick();
+        StandIn.click(edit.findViewById(R.id.activity_edit_place_intercom));
         SignInByPhoneTest.sleep();
         assertTrue(edit.isFinishing());
         assertEquals("Home", ((TextView) first(rows).findViewById(R.id.button_icon_label)).getText().toString()); // its row shows the name
@@ -104,7 +105,7 @@ public class FavouritePlacesTest {
             SignInByPhoneTest.sleep();
         }
         assertEquals("Home", SignInByPhoneTest.edit(name).getText().toString());
-        edit.findViewById(R.id.navigation_back).performClick();
+        StandIn.click(edit.findViewById(R.id.navigation_back));
         SignInByPhoneTest.sleep();
         assertTrue(edit.isFinishing());
         assertEquals(0, rows.getAdapter().getItemCount());

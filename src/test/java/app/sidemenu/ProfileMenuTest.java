@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testing.AppTestRunner;
 import testing.ServerWire;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** The side menu's profile row: the passenger's own details, as the menu opens them, and sign-out. */
 @RunWith(AppTestRunner.class)
@@ -78,7 +79,7 @@ public class ProfileMenuTest {
 
     /** Taps the profile list's row and builds the screen it opens. */
     <T extends Activity> T open(int row, Class<T> screen) {
-        rows.get(row).performClick();
+        StandIn.click(rows.get(row));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         T activity = Robolectric.buildActivity(screen, opened).setup().visible().get();
@@ -99,8 +100,7 @@ public class ProfileMenuTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.click(button);
     }
 
     /**
@@ -156,9 +156,9 @@ public class ProfileMenuTest {
         version.status = UpdateStatus.LATEST;
         wire.answer(version);
         type(signIn.findViewById(R.id.phone_block_number), "15112345678");
-        signIn.findViewById(R.id.id_0081).performClick(); // the terms agreed to
+        StandIn.click(signIn.findViewById(R.id.id_0081)); // the terms agreed to
         shadowOf(Looper.getMainLooper()).idle();
-        signIn.findViewById(R.id.id_0084).performClick();
+        StandIn.click(signIn.findViewById(R.id.id_0084));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wire.sent() instanceof PhoneVerificationTypesRequest);
     }

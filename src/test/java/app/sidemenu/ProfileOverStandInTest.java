@@ -77,7 +77,7 @@ public class ProfileOverStandInTest {
     PassengerMainActivity signInAgain(String number) {
         AuthActivity phone = standIn.open(AuthActivity.class);
         type(phone.findViewById(R.id.phone_block_number), number);
-        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        StandIn.click(phone.findViewById(R.id.id_0081)); // the terms, agreed to
         tap(phone.findViewById(R.id.id_0084));
         IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
         type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for \\+1" + number + " is (\\d+)"));
@@ -199,7 +199,7 @@ public class ProfileOverStandInTest {
     public void aNumberThatIsNoneIsRefusedOnThePhoneScreen() {
         AuthActivity phone = standIn.open(AuthActivity.class);
         type(phone.findViewById(R.id.phone_block_number), "15112345678");
-        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        StandIn.click(phone.findViewById(R.id.id_0081)); // the terms, agreed to
         tap(phone.findViewById(R.id.id_0084));
         ArrayList<View> refused = new ArrayList<>();
         until("the number's error", () -> {

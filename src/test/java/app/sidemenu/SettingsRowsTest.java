@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** The settings screen the side menu opens: its rows, as the brand's contacts and an update make them, and their clicks. */
 @RunWith(AppTestRunner.class)
@@ -60,7 +61,7 @@ public class SettingsRowsTest {
 
     /** Taps the row and gives the intent its screen started. */
     static Intent tap(View row) {
-        row.performClick();
+        StandIn.click(row);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

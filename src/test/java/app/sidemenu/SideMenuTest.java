@@ -76,6 +76,7 @@ import trips.TripListView;
 import testing.AppTestRunner;
 import testing.Passenger;
 import testing.SignedIn;
+import testing.StandIn;
 
 /** The main page's side menu: its rows, each opening its screen as a child of the main screen. */
 @RunWith(AppTestRunner.class)
@@ -144,7 +145,7 @@ public class SideMenuTest {
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : rows(activity, list)) {
                 if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
-                    row.performClick();
+                    StandIn.click(row);
                 }
             }
         }
@@ -185,7 +186,7 @@ public class SideMenuTest {
         ListPageActivity promo = Robolectric.buildActivity(ListPageActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<View> rows = rows(promo, R.id.listpage_list);
-        rows.get(1).performClick();
+        StandIn.click(rows.get(1));
         shadowOf(Looper.getMainLooper()).idle();
         Intent referrals = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CustomerReferralsActivity share = Robolectric.buildActivity(CustomerReferralsActivity.class, referrals).setup().visible().get();
@@ -240,7 +241,7 @@ public class SideMenuTest {
         app.receive(coupon);
         ListPageActivity promo = Robolectric.buildActivity(ListPageActivity.class, tap(activity, "Promo codes")).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        rows(promo, R.id.listpage_list).get(0).performClick();
+        StandIn.click(rows(promo, R.id.listpage_list).get(0));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomerCouponsActivity.class.getName(), opened.getComponent().getClassName());
@@ -262,7 +263,7 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<View> rows = rows(topics, R.id.items_list);
         assertEquals("Other", ((TextView) rows.get(1).findViewById(R.id.textView)).getText().toString());
-        rows.get(1).performClick();
+        StandIn.click(rows.get(1));
         shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedbackDetailsActivity.class.getName(), page.getComponent().getClassName());

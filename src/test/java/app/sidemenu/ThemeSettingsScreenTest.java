@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTestRunner;
+import testing.StandIn;
 
 /** The settings' appearance row opens the theme screen; a theme picked there is stored, applied and marked. */
 @RunWith(AppTestRunner.class)
@@ -56,7 +57,7 @@ public class ThemeSettingsScreenTest {
         assertEquals("Appearance", ((TextView) appearance.findViewById(R.id.appearance_title)).getText().toString());
         assertEquals(List.of("Use device settings", "Light*", "Dark"), themes(appearance)); // nothing stored reads as light
 
-        SideMenuTest.rows(appearance, R.id.appearance_options).get(0).performClick();
+        StandIn.click(SideMenuTest.rows(appearance, R.id.appearance_options).get(0));
         shadowOf(Looper.getMainLooper()).idle();
         NotificationSettings stored = (NotificationSettings) settings.passenger.app.session.component.settingsProvider.get();
         assertEquals(NightModeState.DEVICE_SPECIFIC, stored.getDarkMode());
@@ -73,7 +74,7 @@ public class ThemeSettingsScreenTest {
         ActivityController<AppearanceActivity> appearance = Robolectric.buildActivity(AppearanceActivity.class, opened).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         Object mainPage = ((ControllerActivity) settings.passenger.main).getConnector().callback;
-        SideMenuTest.rows(appearance.get(), R.id.appearance_options).get(2).performClick();
+        StandIn.click(SideMenuTest.rows(appearance.get(), R.id.appearance_options).get(2));
         shadowOf(Looper.getMainLooper()).idle();
         try {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

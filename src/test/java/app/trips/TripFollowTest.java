@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import testing.AppTestRunner;
 import testing.SignedIn;
+import testing.StandIn;
 
 /**
  * Following the trip from the main page the launcher reached: the server reports the order's
@@ -178,7 +179,7 @@ public class TripFollowTest {
 
     /** The trip screen's cancel opens the cancel screen; its rows, the reasons the server allows. */
     RecyclerView reasons(PassengerTripActivity trip, CancelReason... allowed) {
-        view(trip, "trip_cancel_button").performClick();
+        StandIn.click(view(trip, "trip_cancel_button"));
         idle();
         cancel = opened(PassengerCancelOrderActivity.class);
         CancellationInfoResponse info = new CancellationInfoResponse();
@@ -200,7 +201,7 @@ public class TripFollowTest {
 
     /** The first reason picked; the server's answer to the cancellation it sends, which it returns. */
     UpdateOrderStatusRequest cancelBy(RecyclerView reasons, boolean success) {
-        reasons.getChildAt(0).performClick();
+        StandIn.click(reasons.getChildAt(0));
         idle();
         UpdateOrderStatusResponse done = new UpdateOrderStatusResponse();
         done.success = success;
@@ -260,14 +261,14 @@ public class TripFollowTest {
         shadowOf(((GeocoderSource) passenger.app.processor.serviceLocator.cacheStore.get()).geocoder).setFromLocation(List.of(street));
 
         // Two messages to the driver.
-        view(trip, "trip_driver_message_button").performClick();
+        StandIn.click(view(trip, "trip_driver_message_button"));
         idle();
         ChatActivity chat = opened(ChatActivity.class);
         EditText message = input(view(chat, "chat_message_field"));
         message.requestFocus();
         for (String text : new String[]{"Hello", "At the gate"}) {
             message.setText(text);
-            view(chat, "chat_send_button").performClick();
+            StandIn.click(view(chat, "chat_send_button"));
             idle();
             SendOrderChatMessageResponse delivered = new SendOrderChatMessageResponse();
             delivered.orderChatMessageId = new TimePuid();
@@ -298,23 +299,23 @@ public class TripFollowTest {
         assertEquals(3, messages.getChildCount());
         assertEquals("Coming/At the gate/Hello", text(messages.getChildAt(0), "chat_message_text") + "/" + text(messages.getChildAt(1), "chat_message_text")
                 + "/" + text(messages.getChildAt(2), "chat_message_text"));
-        view(chat, "navigation_route").performClick();
+        StandIn.click(view(chat, "navigation_route"));
         idle();
 
         // The emergency screen counts down to the call; the passenger dismisses it, and it closes.
-        view(trip, "trip_sos_button").performClick();
+        StandIn.click(view(trip, "trip_sos_button"));
         idle();
         EmergencyActivity emergency = opened(EmergencyActivity.class);
         // Its 5 s count down by the wall clock (EnvelopeTracker's deadline), so a loaded run may have seen its first second go.
         assertTrue(List.of("5", "4").contains(text(emergency, "emergency_alert_number")));
         // It offers the company's emergency number and the passenger's own contact.
         assertEquals("110/112", text(emergency, "emergency_info") + "/" + text(emergency, "emergency_alert_text"));
-        view(emergency, "emergency_alert_header").performClick();
+        StandIn.click(view(emergency, "emergency_alert_header"));
         idle();
         assertTrue(emergency.isFinishing());
         // Left to count down, it calls and closes.
         pause(1000); // the button takes one tap at a time (as the send button)
-        view(trip, "trip_sos_button").performClick();
+        StandIn.click(view(trip, "trip_sos_button"));
         idle();
         emergency = opened(EmergencyActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
@@ -337,7 +338,7 @@ public class TripFollowTest {
         assertTrue(cancel.isFinishing());
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("The order was cancelled", text(notice, com.lanviren.taxi.passenger.R.id.title));
-        notice.findViewById(2131362101).performClick(); // the dialog's main action
+        StandIn.click(notice.findViewById(2131362101)); // the dialog's main action
         idle();
         assertTrue(trip.isFinishing());
     }
@@ -360,11 +361,11 @@ public class TripFollowTest {
         assertEquals("Tips: 5%", text(trip, "trip_tips_text"));
         assertTrue(view(trip, "trip_change_tips_button").isShown());
         for (int row : new int[]{1, 2}) {
-            view(trip, "trip_change_tips_button").performClick();
+            StandIn.click(view(trip, "trip_change_tips_button"));
             idle();
             tips.measure(0, 0);
             tips.layout(0, 0, 800, 100);
-            tips.getChildAt(row).performClick();
+            StandIn.click(tips.getChildAt(row));
             idle();
         }
         UpdateOrderPassengerResponse done = new UpdateOrderPassengerResponse();
@@ -399,7 +400,7 @@ public class TripFollowTest {
         route();
         PassengerTripActivity trip = assigned();
         RecyclerView operations = operations(trip);
-        operations.getChildAt(2).performClick();
+        StandIn.click(operations.getChildAt(2));
         idle();
         PassengerTripInfoActivity info = opened(PassengerTripInfoActivity.class);
         idle();
@@ -413,7 +414,7 @@ public class TripFollowTest {
         // A regular order's label; the assigned order's cancel action, which opens the cancel screen.
         assertEquals("Order", text(info, "block2_label1"));
         assertEquals("Cancel order", text(info, "navigation_back"));
-        view(info, "navigation_back").performClick();
+        StandIn.click(view(info, "navigation_back"));
         idle();
         opened(PassengerCancelOrderActivity.class);
     }
@@ -431,21 +432,21 @@ public class TripFollowTest {
         PassengerTripActivity trip = screen.get();
         order(OrderStatus.ASSIGNED);
         String onTheWay = text(trip, "trip_phase_text");
-        view(trip, "trip_driver_message_button").performClick();
+        StandIn.click(view(trip, "trip_driver_message_button"));
         idle();
         screen.pause();
         ChatActivity chat = opened(ChatActivity.class);
         screen.stop();
-        view(chat, "navigation_route").performClick();
+        StandIn.click(view(chat, "navigation_route"));
         idle();
         screen.restart().resume();
         RecyclerView operations = operations(trip);
-        operations.getChildAt(2).performClick(); // the trip details
+        StandIn.click(operations.getChildAt(2)); // the trip details
         idle();
         screen.pause();
         PassengerTripInfoActivity info = opened(PassengerTripInfoActivity.class);
         screen.stop();
-        view(info, "navigation_route").performClick();
+        StandIn.click(view(info, "navigation_route"));
         idle();
         assertTrue(info.isFinishing());
         screen.restart().resume();
@@ -475,7 +476,7 @@ public class TripFollowTest {
         ViewGroup buttons = dialog.findViewById(com.lanviren.taxi.passenger.R.id.buttons);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (buttons.getChildAt(i) instanceof TextView && label.equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
-                buttons.getChildAt(i).performClick();
+                StandIn.click(buttons.getChildAt(i));
             }
         }
         idle();
@@ -484,7 +485,7 @@ public class TripFollowTest {
     /** The cancel screen asks the other reason in the input dialog (its title over the field with the hint) and sends it. */
     @Test
     public void cancelScreenAsksTheOtherReasonInTheInputDialogAndSendsIt() {
-        reasons(assigned(), CancelReason.CUSTOM_REASON).getChildAt(0).performClick();
+        StandIn.click(reasons(assigned(), CancelReason.CUSTOM_REASON).getChildAt(0));
         idle();
 
         Dialog input = ShadowDialog.getLatestDialog();
@@ -525,7 +526,7 @@ public class TripFollowTest {
         PassengerTripTotalActivity total = opened(PassengerTripTotalActivity.class);
         assertEquals("Pay", text(total, "trip_total_primary_button"));
         // Its primary button offers the payment types.
-        view(total, "trip_total_primary_button").performClick();
+        StandIn.click(view(total, "trip_total_primary_button"));
         idle();
         Intent types = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerSelectPaymentActivity.class.getName(), types.getComponent().getClassName());
@@ -536,14 +537,14 @@ public class TripFollowTest {
         methods.layout(0, 0, 480, 800);
         assertEquals("Cash/* 4242", text(methods.getChildAt(0), "id_00b4") + "/" + text(methods.getChildAt(1), "id_00b4"));
         // The card (one of the order's accepted gateways) is picked, and the total pays with it.
-        methods.getChildAt(1).performClick();
+        StandIn.click(methods.getChildAt(1));
         idle();
         assertTrue(select.isFinishing());
         // Offered again (past the sign-in page the launch had queued), the list shows the card checked, not the cash.
         Intent again = null;
         for (int i = 0; i < 20 && (again == null || !again.getComponent().getClassName().equals(types.getComponent().getClassName())); i++) {
             pause(100); // the button takes one tap in half a second
-            view(total, "trip_total_primary_button").performClick();
+            StandIn.click(view(total, "trip_total_primary_button"));
             idle();
             again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
@@ -557,7 +558,7 @@ public class TripFollowTest {
         assertTrue(select.isFinishing());
         assertTrue(view(total, "trip_total_secondary_button").isEnabled());
         // Pay by card: the trip's total goes to the server for the order, from the picked card's account.
-        view(total, "trip_total_secondary_button").performClick();
+        StandIn.click(view(total, "trip_total_secondary_button"));
         idle();
         PaymentRequest paid = passenger.app.answer(PaymentRequest.class, TripFollowTest::paid);
         assertEquals(ORDER, paid.orderId);
@@ -567,12 +568,12 @@ public class TripFollowTest {
 
         status(OrderStatus.FINISHED_PAID);
         PassengerRateTripActivity rate = opened(PassengerRateTripActivity.class);
-        view(rate, "htc_popup_item_2_icon").performClick();
+        StandIn.click(view(rate, "htc_popup_item_2_icon"));
         idle();
         assertEquals("OK", text(rate, "popup_label")); // the third star's caption, as text
         input(view(rate, "passenger_rate_trip_comment_field")).setText("Smooth ride");
         idle();
-        view(rate, "passenger_rate_trip_done_button").performClick();
+        StandIn.click(view(rate, "passenger_rate_trip_done_button"));
         idle();
         RateRequest rated = (RateRequest) passenger.app.sent();
         assertEquals(ORDER, rated.orderId);
@@ -607,12 +608,12 @@ public class TripFollowTest {
         // Each row opens its trip's info, which tells how the trip ended.
         shown.clear();
         for (int i = 1; i <= 2; i++) {
-            rows.getChildAt(i).performClick();
+            StandIn.click(rows.getChildAt(i));
             idle();
             PassengerTripInfoActivity info = opened(PassengerTripInfoActivity.class);
             idle();
             shown.add(text(info, "second_label"));
-            view(info, "navigation_route").performClick();
+            StandIn.click(view(info, "navigation_route"));
             idle();
         }
         assertEquals(List.of("17 USD (Paid)", "Cancelled: you decided not to go"), shown);
@@ -637,7 +638,7 @@ public class TripFollowTest {
         passenger.app.receive(cards);
         status(OrderStatus.PAYMENT);
         PassengerTripTotalActivity total = opened(PassengerTripTotalActivity.class);
-        view(total, "trip_total_secondary_button").performClick(); // pay by card
+        StandIn.click(view(total, "trip_total_secondary_button")); // pay by card
         idle();
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
@@ -724,7 +725,7 @@ public class TripFollowTest {
         assertEquals("The order was cancelled", text(notice, com.lanviren.taxi.passenger.R.id.title));
         TextView again = (TextView) ((ViewGroup) notice.findViewById(com.lanviren.taxi.passenger.R.id.buttons)).getChildAt(0);
         assertEquals("Order again", again.getText().toString());
-        again.performClick();
+        StandIn.click(again);
         idle();
         assertTrue(trip.isFinishing());
         // Ordering again opens the route input, its first ordering step prepared once (not refused a second time).

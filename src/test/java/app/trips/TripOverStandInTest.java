@@ -170,7 +170,7 @@ public class TripOverStandInTest {
     UserInfoActivity userInfo() {
         AuthActivity phone = device.open(AuthActivity.class);
         type(phone.findViewById(R.id.phone_block_number), "2025550143");
-        phone.findViewById(R.id.id_0081).performClick(); // the terms, agreed to
+        StandIn.click(phone.findViewById(R.id.id_0081)); // the terms, agreed to
         tap(phone.findViewById(R.id.id_0084));
         IdentityCodeActivity code = device.open(IdentityCodeActivity.class);
         type(code.findViewById(R.id.code_layout), printed("the sign-in code for \\+12025550143 is (\\d+)"));

@@ -16,7 +16,7 @@ import java.util.function.Function;
 public class ButtonPresenter extends ViewPresenter implements EventSource {
    public final PublishSubject clicks = PublishSubject.create();
    public final BoundProperty progress;
-   /** Whether the button takes clicks (the trip screen's SOS and driver buttons: off with no number to call or write to). */
+   /** Whether the button takes clicks: on unless its owner turns it off (the trip screen's SOS and driver buttons, with no number to call or write to). */
    public final BoundProperty activeState;
 
    public ButtonPresenter(ViewNode parent, Function factory) {
@@ -33,7 +33,7 @@ public class ButtonPresenter extends ViewPresenter implements EventSource {
          }
       });
       this.progress = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) androidView(view)).setClickable(!(Boolean) busy));
-      this.activeState = new BoundProperty(this, Boolean.FALSE, (view, active) -> ((View) androidView(view)).setEnabled((Boolean) active));
+      this.activeState = new BoundProperty(this, Boolean.TRUE, (view, active) -> ((View) androidView(view)).setEnabled((Boolean) active));
    }
 
    /** A button that takes no clicks shows its busy state, as progress does. */
