@@ -101,6 +101,21 @@ public final class StandIn {
         throw new AssertionError("still waiting for " + what);
     }
 
+    /**
+     * Opens the main page's side menu, as its menu button does, and lets it slide in until its rows
+     * are shown (the slide moves as the screen is drawn, frame by frame).
+     */
+    public static void openMenu(PassengerMainActivity main) {
+        main.getMenu().open();
+        View screen = main.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        until("the side menu", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            screen.draw(frame);
+            return main.findViewById(R.id.id_03ac).isShown();
+        });
+    }
+
     /** Lets the socket's answers come in for a while (the stand-in's pushes come every few seconds). */
     public static void settle(long millis) {
         for (long waited = 0; waited < millis; waited += 20) {

@@ -2,7 +2,6 @@ package app.module;
 
 import app.websocket2.FieldMapper;
 
-import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ObservablePresenter;
 import app.ui.screen.SubSimplePresenter;
@@ -19,8 +18,8 @@ public final class ModuleComponent extends ScreenPresenter {
     public final ItemListPresenter navigator;
     public final SubSimplePresenter companyStore;
     public final SubSimplePresenter accountStore;
-    /** The toolbar's back button, under the name the promo list screen (ScreenDelegate kind 1) reads it by. */
-    public final ScreenPresenterFactory exitButton = super.navigator;
+    /** The toolbar's back arrow (the navigation button below), under the name the promo list screen (ScreenDelegate kind 1) reads it by. */
+    public final ObservablePresenter exitButton = this.routeProvider;
     /** The list again, under the name the promo list screen reads it by. */
     public final ItemListPresenter itemsList;
     /** The list again, under the name the promo presenter (ItemsPresenter mode 0) sets its row binder by. */

@@ -113,6 +113,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 val binder = EventBinder(this, SupportEventMapper(7))
                 val model = state as PushModule
                 binder.bindClick(model.backButton, TopicsUiEvent.EXIT)
+                binder.bindClick(model.toolbar, TopicsUiEvent.EXIT) // its arrow, the toolbar's navigation button
                 binder.bindStream(model.topics.itemClicks, TopicsUiEvent.SELECT_TOPIC, IndexedFunction(13))
                 return binder.build()
             }

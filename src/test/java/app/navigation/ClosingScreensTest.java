@@ -4,10 +4,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.sidemenu.SideMenuTest;
 
+import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
+import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
+import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
@@ -29,7 +35,7 @@ import testing.StandIn;
 public class ClosingScreensTest {
     /** Taps the side menu's row of that title. */
     static void menu(PassengerMainActivity main, String title) {
-        main.getMenu().open();
+        StandIn.openMenu(main);
         StandIn.settle(300);
         for (View row : SideMenuTest.rows(main, R.id.id_03ac)) {
             if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
@@ -77,5 +83,42 @@ public class ClosingScreensTest {
         profile = standIn.open(PassengerProfileActivity.class);
         back(profile);
         assertTrue(profile.isFinishing());
+    }
+
+    /** Closes the screen by its shown arrow, then opens it again and closes it by Back. */
+    static <T extends Activity> void closedByItsArrowAndByBack(StandIn standIn, Class<T> type, int arrow, Runnable opener) {
+        T screen = standIn.open(type);
+        View shown = screen.findViewById(arrow);
+        for (int i = 0; shown instanceof androidx.appcompat.widget.Toolbar && i < ((ViewGroup) shown).getChildCount(); i++) {
+            if (((ViewGroup) shown).getChildAt(i) instanceof ImageButton) {
+                shown = ((ViewGroup) shown).getChildAt(i); // the toolbar's navigation button
+            }
+        }
+        assertTrue(type.getSimpleName() + "'s arrow", shown instanceof ImageView ? ((ImageView) shown).getDrawable() != null : ((TextView) shown).getCompoundDrawables()[0] != null);
+        StandIn.tap(shown);
+        assertTrue(type.getSimpleName() + " closed by its arrow", screen.isFinishing());
+        opener.run();
+        screen = standIn.open(type);
+        back(screen);
+        assertTrue(type.getSimpleName() + " closed by Back", screen.isFinishing());
+    }
+
+    @Test
+    public void promotionsFeedbackAndGetInTouchCloseByTheirArrowAndByBack() {
+        StandIn standIn = new StandIn();
+        PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu(main, "Promo codes");
+        closedByItsArrowAndByBack(standIn, ListPageActivity.class, R.id.navigation_route, () -> menu(main, "Promo codes"));
+        menu(main, "App feedback");
+        closedByItsArrowAndByBack(standIn, FeedbackTopicsActivity.class, R.id.toolbar, () -> menu(main, "App feedback"));
+        menu(main, "Settings");
+        CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        Runnable message = () -> StandIn.tap(SideMenuTest.rows(settings, R.id.settingsRows).get(2));
+        message.run();
+        closedByItsArrowAndByBack(standIn, GetInTouchActivity.class, R.id.navigation_back, message); // the arrow before its title
+        back(settings);
+        // Nothing left open keeps the main page's controller: "Where to?" opens the route input.
+        StandIn.tap(main.findViewById(R.id.buttonScheduled));
+        standIn.open(PassengerEditWaypointsActivity.class);
     }
 }

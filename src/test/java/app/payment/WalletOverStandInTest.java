@@ -353,7 +353,7 @@ public class WalletOverStandInTest {
 
     /** The wallet from the main page's side menu. */
     CustomerWalletActivity wallet(PassengerMainActivity main) {
-        main.getMenu().open();
+        StandIn.openMenu(main);
         settle(300);
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {

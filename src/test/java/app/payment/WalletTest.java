@@ -458,7 +458,7 @@ public class WalletTest {
         coupon.discountBonus = 10;
         coupon.status = app.messages.CouponStatus.ACTIVE;
         passenger.app.receive(coupon);
-        passenger.main.getMenu().open();
+        StandIn.openMenu(passenger.main);
         shadowOf(Looper.getMainLooper()).idle();
         Activity promo = Robolectric.buildActivity(com.lanviren.taxi.android.presentation.view.ListPageActivity.class, SideMenuTest.tap(passenger.main, "Promo codes")).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -900,7 +900,7 @@ public class WalletTest {
         // One who has seen the wallet's onboarding, as the app stores it (that screen is #41's).
         ((KeyValueStore) passenger.app.processor.serviceLocator.callLogProvider.get()).putString("ONBOARDING_WALLET_KEY", "true");
         passenger.app.receive(WalletBalanceTest.wallet("Taxi Co", balance));
-        passenger.main.getMenu().open();
+        StandIn.openMenu(passenger.main);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = SideMenuTest.tap(passenger.main, "Wallet");
         assertEquals(CustomerWalletActivity.class.getName(), opened.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class ProfileOverStandInTest {
 
     /** Opens the side menu and taps its row of that title. */
     void menu(String title) {
-        main.getMenu().open();
+        StandIn.openMenu(main);
         shadowOf(Looper.getMainLooper()).idle();
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : SideMenuTest.rows(main, list)) {

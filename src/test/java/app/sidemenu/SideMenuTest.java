@@ -105,7 +105,7 @@ public class SideMenuTest {
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         DrawerLayout drawer = activity.findViewById(R.id.id_03a6);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        activity.getMenu().open();
+        StandIn.openMenu(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("My profile", "Wallet", "My orders", "Promo codes", "Settings", "App feedback"), titles(activity, R.id.id_03ac));
         assertEquals("4.50", ((TextView) rows(activity, R.id.id_03ac).get(0).findViewById(R.id.id_03ab)).getText().toString());
@@ -139,9 +139,11 @@ public class SideMenuTest {
         return ((TextView) activity.findViewById(view)).getText().toString();
     }
 
-    /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
+    /** Opens the side menu, taps its row of that title and gives the intent of the activity its screen started. */
     public static Intent tap(PassengerMainActivity activity, String title) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        StandIn.openMenu(activity);
+        StandIn.settle(300);
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : rows(activity, list)) {
                 if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
@@ -323,7 +325,7 @@ public class SideMenuTest {
     @Test
     public void walletFirstGoesThroughTheOnboarding() {
         app.receive(WalletBalanceTest.wallet("Taxi Co", new Money(1500L, Currency2.USD)));
-        activity.getMenu().open();
+        StandIn.openMenu(activity);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = tap(activity, "Wallet");
         CustomerOnboardingActivity onboarding = Robolectric.buildActivity(CustomerOnboardingActivity.class, opened).setup().visible().get();

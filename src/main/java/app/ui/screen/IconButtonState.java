@@ -29,6 +29,9 @@ public class IconButtonState extends ButtonState {
             ((Toolbar) view).setNavigationIcon(resource);
          } else if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(resource);
+         } else if (view instanceof TextView && key != null) {
+            // A text button (the get-in-touch screen's back button and title) shows it before its text.
+            ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(resource, 0, 0, 0);
          }
       });
       this.title = this.createProperty((widget, text) -> {
