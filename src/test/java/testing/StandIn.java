@@ -235,7 +235,13 @@ public final class StandIn {
     }
 
     static String name(View view) {
-        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
+        for (Object parent = view; parent instanceof View; parent = ((View) parent).getParent()) {
+            if (((View) parent).getVisibility() != View.VISIBLE) {
+                return name + " (hidden in " + parent + ")";
+            }
+        }
+        return name;
     }
 
     /** A new passenger signs in by phone: the number, the code the stand-in printed, the name; the card step skipped. */

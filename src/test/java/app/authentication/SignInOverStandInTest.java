@@ -84,14 +84,12 @@ public class SignInOverStandInTest {
         type(code.findViewById(R.id.code_layout), printedCode.equals("0000") ? "1111" : "0000");
         StandIn.until("the wrong code's error", () -> text(code, R.id.code_description).equals(code.getString(R.string.contact_wrong_code_error)));
         type(code.findViewById(R.id.code_layout), printedCode);
-        // A name and an e-mail, the e-mail's own code, the card step skipped: the main page.
+        // A name (the sign-up step hides the e-mail: it is the profile's), the card step skipped: the main page.
         UserInfoActivity info = standIn.open(UserInfoActivity.class);
         assertEquals(info.getString(R.string.contact_logout_button), text(info, R.id.user_info_skip)); // its one button: sign out
+        assertFalse(info.findViewById(R.id.user_info_email).isShown());
         type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
-        type(info.findViewById(R.id.user_info_email), "anna@example.org");
         tap(info.findViewById(R.id.navigation_back));
-        IdentityCodeActivity emailCode = standIn.open(IdentityCodeActivity.class);
-        type(emailCode.findViewById(R.id.code_layout), printed("the sign-in code for anna@example.org is (\\d+)"));
         tap(opened(standIn, AddCreditCardActivity.class).findViewById(R.id.navigation_back));
         standIn.open(PassengerMainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // what the screens posted for later runs

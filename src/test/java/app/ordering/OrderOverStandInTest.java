@@ -315,6 +315,7 @@ public class OrderOverStandInTest {
 
     /** Taps the side menu's row of that title. */
     static void menu(PassengerMainActivity main, String title) {
+        StandIn.openMenu(main);
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : SideMenuTest.rows(main, list)) {
                 if (((TextView) row.findViewById(R.id.id_03a8)).getText().toString().equals(title)) {

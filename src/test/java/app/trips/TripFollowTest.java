@@ -177,9 +177,12 @@ public class TripFollowTest {
 
     PassengerCancelOrderActivity cancel;
 
-    /** The trip screen's cancel opens the cancel screen; its rows, the reasons the server allows. */
+    /** The assigned trip's cancel (its operations' last) opens the cancel screen; its rows, the reasons the server allows. */
     RecyclerView reasons(PassengerTripActivity trip, CancelReason... allowed) {
-        StandIn.click(view(trip, "trip_cancel_button"));
+        RecyclerView operations = operations(trip);
+        View cancelRow = operations.getChildAt(operations.getChildCount() - 1);
+        assertEquals("Cancel order", ((TextView) cancelRow.findViewById(2131362337)).getText().toString());
+        StandIn.click(cancelRow);
         idle();
         cancel = opened(PassengerCancelOrderActivity.class);
         CancellationInfoResponse info = new CancellationInfoResponse();
@@ -209,7 +212,7 @@ public class TripFollowTest {
     }
 
     @Test
-    public void tripScreenFollowsTheOrderWithChatEmergencyAndCancel() {
+    public void tripScreenFollowsTheOrderWithChatAndEmergency() {
         // The passenger's emergency contact, as the server sends the passenger's properties.
         PassengerProperties properties = new PassengerProperties();
         properties.emergencyPhone = "112";
@@ -249,16 +252,7 @@ public class TripFollowTest {
         assertEquals("Market Square 1", text(trip, "trip_waypoint_text"));
         assertEquals(List.of(false, true, false, false), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_driver_name").isShown(),
                 view(trip, "trip_plate_text").isShown(), view(trip, "trip_change_tips_button").isShown()));
-        // The server pushes the driver's position; the device's geocoder knows its street.
-        PartyLocationNotification position = new PartyLocationNotification();
-        position.partyId = driver.id;
-        position.location = new Location2(52.52, 13.41, 100L);
-        passenger.app.receive(position);
-        Address street = new Address(Locale.GERMANY);
-        street.setLatitude(52.52);
-        street.setLongitude(13.41);
-        street.setThoroughfare("Karl-Marx-Allee");
-        shadowOf(((GeocoderSource) passenger.app.processor.serviceLocator.cacheStore.get()).geocoder).setFromLocation(List.of(street));
+        driverOnKarlMarxAllee();
 
         // Two messages to the driver.
         StandIn.click(view(trip, "trip_driver_message_button"));
@@ -322,25 +316,6 @@ public class TripFollowTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:110", ((Intent) call.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
         assertTrue(emergency.isFinishing());
-
-        // Cancelling with one of the reasons the server allows.
-        RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
-        assertEquals(2, reasons.getChildCount());
-        assertEquals("CHANGED_MY_MIND", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
-        UpdateOrderStatusRequest cancelled = cancelBy(reasons, true);
-        assertEquals(ORDER, cancelled.orderId);
-        assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
-        assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
-        // It tells where the driver was.
-        assertEquals("Karl-Marx-Allee", cancelled.driverAddress.street);
-        // The server reports it cancelled: the cancel screen closes, the trip screen tells so; its Ok closes the trip screen.
-        status(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO);
-        assertTrue(cancel.isFinishing());
-        Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals("The order was cancelled", text(notice, com.lanviren.taxi.passenger.R.id.title));
-        StandIn.click(notice.findViewById(2131362101)); // the dialog's main action
-        idle();
-        assertTrue(trip.isFinishing());
     }
 
     /**
@@ -360,9 +335,9 @@ public class TripFollowTest {
         RecyclerView tips = (RecyclerView) view(trip, "trip_tips_list");
         assertEquals("Tips: 5%", text(trip, "trip_tips_text"));
         assertTrue(view(trip, "trip_change_tips_button").isShown());
-        for (int row : new int[]{1, 2}) {
-            StandIn.click(view(trip, "trip_change_tips_button"));
-            idle();
+        StandIn.click(view(trip, "trip_change_tips_button"));
+        idle();
+        for (int row : new int[]{1, 2}) { // the current tip sends nothing and leaves the list open
             tips.measure(0, 0);
             tips.layout(0, 0, 800, 100);
             StandIn.click(tips.getChildAt(row));
@@ -572,7 +547,7 @@ public class TripFollowTest {
         idle();
         assertEquals("OK", text(rate, "popup_label")); // the third star's caption, as text
         input(view(rate, "passenger_rate_trip_comment_field")).setText("Smooth ride");
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the hint folds away, Done comes back
         StandIn.click(view(rate, "passenger_rate_trip_done_button"));
         idle();
         RateRequest rated = (RateRequest) passenger.app.sent();
@@ -702,6 +677,44 @@ public class TripFollowTest {
         PassengerTripActivity trip = assigned();
         status(OrderStatus.STARTED);
         assertEquals(List.of(false, false), List.of(view(trip, "trip_driver_message_button").isEnabled(), view(trip, "trip_sos_button").isEnabled()));
+    }
+
+    /** The server pushes the driver's position; the device's geocoder knows its street. */
+    void driverOnKarlMarxAllee() {
+        PartyLocationNotification position = new PartyLocationNotification();
+        position.partyId = driver.id;
+        position.location = new Location2(52.52, 13.41, 100L);
+        passenger.app.receive(position);
+        Address street = new Address(Locale.GERMANY);
+        street.setLatitude(52.52);
+        street.setLongitude(13.41);
+        street.setThoroughfare("Karl-Marx-Allee");
+        shadowOf(((GeocoderSource) passenger.app.processor.serviceLocator.cacheStore.get()).geocoder).setFromLocation(List.of(street));
+    }
+
+    /** The assigned trip cancelled with one of the reasons the server allows: the cancellation tells where the driver was. */
+    @Test
+    public void cancellationWithAReasonTellsWhereTheDriverWas() {
+        driver.id = new EntityId(7L, 7L);
+        PassengerTripActivity trip = assigned();
+        driverOnKarlMarxAllee();
+        RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
+        assertEquals(2, reasons.getChildCount());
+        assertEquals("CHANGED_MY_MIND", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
+        UpdateOrderStatusRequest cancelled = cancelBy(reasons, true);
+        assertEquals(ORDER, cancelled.orderId);
+        assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
+        assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
+        // It tells where the driver was.
+        assertEquals("Karl-Marx-Allee", cancelled.driverAddress.street);
+        // The server reports it cancelled: the cancel screen closes, the trip screen tells so; its Ok closes the trip screen.
+        status(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO);
+        assertTrue(cancel.isFinishing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("The order was cancelled", text(notice, com.lanviren.taxi.passenger.R.id.title));
+        StandIn.click(notice.findViewById(2131362101)); // the dialog's main action
+        idle();
+        assertTrue(trip.isFinishing());
     }
 
     /** The server refuses the cancellation: the cancel screen stays and says so. */
