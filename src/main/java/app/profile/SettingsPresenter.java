@@ -347,6 +347,9 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // The delete and sign-out buttons' words, which their views show on attach.
             components.fourthInput.setValue(this.session.getProfile().deleteProfileButton());
             components.fifthInput.setValue(this.session.getProfile().logoutButton());
+            // The navigation bar's save button (SAVE) and title, as the personal data form titles its own (account.presenter.AccountEditViewModel).
+            components.navigator.setValue(this.session.getProfile().saveButton());
+            components.mapLayer.setValue(this.session.getProfile().accountTitle());
             components.listState = new ImageBinding(components, new ModelSelector(28));
             // The save button and the referral input start disabled. The CUSTOM and save events in
             // inject turn them on.
@@ -365,6 +368,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
          default: {
             SettingsState state = new SettingsState(this);
             state.lastCounter = new ScreenPresenterFactory(state, new PropertyFactory(10));
+            // The exit's word, as the screens word their close (closeLabel).
+            state.lastCounter.setValue(this.session.getProfile().closeLabel());
             state.mainChannel = new SubSimplePresenter(state, new PropertyFactory(11));
             state.primaryChannel = new SubSimplePresenter(state, new PropertyFactory(12));
             state.secondaryChannel = new SubSimplePresenter(state, new PropertyFactory(13));

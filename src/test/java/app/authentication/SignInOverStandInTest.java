@@ -86,6 +86,10 @@ public class SignInOverStandInTest {
         type(code.findViewById(R.id.code_layout), printedCode);
         // A name and an e-mail, the e-mail's own code, the card step skipped: the main page.
         UserInfoActivity info = standIn.open(UserInfoActivity.class);
+        // Its navigation bar's title and save button (the older form's close is not shown).
+        assertEquals("Personal data", text(info, R.id.navigation_title));
+        assertEquals("Save", text(info, R.id.navigation_back));
+        assertFalse(info.findViewById(R.id.closeButton).isShown());
         assertEquals(info.getString(R.string.contact_logout_button), text(info, R.id.user_info_skip)); // its one button: sign out
         type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
         type(info.findViewById(R.id.user_info_email), "anna@example.org");
@@ -116,6 +120,8 @@ public class SignInOverStandInTest {
         SignInStatusActivity page = open(SignInStatusActivity.class);
         TextView reconnect = page.findViewById(R.id.id_03b3);
         assertEquals("Reconnect now", reconnect.getText().toString());
+        assertEquals("Close", text(page, R.id.id_03b4)); // its exit (the older page's buttons not shown)
+        assertFalse(page.findViewById(R.id.signInButton).isShown() || page.findViewById(R.id.wrongNumberButton).isShown());
         StandInServer.start(port);
         tap(reconnect); // before the next retry: the looper's clock stands still here
         open(AuthActivity.class);
