@@ -8,7 +8,7 @@ import com.lanviren.taxi.passenger.R;
  * Texts of the screens ShareSettingsPresenter binds by hand, read from the app's string resources:
  * the referral share's description, and the pickup details' field hints and save label; and of
  * the order screen's card list (home.OrderScreen): its title, subtitle, empty hint and add-card
- * action.
+ * action; and of the preorder-created screen.
  */
 public final class TextResources {
     /** The referral share screen's description (ShareSettingsPresenter). */
@@ -59,6 +59,21 @@ public final class TextResources {
     /** The pre-order time screen's toolbar title (PreorderScreen). */
     public String preorderToolbarTitle() {
         return ImageCache.appContext.getString(R.string.texts_preorder_toolbar_title);
+    }
+
+    /** The preorder-created screen's title, also the title of its calendar entry. */
+    public String preorderCreatedTitle() {
+        return ImageCache.appContext.getString(R.string.preorder_created_title);
+    }
+
+    /** The preorder-created screen's done button. */
+    public String preorderCreatedDone() {
+        return ImageCache.appContext.getString(R.string.preorder_created_done);
+    }
+
+    /** The preorder-created screen's add-to-calendar button. */
+    public String preorderCreatedCalendar() {
+        return ImageCache.appContext.getString(R.string.preorder_created_calendar);
     }
 
     /** The trip-complete screen's submit button. */

@@ -28,8 +28,8 @@ public final class PaymentSettingsPresenter extends app.ui.preorder.PreorderView
     /** The title and subtitle views' texts, as the preorder screen sets them; built with commentText and infoText. */
     public TextPresenter titleLabel;
     public TextPresenter subtitleLabel;
-    /** The toolbar's title, the action text and the local time hint, as the preorder screen sets them. */
-    public final TextPresenter toolbar = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_toolbar_title));
+    /** The toolbar's title (the navigation bar's), the action text and the local time hint, as the preorder screen sets them. */
+    public final TextPresenter toolbar = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.navigation_title));
     public final TextPresenter actionLabel = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_action));
     public final TextPresenter hintLabel = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_hint));
 

@@ -36,6 +36,7 @@ import screens.Features;
 
 import settings.SettingsViewModel;
 
+import preorder.PreorderControllerState;
 import state.PreorderAction;
 import state.PreorderEvent;
 import state.PreorderInfo;
@@ -82,6 +83,12 @@ public final class BookingPresenter extends OrderScreen {
             // The order's screen is the preorder-created screen: OrderScreenPresenter's preorder variant.
             OrderScreenPresenter preorder = new OrderScreenPresenter(appComponent.serviceDependencies(), 1);
             preorder.addressFormatter = (AddressFormatter) appComponent.addressFormatterProvider.get();
+            // Its title and buttons' words: done (EXIT) and add to calendar (the entry titled as the screen).
+            PreorderControllerState words = (PreorderControllerState) preorder.screen;
+            texts.TextResources texts = new texts.TextResources();
+            words.titleText.setValue(texts.preorderCreatedTitle());
+            words.doneButton.setText(texts.preorderCreatedDone());
+            words.calendarButton.setText(texts.preorderCreatedCalendar());
             presenter = preorder;
             // The preorder screen takes its events as PreorderAction.
             eventFactory = (kind, value) -> new PreorderAction((Enum) kind, value);
@@ -98,6 +105,8 @@ public final class BookingPresenter extends OrderScreen {
         ServiceDependencies dependencies = appComponent.serviceDependencies();
         Checks.checkNotNull(dependencies);
         ScreenDelegate rows = new ScreenDelegate(dependencies, 10);
+        // Its title, as the side menu's row that opens it words it.
+        ((app.menu.MenuPresenter) rows.interactor).mapLayer.setValue(rows.strings().getSettingsTitle());
         // Each row shows its icon, title and highlight (ThreeViewHolder) as the screens' rows of icon and lines do.
         ((app.menu.MenuPresenter) rows.interactor).menuList.setItemStyle((item, holder) -> new app.screen.bindings.MultiFunction(rows, 3)
                 .bind(new app.items.BaseMultiLinesWithIconsItem(((NotificationItem) item).iconName, ((NotificationItem) item).label, ((NotificationItem) item).extra), holder));
@@ -141,8 +150,8 @@ public final class BookingPresenter extends OrderScreen {
 
     @Override
     public void onUiEvent(EnumValueBase event) {
-        // The settings and coupons screens' back button (MenuEvent.EXIT, PromoEvent.EXIT) leaves them; a picked row opens its screen.
-        if (event.kind == MenuEvent.EXIT || event.kind == PromoEvent.EXIT) {
+        // The settings and coupons screens' back button (MenuEvent.EXIT, PromoEvent.EXIT) and the preorder-created screen's done (CalendarEvent.EXIT) leave them; a picked row opens its screen.
+        if (event.kind == MenuEvent.EXIT || event.kind == PromoEvent.EXIT || event.kind == app.screen3.CalendarEvent.EXIT) {
             dismiss();
         } else if (event.kind == PromoEvent.ADD_PROMO) {
             // The coupons screen's add button: the promo code screen, with no code yet (as a promo link opens it with its code).

@@ -86,6 +86,8 @@ public final class ItemsPresenter extends OrderScreen {
                 // The back label comes from the current contacts resource, the same one handed to
                 // the Dispatcher below.
                 profileView.navigationButton.setDescription(contacts.backLabel());
+                // Its title, as the side menu's row that opens it words it.
+                profileView.mapLayer.setValue(contacts.getProfileTitle());
                 profileView.extraButton.setVisible(false);
                 Dispatcher dispatcher = new Dispatcher(3, profileDelegate, contacts);
                 profileView.itemList.setAction(dispatcher);

@@ -125,6 +125,9 @@ public final class PreorderScreen extends OrderScreen {
         view.toolbar.setValue(toolbarTitle);
         view.hintLabel.setValue(strings.localTimeHintText());
         view.bookButton.setValue(screenDelegate.strings().preorderBookButton());
+        // Its close and book-now buttons (the date and time buttons' views): close as the screens word it, now as the summary words a ride now.
+        view.closeButton.setValue(screenDelegate.strings().closeLabel());
+        view.bookNowButton.setValue(strings.pickupNowLabel());
         presenter = screenDelegate;
         loader = new BalanceHolder(new OptionalHolder(new ItemObserver((ServiceConfig) component.serviceConfigProvider.get()), 14), 15);
     }

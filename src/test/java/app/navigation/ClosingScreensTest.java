@@ -1,5 +1,6 @@
 package app.navigation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,6 +52,7 @@ public class ClosingScreensTest {
         PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
         menu(main, "Settings");
         CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        assertEquals("Settings", ((TextView) settings.findViewById(R.id.navigation_title)).getText().toString()); // its toolbar's title
         StandIn.tap(settings.findViewById(R.id.navigation_route));
         assertTrue(settings.isFinishing());
         menu(main, "Settings");
@@ -69,6 +71,7 @@ public class ClosingScreensTest {
         // The profile, after its personal information closed: its back arrow, then Back.
         menu(main, "My profile");
         PassengerProfileActivity profile = standIn.open(PassengerProfileActivity.class);
+        assertEquals("My profile", ((TextView) profile.findViewById(R.id.navigation_title)).getText().toString());
         StandIn.tap(SideMenuTest.rows(profile, R.id.id_0323).get(0));
         back(standIn.open(UserInfoActivity.class));
         StandIn.tap(profile.findViewById(R.id.navigation_route));

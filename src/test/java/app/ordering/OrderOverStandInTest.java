@@ -331,8 +331,11 @@ public class OrderOverStandInTest {
         TextView time = summary.findViewById(R.id.order_complete);
         assertEquals("Now", time.getText().toString());
         tap(summary.findViewById(R.id.rootViewView)); // the time
-        TextView book = device.open(PassengerPickupTimeActivity.class).findViewById(R.id.activity_pickup_time_options);
+        PassengerPickupTimeActivity picker = device.open(PassengerPickupTimeActivity.class);
+        TextView book = picker.findViewById(R.id.activity_pickup_time_options);
         assertEquals("Book", book.getText().toString());
+        // Its title and its close and book-now buttons (the date and time buttons' views).
+        assertEquals(List.of("Pickup time", "Close", "Now"), words(picker, R.id.navigation_title, R.id.activity_pickup_time_date_button, R.id.activity_pickup_time_time_button));
         tap(book); // book the first time offered
         until("the booked time on the summary", () -> !time.getText().toString().equals("Now"));
         String booked = time.getText().toString();
@@ -346,6 +349,17 @@ public class OrderOverStandInTest {
         until("the preorder's time", () -> at.getText().length() > 0);
         assertTrue(booked + " / " + at.getText(), booked.endsWith(at.getText().toString()));
         assertTrue(texts(created.getWindow().getDecorView()).contains("Alexanderplatz Alexanderplatz")); // its destination
+        // Its title, its add-to-calendar and done buttons; done closes it.
+        assertEquals(List.of("Your ride is booked", "Add to calendar"), words(created, R.id.activity_preorder_created_title, R.id.activity_preorder_created_done_button));
+        TextView done = created.findViewById(R.id.activity_preorder_created_details_button);
+        assertEquals("Done", done.getText().toString());
+        tap(done);
+        assertTrue(created.isFinishing());
+    }
+
+    /** The texts of the screen's views. */
+    static List<String> words(Activity screen, int... views) {
+        return java.util.Arrays.stream(views).mapToObj(view -> ((TextView) screen.findViewById(view)).getText().toString()).toList();
     }
 
     /** Whether the list's one row shows the text. */

@@ -14,8 +14,9 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy view factory; switching_field values 0 to 4 and 6 to 14 pick widgets (10 to 14 the
- * pre-order texts: toolbar, title, subtitle, action, local time hint) and any other value builds
- * the time picker dialog.
+ * pre-order texts: toolbar, title, subtitle, action, local time hint, on the views the preorder
+ * screen sets them on: the navigation bar's title, the title, subtitle, action and hint) and any
+ * other value builds the time picker dialog.
  */
 public final class PickupTimeViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
@@ -49,11 +50,11 @@ public final class PickupTimeViewsFactory extends Lambda implements Function0 {
             case 9:
                 return new TextViewWidget(this.activity, R.id.activity_pickup_time_subtitle);
             case 10:
-                return new TextViewWidget(this.activity, R.id.activity_pickup_time_toolbar);
+                return new TextViewWidget(this.activity, R.id.navigation_title);
             case 11:
-                return new TextViewWidget(this.activity, R.id.activity_pickup_time_preorder_title);
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_title);
             case 12:
-                return new TextViewWidget(this.activity, R.id.activity_pickup_time_preorder_subtitle);
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_subtitle);
             case 13:
                 return new TextViewWidget(this.activity, R.id.activity_pickup_time_action);
             case 14:
