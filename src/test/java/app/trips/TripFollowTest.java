@@ -681,15 +681,16 @@ public class TripFollowTest {
 
     /** The server pushes the driver's position; the device's geocoder knows its street. */
     void driverOnKarlMarxAllee() {
-        PartyLocationNotification position = new PartyLocationNotification();
-        position.partyId = driver.id;
-        position.location = new Location2(52.52, 13.41, 100L);
-        passenger.app.receive(position);
         Address street = new Address(Locale.GERMANY);
         street.setLatitude(52.52);
         street.setLongitude(13.41);
         street.setThoroughfare("Karl-Marx-Allee");
         shadowOf(((GeocoderSource) passenger.app.processor.serviceLocator.cacheStore.get()).geocoder).setFromLocation(List.of(street));
+        PartyLocationNotification position = new PartyLocationNotification();
+        position.partyId = driver.id;
+        position.location = new Location2(52.52, 13.41, 100L);
+        passenger.app.receive(position);
+        StandIn.settle(500);
     }
 
     /** The assigned trip cancelled with one of the reasons the server allows: the cancellation tells where the driver was. */
