@@ -16,6 +16,9 @@ public interface OrderStrings {
     String saveButtonLabel();
     /** The saved places screen's title (PlacesPresenter). */
     String placesTitle();
+    /** The saved places screen's add button (PlacesPresenter) and the place screen's delete button (DropoffEditPresenter). */
+    String placesAddButton();
+    String placeDeleteButton();
     /** The stops list's subtitle (StopsListPresenter). */
     String stopsSubtitle();
 }

@@ -92,6 +92,7 @@ public final class DropoffEditPresenter extends OrderScreen {
         binding.toolbar.setNavigationIcon(view.icons.find("CROSS"));
         binding.toolbar.setTitle(orderStrings.dropoffTitle());
         binding.header.setText(orderStrings.dropoffHeader());
+        binding.navigator.setText(orderStrings.placeDeleteButton()); // the delete button, offered for a saved place
         final String titleHint = commonStrings.titleFieldHint();
         final TextFieldPresenter titleField = binding.nameField;
         titleField.setHint(titleHint);

@@ -79,6 +79,7 @@ public final class PlacesPresenter extends OrderScreen {
         binding.toolbar.setNavigationIcon(view.icons.find("ARROW_LEFT"));
         final String title = view.stringsProvider.get().placesTitle();
         binding.toolbar.setTitle(title);
+        binding.addPlaceButton.setText(view.stringsProvider.get().placesAddButton());
         final String header = view.commonStrings().placesHeader();
         binding.header.setText(header);
         final String footer = view.commonStrings().placesFooter();

@@ -82,6 +82,7 @@ public final class ReferralPresenter extends OrderScreen {
         SearchHolder searchHolder = (SearchHolder) checkoutPresenter.viewHolder;
         searchHolder.header.setBackVisible(false);
         searchHolder.header.setCloseVisible(false);
+        searchHolder.mapLayer.setValue(checkoutPresenter.getStrings().promoCodeTitle());
         searchHolder.description.setText(checkoutPresenter.getStrings().referralCodeTitle());
         TextFieldPresenter textFieldPresenter = searchHolder.presenter;
         textFieldPresenter.requestFocus();

@@ -583,4 +583,7 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String couponsTitle();
     String couponsHeader();
     String couponsEmptyMessage();
+    /** The coupons screen's add button (AppComponent.checkoutView) and the promo code screen's title it opens (ReferralPresenter). */
+    String couponsAddButton();
+    String promoCodeTitle();
 }

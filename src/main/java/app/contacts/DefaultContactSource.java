@@ -2174,6 +2174,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String placesAddButton() {
+        return context.getString(R.string.order_places_add_button);
+    }
+
+    @Override
+    public String placeDeleteButton() {
+        return context.getString(R.string.order_place_delete_button);
+    }
+
+    @Override
     public String stopsSubtitle() {
         return context.getString(R.string.order_stops_subtitle);
     }
@@ -2231,5 +2241,15 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     @Override
     public String couponsEmptyMessage() {
         return context.getString(R.string.order_coupons_empty_message);
+    }
+
+    @Override
+    public String couponsAddButton() {
+        return context.getString(R.string.order_coupons_add_button);
+    }
+
+    @Override
+    public String promoCodeTitle() {
+        return context.getString(R.string.order_promo_code_title);
     }
 }

@@ -650,10 +650,11 @@ public final class AppComponent extends application.MainApplication {
         coupons.clock = provideAnalytics();
         // Each coupon row shows its terms in the screen's texts (LambdaDispatcher's row binder).
         ((app.deck.DeckViewState) coupons.viewHolder).cardsStore.setItemStyle(new app.dispatch4.LambdaDispatcher(0, coupons, coupons.couponDetails()));
-        // Its title, header and the empty list's message.
+        // Its title, header, the empty list's message and the add button's word.
         ((app.deck.DeckViewState) coupons.viewHolder).mapLayer.setValue(coupons.getStrings().couponsTitle());
         ((app.deck.DeckViewState) coupons.viewHolder).cardsState.setValue(coupons.getStrings().couponsHeader());
         ((app.deck.DeckViewState) coupons.viewHolder).cardsSink.setValue(coupons.getStrings().couponsEmptyMessage());
+        ((app.deck.DeckViewState) coupons.viewHolder).addPromoButton.setText(coupons.getStrings().couponsAddButton());
         return coupons;
     }
 

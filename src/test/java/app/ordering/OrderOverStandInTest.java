@@ -138,6 +138,7 @@ public class OrderOverStandInTest {
         CustomerSettingsActivity settings = device.open(CustomerSettingsActivity.class);
         tap(SideMenuTest.rows(settings, R.id.settingsRows).get(0)); // Saved places
         PassengerFavouritePlacesActivity places = device.open(PassengerFavouritePlacesActivity.class);
+        assertEquals("Add place", ((TextView) places.findViewById(R.id.navigation_back)).getText().toString());
         tap(places.findViewById(R.id.navigation_back)); // add a place
         pick(device.open(PassengerSelectAddressActivity.class), R.id.waypoint_name_input, "Alexanderplatz");
         RecyclerView rows = places.findViewById(R.id.actions_recycler_view);
@@ -168,6 +169,7 @@ public class OrderOverStandInTest {
         until("the place's row", () -> only(saved, "Home"));
         tap(saved.getChildAt(0));
         PassengerEditPlaceActivity again = device.open(PassengerEditPlaceActivity.class);
+        assertEquals("Delete", ((TextView) again.findViewById(R.id.navigation_back)).getText().toString());
         tap(again.findViewById(R.id.navigation_back)); // delete
         assertTrue(again.isFinishing());
         until("no saved place", () -> saved.getAdapter().getItemCount() == 0);
@@ -300,8 +302,10 @@ public class OrderOverStandInTest {
         CustomerCouponsActivity coupons = device.open(CustomerCouponsActivity.class);
         // no coupon yet: its title, header and the empty list's message (its placeholder, where a spinner stood)
         until("the coupons' empty list", () -> texts(coupons.getWindow().getDecorView()).containsAll(List.of("Coupons", "Your coupons", "You have no coupons yet")));
+        assertEquals("Add promo code", ((TextView) coupons.findViewById(R.id.coupons_add_promo_button)).getText().toString());
         tap(coupons.findViewById(R.id.coupons_add_promo_button));
         PassengerAddPromoActivity promo = device.open(PassengerAddPromoActivity.class);
+        assertEquals("Promo code", ((TextView) promo.findViewById(R.id.navigation_title)).getText().toString());
         View code = promo.findViewById(R.id.activity_add_promo_code);
         assertEquals("Activate", ((TextView) promo.findViewById(R.id.activity_add_promo_activate)).getText().toString());
         type(code, "WRONG1");
