@@ -244,6 +244,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
         binding.nameField.setHint(labels.nameLabel());
         binding.emailField.setHint(source.emailLabel());
         binding.emailField.setInputMode(16);
+        binding.continueButton.setText(source.continueText());
         return view;
     }
 

@@ -172,6 +172,7 @@ public final class CheckoutPresenter extends OrderScreen {
                     ButtonView retryButton = layout.retryButton;
                     retryButton.setOnAction(retryClick);
                     retryButton.setOnClick(new ViewActions(6));
+                    retryButton.setText(binder.session.strings().retryOption());
                     layout.emptyLabel.bind(strings.emptyText());
                     presenter = binder;
                     SourceBinder sourceBinder = (SourceBinder) ((PaymentsModule) component.paymentsModule).transactionsProvider.get();

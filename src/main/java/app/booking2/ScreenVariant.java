@@ -76,6 +76,7 @@ public final class ScreenVariant extends OrderScreen {
                     view.toolbar.setDescription(backDescription);
                     String infoText = screenDelegate.strings().aboutWalletText();
                     view.infoLabel.setValue(infoText);
+                    view.mapLayer.setValue(screenDelegate.walletStrings().aboutLabel()); // titled as the wallet's button that opens it
                     presenter = screenDelegate;
                     return;
                 }

@@ -63,6 +63,9 @@ public final class WalletTopUpPresenter extends OrderScreen {
         view.subtitleLabel.setText(details.topUpSubtitle());
         view.detailsLabel.setText(details.topUpDetails());
         view.footerLabel.setText(details.topUpFooter());
+        // Its buttons: top up the wallet, or pay another way (the payment list, as the trip total's button words it).
+        ((app.topup.TopUpPresenter) view).topUpButton.setText(details.topUpTitle());
+        ((app.topup.TopUpPresenter) view).changeMethodButton.setText(details.checkoutText());
         presenter = delegate;
         paymentRepo = appComponent.provideHomeSession();
         configStore = ((ComponentFactory) appComponent.module).createFactory();

@@ -2,6 +2,7 @@ package app.screen
 
 import app.util.StringUtils as AlertHelper
 import app.util4.KeyValueEntry
+import com.lanviren.taxi.passenger.R
 import app.di.bindings.ActivityFieldGetter
 import auth.AuthModel
 import app.di.bindings.AppScreen as AuthView
@@ -220,22 +221,24 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 model.titleText = ToggleablePresenter(model, titleMapper)
                 val itemsMapper = ModelMapper(16)
                 model.items = ItemListPresenter(model, itemsMapper)
-                // A row shows its value: the signed amount and the total as costs, the date and the time as its status.
+                // A row shows its label and its value (as the top-up confirmation's rows): the signed amount, the date, the time, the total.
                 model.items.setSelectedItem(Binder { item, row ->
                     val entry = item as Entry
                     val money = session.measureFormatter()
                     val signed = entry.value as? KeyValueEntry
+                    val formats = session.dateFormats()
                     (row as DetailsViewHolder).amountView.showText(when (entry.type) {
                         1 -> money.formatSigned(signed!!.key as Money?, signed.value as Boolean)
-                        4 -> money.format(entry.value as Money?)
-                        else -> null
-                    })
-                    val formats = session.dateFormats()
-                    row.statusView.showText(when (entry.type) {
                         2 -> formats.dateLongFormat.format(entry.value)
                         3 -> formats.timeFormat.format(entry.value)
-                        else -> null
+                        else -> money.format(entry.value as Money?)
                     })
+                    row.statusView.showText(row.itemView.context.getString(when (entry.type) {
+                        1 -> R.string.transaction_details_amount
+                        2 -> R.string.transaction_details_date
+                        3 -> R.string.transaction_details_time
+                        else -> R.string.transaction_details_total
+                    }))
                 })
                 val commentLabelMapper = ModelMapper(17)
                 model.commentLabel = ToggleablePresenter(model, commentLabelMapper)

@@ -105,11 +105,14 @@ public class WalletOverStandInTest {
         TransactionsActivity history = device.open(TransactionsActivity.class);
         RecyclerView list = history.findViewById(R.id.id_0445);
         until("the top-up listed", () -> list.getChildCount() > 1);
+        assertEquals(List.of("Filter"), texts(history.findViewById(R.id.transactions_filter_button))); // the filter and retry buttons' words
+        assertEquals("Try again", ((TextView) history.findViewById(R.id.transactions_retry_button)).getText().toString());
         View transaction = list.getChildAt(1);
         assertEquals("+7.50 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         tap(transaction);
         TransactionDetailsActivity details = device.open(TransactionDetailsActivity.class);
         assertEquals("Top-up", ((TextView) details.findViewById(R.id.header)).getText().toString());
+        assertTrue(texts(details).toString(), texts(details).containsAll(List.of("Amount", "+7.50 USD", "Date", "Time", "Total", "7.50 USD"))); // each row's label and value
     }
 
     /**
@@ -143,6 +146,7 @@ public class WalletOverStandInTest {
         type(pix.findViewById(R.id.pix_document_field), "Anna Schmidt");
         type(pix.findViewById(R.id.pix_bank_field), "anna@example.com");
         settle(700);
+        assertEquals("Continue", ((TextView) pix.findViewById(R.id.pix_done_button)).getText().toString());
         tap(pix.findViewById(R.id.pix_done_button));
         TopUpActivity topUp = device.open(TopUpActivity.class);
         type(inflated(topUp, R.id.id_040b), "7.50");
@@ -302,6 +306,8 @@ public class WalletOverStandInTest {
         tap(summary.findViewById(R.id.pickupMarkerView));
         Activity lacking = device.open(com.lanviren.taxi.passenger.view.CustomerNotEnoughFoundsActivity.class);
         until("the offer to top up", () -> texts(lacking).containsAll(List.of("Top up", "Add money to your balance")));
+        assertEquals("Top up", ((TextView) lacking.findViewById(R.id.top_up_button)).getText().toString()); // its buttons' words
+        assertEquals("Other payment method", ((TextView) lacking.findViewById(R.id.top_up_change_method)).getText().toString());
     }
 
     /** About, from the wallet's button: the page's text about wallets. */
@@ -310,6 +316,7 @@ public class WalletOverStandInTest {
         CustomerWalletActivity wallet = wallet();
         tap(wallet.findViewById(R.id.wallet_about_button));
         CustomerAboutWalletActivity about = device.open(CustomerAboutWalletActivity.class);
+        assertEquals("About wallets", ((TextView) about.findViewById(R.id.navigation_title)).getText().toString()); // its title
         assertEquals("Your wallet holds money for your rides. Top it up by card, with a coupon or another way, then pay for your rides from it.",
                 ((TextView) about.findViewById(R.id.id_0017)).getText().toString());
     }
