@@ -112,7 +112,7 @@ public final class StandIn {
         until("the side menu", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             screen.draw(frame);
-            return main.findViewById(R.id.id_03ac).isShown();
+            return ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.id_03a6)).isDrawerOpen(main.findViewById(R.id.id_03a5));
         });
     }
 

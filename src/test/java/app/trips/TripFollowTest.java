@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ import app.payment3.PaymentMethod;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
 import app.proto3.MessageBytes;
-import app.support.GeocoderSource;
 import app.ordering.ConfirmOrderFromLauncherTest;
 import app.ordering.OrderFromMainPageTest;
 import app.sidemenu.SideMenuTest;
@@ -51,7 +49,6 @@ import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -252,7 +249,11 @@ public class TripFollowTest {
         assertEquals("Market Square 1", text(trip, "trip_waypoint_text"));
         assertEquals(List.of(false, true, false, false), List.of(view(trip, "trip_search_text").isShown(), view(trip, "trip_driver_name").isShown(),
                 view(trip, "trip_plate_text").isShown(), view(trip, "trip_change_tips_button").isShown()));
-        driverOnKarlMarxAllee();
+        // The server pushes the driver's position.
+        PartyLocationNotification position = new PartyLocationNotification();
+        position.partyId = driver.id;
+        position.location = new Location2(52.52, 13.41, 100L);
+        passenger.app.receive(position);
 
         // Two messages to the driver.
         StandIn.click(view(trip, "trip_driver_message_button"));
@@ -679,26 +680,15 @@ public class TripFollowTest {
         assertEquals(List.of(false, false), List.of(view(trip, "trip_driver_message_button").isEnabled(), view(trip, "trip_sos_button").isEnabled()));
     }
 
-    /** The server pushes the driver's position; the device's geocoder knows its street. */
-    void driverOnKarlMarxAllee() {
-        Address street = new Address(Locale.GERMANY);
-        street.setLatitude(52.52);
-        street.setLongitude(13.41);
-        street.setThoroughfare("Karl-Marx-Allee");
-        shadowOf(((GeocoderSource) passenger.app.processor.serviceLocator.cacheStore.get()).geocoder).setFromLocation(List.of(street));
-        PartyLocationNotification position = new PartyLocationNotification();
-        position.partyId = driver.id;
-        position.location = new Location2(52.52, 13.41, 100L);
-        passenger.app.receive(position);
-        StandIn.settle(500);
-    }
-
     /** The assigned trip cancelled with one of the reasons the server allows: the cancellation tells where the driver was. */
     @Test
     public void cancellationWithAReasonTellsWhereTheDriverWas() {
         driver.id = new EntityId(7L, 7L);
         PassengerTripActivity trip = assigned();
-        driverOnKarlMarxAllee();
+        PartyLocationNotification position = new PartyLocationNotification();
+        position.partyId = driver.id;
+        position.location = new Location2(52.52, 13.41, 100L);
+        passenger.app.receive(position);
         RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
         assertEquals(2, reasons.getChildCount());
         assertEquals("CHANGED_MY_MIND", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
@@ -706,8 +696,8 @@ public class TripFollowTest {
         assertEquals(ORDER, cancelled.orderId);
         assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
         assertEquals(CancelReason.CHANGED_MY_MIND, cancelled.reason);
-        // It tells where the driver was.
-        assertEquals("Karl-Marx-Allee", cancelled.driverAddress.street);
+        // It tells where the driver was (a street is looked up only for a trip under way, which offers no cancel).
+        assertEquals(List.of(52.52, 13.41), List.of(cancelled.driverAddress.point.latitude, cancelled.driverAddress.point.longitude));
         // The server reports it cancelled: the cancel screen closes, the trip screen tells so; its Ok closes the trip screen.
         status(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO);
         assertTrue(cancel.isFinishing());
