@@ -209,10 +209,12 @@ public class TripOverStandInTest {
         tap(add.findViewById(R.id.add_card_add_button));
         PassengerTripActivity trip = order(device.open(PassengerMainActivity.class), "Market Square 1");
 
-        // On the way, the order allows tips: 10%.
+        // On the way, the order allows tips: 10%, which the trip screen shows once the order comes back with it.
         RecyclerView tips = trip.findViewById(R.id.trip_tips_list);
         watch("the tips", 30000, () -> trip.findViewById(R.id.trip_tips_section).getVisibility() == View.VISIBLE && laidOut(tips).getChildCount() > 0);
+        assertEquals("No tips", text(trip, R.id.trip_tips_text));
         tap(row(tips, "10%"));
+        watch("the tip line", 3000, () -> text(trip, R.id.trip_tips_text).equals("Tips: 10%"));
 
         // The total: the fare estimated (~ 5 USD) and the tip; to pay by the card, picked from the payment list.
         PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);

@@ -67,7 +67,9 @@ public final class OrderEventConsumer implements Consumer {
             }
 
             case 1:
+                // The order as the server sent it: the view state and the tip line (a tip set on the way comes back so).
                 self.updateViewState();
+                self.updateTipsInfo();
                 break;
 
             case 2: {
