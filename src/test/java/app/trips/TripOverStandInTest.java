@@ -78,9 +78,10 @@ public class TripOverStandInTest {
         Marker driver = added.get(0);
         assertTrue(metres(driver.getPosition(), pickup) < 20);
 
-        // The order allows the chat: two messages, the blank one not sent, listed the newest first; the field emptied.
+        // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));
         ChatActivity chat = next(ChatActivity.class);
+        assertEquals("Message to the driver", text(chat, R.id.navigation_title));
         EditText field = edit(chat.findViewById(R.id.chat_message_field));
         for (String message : new String[]{"Hello", " ", "At the gate"}) {
             field.requestFocus();
