@@ -143,11 +143,13 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
                 row.getSecondaryView().showText(coupon ? delegate.couponDetails().getTitle() : row.itemView.getContext().getString(R.string.promo_referral_title));
                 return;
             }
-            case 29:
+            case 29: {
                 // The cancel-order screen's reason row (CancelOrderPresenter): the reason the
-                // server allows, by its name, as no text for it is kept.
-                ((app.passenger.ui.ItemViewHolder) changeSink).getBinding().setValue(((app.messages.CancelReason) item).name());
+                // server allows, in its words.
+                app.passenger.ui.ItemViewHolder row = (app.passenger.ui.ItemViewHolder) changeSink;
+                row.getBinding().setValue(app.core2.StatusMapper.toDisplayReason((app.messages.CancelReason) item, row.itemView.getContext()));
                 return;
+            }
             case 30: {
                 // The order summary's service class row (FlowScreenBinder 2): the class's tariff name
                 // (its vehicle type where the class holds more tariffs) and its estimated price, once estimated.

@@ -121,13 +121,13 @@ public class TripOverStandInTest {
         tap(rate.findViewById(R.id.passenger_rate_trip_done_button));
         watch("the rating screen to close", 3000, rate::isFinishing);
 
-        // A second order (from the recent places), cancelled with a reason: the trip screen tells so and closes.
+        // A second order (from the recent places), cancelled with a reason, each reason in words: the trip screen tells so and closes.
         PassengerTripActivity second = order(main, "Market Square 1");
         tap(second.findViewById(R.id.trip_cancel_button));
         PassengerCancelOrderActivity cancel = next(PassengerCancelOrderActivity.class);
         RecyclerView reasons = cancel.findViewById(2131361964);
         until("the reasons", () -> laidOut(reasons).getChildCount() > 0);
-        tap(row(reasons, "CHANGED_MY_MIND"));
+        tap(row(reasons, "I changed my mind"));
         watch("the cancelled order", 5000, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
         assertTrue(cancel.isFinishing());
         tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
