@@ -21,6 +21,8 @@ public final class TripSummary {
     public final OrderStatus status;
     public final Money vehicle;
     public final Estimation priority;
+    /** What the payments marked PAID paid together (the order details' fare line of a paid trip); null when none did. */
+    public Money paid;
 
     /** The trip-complete screen's summary: the order's total, its card, the payment's title and icon. */
     public String paymentTitle;
@@ -48,6 +50,9 @@ public final class TripSummary {
         Iterator it = payments.iterator();
         while (it.hasNext()) {
             Payment payment = (Payment) it.next();
+            if (payment.paymentStatus == PaymentStatus.PAID) {
+                this.paid = app.util4.MoneyUtils.addMoney(this.paid, payment.money);
+            }
             // contains keeps each method once, e.g. two PAID card payments give one entry.
             if (payment.paymentStatus == PaymentStatus.PAID && !paidMethods.contains(payment.method)) {
                 paidMethods.add(payment.method);

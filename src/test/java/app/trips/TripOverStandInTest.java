@@ -140,28 +140,21 @@ public class TripOverStandInTest {
         tap(again.findViewById(R.id.htc_popup_item_3_icon)); // a high rating goes at once
         watch("the rating screen to close", 3000, again::isFinishing);
 
-        // The trips history, from the side menu: the trips, each by its pickup, destination and price, each opening its details.
-        for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
-            for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
-                if (texts(row).contains("My orders")) {
-                    tap(row);
-                }
-            }
-        }
-        PassengerTripsActivity history = next(PassengerTripsActivity.class);
-        RecyclerView trips = history.findViewById(R.id.id_04ac);
-        watch("the trips", 5000, () -> laidOut(trips).getChildCount() == 4);
+        // The trips history, from the side menu: the trips, each by its pickup, destination and its price or how it ended, each opening its details.
+        RecyclerView trips = history(main, 3);
         List<String> shown = new ArrayList<>();
+        List<String> ends = new ArrayList<>();
         for (int i = 1; i < 4; i++) {
             View row = laidOut(trips).getChildAt(i);
-            assertTrue(texts(row).get(texts(row).size() - 1).matches("\\d+(\\.\\d+)? USD"));
+            ends.add(texts(row).get(texts(row).size() - 1).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             assertEquals("Station Road 5 > Market Square 1", text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451));
             tap(row);
             PassengerTripInfoActivity details = next(PassengerTripInfoActivity.class);
             shown.add(text(details, R.id.second_label).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             tap(details.findViewById(R.id.navigation_route));
         }
-        // The newest first: the paid trips with their fares, the cancelled one by how it ended.
+        // The newest first: the paid trips with their fares, the cancelled one by how it ended (in the list and in its details).
+        assertEquals(List.of("(fare) USD", "Cancelled: you decided not to go", "(fare) USD"), ends);
         assertEquals(List.of("(fare) USD (Paid)", "Cancelled: you decided not to go", "(fare) USD (Paid)"), shown);
         // Each rated trip's rating screen opened once.
         assertEquals(2, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
@@ -208,7 +201,8 @@ public class TripOverStandInTest {
         type(add.findViewById(R.id.add_card_expiry), "01/40");
         type(add.findViewById(R.id.add_card_cvv), "123");
         tap(add.findViewById(R.id.add_card_add_button));
-        PassengerTripActivity trip = order(device.open(PassengerMainActivity.class), "Market Square 1");
+        PassengerMainActivity main = device.open(PassengerMainActivity.class);
+        PassengerTripActivity trip = order(main, "Market Square 1");
 
         // On the way, the order allows tips: 10%, which the trip screen shows once the order comes back with it.
         RecyclerView tips = trip.findViewById(R.id.trip_tips_list);
@@ -237,6 +231,30 @@ public class TripOverStandInTest {
         assertTrue(texts(rate.getWindow().getDecorView()).contains(text(total, R.id.trip_total_subtitle) + " \u00b7 * 1111"));
         tap(rate.findViewById(R.id.htc_popup_item_3_icon));
         watch("the rating screen to close", 3000, rate::isFinishing);
+
+        // The history: the trip by what was paid; its details by what was paid and how.
+        View row = history(main, 1).getChildAt(1);
+        assertEquals(text(total, R.id.trip_total_subtitle), texts(row).get(texts(row).size() - 1));
+        tap(row);
+        assertEquals(text(total, R.id.trip_total_subtitle) + " (Paid) · * 1111", text(next(PassengerTripInfoActivity.class), R.id.second_label));
+    }
+
+    /** The trips history, opened from the side menu's "My orders", once it lists the trips (after its first row). */
+    RecyclerView history(PassengerMainActivity main, int count) {
+        // The menu slides open: its time passes and a frame draws it.
+        main.getMenu().open();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.findViewById(R.id.id_03a6).computeScroll();
+        for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
+            for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
+                if (texts(row).contains("My orders")) {
+                    tap(row);
+                }
+            }
+        }
+        RecyclerView trips = next(PassengerTripsActivity.class).findViewById(R.id.id_04ac);
+        watch("the trips", 5000, () -> laidOut(trips).getChildCount() == count + 1);
+        return laidOut(trips);
     }
 
     /** The amount a price text shows ("5.50 USD", "~ 5 USD"). */

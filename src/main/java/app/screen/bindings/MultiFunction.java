@@ -19,6 +19,7 @@ import app.messages.BaseReferral;
 import app.messages.ClientReferral;
 import app.messages.CouponStatus2;
 import app.messages.MerchantOption;
+import app.messages.OrderStatus;
 import app.messages.PassengerProfileExtra;
 import app.messages.PaymentGatewayInfo;
 import app.messages.PaymentMethod;
@@ -40,6 +41,7 @@ import app.payment3.Waypoint;
 import app.ride.model.RideState;
 import app.passenger.ui.MapItemViewHolder;
 import app.trip.SortKey;
+import app.trip.TripStatusSets;
 import app.documents.DocumentImage;
 import app.location2.LocationCache;
 import app.location2.TaskAction;
@@ -386,14 +388,19 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
             case 20:
                 {
                     // A trip of the trips history: its pickup, where it ended and its price; the places as the list's
-                    // address formatter (TripListPresenter.inject hands it to the rows' presenter) words them.
+                    // address formatter (TripListPresenter.inject hands it to the rows' presenter) words them. As the order
+                    // history's rule (Dispatcher) has it: a live, cancelled or unpaid trip shows its status, a paid one its
+                    // cost, any other none.
                     RideState trip = (RideState) obj;
                     MapItemViewHolder row = (MapItemViewHolder) itemHolder;
                     app.instrument.AddressFormatter places = ((app.items.WalletSelectionPresenter) ((app.booking2.TripListPresenter)
                             ((app.presentation3.ControllerActivity) row.itemView.getContext()).getConnector().callback).presenter).addressFormatter;
                     row.getPrimaryButton().showText(placeName(places, trip.pickup));
                     row.getTertiaryButton().showText(placeName(places, trip.position));
-                    row.getTrailingLabel().showText(app.format.MeasureFormatter.INSTANCE.format(trip.finalPrice));
+                    boolean byStatus = TripStatusSets.liveStates.contains(trip.status) || trip.status == OrderStatus.ASSIGNED
+                            || TripStatusSets.cancelledStates.contains(trip.status) || trip.status == OrderStatus.FINISHED_UNPAID;
+                    row.getTrailingLabel().showText(byStatus ? app.core2.StatusMapper.toDisplayState(trip.status, row.itemView.getContext())
+                            : trip.status == OrderStatus.FINISHED_PAID ? app.format.MeasureFormatter.INSTANCE.format(trip.finalPrice) : null);
                     return;
                 }
             default:

@@ -33,10 +33,10 @@ public class ToggleState extends ViewPresenter implements OutputSubjectProvider 
       });
    }
 
-   /** A tap on the view: the property takes the view's new state, and the change is emitted. */
+   /** A tap on the view: the property takes the view's new state, and the change is emitted (an Optional, as outputs are bound). */
    private void onChecked(boolean isChecked) {
       this.checked.setValue(isChecked);
-      this.changes.onNext(isChecked);
+      this.changes.onNext(java.util.Optional.of(isChecked));
    }
 
    public final void setValue(Boolean value) {
