@@ -139,8 +139,17 @@ public class SideMenuTest {
         return ((TextView) activity.findViewById(view)).getText().toString();
     }
 
-    /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
+    /** Opens the side menu as a device does: the drawer slides open (its time passes and a frame draws it), its rows shown. */
+    public static void open(PassengerMainActivity activity) {
+        activity.getMenu().open();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(R.id.id_03a6).computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the side menu, taps its row of that title and gives the intent of the activity its screen started. */
     public static Intent tap(PassengerMainActivity activity, String title) {
+        open(activity);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : rows(activity, list)) {

@@ -173,14 +173,17 @@ public class TripOverStandInTest {
     }
 
     @Test
-    public void theEmergencyContactSetAtSignUpIsOfferedByTheTripsSos() {
-        // Signed up with an emergency contact, set on the user info screen (the app sends it in the passenger's properties).
-        UserInfoActivity info = userInfo();
-        type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
+    public void theEmergencyContactSetInTheProfileIsOfferedByTheTripsSos() {
+        // An emergency contact, set in the profile's personal information once signed up (the sign-up doesn't offer it;
+        // the app sends it in the passenger's properties).
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        menu(main, "My profile");
+        Activity profile = device.open(com.lanviren.taxi.passenger.view.PassengerProfileActivity.class);
+        tap(app.sidemenu.SideMenuTest.rows(profile, R.id.id_0323).get(0));
+        UserInfoActivity info = device.open(UserInfoActivity.class);
         type(info.findViewById(R.id.user_info_email_group).findViewById(R.id.phone_block_number), "2025550199");
-        tap(info.findViewById(R.id.navigation_back));
-        tap(device.open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
-        PassengerMainActivity main = device.open(PassengerMainActivity.class);
+        tap(info.findViewById(R.id.navigation_back)); // saved
+        tap(profile.findViewById(R.id.navigation_route)); // back to the main page
 
         PassengerTripActivity trip = order(main, "Market Square 1");
         watch("the driver", 10000, () -> text(trip, R.id.trip_driver_name).equals("Sam Carter"));
@@ -239,19 +242,21 @@ public class TripOverStandInTest {
         assertEquals(text(total, R.id.trip_total_subtitle) + " (Paid) · * 1111", text(next(PassengerTripInfoActivity.class), R.id.second_label));
     }
 
-    /** The trips history, opened from the side menu's "My orders", once it lists the trips (after its first row). */
-    RecyclerView history(PassengerMainActivity main, int count) {
-        // The menu slides open: its time passes and a frame draws it.
-        main.getMenu().open();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        main.findViewById(R.id.id_03a6).computeScroll();
+    /** The side menu opened, its row of that title tapped. */
+    static void menu(PassengerMainActivity main, String title) {
+        app.sidemenu.SideMenuTest.open(main);
         for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
             for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
-                if (texts(row).contains("My orders")) {
+                if (texts(row).contains(title)) {
                     tap(row);
                 }
             }
         }
+    }
+
+    /** The trips history, opened from the side menu's "My orders", once it lists the trips (after its first row). */
+    RecyclerView history(PassengerMainActivity main, int count) {
+        menu(main, "My orders");
         RecyclerView trips = next(PassengerTripsActivity.class).findViewById(R.id.id_04ac);
         watch("the trips", 5000, () -> laidOut(trips).getChildCount() == count + 1);
         return laidOut(trips);
