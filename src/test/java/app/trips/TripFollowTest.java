@@ -177,9 +177,12 @@ public class TripFollowTest {
 
     PassengerCancelOrderActivity cancel;
 
-    /** The trip screen's cancel opens the cancel screen; its rows, the reasons the server allows. */
+    /** The assigned order's cancel (its operations' last row) opens the cancel screen; its rows, the reasons the server allows. */
     RecyclerView reasons(PassengerTripActivity trip, CancelReason... allowed) {
-        StandIn.click(view(trip, "trip_cancel_button"));
+        RecyclerView operations = operations(trip);
+        View cancelOrder = operations.getChildAt(operations.getChildCount() - 1);
+        assertEquals("Cancel order", ((TextView) cancelOrder.findViewById(2131362337)).getText().toString());
+        StandIn.click(cancelOrder);
         idle();
         cancel = opened(PassengerCancelOrderActivity.class);
         CancellationInfoResponse info = new CancellationInfoResponse();
@@ -326,7 +329,7 @@ public class TripFollowTest {
         // Cancelling with one of the reasons the server allows.
         RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
         assertEquals(2, reasons.getChildCount());
-        assertEquals("CHANGED_MY_MIND", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
+        assertEquals("I changed my mind", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
         UpdateOrderStatusRequest cancelled = cancelBy(reasons, true);
         assertEquals(ORDER, cancelled.orderId);
         assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);
@@ -360,8 +363,9 @@ public class TripFollowTest {
         RecyclerView tips = (RecyclerView) view(trip, "trip_tips_list");
         assertEquals("Tips: 5%", text(trip, "trip_tips_text"));
         assertTrue(view(trip, "trip_change_tips_button").isShown());
+        // Change opens the list; the current tip picked changes nothing (the list stays open), another is sent.
+        StandIn.click(view(trip, "trip_change_tips_button"));
         for (int row : new int[]{1, 2}) {
-            StandIn.click(view(trip, "trip_change_tips_button"));
             idle();
             tips.measure(0, 0);
             tips.layout(0, 0, 800, 100);
@@ -584,7 +588,7 @@ public class TripFollowTest {
         assertTrue(ShadowLog.getLogsForTag("ControllerRegistry").isEmpty());
 
         // The trips history, from the side menu, lists this trip (its route, its final cost) and the one cancelled before
-        // (its estimate), as the server reports them: each by its pickup, where it ended and its price.
+        // (by how it ended), as the server reports them: each by its pickup, where it ended and its price or status.
         PassengerTripsActivity history = Robolectric.buildActivity(PassengerTripsActivity.class, SideMenuTest.tap(passenger.main, "My orders")).setup().get();
         PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
         UpdateOrderPassengerMessage paidTrip = TripsHistoryTest.order(ORDER.low, OrderStatus.FINISHED_PAID, null);
@@ -604,7 +608,7 @@ public class TripFollowTest {
         for (int i = 1; i < rows.getChildCount(); i++) {
             shown.add(text(rows.getChildAt(i), "id_0459") + " > " + text(rows.getChildAt(i), "id_0451") + ": " + text(rows.getChildAt(i), "id_0457"));
         }
-        assertEquals(List.of("Station Road 5 > Market Square 1: 17 USD", "Market Square 1 > Market Square 1: 15 USD"), shown);
+        assertEquals(List.of("Station Road 5 > Market Square 1: 17 USD", "Market Square 1 > Market Square 1: Cancelled: you decided not to go"), shown);
         // Each row opens its trip's info, which tells how the trip ended.
         shown.clear();
         for (int i = 1; i <= 2; i++) {
