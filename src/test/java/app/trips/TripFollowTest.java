@@ -560,7 +560,7 @@ public class TripFollowTest {
         assertTrue(ShadowLog.getLogsForTag("ControllerRegistry").isEmpty());
 
         // The trips history, from the side menu, lists this trip (its route, its final cost) and the one cancelled before
-        // (its estimate), as the server reports them: each by its pickup, where it ended and its price.
+        // (by how it ended), as the server reports them: each by its pickup, where it ended and its price or status.
         PassengerTripsActivity history = Robolectric.buildActivity(PassengerTripsActivity.class, SideMenuTest.tap(passenger.main, "My orders")).setup().get();
         PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
         UpdateOrderPassengerMessage paidTrip = TripsHistoryTest.order(ORDER.low, OrderStatus.FINISHED_PAID, null);
@@ -580,7 +580,7 @@ public class TripFollowTest {
         for (int i = 1; i < rows.getChildCount(); i++) {
             shown.add(text(rows.getChildAt(i), "id_0459") + " > " + text(rows.getChildAt(i), "id_0451") + ": " + text(rows.getChildAt(i), "id_0457"));
         }
-        assertEquals(List.of("Station Road 5 > Market Square 1: 17 USD", "Market Square 1 > Market Square 1: 15 USD"), shown);
+        assertEquals(List.of("Station Road 5 > Market Square 1: 17 USD", "Market Square 1 > Market Square 1: Cancelled: you decided not to go"), shown);
         // Each row opens its trip's info, which tells how the trip ended.
         shown.clear();
         for (int i = 1; i <= 2; i++) {
@@ -691,7 +691,7 @@ public class TripFollowTest {
         passenger.app.receive(position);
         RecyclerView reasons = reasons(trip, CancelReason.CHANGED_MY_MIND, CancelReason.DRIVER_DIDNT_SHOW_UP);
         assertEquals(2, reasons.getChildCount());
-        assertEquals("CHANGED_MY_MIND", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
+        assertEquals("I changed my mind", ((TextView) reasons.getChildAt(0).findViewById(2131361963)).getText().toString());
         UpdateOrderStatusRequest cancelled = cancelBy(reasons, true);
         assertEquals(ORDER, cancelled.orderId);
         assertEquals(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO, cancelled.orderStatus);

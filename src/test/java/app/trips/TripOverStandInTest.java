@@ -78,9 +78,10 @@ public class TripOverStandInTest {
         Marker driver = added.get(0);
         assertTrue(metres(driver.getPosition(), pickup) < 20);
 
-        // The order allows the chat: two messages, the blank one not sent, listed the newest first; the field emptied.
+        // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));
         ChatActivity chat = next(ChatActivity.class);
+        assertEquals("Message to the driver", text(chat, R.id.navigation_title));
         EditText field = edit(chat.findViewById(R.id.chat_message_field));
         for (String message : new String[]{"Hello", " ", "At the gate"}) {
             field.requestFocus();
@@ -120,13 +121,13 @@ public class TripOverStandInTest {
         tap(rate.findViewById(R.id.passenger_rate_trip_done_button));
         watch("the rating screen to close", 3000, rate::isFinishing);
 
-        // A second order (from the recent places), cancelled with a reason: the trip screen tells so and closes.
+        // A second order (from the recent places), cancelled with a reason, each reason in words: the trip screen tells so and closes.
         PassengerTripActivity second = order(main, "Market Square 1");
         tap(second.findViewById(R.id.trip_cancel_button));
         PassengerCancelOrderActivity cancel = next(PassengerCancelOrderActivity.class);
         RecyclerView reasons = cancel.findViewById(2131361964);
         until("the reasons", () -> laidOut(reasons).getChildCount() > 0);
-        tap(row(reasons, "CHANGED_MY_MIND"));
+        tap(row(reasons, "I changed my mind"));
         watch("the cancelled order", 5000, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
         assertTrue(cancel.isFinishing());
         tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
@@ -139,28 +140,21 @@ public class TripOverStandInTest {
         tap(again.findViewById(R.id.htc_popup_item_3_icon)); // a high rating goes at once
         watch("the rating screen to close", 3000, again::isFinishing);
 
-        // The trips history, from the side menu: the trips, each by its pickup, destination and price, each opening its details.
-        for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
-            for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
-                if (texts(row).contains("My orders")) {
-                    tap(row);
-                }
-            }
-        }
-        PassengerTripsActivity history = next(PassengerTripsActivity.class);
-        RecyclerView trips = history.findViewById(R.id.id_04ac);
-        watch("the trips", 5000, () -> laidOut(trips).getChildCount() == 4);
+        // The trips history, from the side menu: the trips, each by its pickup, destination and its price or how it ended, each opening its details.
+        RecyclerView trips = history(main, 3);
         List<String> shown = new ArrayList<>();
+        List<String> ends = new ArrayList<>();
         for (int i = 1; i < 4; i++) {
             View row = laidOut(trips).getChildAt(i);
-            assertTrue(texts(row).get(texts(row).size() - 1).matches("\\d+(\\.\\d+)? USD"));
+            ends.add(texts(row).get(texts(row).size() - 1).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             assertEquals("Station Road 5 > Market Square 1", text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451));
             tap(row);
             PassengerTripInfoActivity details = next(PassengerTripInfoActivity.class);
             shown.add(text(details, R.id.second_label).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             tap(details.findViewById(R.id.navigation_route));
         }
-        // The newest first: the paid trips with their fares, the cancelled one by how it ended.
+        // The newest first: the paid trips with their fares, the cancelled one by how it ended (in the list and in its details).
+        assertEquals(List.of("(fare) USD", "Cancelled: you decided not to go", "(fare) USD"), ends);
         assertEquals(List.of("(fare) USD (Paid)", "Cancelled: you decided not to go", "(fare) USD (Paid)"), shown);
         // Each rated trip's rating screen opened once.
         assertEquals(2, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
@@ -179,14 +173,17 @@ public class TripOverStandInTest {
     }
 
     @Test
-    public void theEmergencyContactSetAtSignUpIsOfferedByTheTripsSos() {
-        // Signed up with an emergency contact, set on the user info screen (the app sends it in the passenger's properties).
-        UserInfoActivity info = userInfo();
-        type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
+    public void theEmergencyContactSetInTheProfileIsOfferedByTheTripsSos() {
+        // An emergency contact, set in the profile's personal information once signed up (the sign-up doesn't offer it;
+        // the app sends it in the passenger's properties).
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        menu(main, "My profile");
+        Activity profile = device.open(com.lanviren.taxi.passenger.view.PassengerProfileActivity.class);
+        tap(app.sidemenu.SideMenuTest.rows(profile, R.id.id_0323).get(0));
+        UserInfoActivity info = device.open(UserInfoActivity.class);
         type(info.findViewById(R.id.user_info_email_group).findViewById(R.id.phone_block_number), "2025550199");
-        tap(info.findViewById(R.id.navigation_back));
-        tap(device.open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
-        PassengerMainActivity main = device.open(PassengerMainActivity.class);
+        tap(info.findViewById(R.id.navigation_back)); // saved
+        tap(profile.findViewById(R.id.navigation_route)); // back to the main page
 
         PassengerTripActivity trip = order(main, "Market Square 1");
         watch("the driver", 10000, () -> text(trip, R.id.trip_driver_name).equals("Sam Carter"));
@@ -207,12 +204,15 @@ public class TripOverStandInTest {
         type(add.findViewById(R.id.add_card_expiry), "01/40");
         type(add.findViewById(R.id.add_card_cvv), "123");
         tap(add.findViewById(R.id.add_card_add_button));
-        PassengerTripActivity trip = order(device.open(PassengerMainActivity.class), "Market Square 1");
+        PassengerMainActivity main = device.open(PassengerMainActivity.class);
+        PassengerTripActivity trip = order(main, "Market Square 1");
 
-        // On the way, the order allows tips: 10%.
+        // On the way, the order allows tips: 10%, which the trip screen shows once the order comes back with it.
         RecyclerView tips = trip.findViewById(R.id.trip_tips_list);
         watch("the tips", 30000, () -> trip.findViewById(R.id.trip_tips_section).getVisibility() == View.VISIBLE && laidOut(tips).getChildCount() > 0);
+        assertEquals("No tips", text(trip, R.id.trip_tips_text));
         tap(row(tips, "10%"));
+        watch("the tip line", 3000, () -> text(trip, R.id.trip_tips_text).equals("Tips: 10%"));
 
         // The total: the fare estimated (~ 5 USD) and the tip; to pay by the card, picked from the payment list.
         PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);
@@ -234,6 +234,32 @@ public class TripOverStandInTest {
         assertTrue(texts(rate.getWindow().getDecorView()).contains(text(total, R.id.trip_total_subtitle) + " \u00b7 * 1111"));
         tap(rate.findViewById(R.id.htc_popup_item_3_icon));
         watch("the rating screen to close", 3000, rate::isFinishing);
+
+        // The history: the trip by what was paid; its details by what was paid and how.
+        View row = history(main, 1).getChildAt(1);
+        assertEquals(text(total, R.id.trip_total_subtitle), texts(row).get(texts(row).size() - 1));
+        tap(row);
+        assertEquals(text(total, R.id.trip_total_subtitle) + " (Paid) · * 1111", text(next(PassengerTripInfoActivity.class), R.id.second_label));
+    }
+
+    /** The side menu opened, its row of that title tapped. */
+    static void menu(PassengerMainActivity main, String title) {
+        StandIn.openMenu(main);
+        for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
+            for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
+                if (texts(row).contains(title)) {
+                    tap(row);
+                }
+            }
+        }
+    }
+
+    /** The trips history, opened from the side menu's "My orders", once it lists the trips (after its first row). */
+    RecyclerView history(PassengerMainActivity main, int count) {
+        menu(main, "My orders");
+        RecyclerView trips = next(PassengerTripsActivity.class).findViewById(R.id.id_04ac);
+        watch("the trips", 5000, () -> laidOut(trips).getChildCount() == count + 1);
+        return laidOut(trips);
     }
 
     /** The amount a price text shows ("5.50 USD", "~ 5 USD"). */
