@@ -36,7 +36,7 @@ public class ToggleState extends ViewPresenter implements OutputSubjectProvider 
    /** A tap on the view: the property takes the view's new state, and the change is emitted. */
    private void onChecked(boolean isChecked) {
       this.checked.setValue(isChecked);
-      this.changes.onNext(isChecked);
+      this.changes.onNext(java.util.Optional.of(isChecked)); // as an Optional, as its reader (EventBinder.bindValue) takes it
    }
 
    public final void setValue(Boolean value) {
