@@ -28,7 +28,7 @@ public final class ResultConsumer implements Consumer {
             TextFieldPresenter textFieldPresenter = this.presenter;
             // An empty ETA sets the text to null.
             String etaString = (String) ((Optional) etaPair.second).orElse(null);
-            textFieldPresenter.setText(etaString);
+            textFieldPresenter.setInputValue(etaString); // the amount as charged, into the field as its value
             return;
         }
         // Kind 0 ignores the received Optional's content and always clears the value.

@@ -50,8 +50,9 @@ public class WalletOverStandInTest {
 
     /**
      * The create row lists the merchant's top-up ways; by card, a new card (a number that fails its
-     * check, then a good one), an amount (none, then two), the confirmation and its status; the
-     * wallet then holds the amount, its history lists the top-up and opens it; About reads its text.
+     * check, then a good one), an amount (none, then 12 typed key by key: the field shows the amount
+     * charged, its digits as cents), the confirmation and its status; the wallet then holds the
+     * amount, its history lists the top-up and opens it.
      */
     @Test
     public void aNewWalletIsCreatedByCardAndListsItsTopUp() {
@@ -81,35 +82,43 @@ public class WalletOverStandInTest {
         type(amount, "0");
         settle(700);
         assertNotEquals(View.VISIBLE, proceed.getVisibility());
-        type(amount, "12.00");
-        settle(700);
+        keys(amount, "12");
+        assertEquals("0.12", StandIn.edit(amount).getText().toString()); // what the confirmation would charge
         assertEquals(View.VISIBLE, proceed.getVisibility());
-        type(amount, "7.50");
+        keys(amount, "00");
+        assertEquals("12.00", StandIn.edit(amount).getText().toString());
         settle(700);
         tap(proceed);
 
         TopUpConfirmationActivity confirm = device.open(TopUpConfirmationActivity.class);
-        assertEquals(List.of("Top up", "Wallet", "7.50 USD", "Amount", "7.50 USD", "Payment method", "* 1111", "7.50 USD"), texts(confirm));
+        assertEquals(List.of("Top up", "Wallet", "12 USD", "Amount", "12 USD", "Payment method", "* 1111", "12 USD"), texts(confirm));
         tap(confirm.findViewById(R.id.top_up_confirmation_button));
         TopUpStatusActivity status = device.open(TopUpStatusActivity.class);
         assertEquals("Wallet top-up", ((TextView) status.findViewById(R.id.id_0434)).getText().toString());
-        assertEquals("7.50 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
+        assertEquals("12 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
         assertEquals("Your wallet was topped up from card * 1111.", ((TextView) status.findViewById(R.id.id_0436)).getText().toString());
         ViewGroup done = status.findViewById(R.id.id_0432);
         assertEquals(List.of("Done"), texts(done));
         tap(done);
-        until("the wallet's balance", () -> texts(wallet).contains("7.50 USD"));
-        assertTrue(texts(wallet).toString(), texts(wallet).containsAll(List.of("7.50 USD", "Stand-in backend")));
+        until("the wallet's balance", () -> texts(wallet).contains("12 USD"));
+        assertTrue(texts(wallet).toString(), texts(wallet).containsAll(List.of("12 USD", "Stand-in backend")));
 
         tap(row(wallet, "History"));
         TransactionsActivity history = device.open(TransactionsActivity.class);
         RecyclerView list = history.findViewById(R.id.id_0445);
         until("the top-up listed", () -> list.getChildCount() > 1);
         View transaction = list.getChildAt(1);
-        assertEquals("+7.50 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
+        assertEquals("+12 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         tap(transaction);
         TransactionDetailsActivity details = device.open(TransactionDetailsActivity.class);
         assertEquals("Top-up", ((TextView) details.findViewById(R.id.header)).getText().toString());
+    }
+
+    /** Typed into the field key by key, as a user types: each key after what the field shows. */
+    static void keys(View field, String keys) {
+        for (char key : keys.toCharArray()) {
+            type(field, StandIn.edit(field).getText() + String.valueOf(key));
+        }
     }
 
     /**
