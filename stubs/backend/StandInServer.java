@@ -533,7 +533,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         if (request instanceof WalletTransactionsRequest r) {
             UpdateWalletTransactions answer = new UpdateWalletTransactions();
             answer.walletId = r.walletId;
-            answer.transactions = new ArrayList<>(transactions);
+            // wallet (#66): the ones since its newest (the app asks from that one's time on), so each is listed once
+            answer.transactions = new ArrayList<>(transactions.stream().filter(t -> r.generation == null || t.timestamp >= r.generation).toList());
             push(answer); // the transactions come as a message of their own
             return answer;
         }

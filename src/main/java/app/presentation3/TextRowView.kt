@@ -18,4 +18,7 @@ class TextRowView(activity: Activity) : ViewField(activity, 2131362882),
 
     /** A shown text is the inner text view's (the row itself is its frame). */
     override fun updateText(text: String?) = setValue(text)
+
+    /** Its presenter's setVisible comes here (ViewPresenter's visible property, ViewUpdater 3): the text shows or hides. */
+    override fun setEnabled(enabled: Boolean) = setVisible(enabled)
 }

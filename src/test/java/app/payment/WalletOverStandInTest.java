@@ -52,7 +52,7 @@ public class WalletOverStandInTest {
      * The create row lists the merchant's top-up ways; by card, a new card (a number that fails its
      * check, then a good one), an amount (none, then 12 typed key by key: the field shows the amount
      * charged, its digits as cents), the confirmation and its status; the wallet then holds the
-     * amount, its history lists the top-up and opens it.
+     * amount, its history lists the top-up once (asked again), without its empty text, and opens it.
      */
     @Test
     public void aNewWalletIsCreatedByCardAndListsItsTopUp() {
@@ -104,9 +104,17 @@ public class WalletOverStandInTest {
         assertTrue(texts(wallet).toString(), texts(wallet).containsAll(List.of("12 USD", "Stand-in backend")));
 
         tap(row(wallet, "History"));
+        TransactionsActivity first = device.open(TransactionsActivity.class);
+        until("the top-up listed", () -> ((RecyclerView) first.findViewById(R.id.id_0445)).getChildCount() > 1);
+        settle(500);
+        first.onBackPressed();
+        tap(row(wallet, "History")); // asked again
         TransactionsActivity history = device.open(TransactionsActivity.class);
         RecyclerView list = history.findViewById(R.id.id_0445);
         until("the top-up listed", () -> list.getChildCount() > 1);
+        settle(1000);
+        assertEquals(texts(list).toString(), 2, list.getChildCount()); // the month, then the top-up, once
+        assertFalse(texts(history).toString(), texts(history).contains("No transactions yet"));
         View transaction = list.getChildAt(1);
         assertEquals("+12 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         tap(transaction);
