@@ -796,14 +796,19 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
 
     /** The wallet's balance grows by the amount, in its one currency: the transaction, kept and the wallet pushed. */
     WalletTransactionInfo topUp(long amount) throws IOException {
+        return transaction(TransactionType.TOP_UP, CardType.CREDIT, amount);
+    }
+
+    /** The balance moves by the amount (a credit adds it, a debit takes it): the transaction, kept and pushed with the wallet. */
+    WalletTransactionInfo transaction(TransactionType category, CardType operation, long amount) throws IOException {
         WalletTransactionInfo topUp = new WalletTransactionInfo();
         topUp.transactionId = newId();
         topUp.timestamp = System.currentTimeMillis();
-        topUp.category = TransactionType.TOP_UP;
-        topUp.operation = CardType.CREDIT;
+        topUp.category = category;
+        topUp.operation = operation;
         topUp.amount = amount;
         topUp.currency = wallet.balance.get(0).currency;
-        topUp.balance = wallet.balance.get(0).amount += amount;
+        topUp.balance = wallet.balance.get(0).amount += operation == CardType.CREDIT ? amount : -amount;
         topUp.generation = ++wallet.generationNumber;
         transactions.add(topUp);
         push(wallet);
@@ -849,6 +854,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         try {
             push(order);
+            if (TRIP[next] == OrderStatus.FINISHED_PAID && wallet != null && order.order.orderDetails.paymentMethodTypes != null
+                    && order.order.orderDetails.paymentMethodTypes.contains(PaymentMethod.WALLET)) { // wallet (#66): its total taken from the wallet
+                transaction(TransactionType.ORDER_PAYMENT_WALLET, CardType.DEBIT, order.order.tripSummary.finalCost.amount);
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

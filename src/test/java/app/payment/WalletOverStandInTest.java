@@ -285,7 +285,8 @@ public class WalletOverStandInTest {
 
     /**
      * A wallet created by the printed coupon and left by Back: the order's summary pays from it, and the
-     * order paid from it is followed by the trip.
+     * order paid from it is followed by the trip; the trip over and rated, the wallet holds the coupon
+     * less the fare, and its history lists the ride's payment above the coupon.
      */
     @Test
     public void aRideIsOrderedPaidByTheWallet() {
@@ -303,6 +304,19 @@ public class WalletOverStandInTest {
         Activity summary = route(main);
         until("the wallet on the summary", () -> texts(summary).contains("Wallet"));
         ordered(summary);
+        settle(30000); // the trip, to its end
+        Activity rate = device.open(com.lanviren.taxi.passenger.view.PassengerRateTripActivity.class);
+        tap(rate.findViewById(R.id.htc_popup_item_3_icon));
+        until("the rating screen to close", rate::isFinishing);
+        CustomerWalletActivity after = wallet(main);
+        String paid = fare.substring(2); // the fare, "5 USD"
+        long left = 500 - Math.round(Double.parseDouble(paid.replaceAll("[^0-9.]", "")) * 100);
+        until("the balance less the fare", () -> texts(after).contains(left % 100 == 0 ? left / 100 + " USD" : String.format("%d.%02d USD", left / 100, left % 100)));
+        tap(row(after, "History"));
+        RecyclerView list = device.open(TransactionsActivity.class).findViewById(R.id.id_0445);
+        until("both listed", () -> list.getChildCount() > 2);
+        assertEquals("-" + paid, ((TextView) list.getChildAt(1).findViewById(R.id.id_0439)).getText().toString());
+        assertEquals("+5 USD", ((TextView) list.getChildAt(2).findViewById(R.id.id_0439)).getText().toString());
     }
 
     /**
@@ -351,12 +365,16 @@ public class WalletOverStandInTest {
         return payments;
     }
 
+    /** The fare the confirm page estimated for the order made last ("~ 4.20 USD"). */
+    String fare;
+
     /** The summary's order, confirmed: the trip screen follows the order. */
     void ordered(Activity summary) {
         tap(summary.findViewById(R.id.pickupMarkerView));
         Activity page = device.open(com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity.class);
         View order = page.findViewById(R.id.order_note);
         until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
+        fare = texts(page).stream().filter(text -> text.matches("~ \\d+(\\.\\d+)? USD")).findFirst().orElse(null);
         tap(order);
         Activity trip = device.open(com.lanviren.taxi.passenger.view.PassengerTripActivity.class);
         until("the driver assigned", () -> texts(trip).contains("The service provider is on the way"));
@@ -379,7 +397,13 @@ public class WalletOverStandInTest {
                 }
             }
         }
-        return device.open(CustomerWalletActivity.class);
+        Activity next;
+        while (!((next = device.open(Activity.class)) instanceof CustomerWalletActivity)) {
+            if (next instanceof com.lanviren.taxi.passenger.view.CustomerOnboardingActivity) { // shown before the wallet once it has been used
+                tap(next.findViewById(R.id.id_028f)); // its "Got it"
+            }
+        }
+        return (CustomerWalletActivity) next;
     }
 
     /** The screen drawn as a device draws it, frame by frame while its clock moves on (the side menu slides open). */
