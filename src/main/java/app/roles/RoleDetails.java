@@ -200,9 +200,11 @@ public class RoleDetails implements CouponDetails {
     @Override public String rating4Text() { return "Good"; }
     @Override public String rating5Text() { return "Excellent"; }
     @Override public String ratingPromptText() { return "How was your trip?"; }
-    @Override public String referralCodeInvalidText() { return "The referral code is not valid"; }
-    @Override public String referralCodeUsedText() { return "The referral code has already been used"; }
-    @Override public String referralCodeExpiredText() { return "The referral code has expired"; }
+    // The coupon form's errors (ScreenDelegate 12: the wallet's top-up by coupon); a referral code not taken has its own text.
+    @Override public String referralCodeInvalidText() { return "The coupon code is not valid"; }
+    @Override public String referralCodeUsedText() { return "The coupon code has already been used"; }
+    @Override public String referralCodeExpiredText() { return "The coupon code has expired"; }
+    @Override public String formatMessage(String code) { return "The referral code is not valid: " + code; }
     @Override public String referralJoinedTitle() { return "Welcome!"; }
     @Override public String referralJoinedMessage() { return "You have joined with a referral code"; }
     @Override public String onboardingTitle(app.presenter.state.SettingsSection section) {

@@ -145,6 +145,7 @@ public class WalletOverStandInTest {
         settle(700);
         tap(activate);
         until("the unknown code's error", () -> code.getErrorText() != null && !code.getErrorText().isEmpty());
+        assertEquals("The coupon code is not valid", code.getErrorText());
         type(code, StandIn.printed("coupon code (\\w+) issued"));
         settle(700);
         tap(activate);
@@ -156,6 +157,8 @@ public class WalletOverStandInTest {
         tap(balanceRow(wallet).findViewById(R.id.wallet_row_action));
         tap(method(device.open(SelectTopUpMethodActivity.class), "Pix"));
         PixDetailsActivity pix = device.open(PixDetailsActivity.class);
+        TextField phone = pix.findViewById(R.id.pix_amount_field); // the phone (ModelSelector 8), filled in
+        assertEquals("Phone number/null", phone.getHint() + "/" + phone.getErrorText()); // its label as its hint, no error
         type(pix.findViewById(R.id.pix_name_field), "52998224725"); // a CPF: the document (the fields' ids are the other way round)
         type(pix.findViewById(R.id.pix_document_field), "Anna Schmidt");
         type(pix.findViewById(R.id.pix_bank_field), "anna@example.com");

@@ -99,9 +99,9 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       super.clearValue(view);
    }
 
-   /** updateHint under the name the add-card screen sets its fields' hints by. */
+   /** The field's hint, the placeholder setLabel shows, as the add-card and Pix forms set their fields' hints (not the error line). */
    public final void setHint(String hint) {
-      updateHint(hint);
+      setLabel(hint);
    }
 
    /**
