@@ -185,7 +185,8 @@ public class WalletOverStandInTest {
         type(inflated(goPay, R.id.id_040b), "10.00");
         settle(700);
         tap(goPay.findViewById(R.id.id_042d));
-        tap(device.open(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        TopUpConfirmationActivity goPayConfirm = device.open(TopUpConfirmationActivity.class);
+        tap(goPayConfirm.findViewById(R.id.top_up_confirmation_button));
         until("the GoPay dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         List<View> open = new ArrayList<>();
         until("its button", () -> {
@@ -193,6 +194,8 @@ public class WalletOverStandInTest {
             return !open.isEmpty();
         });
         tap(open.get(0));
+        until("the confirmation closed", goPayConfirm::isFinishing); // the payer pays in GoPay
+        until("the top-up closed", goPay::isFinishing);
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(device.app).getNextStartedActivity();
         assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString().startsWith("gojek://pay/"));
         settle(6000);
