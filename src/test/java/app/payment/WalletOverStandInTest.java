@@ -395,7 +395,7 @@ public class WalletOverStandInTest {
     /** The wallet from the main page's side menu. */
     CustomerWalletActivity wallet(PassengerMainActivity main) {
         main.getMenu().open();
-        drawn(main);
+        app.sidemenu.SideMenuTest.drawn(main);
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
                 if ("Wallet".equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
@@ -410,15 +410,6 @@ public class WalletOverStandInTest {
             }
         }
         return (CustomerWalletActivity) next;
-    }
-
-    /** The screen drawn as a device draws it, frame by frame while its clock moves on (the side menu slides open). */
-    static void drawn(Activity screen) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            screen.getWindow().getDecorView().draw(canvas);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        }
     }
 
     /** The wallets' create row (the last, with its + only): the top-up ways to create it by. */

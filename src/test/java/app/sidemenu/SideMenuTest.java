@@ -115,6 +115,18 @@ public class SideMenuTest {
         assertEquals("https://drivers.example/join", link.getDataString());
     }
 
+    /**
+     * The screen drawn as a device draws it, frame by frame while its clock moves on: the side menu's
+     * drawer slides open (DrawerLayout settles it as it is drawn; Robolectric draws nothing by itself).
+     */
+    public static void drawn(Activity screen) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            screen.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
     /** The rows of one of the menu's lists, laid out as the open drawer shows them. */
     public static List<View> rows(Activity activity, int list) {
         RecyclerView rows = activity.findViewById(list);
@@ -142,6 +154,8 @@ public class SideMenuTest {
     /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
     public static Intent tap(PassengerMainActivity activity, String title) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        activity.getMenu().open(); // the menu open, as a user opens it before tapping its rows
+        drawn(activity);
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : rows(activity, list)) {
                 if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
