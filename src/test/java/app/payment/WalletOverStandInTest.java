@@ -50,8 +50,9 @@ public class WalletOverStandInTest {
 
     /**
      * The create row lists the merchant's top-up ways; by card, a new card (a number that fails its
-     * check, then a good one), an amount (none, then two), the confirmation and its status; the
-     * wallet then holds the amount, its history lists the top-up and opens it; About reads its text.
+     * check, then a good one), an amount (none, then 12 typed key by key: the field shows the amount
+     * charged, its digits as cents), the confirmation and its status; the wallet then holds the
+     * amount, its history lists the top-up once (asked again), without its empty text, and opens it.
      */
     @Test
     public void aNewWalletIsCreatedByCardAndListsItsTopUp() {
@@ -81,38 +82,54 @@ public class WalletOverStandInTest {
         type(amount, "0");
         settle(700);
         assertNotEquals(View.VISIBLE, proceed.getVisibility());
-        type(amount, "12.00");
-        settle(700);
+        keys(amount, "12");
+        assertEquals("0.12", StandIn.edit(amount).getText().toString()); // what the confirmation would charge
         assertEquals(View.VISIBLE, proceed.getVisibility());
-        type(amount, "7.50");
+        keys(amount, "00");
+        assertEquals("12.00", StandIn.edit(amount).getText().toString());
         settle(700);
         tap(proceed);
 
         TopUpConfirmationActivity confirm = device.open(TopUpConfirmationActivity.class);
-        assertEquals(List.of("Top up", "Wallet", "7.50 USD", "Amount", "7.50 USD", "Payment method", "* 1111", "7.50 USD"), texts(confirm));
+        assertEquals(List.of("Top up", "Wallet", "12 USD", "Amount", "12 USD", "Payment method", "* 1111", "12 USD"), texts(confirm));
         tap(confirm.findViewById(R.id.top_up_confirmation_button));
         TopUpStatusActivity status = device.open(TopUpStatusActivity.class);
         assertEquals("Wallet top-up", ((TextView) status.findViewById(R.id.id_0434)).getText().toString());
-        assertEquals("7.50 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
+        assertEquals("12 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
         assertEquals("Your wallet was topped up from card * 1111.", ((TextView) status.findViewById(R.id.id_0436)).getText().toString());
         ViewGroup done = status.findViewById(R.id.id_0432);
         assertEquals(List.of("Done"), texts(done));
         tap(done);
-        until("the wallet's balance", () -> texts(wallet).contains("7.50 USD"));
-        assertTrue(texts(wallet).toString(), texts(wallet).containsAll(List.of("7.50 USD", "Stand-in backend")));
+        until("the wallet's balance", () -> texts(wallet).contains("12 USD"));
+        assertTrue(texts(wallet).toString(), texts(wallet).containsAll(List.of("12 USD", "Stand-in backend")));
 
         tap(row(wallet, "History"));
+        TransactionsActivity first = device.open(TransactionsActivity.class);
+        until("the top-up listed", () -> ((RecyclerView) first.findViewById(R.id.id_0445)).getChildCount() > 1);
+        settle(500);
+        first.onBackPressed();
+        tap(row(wallet, "History")); // asked again
         TransactionsActivity history = device.open(TransactionsActivity.class);
         RecyclerView list = history.findViewById(R.id.id_0445);
         until("the top-up listed", () -> list.getChildCount() > 1);
         assertEquals(List.of("Filter"), texts(history.findViewById(R.id.transactions_filter_button))); // the filter and retry buttons' words
         assertEquals("Try again", ((TextView) history.findViewById(R.id.transactions_retry_button)).getText().toString());
+        settle(1000);
+        assertEquals(texts(list).toString(), 2, list.getChildCount()); // the month, then the top-up, once
+        assertFalse(texts(history).toString(), texts(history).contains("No transactions yet"));
         View transaction = list.getChildAt(1);
-        assertEquals("+7.50 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
+        assertEquals("+12 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         tap(transaction);
         TransactionDetailsActivity details = device.open(TransactionDetailsActivity.class);
         assertEquals("Top-up", ((TextView) details.findViewById(R.id.header)).getText().toString());
-        assertTrue(texts(details).toString(), texts(details).containsAll(List.of("Amount", "+7.50 USD", "Date", "Time", "Total", "7.50 USD"))); // each row's label and value
+        assertTrue(texts(details).toString(), texts(details).containsAll(List.of("Amount", "+12 USD", "Date", "Time", "Total", "12 USD"))); // each row's label and value
+    }
+
+    /** Typed into the field key by key, as a user types: each key after what the field shows. */
+    static void keys(View field, String keys) {
+        for (char key : keys.toCharArray()) {
+            type(field, StandIn.edit(field).getText() + String.valueOf(key));
+        }
     }
 
     /**
@@ -131,6 +148,7 @@ public class WalletOverStandInTest {
         settle(700);
         tap(activate);
         until("the unknown code's error", () -> code.getErrorText() != null && !code.getErrorText().isEmpty());
+        assertEquals("The coupon code is not valid", code.getErrorText());
         type(code, StandIn.printed("coupon code (\\w+) issued"));
         settle(700);
         tap(activate);
@@ -142,6 +160,8 @@ public class WalletOverStandInTest {
         tap(balanceRow(wallet).findViewById(R.id.wallet_row_action));
         tap(method(device.open(SelectTopUpMethodActivity.class), "Pix"));
         PixDetailsActivity pix = device.open(PixDetailsActivity.class);
+        TextField phone = pix.findViewById(R.id.pix_amount_field); // the phone (ModelSelector 8), filled in
+        assertEquals("Phone number/null", phone.getHint() + "/" + phone.getErrorText()); // its label as its hint, no error
         type(pix.findViewById(R.id.pix_name_field), "52998224725"); // a CPF: the document (the fields' ids are the other way round)
         type(pix.findViewById(R.id.pix_document_field), "Anna Schmidt");
         type(pix.findViewById(R.id.pix_bank_field), "anna@example.com");
@@ -169,7 +189,8 @@ public class WalletOverStandInTest {
         type(inflated(goPay, R.id.id_040b), "10.00");
         settle(700);
         tap(goPay.findViewById(R.id.id_042d));
-        tap(device.open(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        TopUpConfirmationActivity goPayConfirm = device.open(TopUpConfirmationActivity.class);
+        tap(goPayConfirm.findViewById(R.id.top_up_confirmation_button));
         until("the GoPay dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         List<View> open = new ArrayList<>();
         until("its button", () -> {
@@ -177,6 +198,8 @@ public class WalletOverStandInTest {
             return !open.isEmpty();
         });
         tap(open.get(0));
+        until("the confirmation closed", goPayConfirm::isFinishing); // the payer pays in GoPay
+        until("the top-up closed", goPay::isFinishing);
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(device.app).getNextStartedActivity();
         assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString().startsWith("gojek://pay/"));
         settle(6000);
@@ -272,7 +295,8 @@ public class WalletOverStandInTest {
 
     /**
      * A wallet created by the printed coupon and left by Back: the order's summary pays from it, and the
-     * order paid from it is followed by the trip.
+     * order paid from it is followed by the trip; the trip over and rated, the wallet holds the coupon
+     * less the fare, and its history lists the ride's payment above the coupon.
      */
     @Test
     public void aRideIsOrderedPaidByTheWallet() {
@@ -290,6 +314,19 @@ public class WalletOverStandInTest {
         Activity summary = route(main);
         until("the wallet on the summary", () -> texts(summary).contains("Wallet"));
         ordered(summary);
+        settle(30000); // the trip, to its end
+        Activity rate = device.open(com.lanviren.taxi.passenger.view.PassengerRateTripActivity.class);
+        tap(rate.findViewById(R.id.htc_popup_item_3_icon));
+        until("the rating screen to close", rate::isFinishing);
+        CustomerWalletActivity after = wallet(main);
+        String paid = fare.substring(2); // the fare, "5 USD"
+        long left = 500 - Math.round(Double.parseDouble(paid.replaceAll("[^0-9.]", "")) * 100);
+        until("the balance less the fare", () -> texts(after).contains(left % 100 == 0 ? left / 100 + " USD" : String.format("%d.%02d USD", left / 100, left % 100)));
+        tap(row(after, "History"));
+        RecyclerView list = device.open(TransactionsActivity.class).findViewById(R.id.id_0445);
+        until("both listed", () -> list.getChildCount() > 2);
+        assertEquals("-" + paid, ((TextView) list.getChildAt(1).findViewById(R.id.id_0439)).getText().toString());
+        assertEquals("+5 USD", ((TextView) list.getChildAt(2).findViewById(R.id.id_0439)).getText().toString());
     }
 
     /**
@@ -341,12 +378,16 @@ public class WalletOverStandInTest {
         return payments;
     }
 
+    /** The fare the confirm page estimated for the order made last ("~ 4.20 USD"). */
+    String fare;
+
     /** The summary's order, confirmed: the trip screen follows the order. */
     void ordered(Activity summary) {
         tap(summary.findViewById(R.id.pickupMarkerView));
         Activity page = device.open(com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity.class);
         View order = page.findViewById(R.id.order_note);
         until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
+        fare = texts(page).stream().filter(text -> text.matches("~ \\d+(\\.\\d+)? USD")).findFirst().orElse(null);
         tap(order);
         Activity trip = device.open(com.lanviren.taxi.passenger.view.PassengerTripActivity.class);
         until("the driver assigned", () -> texts(trip).contains("The service provider is on the way"));
@@ -369,7 +410,13 @@ public class WalletOverStandInTest {
                 }
             }
         }
-        return device.open(CustomerWalletActivity.class);
+        Activity next;
+        while (!((next = device.open(Activity.class)) instanceof CustomerWalletActivity)) {
+            if (next instanceof com.lanviren.taxi.passenger.view.CustomerOnboardingActivity) { // shown before the wallet once it has been used
+                tap(next.findViewById(R.id.id_028f)); // its "Got it"
+            }
+        }
+        return (CustomerWalletActivity) next;
     }
 
     /** The wallets' create row (the last, with its + only): the top-up ways to create it by. */
