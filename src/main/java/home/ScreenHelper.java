@@ -10,7 +10,7 @@ import app.ride.RideSession;
  * Hands the session's routing to the order screen while it is started: controller() is what the
  * location processor attaches on start (the screen itself), release() lets go of it on stop unless
  * another screen has taken it meanwhile. While started, the screen's side menu (MenuPresenter) is
- * shown on the screen's page.
+ * shown on the screen's page, on each view the page has.
  */
 public final class ScreenHelper {
     public final ViewContext context;
@@ -26,9 +26,11 @@ public final class ScreenHelper {
     public Navigator controller() {
         Object page = this.screen.model.viewHolder.view;
         if (this.menu == null && page != null) {
-            this.menu = new MenuPresenter(this.context, this.screen);
-            this.menu.start();
-            this.menu.sendEvent((ScreenView) page);
+            MenuPresenter menu = this.menu = new MenuPresenter(this.context, this.screen);
+            menu.start();
+            menu.sendEvent((ScreenView) page);
+            // The menu follows the page's view: each new one (a recreated activity's) is bound to it too.
+            this.screen.disposables.add(this.screen.events.subscribe(view -> menu.sendEvent((ScreenView) view)));
         }
         return this.screen;
     }

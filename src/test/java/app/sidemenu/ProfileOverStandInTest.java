@@ -11,6 +11,8 @@ import static testing.StandIn.until;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,6 +20,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
@@ -61,7 +66,7 @@ public class ProfileOverStandInTest {
     /** Opens the side menu and taps its row of that title. */
     void menu(String title) {
         main.getMenu().open();
-        shadowOf(Looper.getMainLooper()).idle();
+        drawn(main);
         for (int list : new int[] {R.id.id_03ac, R.id.id_03a4}) {
             for (View row : SideMenuTest.rows(main, list)) {
                 if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
@@ -71,6 +76,16 @@ public class ProfileOverStandInTest {
             }
         }
         throw new AssertionError("no menu row " + title);
+    }
+
+    /** Half a second of the screen's frames drawn, as a device draws them (the drawer slides in on them). */
+    static void drawn(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+        }
     }
 
     /** The passenger signs in again by phone (the number, the code the stand-in printed), to the main page. */
@@ -102,16 +117,21 @@ public class ProfileOverStandInTest {
         return standIn.open(UserInfoActivity.class);
     }
 
-    /**
-     * Lets the app's retry delay pass (its next connect attempt is 5 seconds on), the screens that
-     * finished meanwhile destroyed as a device destroys them.
-     */
-    void waitForTheAppToConnectAgain() {
+    /** The screens that finished, destroyed as a device destroys them. */
+    void destroyFinished() {
         for (ActivityController<? extends Activity> screen : standIn.opened) {
             if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
             }
         }
+    }
+
+    /**
+     * Lets the app's retry delay pass (its next connect attempt is 5 seconds on), the screens that
+     * finished meanwhile destroyed as a device destroys them.
+     */
+    void waitForTheAppToConnectAgain() {
+        destroyFinished();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         StandIn.settle(1000);
     }
@@ -193,6 +213,44 @@ public class ProfileOverStandInTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The screen of that type on top: the last opened, or what its recreation made of it. */
+    <T extends Activity> T onTop(Class<T> screen) {
+        for (int i = standIn.opened.size() - 1; ; i--) {
+            if (screen.isInstance(standIn.opened.get(i).get())) {
+                return screen.cast(standIn.opened.get(i).get());
+            }
+        }
+    }
+
+    /** Dark, picked in the settings' appearance, recreates the open screens; back on the main page, its side menu opens a screen. */
+    @Test
+    public void opensTheMenuAfterTheThemeChanged() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu("Settings");
+        CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        tap(SideMenuTest.rows(settings, R.id.settingsRows).get(1)); // Appearance
+        AppearanceActivity appearance = standIn.open(AppearanceActivity.class);
+        destroyFinished(); // the sign-in's screens, gone on a device long before
+        try {
+            tap(SideMenuTest.rows(appearance, R.id.appearance_options).get(2)); // Dark
+            onTop(AppearanceActivity.class).onBackPressed(); // the device's back, twice
+            shadowOf(Looper.getMainLooper()).idle();
+            onTop(CustomerSettingsActivity.class).onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            destroyFinished();
+            main = onTop(PassengerMainActivity.class);
+            menu("My profile");
+            standIn.open(PassengerProfileActivity.class);
+        } finally { // every screen closed before the theme is set back, as no device would recreate a closed one
+            for (ActivityController<? extends Activity> screen : standIn.opened) {
+                if (!screen.get().isDestroyed()) {
+                    screen.pause().stop().destroy();
+                }
+            }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import node.ViewNode;
 
+import java.util.Optional;
 import java.util.function.Function;
 
 /**
@@ -33,10 +34,10 @@ public class ToggleState extends ViewPresenter implements OutputSubjectProvider 
       });
    }
 
-   /** A tap on the view: the property takes the view's new state, and the change is emitted. */
+   /** A tap on the view: the property takes the view's new state, and the change is emitted (an Optional, as the event binder reads an output). */
    private void onChecked(boolean isChecked) {
       this.checked.setValue(isChecked);
-      this.changes.onNext(isChecked);
+      this.changes.onNext(Optional.of(isChecked));
    }
 
    public final void setValue(Boolean value) {
