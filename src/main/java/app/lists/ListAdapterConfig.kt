@@ -13,6 +13,7 @@ import app.recyclerlist.DocumentsAdapterConfig
 import app.ui.screen.ItemListPresenter
 import app.ui.screen.ListState
 import app.util4.KeyValueEntry
+import sectionlist.Binder
 import sectionlist.ChangeSink
 import ui.contract.ControlView
 import java.util.function.Consumer
@@ -72,6 +73,7 @@ open class ListAdapterConfig @JvmOverloads constructor(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = factory.createViewHolder(parent, viewType)
 
         override fun onBindViewHolder(row: RecyclerViewHolder, position: Int) {
+            (listener as? Binder)?.bind(items[position], row as ChangeSink) // the listener that words the rows binds each
             row.itemView.setOnClickListener { listener?.accept(KeyValueEntry(position, items[position])) }
         }
     }

@@ -277,6 +277,7 @@ public class ProfileOverStandInTest {
         tap(rows.get(2));
         GetInTouchActivity getInTouch = standIn.open(GetInTouchActivity.class);
         List<View> links = SideMenuTest.rows(getInTouch, R.id.links); // the phone, then the e-mail
+        assertEquals(List.of("Phone", "Email"), StandIn.texts(getInTouch.findViewById(R.id.links)));
         tap(links.get(1));
         Intent mail = shadowOf(standIn.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT); // in a chooser
         assertArrayEquals(new String[] {"help@stand-in.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
