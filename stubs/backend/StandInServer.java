@@ -280,6 +280,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             config.serviceSpace = ApiEnvironment.PRODUCTION;
             config.defaultPaymentGatewayId = gatewayId; // the sign-up card step adds a card there
             config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
+            config.sharePassengerAppName = COMPANY; // what a shared referral names: the service and its app's link
+            config.sharePassengerLink = APP_LINK;
             answer.config = config;
             channel.eventLoop().schedule(() -> pushProfile(r), 1, TimeUnit.SECONDS);
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the
@@ -990,7 +992,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     }
 
     // profile (#58): the service's contacts and the passenger's referral
-    static final String CONTACT_EMAIL = "help@stand-in.example", CONTACT_PHONE = "+12025550100";
+    static final String CONTACT_EMAIL = "help@stand-in.example", CONTACT_PHONE = "+12025550100", APP_LINK = "https://stand-in.example/app";
     /** The referral the passenger's profile was issued (its code shared to invite others); null before the first login. */
     ClientReferral referral;
 

@@ -300,7 +300,8 @@ public class ProfileOverStandInTest {
         tap(share.findViewById(R.id.referrals_share_button));
         Intent send = shadowOf(standIn.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Ride with Stand-in backend: https://stand-in.example/app. Join with my link ") && text.contains(code));
     }
 
     @Test
