@@ -104,11 +104,13 @@ class EnvelopeTracker : Function<Optional<AvailabilityState>, Maybe<*>> {
             next += 1
             var i = pos
             val itr = (queue as SendItemQueue).iterator()
-            // Skips pos items so the item at index pos is taken; a pos past the end throws from
-            // next().
+            // Skips pos items so the item at index pos is taken; a pos past the end is an item
+            // cancelled (and removed) since the pump's count, so the pass is rebuilt, as for a
+            // cancelled one.
             while (--i >= 0 && itr.hasNext()) {
                 itr.next()
             }
+            if (!itr.hasNext()) return false
             val value = itr.next() as EnvelopeSendItem
             // The same flag marks both "id assigned" and "cancelled", so losing the race means
             // either state; an already set id is treated as a logic error.
