@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -32,7 +31,7 @@ import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
-import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
@@ -40,10 +39,15 @@ import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -325,22 +329,29 @@ public class ProfileOverStandInTest {
         assertTrue(details.isFinishing());
     }
 
+    /** The document's image: picked in the device's photo picker, cropped in the app's cropper screen, then saved. */
     @Test
-    public void addsTheDocumentTheLoginAsksFor() {
+    public void addsTheDocumentTheLoginAsksFor() throws Exception {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         profileRow(1);
         DocumentsActivity documents = standIn.open(DocumentsActivity.class);
         assertEquals("Identity card", ((TextView) SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_title)).getText().toString());
         DocumentsTest.choose(DocumentsTest.tapped(documents), "Choose from gallery");
         ShadowActivity screen = shadowOf(documents);
-        Intent picker = screen.getNextStartedActivityForResult().intent;
+        Intent picker = screen.getNextStartedActivityForResult().intent; // the device's photo picker, where the passenger picks a photo
         Uri picked = Uri.parse("content://media/picker/0/photo/7");
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(documents.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo.toByteArray()));
         screen.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent cropper = screen.getNextStartedActivityForResult().intent;
-        Uri cropped = Uri.parse("content://cropper/identity_card.png");
-        shadowOf(documents.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        screen.receiveResult(cropper, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT",
-                new CropImage.ActivityResult(picked, cropped, null, new float[0], new Rect(), 0, new Rect(), 1)));
+        // The device's GL driver, which the cropper asks for its largest texture, can't run here: its default answer stands in.
+        Field texture = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        texture.setAccessible(true);
+        texture.setInt(null, 2048);
+        CropImageActivity cropper = standIn.open(CropImageActivity.class);
+        tap(cropper.findViewById(com.canhub.cropper.R.id.crop_image_menu_crop));
+        until("the cropped image", cropper::isFinishing);
+        screen.receiveResult(cropper.getIntent(), shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent()); // as the device hands it back
         until("the image saved", () -> shadowOf(SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_button).getBackground())
                 .getCreatedFromResId() == R.drawable.success_button_shape);
     }
