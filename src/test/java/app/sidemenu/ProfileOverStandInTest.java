@@ -11,13 +11,15 @@ import static testing.StandIn.until;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
@@ -27,7 +29,7 @@ import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
-import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
@@ -35,10 +37,15 @@ import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,16 +109,21 @@ public class ProfileOverStandInTest {
         return standIn.open(UserInfoActivity.class);
     }
 
-    /**
-     * Lets the app's retry delay pass (its next connect attempt is 5 seconds on), the screens that
-     * finished meanwhile destroyed as a device destroys them.
-     */
-    void waitForTheAppToConnectAgain() {
+    /** The screens that finished, destroyed as a device destroys them. */
+    void destroyFinished() {
         for (ActivityController<? extends Activity> screen : standIn.opened) {
             if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
             }
         }
+    }
+
+    /**
+     * Lets the app's retry delay pass (its next connect attempt is 5 seconds on), the screens that
+     * finished meanwhile destroyed as a device destroys them.
+     */
+    void waitForTheAppToConnectAgain() {
+        destroyFinished();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         StandIn.settle(1000);
     }
@@ -195,6 +207,44 @@ public class ProfileOverStandInTest {
         return found[0];
     }
 
+    /** The screen of that type on top: the last opened, or what its recreation made of it. */
+    <T extends Activity> T onTop(Class<T> screen) {
+        for (int i = standIn.opened.size() - 1; ; i--) {
+            if (screen.isInstance(standIn.opened.get(i).get())) {
+                return screen.cast(standIn.opened.get(i).get());
+            }
+        }
+    }
+
+    /** Dark, picked in the settings' appearance, recreates the open screens; back on the main page, its side menu opens a screen. */
+    @Test
+    public void opensTheMenuAfterTheThemeChanged() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        menu("Settings");
+        CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        tap(SideMenuTest.rows(settings, R.id.settingsRows).get(1)); // Appearance
+        AppearanceActivity appearance = standIn.open(AppearanceActivity.class);
+        destroyFinished(); // the sign-in's screens, gone on a device long before
+        try {
+            tap(SideMenuTest.rows(appearance, R.id.appearance_options).get(2)); // Dark
+            onTop(AppearanceActivity.class).onBackPressed(); // the device's back, twice
+            shadowOf(Looper.getMainLooper()).idle();
+            onTop(CustomerSettingsActivity.class).onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            destroyFinished();
+            main = onTop(PassengerMainActivity.class);
+            menu("My profile");
+            standIn.open(PassengerProfileActivity.class);
+        } finally { // every screen closed before the theme is set back, as no device would recreate a closed one
+            for (ActivityController<? extends Activity> screen : standIn.opened) {
+                if (!screen.get().isDestroyed()) {
+                    screen.pause().stop().destroy();
+                }
+            }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
     @Test
     public void aNumberThatIsNoneIsRefusedOnThePhoneScreen() {
         AuthActivity phone = standIn.open(AuthActivity.class);
@@ -219,6 +269,7 @@ public class ProfileOverStandInTest {
         tap(rows.get(2));
         GetInTouchActivity getInTouch = standIn.open(GetInTouchActivity.class);
         List<View> links = SideMenuTest.rows(getInTouch, R.id.links); // the phone, then the e-mail
+        assertEquals(List.of("Phone", "Email"), StandIn.texts(getInTouch.findViewById(R.id.links)));
         tap(links.get(1));
         Intent mail = shadowOf(standIn.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT); // in a chooser
         assertArrayEquals(new String[] {"help@stand-in.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
@@ -241,7 +292,8 @@ public class ProfileOverStandInTest {
         tap(share.findViewById(R.id.referrals_share_button));
         Intent send = shadowOf(standIn.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Ride with Stand-in backend: https://stand-in.example/app. Join with my link ") && text.contains(code));
     }
 
     @Test
@@ -265,22 +317,29 @@ public class ProfileOverStandInTest {
         assertTrue(details.isFinishing());
     }
 
+    /** The document's image: picked in the device's photo picker, cropped in the app's cropper screen, then saved. */
     @Test
-    public void addsTheDocumentTheLoginAsksFor() {
+    public void addsTheDocumentTheLoginAsksFor() throws Exception {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         profileRow(1);
         DocumentsActivity documents = standIn.open(DocumentsActivity.class);
         assertEquals("Identity card", ((TextView) SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_title)).getText().toString());
         DocumentsTest.choose(DocumentsTest.tapped(documents), "Choose from gallery");
         ShadowActivity screen = shadowOf(documents);
-        Intent picker = screen.getNextStartedActivityForResult().intent;
+        Intent picker = screen.getNextStartedActivityForResult().intent; // the device's photo picker, where the passenger picks a photo
         Uri picked = Uri.parse("content://media/picker/0/photo/7");
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(documents.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo.toByteArray()));
         screen.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent cropper = screen.getNextStartedActivityForResult().intent;
-        Uri cropped = Uri.parse("content://cropper/identity_card.png");
-        shadowOf(documents.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        screen.receiveResult(cropper, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT",
-                new CropImage.ActivityResult(picked, cropped, null, new float[0], new Rect(), 0, new Rect(), 1)));
+        // The device's GL driver, which the cropper asks for its largest texture, can't run here: its default answer stands in.
+        Field texture = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        texture.setAccessible(true);
+        texture.setInt(null, 2048);
+        CropImageActivity cropper = standIn.open(CropImageActivity.class);
+        tap(cropper.findViewById(com.canhub.cropper.R.id.crop_image_menu_crop));
+        until("the cropped image", cropper::isFinishing);
+        screen.receiveResult(cropper.getIntent(), shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent()); // as the device hands it back
         until("the image saved", () -> shadowOf(SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_button).getBackground())
                 .getCreatedFromResId() == R.drawable.success_button_shape);
     }
