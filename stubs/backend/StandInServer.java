@@ -166,8 +166,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                 AckRequest ack = new AckRequest();
                 ack.ackId = envelope.envelopeId + i;
                 send(ack);
+                answering = ack.ackId;
                 Message2 answer = answer(envelope.messages.get(i));
-                if (envelope.request) {
+                if (envelope.request && answer != LATER) {
                     if (answer == null) {
                         System.out.println("Stand-in backend: no answer for " + envelope.messages.get(i));
                     } else if (answer instanceof GeoResponse geo) {
@@ -351,6 +352,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof RegionInfoRequest r) {
+            if (driver.location == null) { // order (#64): the driver waits at the company's base, 2 km north of where its service was first asked
+                driver.location = located(r.latitude + 0.018, r.longitude);
+            }
             // One company working within 50 km of the point asked about, with one tariff.
             Circle area = new Circle();
             area.latitude = r.latitude;
@@ -377,9 +381,16 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         if (request instanceof ClientEtaRequest r) {
             details = r.orderDetails;
+            channel.eventLoop().execute(this::prepare); // the order prepared before its route came: priced by it now
             ClientEtaMessage answer = new ClientEtaMessage();
             answer.etaId = newId();
-            answer.arriveTime = 300_000L; // the driver is five minutes away (the app reads a duration)
+            // The driver's way to the pickup, driven at the route's speed (the app reads a duration).
+            List<?> stops = details.waypoints;
+            if (stops != null && !stops.isEmpty() && stops.get(0) != null && driver.location != null) {
+                Point2 pickup = ((Waypoint) stops.get(0)).address.point;
+                answer.arriveDistance = metres(driver.location, located(pickup.latitude, pickup.longitude));
+                answer.arriveTime = answer.arriveDistance * 120L;
+            }
             answer.driverSessions = new ArrayList<>(List.of(driver));
             return answer;
         }
@@ -387,27 +398,11 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return new FixedPriceFaresResponse(); // the tariff has no fixed-price fares
         }
         if (request instanceof PrepareOrderCustomerRequest r) {
-            PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
-            answer.orderId = r.orderId != null ? r.orderId : newId();
-            answer.confirmationId = newId();
-            // The order's route as its ETA request gave it, and its fare by each tariff.
-            RouteMessage route = route(details != null ? details.waypoints : List.of());
-            answer.orderPreparationData = new OrderPreparationData();
-            answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
-            answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>();
-            for (Tariff priced : List.of(tariff, comfort)) {
-                TripEstimation estimate = new TripEstimation();
-                estimate.tariffId = priced.tariffId;
-                estimate.routeIndex = 0;
-                estimate.costType = FareEstimateType.ESTIMATED;
-                estimate.priceMultiplier = 1.0; // no surge
-                estimate.tags = new ArrayList<>(priced.paymentMethodTypes); // payable by the tariff's ways
-                long fare = priced.flagDownAmount + priced.perKilometerAmount * route.distance / 1000;
-                estimate.cost = new Money(Math.max(priced.minimumAmount, fare), Currency2.USD);
-                answer.orderPreparationData.allTariffsTripEstimations.add(estimate);
-            }
-            estimated = answer.orderPreparationData.allTariffsTripEstimations;
-            return answer;
+            // It carries no route: answered once the app's ETA request tells this order's route (five seconds on at most).
+            long id = answering;
+            preparing = () -> respond(id, prepared(r));
+            channel.eventLoop().schedule(this::prepare, 5, TimeUnit.SECONDS);
+            return LATER;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
             UpdateOrderPassengerMessage order = new UpdateOrderPassengerMessage();
@@ -419,14 +414,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderLog = new OrderLog();
             order.order.orderLog.createdAt = System.currentTimeMillis();
             order.order.tariff = r.secondaryCustomerOrderDetails != null && r.secondaryCustomerOrderDetails.vehicleType == comfort.vehicleType ? comfort : tariff;
-            // The trip's chat, its estimated price (its tariff's fare prepared last) and the company with its emergency number.
+            // The trip's chat, its estimated price (its tariff's fare for its own route) and the company with its emergency number.
             order.order.orderChatEnabled = true;
             order.order.estimation = new Estimation();
-            for (TripEstimation estimate : estimated) {
-                if (estimate.tariffId.equals(order.order.tariff.tariffId)) {
-                    order.order.estimation.cost = estimate.cost;
-                }
-            }
+            order.order.estimation.cost = fare(order.order.tariff, route(order.order.orderDetails.waypoints));
             order.company = new Company();
             order.company.companyId = companyId;
             order.company.name = COMPANY;
@@ -883,9 +874,6 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     /** The passenger's settings (the emergency contact), as the app last sent them. */
     PassengerProperties properties = new PassengerProperties();
 
-    /** The fares of the order prepared last, by tariff: the estimated price of the order it confirms. */
-    List<TripEstimation> estimated = List.of();
-
     /** The trip summed up at its end: its route's distance and the fare estimated for it, the total to pay. */
     static TripSummary summary(UpdateOrderPassengerMessage order) {
         TripSummary summary = new TripSummary();
@@ -1034,6 +1022,70 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     static boolean byCard(UpdateOrderPassengerMessage order) {
         List<?> ways = order.order.orderDetails.paymentMethodTypes;
         return ways != null && ways.contains(PaymentMethod.CREDIT_CARD);
+    }
+
+    // order (#64): fares by the order's own route, the ETA by the driver's way, the coupon's discount
+    /** A marker answer: the request is answered later (its answer sent by itself). */
+    static final Message2 LATER = new Pong();
+    /** The id of the request being answered, and the order's preparation that waits for the order's route. */
+    long answering;
+    Runnable preparing;
+
+    /** The order prepared for the route the app told last, and its fare by each tariff. */
+    PrepareOrderCustomerResponse prepared(PrepareOrderCustomerRequest r) {
+        PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
+        answer.orderId = r.orderId != null ? r.orderId : newId();
+        answer.confirmationId = newId();
+        // The order's route as its ETA request gave it, and its fare by each tariff.
+        RouteMessage route = route(details != null ? details.waypoints : List.of());
+        answer.orderPreparationData = new OrderPreparationData();
+        answer.orderPreparationData.estimationRoutes = new ArrayList<>(List.of(route));
+        answer.orderPreparationData.allTariffsTripEstimations = new ArrayList<>();
+        for (Tariff priced : List.of(tariff, comfort)) {
+            TripEstimation estimate = new TripEstimation();
+            estimate.tariffId = priced.tariffId;
+            estimate.routeIndex = 0;
+            estimate.costType = FareEstimateType.ESTIMATED;
+            estimate.priceMultiplier = 1.0; // no surge
+            estimate.tags = new ArrayList<>(priced.paymentMethodTypes); // payable by the tariff's ways
+            estimate.cost = fare(priced, route);
+            answer.orderPreparationData.allTariffsTripEstimations.add(estimate);
+        }
+        return answer;
+    }
+
+    /** Answers the order's preparation waiting for its route, if one waits. */
+    void prepare() {
+        Runnable waiting = preparing;
+        preparing = null;
+        if (waiting != null) {
+            waiting.run();
+        }
+    }
+
+    void respond(long id, Message2 answer) {
+        ResponseEnvelope response = new ResponseEnvelope();
+        response.responseId = id;
+        response.message = answer;
+        try {
+            send(response);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The tariff's fare for the route: its flag-down and its price per kilometre, at least its minimum, in whole dollars. */
+    static Money fare(Tariff priced, RouteMessage route) {
+        long fare = Math.max(priced.minimumAmount, priced.flagDownAmount + priced.perKilometerAmount * route.distance / 1000);
+        return new Money(Math.round(fare / 100.0) * 100, Currency2.USD);
+    }
+
+    static Location2 located(double latitude, double longitude) {
+        Location2 location = new Location2();
+        location.latitude = latitude;
+        location.longitude = longitude;
+        location.time = System.currentTimeMillis();
+        return location;
     }
 
     /** The payment on the order's log; a trip waiting for it is over, paid, after its answer. */

@@ -74,15 +74,40 @@ public class OrderOverStandInTest {
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         View order = page.findViewById(R.id.order_note);
         until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
-        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 9 USD")); // Comfort's fare
-        // the pickup's ETA: the driver five minutes away, as the stand-in's ETA says
-        assertEquals("5 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 33 USD")); // Comfort's fare: 5 + 2.50 a km, 11.3 km
+        // the pickup's ETA: the driver's way to it (the stand-in's driver waits 2 km away)
+        assertEquals("4 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         tap(order);
         // the stand-in's order, searching: the trip screen opens on its search (no preorder's screen before it), then follows the order
         PassengerTripActivity trip = device.open(PassengerTripActivity.class);
         assertEquals(PassengerConfirmOrderActivity.class, device.opened.get(device.opened.size() - 2).get().getClass());
         assertTrue(texts(trip.getWindow().getDecorView()).contains("Looking for a service provider"));
         until("the driver assigned", () -> texts(trip.getWindow().getDecorView()).contains("The service provider is on the way"));
+    }
+
+    /**
+     * Two routes ordered one after the other: each fare is its own route's (the stand-in's tariffs by
+     * the distance), each ETA the driver's way to its pickup.
+     */
+    @Test
+    public void twoRoutesGiveTwoFaresByTheirDistances() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        assertEquals(List.of("~ 20 USD", "4 min"), fareAndEta(main, "Unter den Linden 1", "Alexanderplatz")); // 11.3 km: 3 + 1.50 a km, in whole dollars; the driver 2 km away
+        assertEquals(List.of("~ 10 USD", "17 min"), fareAndEta(main, "Potsdamer Platz", "Alexanderplatz")); // 4.9 km; 8.3 km away
+    }
+
+    /** The route ordered from the main page up to the confirm page: its fare and its pickup's ETA, then back to the main page. */
+    List<String> fareAndEta(PassengerMainActivity main, String pickup, String destination) {
+        pick(pickup(main, pickup), R.id.activity_edit_waypoints_phone_number, destination);
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        until("the fare", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+        List<String> shown = List.of(texts(page.getWindow().getDecorView()).stream().filter(text -> text.startsWith("~ ")).findFirst().orElse("no fare"),
+                ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
+        back(page);
+        back(summary);
+        return shown;
     }
 
     /** A stop added from the summary (its search picks it), and the payment way chosen from its row. */
