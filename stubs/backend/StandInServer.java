@@ -596,7 +596,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             coupon.usagesCounter = 0;
             coupon.newCustomerOnly = false;
             coupon.status = CouponStatus.ACTIVE;
-            push(coupon);
+            push(this.coupon = coupon);
             JoinReferralResponse answer = new JoinReferralResponse();
             answer.status = answer.result = CodeActivationResult.SUCCEEDED;
             answer.couponId = coupon.couponId;
@@ -1030,6 +1030,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     /** The id of the request being answered, and the order's preparation that waits for the order's route. */
     long answering;
     Runnable preparing;
+    /** The coupon the promo code gave the passenger (a share off the next trips); null before. */
+    ClientCoupon coupon;
 
     /** The order prepared for the route the app told last, and its fare by each tariff. */
     PrepareOrderCustomerResponse prepared(PrepareOrderCustomerRequest r) {
@@ -1049,6 +1051,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             estimate.priceMultiplier = 1.0; // no surge
             estimate.tags = new ArrayList<>(priced.paymentMethodTypes); // payable by the tariff's ways
             estimate.cost = fare(priced, route);
+            if (coupon != null && coupon.usagesCounter < coupon.usagesLimit) { // the passenger's coupon: its share off
+                estimate.discountCost = new Money(Math.round(estimate.cost.amount * (1 - coupon.discountBonus) / 100) * 100, Currency2.USD);
+                estimate.discountCouponId = coupon.couponId;
+            }
             answer.orderPreparationData.allTariffsTripEstimations.add(estimate);
         }
         return answer;

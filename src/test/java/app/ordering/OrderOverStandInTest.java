@@ -12,6 +12,8 @@ import static testing.StandIn.type;
 import static testing.StandIn.until;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -108,6 +110,34 @@ public class OrderOverStandInTest {
         back(page);
         back(summary);
         return shown;
+    }
+
+    /**
+     * "Apply coupon" on the trip screen: the order's promo code screen, the code the stand-in printed
+     * joined, its coupon on the order ("Change coupon" then); the next order's fare shows its discount.
+     */
+    @Test
+    public void aCouponAppliedOnTheTripAndItsDiscountOnTheNextFare() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        pick(pickup(main, "Unter den Linden 1"), R.id.activity_edit_waypoints_phone_number, "Alexanderplatz");
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        View order = page.findViewById(R.id.order_note);
+        until("the order button", () -> order.getVisibility() == View.VISIBLE);
+        tap(order);
+        PassengerTripActivity trip = device.open(PassengerTripActivity.class);
+        frames(trip, 500); // its sheet laid out
+        RecyclerView operations = trip.findViewById(R.id.trip_operations_list);
+        tap(row(operations, "Apply coupon"));
+        PassengerAddPromoActivity promo = device.open(PassengerAddPromoActivity.class);
+        type(promo.findViewById(R.id.activity_add_promo_code), StandIn.printed("promo code (\\w+) issued"));
+        tap(promo.findViewById(R.id.activity_add_promo_activate));
+        until("the coupon taken", promo::isFinishing);
+        row(operations, "Change coupon"); // the order's coupon
+        back(trip);
+        // the next route's fare: 12 USD less the coupon's tenth (6.2 km; the driver still at the first pickup)
+        assertEquals(List.of("~ 11 USD", "16 min"), fareAndEta(main, "Potsdamer Platz", "Museum Island"));
     }
 
     /** A stop added from the summary (its search picks it), and the payment way chosen from its row. */
@@ -371,6 +401,15 @@ public class OrderOverStandInTest {
         until("the preorder's time", () -> at.getText().length() > 0);
         assertTrue(booked + " / " + at.getText(), booked.endsWith(at.getText().toString()));
         assertTrue(texts(created.getWindow().getDecorView()).contains("Alexanderplatz Alexanderplatz")); // its destination
+    }
+
+    /** The screen's frames for that long, one each 16 ms, drawn as a device draws them (a drawer or a sheet slides in its frames). */
+    static void frames(Activity screen, long millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long at = 0; at < millis; at += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** Whether the list's one row shows the text. */

@@ -14,7 +14,6 @@ import app.map.style.TransferRoutePresenter;
 import app.route3.VertexTree;
 import app.maps.marker.DriverLocationMarker;
 import app.maps.marker.RouteTracker;
-import app.messages.ClientCoupon;
 import app.messages.DriverSession;
 import app.messages.OrderStatus;
 import app.order.flow.NavigationAction;
@@ -189,8 +188,8 @@ public final class OrderEventConsumer implements Consumer {
                 break;
 
             case 13: {
-                // The coupon the order's promo id resolved to (TripPresenter's couponHolder lookup).
-                ClientCoupon record = (ClientCoupon) obj;
+                // The coupon the order's promo id resolved to (TripPresenter's couponHolder lookup: the coupon store's record).
+                DeliveryRecord record = (DeliveryRecord) obj;
                 // Reference comparison, so an equal but new coupon still redraws the actions.
                 if (self.appliedCoupon != record) {
                     self.appliedCoupon = record;

@@ -17,7 +17,7 @@ import app.util4.KeyValueEntry
 import app.core2.ComponentFactory
 import components.CompositeLoader
 import app.camera.ConsentState
-import app.messages.ClientCoupon as Coupon
+import app.delivery.DeliveryRecord
 import messaging.store.MessageTracker
 import app.helper.CompositeHelper
 import di.OrderComponent
@@ -132,7 +132,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
     var tipsPending: Boolean = false
 
     @JvmField
-    var appliedCoupon: Coupon? = null
+    var appliedCoupon: DeliveryRecord? = null
 
     @JvmField
     var couponDisposable: Disposable? = null
