@@ -114,9 +114,18 @@ public final class OrderScreenPresenter extends BaseSingleFlow {
         this.localization = this.session;
     }
 
-    /** The texts shared by every screen, as the booking screen reads them. */
-    public final ContactSource commonStrings() {
-        return this.session.commonStrings();
+    /**
+     * The texts shared by every screen, as the booking screen reads them: its secondary label is its
+     * cancel button's (the session's secondaryLabel is a place's "Point on map").
+     */
+    public final texts.CommonStrings commonStrings() {
+        ContactSource strings = this.session.commonStrings();
+        return new texts.CommonStrings() {
+            @Override public String title() { return strings.title(); }
+            @Override public String subtitle() { return strings.subtitle(); }
+            @Override public String primaryLabel() { return strings.primaryLabel(); }
+            @Override public String secondaryLabel() { return strings.cancel(); }
+        };
     }
 
     @Override
