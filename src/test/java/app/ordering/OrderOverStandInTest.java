@@ -12,6 +12,8 @@ import static testing.StandIn.type;
 import static testing.StandIn.until;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -74,15 +76,69 @@ public class OrderOverStandInTest {
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         View order = page.findViewById(R.id.order_note);
         until("the fare, and the order button with it", () -> order.getVisibility() == View.VISIBLE);
-        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 9 USD")); // Comfort's fare
-        // the pickup's ETA: the driver five minutes away, as the stand-in's ETA says
-        assertEquals("5 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("~ 33 USD")); // Comfort's fare: 5 + 2.50 a km, 11.3 km
+        // the pickup's ETA: the driver's way to it (the stand-in's driver waits 2 km away)
+        assertEquals("4 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
+        assertEquals("Cancel", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // its cancel button's word
         tap(order);
         // the stand-in's order, searching: the trip screen opens on its search (no preorder's screen before it), then follows the order
         PassengerTripActivity trip = device.open(PassengerTripActivity.class);
         assertEquals(PassengerConfirmOrderActivity.class, device.opened.get(device.opened.size() - 2).get().getClass());
         assertTrue(texts(trip.getWindow().getDecorView()).contains("Looking for a service provider"));
         until("the driver assigned", () -> texts(trip.getWindow().getDecorView()).contains("The service provider is on the way"));
+    }
+
+    /**
+     * Two routes ordered one after the other: each fare is its own route's (the stand-in's tariffs by
+     * the distance), each ETA the driver's way to its pickup.
+     */
+    @Test
+    public void twoRoutesGiveTwoFaresByTheirDistances() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        assertEquals(List.of("~ 20 USD", "4 min"), fareAndEta(main, "Unter den Linden 1", "Alexanderplatz")); // 11.3 km: 3 + 1.50 a km, in whole dollars; the driver 2 km away
+        assertEquals(List.of("~ 10 USD", "17 min"), fareAndEta(main, "Potsdamer Platz", "Alexanderplatz")); // 4.9 km; 8.3 km away
+    }
+
+    /** The route ordered from the main page up to the confirm page: its fare and its pickup's ETA, then back to the main page. */
+    List<String> fareAndEta(PassengerMainActivity main, String pickup, String destination) {
+        pick(pickup(main, pickup), R.id.activity_edit_waypoints_phone_number, destination);
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        until("the fare", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+        List<String> shown = List.of(texts(page.getWindow().getDecorView()).stream().filter(text -> text.startsWith("~ ")).findFirst().orElse("no fare"),
+                ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
+        back(page);
+        back(summary);
+        return shown;
+    }
+
+    /**
+     * "Apply coupon" on the trip screen: the order's promo code screen, the code the stand-in printed
+     * joined, its coupon on the order ("Change coupon" then); the next order's fare shows its discount.
+     */
+    @Test
+    public void aCouponAppliedOnTheTripAndItsDiscountOnTheNextFare() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        pick(pickup(main, "Unter den Linden 1"), R.id.activity_edit_waypoints_phone_number, "Alexanderplatz");
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
+        View order = page.findViewById(R.id.order_note);
+        until("the order button", () -> order.getVisibility() == View.VISIBLE);
+        tap(order);
+        PassengerTripActivity trip = device.open(PassengerTripActivity.class);
+        frames(trip, 500); // its sheet laid out
+        RecyclerView operations = trip.findViewById(R.id.trip_operations_list);
+        tap(row(operations, "Apply coupon"));
+        PassengerAddPromoActivity promo = device.open(PassengerAddPromoActivity.class);
+        type(promo.findViewById(R.id.activity_add_promo_code), StandIn.printed("promo code (\\w+) issued"));
+        tap(promo.findViewById(R.id.activity_add_promo_activate));
+        until("the coupon taken", promo::isFinishing);
+        row(operations, "Change coupon"); // the order's coupon
+        back(trip);
+        // the next route's fare: 12 USD less the coupon's tenth (6.2 km; the driver still at the first pickup)
+        assertEquals(List.of("~ 11 USD", "16 min"), fareAndEta(main, "Potsdamer Platz", "Museum Island"));
     }
 
     /** A stop added from the summary (its search picks it), and the payment way chosen from its row. */
@@ -365,6 +421,15 @@ public class OrderOverStandInTest {
     /** The texts of the screen's views. */
     static List<String> words(Activity screen, int... views) {
         return java.util.Arrays.stream(views).mapToObj(view -> ((TextView) screen.findViewById(view)).getText().toString()).toList();
+    }
+
+    /** The screen's frames for that long, one each 16 ms, drawn as a device draws them (a drawer or a sheet slides in its frames). */
+    static void frames(Activity screen, long millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long at = 0; at < millis; at += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** Whether the list's one row shows the text. */
