@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Saves what a places flow picked, chosen by kind. Kind 1: the places screen's new place (the
- * address picked on the address screen) goes into the saved places store under the next id, as a
+ * address picked on the address screen) goes into the saved places store under the coordinator's next id, as a
  * saved (not recent) place, and the store is written, which shows it in the list.
  */
 public final class PlaceSaveHandler implements Function {
@@ -27,8 +27,9 @@ public final class PlaceSaveHandler implements Function {
         switch (this.kind) {
             case 1:
                 return Completable.fromAction(() -> {
-                    SavedPlacesStore store = ((PlacesCoordinator) this.presenter.placesLoader.coordinator).store;
-                    int id = store.maxId + 1;
+                    PlacesCoordinator coordinator = (PlacesCoordinator) this.presenter.placesLoader.coordinator;
+                    SavedPlacesStore store = coordinator.store;
+                    int id = ++coordinator.idCounter; // the coordinator's next id, as the order's places take theirs
                     store.addPlace(id, new PlaceEntry(id, (Waypoint) picked, System.currentTimeMillis(), false));
                     store.persist();
                 });

@@ -184,8 +184,8 @@ public class OrderOverStandInTest {
 
     /**
      * A place saved from the side menu's settings (its address searched, then named); back on the
-     * main page, "Where to?" offers it for the destination and the order to it gets its fare; then
-     * it is deleted from the settings.
+     * main page, "Where to?" offers it for the destination and the order to it is placed; after the
+     * trip screen, the settings still list it, and it is deleted there.
      */
     @Test
     public void aPlaceSavedNamedOrderedToAndDeleted() {
@@ -215,9 +215,8 @@ public class OrderOverStandInTest {
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         until("the fare to it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
-        back(page);
-        back(summary);
-        assertTrue(summary.isFinishing());
+        tap(page.findViewById(R.id.order_note));
+        back(device.open(PassengerTripActivity.class)); // ordered, the trip screen left: the place stays
         menu(main, "Settings");
         tap(SideMenuTest.rows(device.open(CustomerSettingsActivity.class), R.id.settingsRows).get(0));
         places = device.open(PassengerFavouritePlacesActivity.class);
