@@ -55,7 +55,7 @@ public class OrderFromMainPageTest {
         RecyclerView classes = order.findViewById(R.id.list);
         assertEquals("Standard", ((TextView) classes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         PassengerConfirmOrderActivity page = confirmPage(order);
-        assertEquals("Point on map", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the page's labels, as the booking screen sets them
+        assertEquals("Cancel", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // the order cancel button's word, as the booking screen sets it
     }
 
     /** A passenger signed in, last seen in Berlin; the brand's settings that the booking screen reads. */

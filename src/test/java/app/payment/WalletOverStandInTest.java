@@ -363,9 +363,9 @@ public class WalletOverStandInTest {
         tap(main.findViewById(R.id.buttonScheduled));
         Activity input = device.open(com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity.class);
         View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);
-        pick(input, R.id.activity_edit_waypoints_notes, "Unter den Linden 1");
+        pick(input, R.id.activity_edit_waypoints_notes, "Schlossplatz");
         until("the destination's field to open", destinationField::isEnabled);
-        pick(input, R.id.activity_edit_waypoints_phone_number, "Alexanderplatz");
+        pick(input, R.id.activity_edit_waypoints_phone_number, "Potsdamer Platz"); // the two a kilometre and a half apart (the stand-in places each hint by its name): 5 USD, which the coupon covers
         return device.open(com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity.class);
     }
 
