@@ -3,9 +3,10 @@ package app.items;
 import sectionlist.Diffable;
 
 public final class WalletPlaceholderItem implements WalletListItem {
+    /** The new wallet's entry kind, which the list gives its own card. */
     @Override
     public final Object getPayload() {
-        return WalletType.WALLET;
+        return WalletType.WALLET_NEW;
     }
 
     @Override

@@ -419,11 +419,12 @@ public class WalletOverStandInTest {
         return (CustomerWalletActivity) next;
     }
 
-    /** The wallets' create row (the last, with its + only): the top-up ways to create it by. */
+    /** The wallets' create row (the last, its + worded by its hints): the top-up ways to create it by. */
     SelectTopUpMethodActivity create(CustomerWalletActivity wallet) {
         RecyclerView cards = wallet.findViewById(R.id.containerCards);
         View create = cards.getChildAt(cards.getChildCount() - 1);
-        assertEquals("", ((TextView) create.findViewById(R.id.wallet_row_title)).getText().toString());
+        TextView title = create.findViewById(R.id.wallet_row_title), subtitle = create.findViewById(R.id.wallet_row_subtitle);
+        assertEquals("New wallet / Top it up to create it", title.getText() + "" + title.getHint() + " / " + subtitle.getText() + subtitle.getHint()); // empty texts, their hints shown
         tap(create.findViewById(R.id.wallet_row_action));
         return device.open(SelectTopUpMethodActivity.class);
     }

@@ -30,11 +30,11 @@ class CustomerWalletActivity : BaseActivity(), WalletRouter {
             .addOnScrollListener(SnapScrollListener(0))
     }
 
-    /** Wallet cards and the card that offers a new wallet share one holder; the binder fills each. */
+    /** Wallet cards and the card that offers a new wallet share one holder; the binder fills each, the new card's layout words its empty texts. */
     fun createViewHolder(type: WalletType, inflater: (Int) -> View): RecyclerViewHolder =
         when (type) {
             WalletType.WALLET -> WalletRowViewHolder(inflater(R.layout.item_wallet_card))
-            WalletType.WALLET_NEW -> WalletRowViewHolder(inflater(R.layout.item_wallet_card))
+            WalletType.WALLET_NEW -> WalletRowViewHolder(inflater(R.layout.item_wallet_new_card))
         }
 
     companion object {
