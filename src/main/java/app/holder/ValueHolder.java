@@ -5,9 +5,10 @@ import android.app.Activity;
 import app.widget.ViewWidget;
 
 /**
- * A list's empty state (the saved cards screen's, ActivityResolver 8): shown only while the list is
- * empty. Its presenter's setVisible reaches a widget's setEnabled (ViewPresenter's visible property
- * goes through ViewUpdater 3), so that is what shows or hides the view here.
+ * A list's empty state (the saved cards screen's, ActivityResolver 8; the coupons screen's,
+ * CustomerCouponsFactory 2): shown only while the list is empty. Its presenter's setVisible reaches
+ * a widget's setEnabled (ViewPresenter's visible property goes through ViewUpdater 3), so that is
+ * what shows or hides the view here.
  */
 public class ValueHolder extends ViewWidget {
     public ValueHolder(Activity activity, int id) {

@@ -349,7 +349,7 @@ public class OrderOverStandInTest {
         return found[0];
     }
 
-    /** From the coupons screen (side menu, Promo codes, Coupon code), its add button: a wrong promo code, then the one the stand-in printed. */
+    /** From the coupons screen (side menu, Promo codes, Coupon code), its add button: a wrong promo code, then the one the stand-in printed, whose coupon the screen lists. */
     @Test
     public void promoCodesFromTheCouponsScreen() {
         menu(device.signIn("2025550143", "Anna Schmidt"), "Promo codes");
@@ -370,6 +370,9 @@ public class OrderOverStandInTest {
         tap(promo.findViewById(R.id.activity_add_promo_activate));
         until("the coupon it gave", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("10%"));
+        // the coupons screen lists it, and no longer says there is none
+        until("the coupon listed", () -> SideMenuTest.rows(coupons, R.id.coupons_recycler_view).size() == 1);
+        assertFalse(texts(coupons.getWindow().getDecorView()).contains("You have no coupons yet"));
     }
 
     /** Taps the side menu's row of that title. */

@@ -6,7 +6,7 @@ import app.lambda.LambdaBase
 import app.holders.LayoutViewHolderFactory
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
-import app.widget.ViewField
+import app.holder.ValueHolder
 import com.lanviren.taxi.passenger.view.CustomerCouponsActivity
 import com.lanviren.taxi.passenger.R
 
@@ -35,8 +35,8 @@ class CustomerCouponsFactory(val activity: CustomerCouponsActivity, val viewInde
 							R.dimen.custom_coupon_card_margin_vertical_default
 					))
 			1 -> TextViewWidget(activity, R.id.tv_fares_resource_header)
-			// The progress bar is only shown or hidden, so a plain ViewField is enough.
-			2 -> ViewField(activity,R.id.pb_fares_resource_progress)
+			// The empty list's placeholder, shown only while there are no coupons (ValueHolder).
+			2 -> ValueHolder(activity,R.id.pb_fares_resource_progress)
 			3 -> ImageDataWidget(activity, R.id.iv_coupons_empty_icon)
 			else -> TextViewWidget(activity, R.id.tv_fares_resource_empty_message)
 		}
