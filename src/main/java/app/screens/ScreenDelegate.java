@@ -1157,10 +1157,10 @@ public final class ScreenDelegate extends BasePresenter {
                         errorText = couponDetails().referralCodeInvalidText();
                         break;
                      case 2:
-                        errorText = couponDetails().referralCodeUsedText();
+                        errorText = couponDetails().referralCodeExpiredText();
                         break;
                      case 3:
-                        errorText = couponDetails().referralCodeExpiredText();
+                        errorText = couponDetails().referralCodeUsedText();
                         break;
                      // Unmapped error values are logged and shown as the enum's own name, so the
                      // field still displays some error.

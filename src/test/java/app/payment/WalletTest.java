@@ -366,6 +366,12 @@ public class WalletTest {
         assertFalse(coupon.isFinishing());
         click(activate);
         passenger.app.sent();
+        answer.result = CodeActivationResult.EXPIRED; // an expired code says so
+        passenger.app.answer(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The coupon code has expired", code.getErrorText());
+        click(activate);
+        passenger.app.sent();
         answer.result = CodeActivationResult.SUCCEEDED;
         answer.amount = new Money(500L, Currency2.USD);
         passenger.app.answer(answer);
