@@ -389,8 +389,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             // The driver's way to the pickup, driven at the route's speed (the app reads a duration).
             List<?> stops = details.waypoints;
             if (stops != null && !stops.isEmpty() && stops.get(0) != null && driver.location != null) {
-                Point2 pickup = ((Waypoint) stops.get(0)).address.point;
-                answer.arriveDistance = metres(driver.location, located(pickup.latitude, pickup.longitude));
+                answer.arriveDistance = metres(driver.location, ((Waypoint) stops.get(0)).location); // the pickup (a located one has no address)
                 answer.arriveTime = answer.arriveDistance * 120L;
             }
             answer.driverSessions = new ArrayList<>(List.of(driver));

@@ -9,7 +9,8 @@ import app.provider.SystemEventType;
 
 /**
  * Passes the location processor's system events (stateSubject) to the order screen's
- * onStateChanged while the screen's view is attached.
+ * onStateChanged while the screen's view is attached, and hands the page's map, once ready, to the
+ * screen's map presenter (its markers and camera).
  */
 public final class ProcessorListener implements ViewLifecycle {
     public final OrderScreen screen;
@@ -27,6 +28,7 @@ public final class ProcessorListener implements ViewLifecycle {
             this.subscription = this.processor.stateSubject.subscribe(
                 event -> this.screen.onStateChanged((SystemEventType) event));
         }
+        ((app.main.MainView) view).withMap(this.screen.routeMapPresenter.markerCollection::setValue);
     }
 
     @Override

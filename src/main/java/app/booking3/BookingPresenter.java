@@ -415,6 +415,8 @@ public final class BookingPresenter extends OrderScreen {
         addListener(new CallbackAdapter(this, 4));
         Route route = this.route;
         PickupLocationPresenter pickupLocationPresenter = this.pickupPresenter;
+        // The page's map, once ready, goes to its map presenter (the camera the pickup moves).
+        ((app.maps.marker.RouteListener) this.presenter.viewBinder.attachedView).withMap(pickupLocationPresenter.markerCollection::setValue);
         // Reads route point 0, so the route must hold at least one point.
         pickupLocationPresenter.onLocationChanged(route.getPoint(0).point);
         BrandConfig brandConfig = (BrandConfig) getSession().pendingMsg;

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
@@ -48,7 +50,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.map.BaseMapFragment;
+import app.payment3.Location2;
 import app.sidemenu.SideMenuTest;
+
+import renderer.StandInMap;
 
 import testing.AppTestRunner;
 import testing.StandIn;
@@ -299,6 +305,47 @@ public class OrderOverStandInTest {
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         until("the fare from it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * The maps follow the passenger: a location fix (at Unter den Linden) where the app's location
+     * capture hands its fixes on (Play services' fused location, its only source, can't run here):
+     * the main page's camera moves there and the location's marker stands there; the route from
+     * there to Alexanderplatz: the summary's map shows its two markers, its camera amid them, and the
+     * confirm page's camera stands at the pickup.
+     */
+    @Test
+    public void theMainPageMapMovesToTheLocation() {
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        Location2 here = new Location2();
+        here.latitude = 52.5170;
+        here.longitude = 13.3889;
+        here.accuracy = 20f;
+        here.time = System.currentTimeMillis();
+        ((home.OrderScreen) main.getConnector().callback).processor.onLocationUpdate(here);
+        BaseMapFragment map = (BaseMapFragment) main.map.getValue();
+        until("the camera at the location", () -> near(map.map.getCameraPosition().target, here));
+        until("the location's marker", () -> StandInMap.markers(map).stream().anyMatch(marker -> marker.isVisible() && near(marker.getPosition(), here)));
+        tap(main.findViewById(R.id.buttonScheduled)); // Where to?
+        PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
+        until("the destination's field to open", input.findViewById(R.id.activity_edit_waypoints_phone_number)::isEnabled); // picked up where the passenger is
+        pick(input, R.id.activity_edit_waypoints_phone_number, "Alexanderplatz");
+        PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        BaseMapFragment route = (BaseMapFragment) summary.getMapPresenter();
+        until("the summary's map on the route: the pickup's and the destination's markers, the camera amid them", () -> {
+            List<LatLng> stops = StandInMap.markers(route).stream().map(Marker::getPosition).toList();
+            LatLng at = route.map.getCameraPosition().target;
+            return stops.size() == 2 && near(stops.get(0), here) && (at.latitude - stops.get(0).latitude) * (at.latitude - stops.get(1).latitude) < 0
+                    && (at.longitude - stops.get(0).longitude) * (at.longitude - stops.get(1).longitude) < 0;
+        });
+        tap(summary.findViewById(R.id.pickupMarkerView)); // order
+        BaseMapFragment pickup = (BaseMapFragment) device.open(PassengerConfirmOrderActivity.class).map.getValue();
+        until("the confirm page's camera at the pickup", () -> near(pickup.map.getCameraPosition().target, here));
+    }
+
+    /** Whether the map's point is the location's (within about ten metres). */
+    static boolean near(LatLng point, Location2 location) {
+        return point != null && Math.abs(point.latitude - location.latitude) < 1e-4 && Math.abs(point.longitude - location.longitude) < 1e-4;
     }
 
     /** Two quick taps in the view's middle. */
