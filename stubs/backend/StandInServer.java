@@ -428,7 +428,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             // Where the order goes (its pickup's and destination's places), printed as the sign-in codes are.
             List<?> route = order.order.orderDetails.waypoints;
             if (route != null && !route.isEmpty()) {
-                Point2 from = ((Waypoint) route.get(0)).address.point, to = ((Waypoint) route.get(route.size() - 1)).address.point;
+                Location2 from = ((Waypoint) route.get(0)).location, to = ((Waypoint) route.get(route.size() - 1)).location; // a located pickup has no address
                 System.out.println("Stand-in backend: order " + r.orderId + " from " + from.latitude + ", " + from.longitude + " to " + to.latitude + ", " + to.longitude);
             }
             // A preorder is taken by the stand-in's driver at once (assigned ahead), and its trip starts at its pickup time.
@@ -836,12 +836,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.tripSummary = summary(order);
         }
         List<?> stops = order.order.orderDetails.waypoints;
-        Address2 at = stops == null || stops.isEmpty() ? null // the driver at the pickup, at the destination once transferring
-                : ((Waypoint) stops.get(next < List.of(TRIP).indexOf(OrderStatus.TRANSFERRING) ? 0 : stops.size() - 1)).address;
+        Location2 at = stops == null || stops.isEmpty() ? null // the driver at the pickup, at the destination once transferring
+                : ((Waypoint) stops.get(next < List.of(TRIP).indexOf(OrderStatus.TRANSFERRING) ? 0 : stops.size() - 1)).location;
         if (at != null) {
             driver.location = new Location2();
-            driver.location.latitude = at.point.latitude;
-            driver.location.longitude = at.point.longitude;
+            driver.location.latitude = at.latitude;
+            driver.location.longitude = at.longitude;
             driver.location.time = System.currentTimeMillis();
         }
         try {
