@@ -402,8 +402,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         if (request instanceof PrepareOrderCustomerRequest r) {
             // It carries no route: answered once the app's ETA request tells this order's route (five seconds on at most).
             long id = answering;
-            preparing = () -> respond(id, prepared(r));
-            channel.eventLoop().schedule(this::prepare, 5, TimeUnit.SECONDS);
+            Runnable answer = () -> respond(id, prepared(r));
+            preparing = answer;
+            channel.eventLoop().schedule(() -> { if (preparing == answer) prepare(); }, 5, TimeUnit.SECONDS); // its own wait, not a later preparation's
             return LATER;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {

@@ -555,8 +555,12 @@ class Dispatcher : Function<Any, Any>, ComponentInfo<Any?>, Binder, Lifecycle, F
                     customer.customerId = order.dependencies.orderId // the passenger's profile id, as signing in stores it (a required field)
                     customer.customerName = user?.fullName
                     customer.customerPhone = user?.phone
-                    val customers = order.orderDetails.valueSubject.filter(mapper).map { customer }
-                            .map(app.payment.select.CheckoutLambdas(11)).distinctUntilChanged(app.payment.select.CheckoutLambdas(11))
+                    // Prepared again for each new route (its points' places, a stop added or a point moved): the
+                    // preparation kept for the customer is another route's fare, dropped first as UPDATE_PRICE drops it.
+                    val customers = order.orderDetails.valueSubject.filter(mapper)
+                            .map { details -> (details as OrderDetails).waypoints.orEmpty().map { (it as Waypoint?)?.location?.let { at -> listOf(at.latitude, at.longitude) } } }
+                            .distinctUntilChanged().doOnNext { app.session2.DismissHandler((owner.source as app.core2.ServiceHub).urlHelper, 3).run() }
+                            .map { customer }.map(app.payment.select.CheckoutLambdas(11))
                     val regions = (order.driversObservable as Observable<Any>).filter { it !== app.region.RegionInfoContainer.EMPTY }
                     val units = regions.map(app.instrument.CrashReportDispatcher(0)).distinctUntilChanged()
                     val groups = Observable.combineLatest(order.driversObservable as Observable<Any>,

@@ -103,13 +103,19 @@ public class OrderOverStandInTest {
     List<String> fareAndEta(PassengerMainActivity main, String pickup, String destination) {
         pick(pickup(main, pickup), R.id.activity_edit_waypoints_phone_number, destination);
         PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
+        List<String> shown = fareAndEta(summary);
+        back(summary);
+        return shown;
+    }
+
+    /** From the summary, the confirm page's fare and its pickup's ETA, then back to the summary. */
+    List<String> fareAndEta(PassengerOrderSummaryActivity summary) {
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         until("the fare", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
         List<String> shown = List.of(texts(page.getWindow().getDecorView()).stream().filter(text -> text.startsWith("~ ")).findFirst().orElse("no fare"),
                 ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         back(page);
-        back(summary);
         return shown;
     }
 
@@ -141,15 +147,17 @@ public class OrderOverStandInTest {
         assertEquals(List.of("~ 11 USD", "16 min"), fareAndEta(main, "Potsdamer Platz", "Museum Island"));
     }
 
-    /** A stop added from the summary (its search picks it), and the payment way chosen from its row. */
+    /** A stop added from the summary (its search picks it): the fare is the route's with the stop; and the payment way chosen from its row. */
     @Test
-    public void aStopAndThePaymentWayFromItsRow() {
+    public void aStopChangesTheFareAndThePaymentWayFromItsRow() {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
+        assertEquals("~ 20 USD", fareAndEta(summary).get(0)); // 11.3 km
         assertEquals("Add stop", ((TextView) summary.findViewById(R.id.pickupView)).getText().toString());
         tap(summary.findViewById(R.id.pickupView)); // add stop
         pick(device.open(PassengerEditWaypointsActivity.class), R.id.activity_edit_waypoints_phone_number, "Museum Island");
         until("the stop and the new destination on the summary", () -> texts(summary.findViewById(R.id.activity_order_summary_stops)).contains("Alexanderplatz")
                 && texts(summary.findViewById(R.id.currentSwipeButton)).contains("Museum Island"));
+        assertEquals("~ 34 USD", fareAndEta(summary).get(0)); // on by the stop to Museum Island: 20.7 km
         assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
         tap(summary.findViewById(R.id.currentPinView1)); // the payment row
         PassengerSelectPaymentActivity payment = device.open(PassengerSelectPaymentActivity.class);
