@@ -567,6 +567,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                 }
             }
             cards.add(card);
+            System.out.println("Stand-in backend: " + cards.stream().filter(c -> c.paymentType == card.paymentType).count() + " " + card.paymentType + " accounts held"); // wallet (#66)
             UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
             accounts.paymentAccounts = new ArrayList<>(cards);
             push(accounts);

@@ -36,21 +36,20 @@ public final class ActionQueue<T> {
         }
     }
 
-    /** The listener runs on the view now if there is one, and on every view attached later. */
+    /**
+     * The listener runs on the view now if there is one, else in turn with the actions kept for it
+     * (as on a view there from the start: a field's own setup, kept before, doesn't reach it), and
+     * on every view attached later.
+     */
     public final void addListener(Function1<? super T, ?> listener) {
         listeners.add(listener);
-        if (view != null) {
-            listener.invoke(view);
-        }
+        perform(listener);
     }
 
-    /** Attaches the view: the listeners run on it, then the actions kept for it, in order. */
+    /** Attaches the view: the actions and listeners kept for it run on it in the order given (on a later view, the listeners). */
     public final void attach(T view) {
+        List<Function1<? super T, ?>> waiting = new ArrayList<>(this.view != null ? listeners : pending);
         this.view = view;
-        for (Function1<? super T, ?> listener : listeners) {
-            listener.invoke(view);
-        }
-        List<Function1<? super T, ?>> waiting = new ArrayList<>(pending);
         pending.clear();
         for (Function1<? super T, ?> action : waiting) {
             action.invoke(view);

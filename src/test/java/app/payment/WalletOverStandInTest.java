@@ -135,7 +135,7 @@ public class WalletOverStandInTest {
     /**
      * Created by the printed coupon (an unknown code first): 5 USD. Then the wallet's + tops it up by
      * Pix (the payer's details, the amount, the Pix code; paid, its status) and by GoPay (the account
-     * asked for, the link to open GoPay with).
+     * asked for once, the link to open GoPay with).
      */
     @Test
     public void aNewWalletIsCreatedByCouponThenToppedUpByPixAndGoPay() {
@@ -202,6 +202,7 @@ public class WalletOverStandInTest {
         until("the top-up closed", goPay::isFinishing);
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(device.app).getNextStartedActivity();
         assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString().startsWith("gojek://pay/"));
+        assertEquals("1", StandIn.printed("(\\d+) BY_GOPAY accounts held")); // asked for once
         settle(6000);
         assertTrue(texts(wallet).toString(), texts(wallet).contains("22.50 USD")); // paid in GoPay
     }
