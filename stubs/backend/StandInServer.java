@@ -956,7 +956,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.responseData = app.proto3.MessageBytes.serialize(pix);
         } else {
             GoPayPaymentResponse link = new GoPayPaymentResponse();
-            link.paymentLink = "gojek://pay/" + order.paymentOrderId.low;
+            // wallet (#66): GoPay's link names the return link the app sent, where GoPay sends the payer back once paid
+            String back = app.proto3.MessageBytes.parse(r.requestData, app.payment3.GoPayPaymentRequest.class, new app.payment3.MessageRegistry()).returnLink;
+            link.paymentLink = "gojek://pay/" + order.paymentOrderId.low + (back != null ? "?callback_url=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8) : "");
             java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
             link.writeFields(new MessageWriter(data), false, null);
             order.responseData = data.toByteArray();

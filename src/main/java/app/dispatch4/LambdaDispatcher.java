@@ -88,6 +88,7 @@ import app.payment.model.OperationType;
 import app.availability.CreateOrderPresenter;
 import createorder.CreateOrderData;
 import home.OrderScreen;
+import wallet.topup.PaymentStepMapper;
 import wallet.topup.WalletMapper;
 import wallet.topup.WalletTopUpPresenter;
 
@@ -395,7 +396,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     }
     // Every branch's Single is flattened into a Maybe through the same result mapper, which
     // receives the payment method.
-    TopUpResultMapper mapper = new TopUpResultMapper(_target, _arg2, 0);
+    PaymentStepMapper mapper = new PaymentStepMapper(_target, _arg2, 0);
     return new SingleFlatMapMaybe<>(single, mapper);
 }
         case 8: {

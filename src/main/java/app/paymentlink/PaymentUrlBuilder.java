@@ -11,7 +11,9 @@ import sms.SmsRetrieverStarter;
 
 /**
  * Builds the link a wallet app (GoPay, DANA) sends the passenger back to the app by once a top-up
- * is paid: the app's own scheme, with the top-up's request id, method and amount (wire form).
+ * is paid: the app's own scheme, with the wallet's id, the method and the amount (wire form) under
+ * the names the main page reads a wallet link by (CheckoutLambdas 12 and 13), which reopens the
+ * wallet on the payment.
  */
 public final class PaymentUrlBuilder {
 
@@ -19,11 +21,11 @@ public final class PaymentUrlBuilder {
         Uri.Builder link = new Uri.Builder()
                 .scheme(ImageCache.appContext.getPackageName())
                 .authority("wallet-top-up")
-                .appendQueryParameter("requestId", String.valueOf(requestId))
-                .appendQueryParameter("method", method.name());
+                .appendQueryParameter("NAVIGATION_INFO_TYPE", "NAVIGATE_TO_WALLET_TYPE")
+                .appendQueryParameter("NAVIGATE_TO_WALLET_ID_KEY", String.valueOf(requestId))
+                .appendQueryParameter("NAVIGATE_TO_WALLET_API_PAYMENT_TYPE", method.name());
         if (amount != null) {
-            link.appendQueryParameter("amount", String.valueOf(amount.amount))
-                    .appendQueryParameter("currency", String.valueOf(amount.currency));
+            link.appendQueryParameter("NAVIGATE_TO_WALLET_MONEY_AMOUNT", String.valueOf(amount.amount));
         }
         return new SmsRetrieverStarter(link.build().toString(), 0);
     }

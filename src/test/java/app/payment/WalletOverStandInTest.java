@@ -8,6 +8,8 @@ import static testing.StandIn.type;
 import static testing.StandIn.until;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerAboutWalletActivity;
 import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
+import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import java.util.ArrayList;
@@ -135,7 +138,7 @@ public class WalletOverStandInTest {
     /**
      * Created by the printed coupon (an unknown code first): 5 USD. Then the wallet's + tops it up by
      * Pix (the payer's details, the amount, the Pix code; paid, its status) and by GoPay (the account
-     * asked for once, the link to open GoPay with).
+     * asked for once, the link to open GoPay with; paid, GoPay's return link reopens the wallet on it).
      */
     @Test
     public void aNewWalletIsCreatedByCouponThenToppedUpByPixAndGoPay() {
@@ -200,11 +203,22 @@ public class WalletOverStandInTest {
         tap(open.get(0));
         until("the confirmation closed", goPayConfirm::isFinishing); // the payer pays in GoPay
         until("the top-up closed", goPay::isFinishing);
-        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(device.app).getNextStartedActivity();
-        assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString().startsWith("gojek://pay/"));
+        Intent chooser = org.robolectric.Shadows.shadowOf(device.app).getNextStartedActivity();
+        Uri link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        assertTrue(link.toString().startsWith("gojek://pay/"));
         assertEquals("1", StandIn.printed("(\\d+) BY_GOPAY accounts held")); // asked for once
         settle(6000);
         assertTrue(texts(wallet).toString(), texts(wallet).contains("22.50 USD")); // paid in GoPay
+        // GoPay sends the payer back by the app's return link, which the manifest gives the launcher (it hands a link
+        // on to its restart, as it finishes): the wallet, on the payment
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getQueryParameter("callback_url"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(PassengerLauncherActivity.class.getName(), device.app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        device.opened.add(org.robolectric.Robolectric.buildActivity(PassengerLauncherActivity.class, back).create());
+        CustomerWalletActivity returned = device.open(CustomerWalletActivity.class);
+        until("the payment's notice", () -> { // once GoPay's processing dialog has faded out, on the device's clock
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return texts(returned).contains("Payment successful");
+        });
     }
 
     /**
