@@ -281,6 +281,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             config.serviceSpace = ApiEnvironment.PRODUCTION;
             config.defaultPaymentGatewayId = gatewayId; // the sign-up card step adds a card there
             config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
+            config.legacyServiceClasses = config.trackScheduledTime = true; // the summary lists each class's fare and asks the pickup's ETA (its route) as the route changes
             config.sharePassengerAppName = COMPANY; // what a shared referral names: the service and its app's link
             config.sharePassengerLink = APP_LINK;
             answer.config = config;

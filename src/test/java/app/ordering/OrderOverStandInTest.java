@@ -76,7 +76,7 @@ public class OrderOverStandInTest {
     public void typedPickupAndDestinationGiveTheFareAndTheOrder() {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
         RecyclerView classes = summary.findViewById(R.id.list);
-        tap(row(classes, "Comfort")); // the other class than the first
+        tap(row(classes, "Comfort 33 USD")); // the other class than the first, with its fare
         assertEquals("Continue", ((TextView) summary.findViewById(R.id.pickupMarkerView)).getText().toString());
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
@@ -163,6 +163,8 @@ public class OrderOverStandInTest {
         pick(device.open(PassengerEditWaypointsActivity.class), R.id.activity_edit_waypoints_phone_number, "Museum Island");
         until("the stop and the new destination on the summary", () -> texts(summary.findViewById(R.id.activity_order_summary_stops)).contains("Alexanderplatz")
                 && texts(summary.findViewById(R.id.currentSwipeButton)).contains("Museum Island"));
+        settle(6000); // on the summary longer than the stand-in waits for a preparation's route
+        row(summary.findViewById(R.id.list), "Standard 34 USD"); // the class's fare on its row, by the stop
         assertEquals("~ 34 USD", fareAndEta(summary).get(0)); // on by the stop to Museum Island: 20.7 km
         assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
         tap(summary.findViewById(R.id.currentPinView1)); // the payment row
