@@ -150,7 +150,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
 
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, Object frame) throws IOException {
-        if (frame instanceof FullHttpRequest) { // the app's log uploads: taken, not kept
+        if (frame instanceof FullHttpRequest log) { // the app's log uploads: taken, not kept (its count of events printed)
+            String body = log.content().toString(java.nio.charset.StandardCharsets.UTF_8);
+            System.out.println("Stand-in backend: a log taken, " + body.substring(body.lastIndexOf('\n') + 1));
             FullHttpResponse taken = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
             taken.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, 0);
             ctx.writeAndFlush(taken);
@@ -741,10 +743,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             push(disconnect);
         }
         if (request instanceof DeleteProfileRequest) {
-            // The profile is gone with its permit and what was typed at sign-up; the session ends once the answer is out.
+            // The profile is gone with its permit, what was typed at sign-up and its settings (the emergency contact); the session ends once the answer is out.
             profile = permit = null;
             user.fullName = user.email = account.fullName = account.email = null;
-            properties.firstSignInCompleted = false;
+            properties = new PassengerProperties();
             referral = null;
             documents.replaceAll(document -> document(document.code, document.name));
             channel.eventLoop().execute(() -> pushed(new RemoteDisconnect()));

@@ -69,7 +69,8 @@ class EnvelopeTracker : Function<Optional<AvailabilityState>, Maybe<*>> {
 
     /**
      * Only the exact instance is matched; an item that refuses cancellation stays queued and is
-     * not failed.
+     * not failed. A cancelled item keeps its place until the pump's assignId takes it off, so the
+     * items behind it keep their positions.
      */
     fun cancel(item: EnvelopeSendItem) {
         var send = false
@@ -79,7 +80,6 @@ class EnvelopeTracker : Function<Optional<AvailabilityState>, Maybe<*>> {
                 val i = itr.next() as SendItem
                 if (i !== item) continue
                 if (i.tryCancel()) {
-                    itr.remove()
                     send = true
                 }
                 break
@@ -104,9 +104,8 @@ class EnvelopeTracker : Function<Optional<AvailabilityState>, Maybe<*>> {
             next += 1
             var i = pos
             val itr = (queue as SendItemQueue).iterator()
-            // Skips pos items so the item at index pos is taken; a pos past the end is an item
-            // cancelled (and removed) since the pump's count, so the pass is rebuilt, as for a
-            // cancelled one.
+            // Skips pos items so the item at index pos, the one the pump counted, is taken; a pos
+            // past the end rebuilds the pass, as a cancelled item does.
             while (--i >= 0 && itr.hasNext()) {
                 itr.next()
             }
@@ -118,6 +117,7 @@ class EnvelopeTracker : Function<Optional<AvailabilityState>, Maybe<*>> {
                 if (value.envelopeId != null) {
                     throw RuntimeException("Enveloped ID has been already assigned to the message. Message = $value")
                 }
+                itr.remove()
                 return false
             }
             value.envelopeId = nextId

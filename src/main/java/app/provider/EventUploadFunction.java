@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.BooleanSupplier;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty;
 
@@ -90,10 +89,11 @@ public final class EventUploadFunction implements Function, BooleanSupplier {
                         count = "";
                     }
                     String logBody = StringUtils.concat(entry, "\nNUMBER_OF_EVENTS=", count);
-                    // Set before sending, so kind 0 emits nothing while this upload is in flight.
+                    // Set before sending, so kind 0 emits nothing while this upload is in flight;
+                    // cleared as it ends, before the loop's stop condition reads it.
                     instance.consoleLoggerEnabled = Boolean.TRUE;
                     Completable sendCompletable = instance.sendLog(logBody);
-                    completable = new CompletableDoFinally(sendCompletable, new DismissHandler(instance, 27))
+                    completable = sendCompletable.doOnTerminate(new DismissHandler(instance, 27))
                             .doOnError(new ActionConsumer(14, instance, name))
                             .doOnComplete(new TaskAction(17, instance, name));
                 } else {
@@ -109,12 +109,12 @@ public final class EventUploadFunction implements Function, BooleanSupplier {
     }
 
     /**
-     * Kind 2, the upload loop's stop condition: it ends once no log is left, or when none can be
-     * sent now (no remote logger, or the bus is not connected).
+     * Kind 2, the upload loop's stop condition: it ends where kind 0 emits nothing: no log is left,
+     * or none can be sent now (no remote logger, the bus is not connected, or an upload in flight).
      */
     @Override
     public boolean getAsBoolean() {
         LogManager instance = this.owner;
-        return instance.errorLogKeys.isEmpty() || instance.remoteLogger == null || !instance.eventBus.isConnected();
+        return instance.errorLogKeys.isEmpty() || instance.remoteLogger == null || !instance.eventBus.isConnected() || instance.consoleLoggerEnabled.booleanValue();
     }
 }

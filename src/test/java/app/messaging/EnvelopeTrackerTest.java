@@ -1,6 +1,8 @@
 package app.messaging;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.messaging.queue.EnvelopeSendItem;
@@ -18,17 +20,18 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class EnvelopeTrackerTest {
     @Test
-    public void aRequestCancelledBeforeItsIdIsAssignedRebuildsThePass() {
+    public void aRequestCancelledBeforeItsIdIsAssignedLeavesTheNextItsOwnId() {
         EnvelopeTracker queue = new EnvelopeTracker();
         EnvelopeSendItem update = new EnvelopeSendItem(new UpdateAccountRequest(), null, null);
+        EnvelopeSendItem logout = new EnvelopeSendItem(new LogoutRequest(), null, null);
         ((SendItemQueue) queue.queue).add(update);
+        ((SendItemQueue) queue.queue).add(logout);
         long id = queue.next; // the pump counted the update as the first item to send, with this id
         queue.cancel(update); // then the update was cancelled
-        assertFalse(queue.assignId(0, id)); // the pump's pass is rebuilt: no item to send
+        assertFalse(queue.assignId(0, id)); // the pump's pass is rebuilt
+        assertNull(logout.envelopeId); // the logout didn't take the cancelled update's id
 
-        EnvelopeSendItem logout = new EnvelopeSendItem(new LogoutRequest(), null, null);
-        ((SendItemQueue) queue.queue).add(logout);
-        assertTrue(queue.assignId(0, queue.next));
-        assertTrue(logout.envelopeId != null); // the later request goes out with its id
+        assertTrue(queue.assignId(0, queue.next)); // the rebuilt pass counts the logout
+        assertEquals(Long.valueOf(id + 1), logout.envelopeId);
     }
 }

@@ -143,6 +143,10 @@ public class ProfileOverStandInTest {
         main = signInAgain("2025550143");
 
         info = personalInformation();
+        type(info.findViewById(R.id.user_info_email_group), "2025550199"); // an emergency contact, saved
+        tap(info.findViewById(R.id.navigation_back));
+        until("the contact saved", info::isFinishing);
+        info = personalInformation();
         tap(info.findViewById(R.id.user_info_save));
         ObvaBexActivity deletion = standIn.open(ObvaBexActivity.class);
         assertEquals("OK", ((TextView) deletion.findViewById(R.id.obvaBexPositiveButton)).getText().toString());
@@ -150,6 +154,11 @@ public class ProfileOverStandInTest {
         tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         standIn.open(AuthActivity.class);
         assertTrue(main.isFinishing());
+        // Signed up again with the same number: a new profile, without the deleted one's emergency contact.
+        waitForTheAppToConnectAgain();
+        standIn.launch();
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        assertEquals("", StandIn.edit(personalInformation().findViewById(R.id.user_info_email_group)).getText().toString());
     }
 
     /** The text field's shown text, once the account has reached it. */
