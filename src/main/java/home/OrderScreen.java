@@ -332,7 +332,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         sendState(MainScreenState.SHOW_ADD_CARD_MESSAGE, Boolean.valueOf(showAddCardMessage));
         ClockOffset offset = session.storage;
         Disposable subscribeCards = ((ItemObserver) ((OptionalHolder) this.paymentRepo.source).value).observeItems()
-                .map(new CheckoutLambdas(15)).subscribe(new PassengerStateConsumer(this, 17));
+                .map(new CheckoutLambdas(15)).startWithItem(Boolean.FALSE).subscribe(new PassengerStateConsumer(this, 17)); // before any order: ordering now
         ExecutorHolder coordinator = this.orderCoordinator;
         Observable places = ((PlacesCoordinator) coordinator.places).observeEntries();
         Observable services = ((ServiceHolder) coordinator.services).dataSource.observe().map(new CrashReportDispatcher(7));

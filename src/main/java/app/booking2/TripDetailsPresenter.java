@@ -38,6 +38,7 @@ public final class TripDetailsPresenter extends OrderScreen {
         SearchHolder view = (SearchHolder) form.viewHolder;
         view.header.setBackVisible(false);
         view.header.setCloseVisible(false);
+        view.mapLayer.setValue(form.getStrings().promoCodeTitle());
         view.description.setText(form.getStrings().referralCodeTitle());
         view.presenter.requestFocus();
         view.presenter.setLabel(form.getStrings().referralCodeHint());

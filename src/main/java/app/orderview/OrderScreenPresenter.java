@@ -170,6 +170,7 @@ public final class OrderScreenPresenter extends BaseSingleFlow {
                     ControllerState state = new ControllerState(this);
                     state.backButton = new NavigationElement(state, new ScreenMapper(8));
                     state.serviceCard = new CardElement(state, new ScreenMapper(17));
+                    state.serviceCard.setEnabled(false); // not shown until the pickup's availability is known
                     state.pickupTitle = new TextElement(state, new ScreenMapper(18));
                     state.pickupSubtitle = new TextElement(state, new ScreenMapper(19));
                     state.markerState = new StateElement(state, new ScreenMapper(20));
@@ -257,7 +258,7 @@ public final class OrderScreenPresenter extends BaseSingleFlow {
                                 // The card shows only for a known state that is not AVAILABLE. Its
                                 // texts below are still set for every ordinal, so a hidden card
                                 // holds no stale strings from an earlier state.
-                                state.serviceCard.setVisible(availability != CardAvailability.UNKNOWN && availability != CardAvailability.AVAILABLE);
+                                state.serviceCard.setEnabled(availability != CardAvailability.UNKNOWN && availability != CardAvailability.AVAILABLE);
                                 int availabilityOrdinal = availability.ordinal();
                                 CardElement card = state.serviceCard;
                                 // Ordinals 0 and 2 fall through to clear the card texts, ordinal 1

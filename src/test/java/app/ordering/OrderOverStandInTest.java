@@ -2,6 +2,7 @@ package app.ordering;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.StandIn.settle;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,6 +146,7 @@ public class OrderOverStandInTest {
         RecyclerView operations = trip.findViewById(R.id.trip_operations_list);
         tap(row(operations, "Apply coupon"));
         PassengerAddPromoActivity promo = device.open(PassengerAddPromoActivity.class);
+        assertEquals("Promo code", ((TextView) promo.findViewById(R.id.navigation_title)).getText().toString());
         type(promo.findViewById(R.id.activity_add_promo_code), StandIn.printed("promo code (\\w+) issued"));
         tap(promo.findViewById(R.id.activity_add_promo_activate));
         until("the coupon taken", promo::isFinishing);
@@ -296,15 +299,24 @@ public class OrderOverStandInTest {
      */
     @Test
     public void aPickupPickedOnTheMap() {
-        tap(device.signIn("2025550143", "Anna Schmidt").findViewById(R.id.buttonScheduled));
+        PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
+        // the menu and pickup time buttons show a picture; the delivery header (no delivery here) and the label nothing words are not shown
+        assertNotNull(((ImageView) main.findViewById(R.id.id_0215)).getDrawable());
+        assertNotNull(((ImageView) main.findViewById(R.id.numberUnread)).getDrawable());
+        assertFalse(main.findViewById(R.id.activity_main_header).isShown());
+        assertFalse(main.findViewById(R.id.labelWantToHire).isShown());
+        order(main);
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         tap(input.findViewById(R.id.activity_edit_waypoints_cancel_waypoint)); // Point on map
         PassengerSelectOnMapActivity map = device.open(PassengerSelectOnMapActivity.class);
+        View card = map.findViewById(R.id.id_0383); // the point's availability card
+        assertFalse(card.isShown()); // its availability not known yet
         String point = pointDraggedTo(map);
         TextView set = map.findViewById(R.id.id_0381);
         assertEquals("Set pickup", set.getText().toString());
         until("the point's region served", set::isEnabled);
         assertFalse(texts(map.getWindow().getDecorView()).contains("No service here"));
+        assertFalse(card.isShown());
         tap(set);
         View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);
         until("the destination's field to open", destinationField::isEnabled);
@@ -315,6 +327,10 @@ public class OrderOverStandInTest {
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
         until("the fare from it", () -> page.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+        // its service card (the pickup served) and the panel nothing words are not shown
+        assertFalse(page.findViewById(R.id.edit_pick_up_date_dialog).isShown());
+        View panel = page.findViewById(R.id.edit_passenger_number_dialog);
+        assertFalse(panel.findViewById(R.id.titleTextView).isShown() || panel.findViewById(R.id.cancel).isShown());
     }
 
     /**
@@ -336,7 +352,7 @@ public class OrderOverStandInTest {
         BaseMapFragment map = (BaseMapFragment) main.map.getValue();
         until("the camera at the location", () -> near(map.map.getCameraPosition().target, here));
         until("the location's marker", () -> StandInMap.markers(map).stream().anyMatch(marker -> marker.isVisible() && near(marker.getPosition(), here)));
-        tap(main.findViewById(R.id.buttonScheduled)); // Where to?
+        order(main);
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         until("the destination's field to open", input.findViewById(R.id.activity_edit_waypoints_phone_number)::isEnabled); // picked up where the passenger is
         pick(input, R.id.activity_edit_waypoints_phone_number, "Alexanderplatz");
@@ -509,9 +525,16 @@ public class OrderOverStandInTest {
         return pickup(device.signIn("2025550143", "Anna Schmidt"), pickup);
     }
 
+    /** The main page's order button, read (a new passenger's word) and tapped: the route input opens. */
+    static void order(PassengerMainActivity main) {
+        TextView order = main.findViewById(R.id.buttonScheduled);
+        assertEquals("Order", order.getText().toString());
+        tap(order);
+    }
+
     /** From the main page, "Where to?", the pickup typed and its hint picked: the route input on the destination. */
     PassengerEditWaypointsActivity pickup(PassengerMainActivity main, String pickup) {
-        tap(main.findViewById(R.id.buttonScheduled));
+        order(main);
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         assertEquals("Your route", ((TextView) input.findViewById(R.id.navigation_title)).getText().toString());
         View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);

@@ -177,6 +177,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                 fareModel.topUpAmounts = new ListPresenter(fareModel, new PlaceCallback(16));
                 fareModel.topUpButton = new ViewPresenter(fareModel, new PlaceCallback(17));
                 fareModel.startDeliveryButton = new ScreenPresenterFactory(fareModel, new PlaceCallback(18));
+                fareModel.startDeliveryButton.setEnabled(false); // not shown until delivery orders are enabled
                 fareModel.createOrderButton = new ScreenPresenterFactory(fareModel, new PlaceCallback(19));
                 fareModel.destinationPlace = new AppState(fareModel, new PlaceCallback(20));
                 return fareModel;
@@ -318,7 +319,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                             ((FareModel) baseViewPresenter).topUpButton.setVisible((Boolean) value);
                             return;
                         case 7:
-                            ((FareModel) baseViewPresenter).startDeliveryButton.setVisible((Boolean) value);
+                            ((FareModel) baseViewPresenter).startDeliveryButton.setEnabled((Boolean) value);
                             return;
                         case 8:
                             {

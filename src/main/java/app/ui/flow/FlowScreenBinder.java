@@ -456,6 +456,7 @@ public final class FlowScreenBinder extends BasePresenter
 
                 ViewAccessorFunction function1 = new ViewAccessorFunction(24);
                 screen.settings = new ListPresenter(screen, function1);
+                screen.settings.setEnabled(false); // not shown until the point's availability is known
 
                 ViewAccessorFunction function3 = new ViewAccessorFunction(25);
                 screen.primaryRequest = new SubSimplePresenter(screen, function3);
@@ -1042,7 +1043,7 @@ public final class FlowScreenBinder extends BasePresenter
                             // Ordinal 0 and ordinal 2 clear its contents, ordinal 1 fills in the
                             // no-service texts, ordinal 3 fills in the third-party texts, and any
                             // other ordinal leaves it unchanged.
-                            screen.settings.setVisible( availability != CardAvailability.UNKNOWN
+                            screen.settings.setEnabled( availability != CardAvailability.UNKNOWN
                                 && availability != CardAvailability.AVAILABLE );
                             int availabilityType = availability.ordinal();
                             ListPresenter availabilityCard = screen.settings;

@@ -57,9 +57,10 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       });
       this.imageUrlProperty = this.createProperty((widget, url) -> {
          Object view = androidView(widget);
-         if (view instanceof android.widget.ImageView) {
+         // An address never set (null, as a view attaches) leaves the view's own picture.
+         if (view instanceof android.widget.ImageView && url != null) {
             android.widget.ImageView image = (android.widget.ImageView) view;
-            if (url == null || ((String) url).trim().isEmpty()) {
+            if (((String) url).trim().isEmpty()) {
                image.setImageDrawable(null);
             } else {
                com.bumptech.glide.Glide.with(image).load((String) url).into(image);
