@@ -567,6 +567,20 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                     card.expireYear = data.value;
                 }
             }
+            if (card.paymentType == PaymentChannel.BY_PIX) { // wallet (#75): a Pix account answers with its payer's details (the top-up shows its document)
+                app.payment3.PixAccountResponseData payer = new app.payment3.PixAccountResponseData();
+                for (PaymentAccountDataTuple data : r.data != null ? r.data : List.<PaymentAccountDataTuple>of()) {
+                    switch (data.dataType) {
+                        case DNI -> payer.dni = data.value;
+                        case DNI_TYPE -> payer.dniType = app.payment3.DocumentType.valueOf(data.value);
+                        case PAYER_NAME -> payer.fullName = data.value;
+                        case EMAIL -> payer.email = data.value;
+                        case PHONE_NUMBER -> payer.phoneNumber = data.value;
+                        default -> { }
+                    }
+                }
+                card.responseData = app.proto3.MessageBytes.serialize(payer);
+            }
             cards.add(card);
             System.out.println("Stand-in backend: " + cards.stream().filter(c -> c.paymentType == card.paymentType).count() + " " + card.paymentType + " accounts held"); // wallet (#66)
             UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
