@@ -5,6 +5,7 @@ import app.ui.screen.IconButtonState;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.TextFieldPresenter;
+import app.ui.screen.ViewLifecycle;
 import app.ui.screen.ViewListenerRegistry;
 import presenter.ScreenPresenter;
 import presenter.ViewAccessor;
@@ -29,5 +30,19 @@ public final class CouponFormState extends ScreenPresenter {
 
     public CouponFormState(ViewListenerRegistry registry) {
         super(registry);
+    }
+
+    /**
+     * The description view is titleText's too (ScreenDelegate 12, which sets it no text), whose
+     * attach pushes its empty text and state; statusView stays the last to attach, so the view
+     * shows the coupon presenter's text and state.
+     */
+    @Override
+    public void addListener(ViewLifecycle listener) {
+        super.addListener(listener);
+        if (statusView != null && listener != statusView) {
+            removeListener(statusView);
+            super.addListener(statusView);
+        }
     }
 }

@@ -472,10 +472,11 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                     // This leaves no stale comment from an earlier transaction.
                     val hasComment = comment != null
                     val commentLabel = model.commentLabel
-                    commentLabel.setVisible(hasComment)
+                    // enabledProperty shows and hides the view (the label with its underscores).
+                    commentLabel.setEnabled(hasComment)
                     commentLabel.checkedProperty.update(if (comment != null) localization.acquireStatement().commentTitle() else null)
                     val commentText = model.comment
-                    commentText.setVisible(hasComment)
+                    commentText.setEnabled(hasComment)
                     commentText.checkedProperty.update(comment)
                 }
                 return

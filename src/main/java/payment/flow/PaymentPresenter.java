@@ -152,8 +152,10 @@ public final class PaymentPresenter extends BaseFeature {
                 return;
             case 1:
                 PaymentFlowState paymentFlowState2 = (PaymentFlowState) baseViewPresenter;
-                paymentFlowState2.accountInput.setVisible(false);
-                paymentFlowState2.paymentMethodSelector.setVisible(false);
+                // No account for this method (GoPay's): the row and its icon are hidden
+                // (enabledProperty shows and hides the view).
+                paymentFlowState2.accountInput.setEnabled(false);
+                paymentFlowState2.paymentMethodSelector.setEnabled(false);
                 return;
             case 2:
                 PaymentMethod paymentMethod = (PaymentMethod) obj;

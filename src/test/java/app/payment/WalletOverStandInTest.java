@@ -82,6 +82,7 @@ public class WalletOverStandInTest {
         View amount = inflated(topUp, R.id.id_040b);
         TextView proceed = topUp.findViewById(R.id.id_042d);
         assertTrue(texts(topUp).contains("Balance: 0 USD"));
+        assertEquals(List.of(), blankButtons(topUp)); // no button without a word
         type(amount, "0");
         settle(700);
         assertNotEquals(View.VISIBLE, proceed.getVisibility());
@@ -91,6 +92,7 @@ public class WalletOverStandInTest {
         keys(amount, "00");
         assertEquals("12.00", StandIn.edit(amount).getText().toString());
         settle(700);
+        assertEquals("Pay", proceed.getText().toString());
         tap(proceed);
 
         TopUpConfirmationActivity confirm = device.open(TopUpConfirmationActivity.class);
@@ -126,6 +128,11 @@ public class WalletOverStandInTest {
         TransactionDetailsActivity details = device.open(TransactionDetailsActivity.class);
         assertEquals("Top-up", ((TextView) details.findViewById(R.id.header)).getText().toString());
         assertTrue(texts(details).toString(), texts(details).containsAll(List.of("Amount", "+12 USD", "Date", "Time", "Total", "12 USD"))); // each row's label and value
+        assertFalse("no comment: its title not shown", details.findViewById(R.id.header_title).isShown());
+        TextView close = details.findViewById(R.id.action_button);
+        assertEquals("Close", close.getText().toString());
+        tap(close);
+        assertTrue(details.isFinishing());
     }
 
     /** Typed into the field key by key, as a user types: each key after what the field shows. */
@@ -147,6 +154,7 @@ public class WalletOverStandInTest {
         CustomerTopUpByCouponActivity coupon = device.open(CustomerTopUpByCouponActivity.class);
         TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
         View activate = coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button);
+        until("the form's description", () -> texts(coupon).contains("You have no coupons yet"));
         type(code, "SPRING10");
         settle(700);
         tap(activate);
@@ -172,6 +180,7 @@ public class WalletOverStandInTest {
         assertEquals("Continue", ((TextView) pix.findViewById(R.id.pix_done_button)).getText().toString());
         tap(pix.findViewById(R.id.pix_done_button));
         TopUpActivity topUp = device.open(TopUpActivity.class);
+        until("the Pix account's document", () -> texts(topUp.findViewById(R.id.id_042b)).equals(List.of("52998224725")));
         type(inflated(topUp, R.id.id_040b), "7.50");
         settle(700);
         tap(topUp.findViewById(R.id.id_042d));
@@ -189,6 +198,7 @@ public class WalletOverStandInTest {
         tap(balanceRow(wallet).findViewById(R.id.wallet_row_action));
         tap(method(device.open(SelectTopUpMethodActivity.class), "GoPay"));
         TopUpActivity goPay = device.open(TopUpActivity.class);
+        until("no account row for GoPay", () -> !goPay.findViewById(R.id.id_042b).isShown());
         type(inflated(goPay, R.id.id_040b), "10.00");
         settle(700);
         tap(goPay.findViewById(R.id.id_042d));
@@ -366,6 +376,7 @@ public class WalletOverStandInTest {
     @Test
     public void theWalletsAboutPageTellsOfWallets() {
         CustomerWalletActivity wallet = wallet();
+        assertEquals(List.of("Your wallets"), texts(wallet.findViewById(R.id.toolbar))); // the wallet's title
         tap(wallet.findViewById(R.id.wallet_about_button));
         CustomerAboutWalletActivity about = device.open(CustomerAboutWalletActivity.class);
         assertEquals("About wallets", ((TextView) about.findViewById(R.id.navigation_title)).getText().toString()); // its title
@@ -485,6 +496,24 @@ public class WalletOverStandInTest {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** The shown buttons of the screen that have no word. */
+    static List<String> blankButtons(Activity activity) {
+        List<String> blank = new ArrayList<>();
+        walk(activity.getWindow().getDecorView(), view -> {
+            if (view instanceof android.widget.Button && view.isShown() && ((TextView) view).getText().length() == 0) {
+                blank.add(view.getResources().getResourceEntryName(view.getId()));
+            }
+        });
+        return blank;
+    }
+
+    static void walk(View view, java.util.function.Consumer<View> each) {
+        each.accept(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            walk(((ViewGroup) view).getChildAt(i), each);
+        }
     }
 
     /** The shown texts of the screen, in order. */

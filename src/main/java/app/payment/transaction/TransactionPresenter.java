@@ -57,6 +57,8 @@ public final class TransactionPresenter extends BasePresenter {
         view.toolbar.setTitle(viewSource.getTransactionTitle());
         // The click handler is built from the same feature and contact source used for the title.
         view.actionButton.setOnClickAction(new FlatMapHandler(20, feature, viewSource));
+        // It closes the screen (FlatMapHandler 20), and is worded so.
+        view.actionButton.setText(viewSource.closeLabel());
         return feature;
     }
 
