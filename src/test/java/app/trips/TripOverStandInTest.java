@@ -83,6 +83,7 @@ public class TripOverStandInTest {
         ChatActivity chat = next(ChatActivity.class);
         assertEquals("Message to the driver", text(chat, R.id.navigation_title));
         EditText field = edit(chat.findViewById(R.id.chat_message_field));
+        assertEquals("Send", ((TextView) chat.findViewById(R.id.chat_send_button)).getHint().toString());
         for (String message : new String[]{"Hello", " ", "At the gate"}) {
             field.requestFocus();
             field.setText(message);
