@@ -77,6 +77,10 @@ public class TripOverStandInTest {
         assertEquals(1, added.size());
         Marker driver = added.get(0);
         assertTrue(metres(driver.getPosition(), pickup) < 20);
+        // The status, action and options panels, which nothing binds, are not shown.
+        for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection}) {
+            assertFalse(trip.findViewById(panel).isShown());
+        }
 
         // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));
