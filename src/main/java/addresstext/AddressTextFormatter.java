@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * The one-line text of an address, as the order details screen shows the pickup: street and
- * house number, then the city (or locality) and country; parts the address lacks are left out.
+ * house number, then the city (or locality) and country; parts the address lacks are left out, and
+ * an address with none of them reads as its formatted one-line text.
  */
 public final class AddressTextFormatter {
     private AddressTextFormatter() {
@@ -27,7 +28,7 @@ public final class AddressTextFormatter {
         add(parts, street);
         add(parts, address.city != null ? address.city : address.locality);
         add(parts, address.country);
-        return String.join(", ", parts);
+        return parts.isEmpty() ? address.formattedAddress : String.join(", ", parts);
     }
 
     private static void add(List<String> parts, String part) {

@@ -21,11 +21,11 @@ public final class CollectionChecks {
     /**
      * The order details screen's tariff line: the tariff's name with the vehicle type as its
      * detail, or the vehicle type alone when the tariff has no name (first: the label, never null;
-     * second: the detail or null).
+     * second: the detail or null). The vehicle type reads as words in the texts' locale ("Black car").
      */
     public static com.google.android.gms.internal.measurement.R1_2 describeOrderTariff(app.messages.OrderDetails order, app.messages.Tariff tariff, app.contacts.ContactSource texts) {
         app.messages.VehicleType vehicleType = tariff != null && tariff.vehicleType != null ? tariff.vehicleType : order.vehicleType;
-        String vehicle = vehicleType != null ? vehicleType.name() : null;
+        String vehicle = vehicleType != null ? texts.capitalizeWord(vehicleType.name().toLowerCase(java.util.Locale.ROOT).replace('_', ' ')) : null;
         if (tariff != null && tariff.name != null) {
             return new com.google.android.gms.internal.measurement.R1_2(tariff.name, vehicle);
         }

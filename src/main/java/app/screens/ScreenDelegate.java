@@ -450,6 +450,7 @@ public final class ScreenDelegate extends BasePresenter {
          screen.cardOption = new ScreenPresenterFactory(screen, new ActivityResolver(27));
          screen.appleOption = new ScreenPresenterFactory(screen, new ActivityResolver(28));
          screen.walletOption = new ScreenPresenterFactory(screen, new ActivityResolver(29));
+         screen.sosTitle = screen.sosButton;
          screen.cardText = screen.cardOption;
          screen.checkoutText = screen.walletOption;
          screen.detailsText = screen.tripDetailsButton;

@@ -17,7 +17,8 @@ import presenter.ScreenPresenter;
 public abstract class ScreenViews extends ScreenPresenter {
     public final ViewPresenter backButton;
     public final TextPresenter titleText;
-    public final TextPresenter sosTitle;
+    /** The SOS button's word and icon: the trip screen's SOS button (TripScreenPresenter.sosButton, the same view). */
+    public ScreenPresenterFactory sosTitle;
     public final TextPresenter sosSubtitle;
     public final ViewPresenter cardBlock;
     /** The pay-by-card button's word: the trip screen's card option (TripScreenPresenter.cardOption, the same view). */
@@ -37,7 +38,6 @@ public abstract class ScreenViews extends ScreenPresenter {
         super(registry);
         this.backButton = new ViewPresenter(this, new ActivityResolver(13));
         this.titleText = new TextPresenter(this, new ActivityResolver(15));
-        this.sosTitle = new TextPresenter(this, new ActivityResolver(14));
         this.sosSubtitle = new TextPresenter(this, new ActivityResolver(16));
         this.cardBlock = new ViewPresenter(this, new ActivityResolver(27));
         this.cashText = new TextPresenter(this, new ActivityResolver(25));

@@ -105,6 +105,8 @@ public class TripOverStandInTest {
         tap(row(operations, "Trip information"));
         PassengerTripInfoActivity info = next(PassengerTripInfoActivity.class);
         assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
+        // The pickup's address and the tariff, its vehicle type in words.
+        assertEquals("Station Road 5/Standard (Economy)", text(info, R.id.first_label) + "/" + text(info, R.id.first_field));
         // Its route: the pickup and the destination, each by its kind and address.
         RecyclerView route = laidOut(info.findViewById(R.id.block2_field2));
         assertEquals("Pickup Station Road 5 > Destination Market Square 1",
@@ -118,6 +120,7 @@ public class TripOverStandInTest {
         // The total, with the fare the trip was summed up at; then the rating: one star, a comment, done.
         PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);
         assertTrue(texts(total.getWindow().getDecorView()).stream().anyMatch(text -> text.matches("\\d+(\\.\\d+)? USD")));
+        assertEquals("SOS", text(total, R.id.trip_total_summary));
         PassengerRateTripActivity rate = next(PassengerRateTripActivity.class);
         assertEquals("Submit", text(rate, R.id.passenger_rate_trip_done_button));
         tap(rate.findViewById(R.id.htc_popup_item_1_icon));

@@ -28,6 +28,11 @@ public final class ScreenPresenterFactory extends ObservingPresenter {
       setText(text);
    }
 
+   /** Shows the named icon (IconResolver's), as the trip payment screen's SOS button shows its icon (TextPresenter's). */
+   public final void setIcon(String icon) {
+      setText((Object) new app.icons.IconResolver().get(icon));
+   }
+
    /** The view's text again, as the payment flow screen titles its continue button and account row (a view given to setValue attaches it); also the value the view is handed on attach, which comes after the text. */
    public final void setValue(String text) {
       setText(text);
