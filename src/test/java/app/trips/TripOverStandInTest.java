@@ -77,12 +77,17 @@ public class TripOverStandInTest {
         assertEquals(1, added.size());
         Marker driver = added.get(0);
         assertTrue(metres(driver.getPosition(), pickup) < 20);
+        // The status, action and options panels, which nothing binds, are not shown.
+        for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection}) {
+            assertFalse(trip.findViewById(panel).isShown());
+        }
 
         // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));
         ChatActivity chat = next(ChatActivity.class);
         assertEquals("Message to the driver", text(chat, R.id.navigation_title));
         EditText field = edit(chat.findViewById(R.id.chat_message_field));
+        assertEquals("Send", ((TextView) chat.findViewById(R.id.chat_send_button)).getHint().toString());
         for (String message : new String[]{"Hello", " ", "At the gate"}) {
             field.requestFocus();
             field.setText(message);
@@ -100,6 +105,8 @@ public class TripOverStandInTest {
         tap(row(operations, "Trip information"));
         PassengerTripInfoActivity info = next(PassengerTripInfoActivity.class);
         assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
+        // The pickup's address and the tariff, its vehicle type in words.
+        assertEquals("Station Road 5/Standard (Economy)", text(info, R.id.first_label) + "/" + text(info, R.id.first_field));
         // Its route: the pickup and the destination, each by its kind and address.
         RecyclerView route = laidOut(info.findViewById(R.id.block2_field2));
         assertEquals("Pickup Station Road 5 > Destination Market Square 1",
@@ -113,6 +120,7 @@ public class TripOverStandInTest {
         // The total, with the fare the trip was summed up at; then the rating: one star, a comment, done.
         PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);
         assertTrue(texts(total.getWindow().getDecorView()).stream().anyMatch(text -> text.matches("\\d+(\\.\\d+)? USD")));
+        assertEquals("SOS", text(total, R.id.trip_total_summary));
         PassengerRateTripActivity rate = next(PassengerRateTripActivity.class);
         assertEquals("Submit", text(rate, R.id.passenger_rate_trip_done_button));
         tap(rate.findViewById(R.id.htc_popup_item_1_icon));
@@ -200,6 +208,8 @@ public class TripOverStandInTest {
         type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
         tap(info.findViewById(R.id.navigation_back));
         AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
+        // The scan button's and the save box's words (their hints: the form leaves their texts empty).
+        assertEquals("Scan card/Save card", ((TextView) add.findViewById(R.id.add_card_scan_button)).getHint() + "/" + ((TextView) add.findViewById(R.id.add_card_save_toggle)).getHint());
         type(add.findViewById(R.id.add_card_number), "4111111111111111");
         type(add.findViewById(R.id.add_card_expiry), "01/40");
         type(add.findViewById(R.id.add_card_cvv), "123");
