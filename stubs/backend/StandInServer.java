@@ -431,7 +431,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             List<?> route = order.order.orderDetails.waypoints;
             if (route != null && !route.isEmpty()) {
                 Location2 from = ((Waypoint) route.get(0)).location, to = ((Waypoint) route.get(route.size() - 1)).location; // a located pickup has no address
-                System.out.println("Stand-in backend: order " + r.orderId + " from " + from.latitude + ", " + from.longitude + " to " + to.latitude + ", " + to.longitude);
+                System.out.println("Stand-in backend: order " + r.orderId + " from " + from.latitude + ", " + from.longitude + " to " + to.latitude + ", " + to.longitude + ", paid by " + order.order.orderDetails.paymentMethodTypes); // paid by (#72)
             }
             // A preorder is taken by the stand-in's driver at once (assigned ahead), and its trip starts at its pickup time.
             long pickupTime = order.order.orderDetails.pickupTime;
