@@ -178,10 +178,12 @@ public final class TimeConverter {
         return ids;
     }
 
-    /** The payment gateways chosen for the order. */
+    /**
+     * The payment gateways the order's payment list matches the saved cards' gateways against (a card
+     * at one of them is selectable; SelectPaymentMethodPresenter): those of the order's tariffs.
+     */
     public static ArrayList extractDriverIds(OrderStreamController order) {
-        List ids = (List) PaymentFormatter.valueOf(order.vehicleTypes);
-        return ids != null ? new ArrayList(ids) : new ArrayList();
+        return tariffIds(order);
     }
 
     // ---- time slots ----

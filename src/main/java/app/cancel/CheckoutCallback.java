@@ -8,8 +8,7 @@ import java.util.function.Supplier;
 
 /**
  * Builds the progress dialog a trip screen shows while its request runs: the trip texts' loading
- * text, no buttons and no close action. Kind 0 is the cancel screen's, kind 1 the payment
- * screen's; both show the same dialog.
+ * text, no buttons and no close action: the cancel screen's (kind 0).
  */
 public final class CheckoutCallback implements Supplier {
     public final CouponDetails texts;

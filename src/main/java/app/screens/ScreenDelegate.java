@@ -1099,13 +1099,11 @@ public final class ScreenDelegate extends BasePresenter {
             boolean loading = (Boolean)value;
             BaseScreen screen = (PaymentPresenter)view;
             if(loading) {
-               ScreenPresenterWithArgs dialogs = screen.dialogs;
-               CouponDetails texts = couponDetails();
-               // This progress dialog passes 1 as its second argument, while the other screens
-               // pass null.
-               dialogs.showRequest(new CheckoutCallback(texts, 1), 1);
+               // The progress is the screen's bottom bar with id 1 (its label the loading title, as the
+               // other progress bars'): its being shown goes on to SELECT_STORED_CARD (the screen's events).
+               screen.etaController.setLabel(new StopActionHandler(strings(), 1), 1);
             } else {
-               screen.dialogs.dismiss();
+               screen.etaController.clearLabel();
             }
             break;
          }

@@ -286,7 +286,9 @@ public class WalletOverStandInTest {
 
     /**
      * The order's payment list offers the tariff's ways (cash, card, wallet); Card adds a card, which
-     * Done takes to the order's summary; the order is confirmed and the trip follows it.
+     * Done takes to the order's summary; the list marks it there. Cash is picked, then the saved card
+     * again from the list (marked, Done): the summary and the order sent are paid by card, and the
+     * trip follows the order.
      */
     @Test
     public void aRideIsOrderedPaidByANewCard() {
@@ -305,7 +307,35 @@ public class WalletOverStandInTest {
         assertEquals("Done", done.getText().toString());
         tap(done);
         until("the card on the summary", () -> texts(summary).contains("Card"));
+        RecyclerView saved = payments(summary, "Card").findViewById(R.id.id_038a);
+        assertEquals(List.of("Cash", "* 1111", "1/2040", "Wallet"), texts(saved)); // the card, saved: no "Save card"
+        assertEquals(List.of(false, true, false), marks(saved)); // the current way
+        tap(saved.getChildAt(0)); // Cash
+        until("cash on the summary", () -> texts(summary).contains("Cash"));
+        Activity again = payments(summary, "Cash");
+        RecyclerView ways2 = again.findViewById(R.id.id_038a);
+        tap(ways2.getChildAt(1)); // the saved card
+        until("the card marked", () -> marks(ways2).equals(List.of(false, true, false)));
+        tap(again.findViewById(R.id.id_0389)); // Done
+        until("the saved card on the summary", () -> texts(summary.findViewById(R.id.currentPinView1)).contains("Card"));
         ordered(summary);
+        assertEquals("[CREDIT_CARD]", StandIn.printed("order \\S+ from .* paid by (.+)")); // the order sent
+    }
+
+    /** The summary's payment row (reading that way): the order's payment list. */
+    Activity payments(Activity summary, String way) {
+        assertEquals(List.of(way), texts(summary.findViewById(R.id.currentPinView1)));
+        tap(summary.findViewById(R.id.currentPinView1));
+        return device.open(com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity.class);
+    }
+
+    /** Each row of the payment list: whether it shows its check mark. */
+    static List<Boolean> marks(RecyclerView rows) {
+        List<Boolean> marks = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            marks.add(rows.getChildAt(i).findViewById(R.id.id_00b6).isShown());
+        }
+        return marks;
     }
 
     /**

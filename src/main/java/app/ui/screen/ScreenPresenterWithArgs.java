@@ -19,8 +19,7 @@ public final class ScreenPresenterWithArgs extends DialogPresenter {
 
     /**
      * Shows the request the factory builds, as showRequest(request) does. The tag is the caller's
-     * mark for the request (null, or 1 for the payment screen's progress); the dialog shown is the
-     * same.
+     * mark for the request (null); the dialog shown is the same.
      */
     public final void showRequest(Supplier factory, Object tag) {
         showRequest((TitledItem) factory.get());
