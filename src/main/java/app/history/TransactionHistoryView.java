@@ -10,9 +10,9 @@ import app.ui.screen.ViewPresenter;
 
 import android.app.Activity;
 
+import app.holder.ValueHolder;
 import app.ui2.CipherFormatter;
 import app.viewbinding.ViewFactory;
-import app.widget.ViewField;
 import app.widgets.ButtonView;
 
 import com.lanviren.taxi.android.R;
@@ -29,7 +29,7 @@ public final class TransactionHistoryView extends ScreenPresenter {
     public final ObservablePresenter backButton = this.routeProvider;
 
     /** The loading indicator, shown while transactions load. */
-    public final ViewPresenter loadingView = new ViewPresenter(this, host -> new ViewField((Activity) host, R.id.transactions_progress));
+    public final ViewPresenter loadingView = new ViewPresenter(this, host -> new ValueHolder((Activity) host, R.id.transactions_progress));
 
     public TextPresenter titleText;
 

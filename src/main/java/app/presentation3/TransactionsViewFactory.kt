@@ -41,7 +41,10 @@ class TransactionsViewFactory(
                 val manager = LinearLayoutManager(this.activity, 0, false)
                 val resources: Resources = this.activity.resources
                 val config = LayoutConfig(resources, 2131166053, 2131166049)
-                val adapter: DocumentsAdapterConfig = DocumentsAdapterConfig(view, holderFactory, manager, false, config)
+                // Shown only with transactions: its presenter's setVisible comes here (ViewUpdater 3), as TextRowView's.
+                val adapter: DocumentsAdapterConfig = object : DocumentsAdapterConfig(view, holderFactory, manager, false, config) {
+                    override fun setEnabled(enabled: Boolean) = setVisible(enabled)
+                }
                 adapter.useNullPayload = false
                 return adapter
             }

@@ -55,7 +55,8 @@ public class WalletOverStandInTest {
      * The create row lists the merchant's top-up ways; by card, a new card (a number that fails its
      * check, then a good one), an amount (none, then 12 typed key by key: the field shows the amount
      * charged, its digits as cents), the confirmation and its status; the wallet then holds the
-     * amount, its history lists the top-up once (asked again), without its empty text, and opens it.
+     * amount, its history lists the top-up once (asked again) under its filter chips, without its empty
+     * text, retry button or spinner, and opens it.
      */
     @Test
     public void aNewWalletIsCreatedByCardAndListsItsTopUp() {
@@ -120,6 +121,9 @@ public class WalletOverStandInTest {
         settle(1000);
         assertEquals(texts(list).toString(), 2, list.getChildCount()); // the month, then the top-up, once
         assertFalse(texts(history).toString(), texts(history).contains("No transactions yet"));
+        assertTrue(texts(history).containsAll(List.of("All", "Top-ups", "Transfers", "Alerts"))); // the filter chips, with the list
+        assertFalse("the spinner beside the loaded list", history.findViewById(R.id.transactions_progress).isShown());
+        assertFalse(texts(history).toString(), texts(history).contains("Try again"));
         View transaction = list.getChildAt(1);
         assertEquals("+12 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         tap(transaction);
