@@ -85,7 +85,7 @@ public class SelectPaymentMethodTest {
         return tariff;
     }
 
-    /** An economy order for now, its pickup in the answered region, and the order screen opening its payment list. */
+    /** An economy order for now, its pickup in the answered region (its company at those card gateways), and the order screen opening its payment list. */
     void open(List<String> gateways, Tariff... tariffs) {
         app = new Passenger();
         app.session.pendingMsg = new BrandConfig();
@@ -94,7 +94,6 @@ public class SelectPaymentMethodTest {
         OrderDetails details = new OrderDetails();
         details.vehicleType = VehicleType.ECONOMY;
         details.tariffType = BillingMode.PRECISE;
-        details.paymentGatewayIds = new ArrayList<>(gateways);
         order.start(details);
         order.driversObservable.test();
         Waypoint pickup = new Waypoint(WaypointType.ADDRESS_POINT);
@@ -111,6 +110,7 @@ public class SelectPaymentMethodTest {
         CompanyServiceInfo company = new CompanyServiceInfo();
         company.workingZones = new ArrayList<>(List.of(zone));
         company.tariffs = new ArrayList<>(List.of(tariffs));
+        company.paymentGatewayIds = new ArrayList<>(gateways); // its tariffs' card gateways, the ones a card is added at
         RegionInfoResponse region = new RegionInfoResponse();
         region.companyServiceInfos = new ArrayList<>(List.of(company));
         assertTrue(app.sent() instanceof RegionInfoRequest);
