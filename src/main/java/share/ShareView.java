@@ -46,6 +46,7 @@ public final class ShareView extends BasePresenter {
             row.getNameView().setValue(referral.link);
             row.getDetailView().setValue(referral.referralCode);
             row.getActionButton().view.setOnClickListener(button -> share(referral, button));
+            row.getActionButton().setText(details().getShareText());
         });
     }
 

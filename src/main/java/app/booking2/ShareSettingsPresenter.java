@@ -242,6 +242,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                     binding.description.setText(description);
                     ClickHandler clickHandler = new ClickHandler(8, view, texts);
                     binding.shareButton.setOnClick(clickHandler);
+                    binding.shareButton.setText(view.details().getShareText());
                     // Both the view and the interactor are assigned here, before onActivate uses
                     // them.
                     presenter = view;

@@ -68,6 +68,7 @@ public final class SendController extends Navigator {
         TextFieldPresenter navigator2 = screenState.navigator2;
         navigator2.setLabel(title);
         screenState.router.submit(contactSource.getDescription());
+        screenState.sendButton.setText(contactSource.feedbackSendButton());
         navigator2.requestFocus();
         return screenFeature;
     }

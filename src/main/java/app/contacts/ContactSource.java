@@ -107,6 +107,13 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String getHeaderValue();
     String getHint();
     String getIcon();
+    /** The feedback form's send button (SendController). */
+    String feedbackSendButton();
+    /** The user info form's emergency number field's label (SettingsPresenter). */
+    String emergencyPhoneLabel();
+    /** The documents screen's subtitle and its action button (DocumentsScreen). */
+    String documentsSubtitle();
+    String documentsActionButton();
     String getOptionalText();
     String getPayerNameHint();
     String getPhoneNumberHint();

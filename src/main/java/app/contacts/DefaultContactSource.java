@@ -520,6 +520,26 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String feedbackSendButton() {
+        return context.getString(R.string.contact_feedback_send_button);
+    }
+
+    @Override
+    public String emergencyPhoneLabel() {
+        return context.getString(R.string.contact_emergency_phone_label);
+    }
+
+    @Override
+    public String documentsSubtitle() {
+        return context.getString(R.string.contact_documents_subtitle);
+    }
+
+    @Override
+    public String documentsActionButton() {
+        return context.getString(R.string.contact_documents_action_button);
+    }
+
+    @Override
     public String getOptionalText() {
         return context.getString(R.string.contact_optional_text);
     }

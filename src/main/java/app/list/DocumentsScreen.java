@@ -51,6 +51,12 @@ public final class DocumentsScreen extends BasePresenter {
     public final BaseViewPresenter createInteractor() {
         ServiceViewModel screen = new ServiceViewModel(this);
         screen.listState.setItemStyle(new ItemBinder(new BindingContext(rideSession, true)));
+        // Its title (as the profile's row that opens it words it), subtitle and action's word; no footer.
+        ContactSource texts = rideSession.getProfile();
+        screen.titleState.setValue(texts.myDocumentsTitle());
+        screen.subtitleState.setValue(texts.documentsSubtitle());
+        screen.actionState.setValue(texts.documentsActionButton());
+        screen.footerState.setEnabled(false);
         return screen;
     }
 

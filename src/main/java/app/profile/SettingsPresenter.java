@@ -347,6 +347,10 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // The delete and sign-out buttons' words, which their views show on attach.
             components.fourthInput.setValue(this.session.getProfile().deleteProfileButton());
             components.fifthInput.setValue(this.session.getProfile().logoutButton());
+            // The name, e-mail and emergency number fields' labels, as the personal data form labels its name and e-mail.
+            components.transactionState.setLabel(this.session.getDetails().nameLabel());
+            components.detailsState.setLabel(this.session.getProfile().emailLabel());
+            components.loadState.setLabel(this.session.getProfile().emergencyPhoneLabel());
             // The navigation bar's save button (SAVE) and title, as the personal data form titles its own (account.presenter.AccountEditViewModel).
             components.navigator.setValue(this.session.getProfile().saveButton());
             components.mapLayer.setValue(this.session.getProfile().accountTitle());

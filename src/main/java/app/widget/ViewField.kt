@@ -3,6 +3,7 @@ package app.widget
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import ui.contract.WidgetControl
 
 open class ViewField(@JvmField val view: View) : WidgetControl {
@@ -22,9 +23,10 @@ open class ViewField(@JvmField val view: View) : WidgetControl {
         view.setContentDescription(hint)
     }
 
-    /** A text view shows the text. */
+    /** A text view shows the text; a toolbar shows it as its title (a title never set leaves its own). */
     override fun updateText(text: String?) {
         if (view is TextView) view.text = text
+        else if (view is Toolbar && text != null) view.title = text
     }
 
 }

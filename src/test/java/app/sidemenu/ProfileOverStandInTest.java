@@ -2,6 +2,7 @@ package app.sidemenu;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.StandIn.tap;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 
 import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
@@ -164,6 +166,7 @@ public class ProfileOverStandInTest {
         type(info.findViewById(R.id.user_info_email), email);
         tap(info.findViewById(R.id.navigation_back));
         IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        assertFalse("an empty error line", code.findViewById(R.id.code_description).isShown());
         type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for " + email.replace(".", "\\.") + " is (\\d+)"));
         until("the profile saved", info::isFinishing);
         return personalInformation();
@@ -175,6 +178,9 @@ public class ProfileOverStandInTest {
         UserInfoActivity info = personalInformation();
         TextField name = info.findViewById(R.id.user_info_name);
         assertEquals("Anna Schmidt", shown(name));
+        assertEquals("Name", String.valueOf(StandIn.edit(name).getHint())); // the fields' labels
+        assertEquals("Email", String.valueOf(StandIn.edit(info.findViewById(R.id.user_info_email)).getHint()));
+        assertEquals("Emergency contact number", String.valueOf(StandIn.edit(info.findViewById(R.id.user_info_email_group)).getHint()));
         type(name, " ");
         tap(info.findViewById(R.id.navigation_back));
         assertEquals("Please enter your name", String.valueOf(name.getErrorText()));
@@ -289,6 +295,8 @@ public class ProfileOverStandInTest {
         CustomerReferralsActivity share = standIn.open(CustomerReferralsActivity.class);
         until("the referral's code", () -> SideMenuTest.text(share, R.id.referrals_description).endsWith(code));
         assertEquals(code, ((TextView) SideMenuTest.rows(share, R.id.rows).get(0).findViewById(R.id.tv_schedule_name)).getText().toString());
+        assertEquals(List.of("Share"), StandIn.texts(SideMenuTest.rows(share, R.id.rows).get(0).findViewById(R.id.btn_share_trip)));
+        assertEquals("Share", SideMenuTest.text(share, R.id.referrals_share_button));
         tap(share.findViewById(R.id.referrals_share_button));
         Intent send = shadowOf(standIn.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -308,10 +316,12 @@ public class ProfileOverStandInTest {
         assertEquals(List.of("Something is not working", "App is missing a feature", "Inconvenient interface", "I want to propose an idea", "Other"), titles);
         tap(SideMenuTest.rows(topics, R.id.items_list).get(4));
         FeedbackDetailsActivity details = standIn.open(FeedbackDetailsActivity.class);
+        assertEquals("Feedback", String.valueOf(((Toolbar) details.findViewById(R.id.toolbar)).getTitle()));
         View send = details.findViewById(R.id.id_0195);
         type(details.findViewById(R.id.id_0193), " ");
         assertEquals(View.GONE, send.getVisibility()); // an empty text: no Send
         type(details.findViewById(R.id.id_0193), "The app is great");
+        assertEquals("Send", ((TextView) send).getText().toString());
         tap(send);
         tap(ProfileMenuTest.button(dialogShowing(details.getString(R.string.contact_like_dialog_message)).getWindow().getDecorView()));
         assertTrue(details.isFinishing());
@@ -323,6 +333,8 @@ public class ProfileOverStandInTest {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         profileRow(1);
         DocumentsActivity documents = standIn.open(DocumentsActivity.class);
+        assertEquals(List.of("My documents", "Add a photo of each document the service asks for"),
+                List.of(SideMenuTest.text(documents, R.id.documents_title), SideMenuTest.text(documents, R.id.documents_subtitle)));
         assertEquals("Identity card", ((TextView) SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_title)).getText().toString());
         DocumentsTest.choose(DocumentsTest.tapped(documents), "Choose from gallery");
         ShadowActivity screen = shadowOf(documents);
@@ -342,5 +354,8 @@ public class ProfileOverStandInTest {
         screen.receiveResult(cropper.getIntent(), shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent()); // as the device hands it back
         until("the image saved", () -> shadowOf(SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_button).getBackground())
                 .getCreatedFromResId() == R.drawable.success_button_shape);
+        assertEquals("Done", SideMenuTest.text(documents, R.id.documents_action));
+        tap(documents.findViewById(R.id.documents_action));
+        assertTrue(documents.isFinishing());
     }
 }

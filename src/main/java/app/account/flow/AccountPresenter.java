@@ -369,6 +369,8 @@ public final class AccountPresenter extends BaseSingleFlow {
     public final void showCodeError(String errorText) {
         CodeEntryView codeEntryView = (CodeEntryView) this.interactor;
         codeEntryView.errorView.setValue(errorText);
+        // The error line shows only while it holds an error (a presenter's enabled state shows or hides its view, ViewUpdater 2).
+        codeEntryView.errorView.setEnabled(errorText != null && errorText.trim().length() > 0);
         // The error state is set only for text that holds something other than blanks; null or
         // blank clears it.
         codeEntryView.codeInput.readOnlyProperty.update(errorText != null && errorText.trim().length() > 0);
