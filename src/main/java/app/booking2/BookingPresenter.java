@@ -107,6 +107,9 @@ public final class BookingPresenter extends OrderScreen {
         ScreenDelegate rows = new ScreenDelegate(dependencies, 10);
         // Its title, as the side menu's row that opens it words it.
         ((app.menu.MenuPresenter) rows.interactor).mapLayer.setValue(rows.strings().getSettingsTitle());
+        // Its route button's back arrow, as the profile and promotions screens show theirs (ItemsPresenter).
+        ((app.menu.MenuPresenter) rows.interactor).exitButton.setIcon(rows.icons.get("ARROW_LEFT"));
+        ((app.menu.MenuPresenter) rows.interactor).exitButton.setDescription(rows.strings().backLabel());
         // Each row shows its icon, title and highlight (ThreeViewHolder) as the screens' rows of icon and lines do.
         ((app.menu.MenuPresenter) rows.interactor).menuList.setItemStyle((item, holder) -> new app.screen.bindings.MultiFunction(rows, 3)
                 .bind(new app.items.BaseMultiLinesWithIconsItem(((NotificationItem) item).iconName, ((NotificationItem) item).label, ((NotificationItem) item).extra), holder));

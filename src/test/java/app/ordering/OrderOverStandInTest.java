@@ -2,6 +2,7 @@ package app.ordering;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.StandIn.settle;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -223,8 +225,11 @@ public class OrderOverStandInTest {
         assertTrue(edit.isFinishing());
         until("the place's row named", () -> only(rows, "Home"));
         // back on the main page, "Where to?": the saved place among the destination's hints
-        tap(places.findViewById(R.id.navigation_route));
-        tap(settings.findViewById(R.id.navigation_route));
+        assertEquals("My places", ((TextView) places.findViewById(R.id.navigation_title)).getText().toString());
+        for (Activity screen : new Activity[] {places, settings}) { // each closed by its back arrow
+            assertNotNull(screen.getClass().getSimpleName() + "'s arrow", ((ImageView) screen.findViewById(R.id.navigation_route)).getDrawable());
+            tap(screen.findViewById(R.id.navigation_route));
+        }
         tap(row(pickup(main, "Unter den Linden 1").findViewById(R.id.list), "Home")); // the saved place's hint
         PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
         until("the saved place as the destination", () -> texts(summary.findViewById(R.id.currentSwipeButton)).contains("Alexanderplatz"));

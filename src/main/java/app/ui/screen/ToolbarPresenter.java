@@ -1,11 +1,14 @@
 package app.ui.screen;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import app.support.IntKey;
+
+import com.lanviren.taxi.passenger.R;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -15,7 +18,8 @@ import java.util.function.Function;
 
 /**
  * Presenter of a screen's toolbar as a screen binds it by hand: its navigation icon and title
- * (a toolbar, else an image view shows the icon and a text view the title); navigationClicks
+ * (a toolbar, else an image view shows the icon and a text view the title, and a navigation bar
+ * its route button the icon and its title the title); navigationClicks
  * emits each click on a toolbar's navigation icon while a view is attached.
  */
 public final class ToolbarPresenter extends ViewPresenter {
@@ -49,6 +53,8 @@ public final class ToolbarPresenter extends ViewPresenter {
             ((Toolbar) view).setNavigationIcon(resource);
          } else if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(resource);
+         } else if (view instanceof ViewGroup) {
+            ((ImageView) ((ViewGroup) view).findViewById(R.id.navigation_route)).setImageResource(resource);
          }
       });
       this.title = new BoundProperty(this, null, (view, text) -> {
@@ -57,6 +63,8 @@ public final class ToolbarPresenter extends ViewPresenter {
             ((Toolbar) view).setTitle((CharSequence) text);
          } else if (view instanceof TextView) {
             ((TextView) view).setText((CharSequence) text);
+         } else if (view instanceof ViewGroup) {
+            ((TextView) ((ViewGroup) view).findViewById(R.id.navigation_title)).setText((CharSequence) text);
          }
       });
    }
