@@ -111,8 +111,7 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String feedbackSendButton();
     /** The user info form's emergency number field's label (SettingsPresenter). */
     String emergencyPhoneLabel();
-    /** The documents screen's subtitle and its action button (DocumentsScreen). */
-    String documentsSubtitle();
+    /** The documents screen's action button (DocumentsScreen). */
     String documentsActionButton();
     String getOptionalText();
     String getPayerNameHint();

@@ -530,11 +530,6 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
-    public String documentsSubtitle() {
-        return context.getString(R.string.contact_documents_subtitle);
-    }
-
-    @Override
     public String documentsActionButton() {
         return context.getString(R.string.contact_documents_action_button);
     }

@@ -51,10 +51,10 @@ public final class DocumentsScreen extends BasePresenter {
     public final BaseViewPresenter createInteractor() {
         ServiceViewModel screen = new ServiceViewModel(this);
         screen.listState.setItemStyle(new ItemBinder(new BindingContext(rideSession, true)));
-        // Its title (as the profile's row that opens it words it), subtitle and action's word; no footer.
+        // Its title (as the profile's row that opens it words it) and action's word; no subtitle or footer, which nothing words.
         ContactSource texts = rideSession.getProfile();
         screen.titleState.setValue(texts.myDocumentsTitle());
-        screen.subtitleState.setValue(texts.documentsSubtitle());
+        screen.subtitleState.setEnabled(false);
         screen.actionState.setValue(texts.documentsActionButton());
         screen.footerState.setEnabled(false);
         return screen;

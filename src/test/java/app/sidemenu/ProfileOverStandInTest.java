@@ -342,8 +342,8 @@ public class ProfileOverStandInTest {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         profileRow(1);
         DocumentsActivity documents = standIn.open(DocumentsActivity.class);
-        assertEquals(List.of("My documents", "Add a photo of each document the service asks for"),
-                List.of(SideMenuTest.text(documents, R.id.documents_title), SideMenuTest.text(documents, R.id.documents_subtitle)));
+        assertEquals("My documents", SideMenuTest.text(documents, R.id.documents_title));
+        assertFalse(documents.findViewById(R.id.documents_subtitle).isShown()); // which nothing words
         assertEquals("Identity card", ((TextView) SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_title)).getText().toString());
         DocumentsTest.choose(DocumentsTest.tapped(documents), "Choose from gallery");
         ShadowActivity screen = shadowOf(documents);
