@@ -205,6 +205,18 @@ public final class StandIn {
         return texts;
     }
 
+    /** The words that a screen's navigation bar shows: its back button's and its title's, each one shown ("" for a blank one). */
+    public static List<String> bar(Activity screen) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[] {R.id.navigation_back, R.id.navigation_title}) {
+            TextView view = screen.findViewById(id);
+            if (view.isShown()) {
+                shown.add(view.getText().toString());
+            }
+        }
+        return shown;
+    }
+
     /** Types the search into the route input's field and taps its hint (the typed text, as the stand-in answers). */
     public static void pick(Activity screen, int field, String search) {
         type(screen.findViewById(field), search);

@@ -366,8 +366,10 @@ public class WalletOverStandInTest {
     @Test
     public void theWalletsAboutPageTellsOfWallets() {
         CustomerWalletActivity wallet = wallet();
+        assertEquals(List.of(), StandIn.bar(wallet)); // no blank navigation bar above its own toolbar
         tap(wallet.findViewById(R.id.wallet_about_button));
         CustomerAboutWalletActivity about = device.open(CustomerAboutWalletActivity.class);
+        assertEquals(List.of("About wallets"), StandIn.bar(about));
         assertEquals("About wallets", ((TextView) about.findViewById(R.id.navigation_title)).getText().toString()); // its title
         assertEquals("Your wallet holds money for your rides. Top it up by card, with a coupon or another way, then pay for your rides from it.",
                 ((TextView) about.findViewById(R.id.id_0017)).getText().toString());

@@ -264,10 +264,12 @@ public class ProfileOverStandInTest {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         menu("Settings");
         CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
+        assertEquals(List.of("Settings"), StandIn.bar(settings)); // its navigation bar: the title, no blank back button
         List<View> rows = SideMenuTest.rows(settings, R.id.settingsRows);
         assertEquals(List.of("Saved places", "Appearance", "Message"), SettingsRowsTest.titles(rows));
         tap(rows.get(2));
         GetInTouchActivity getInTouch = standIn.open(GetInTouchActivity.class);
+        assertEquals(List.of("Contact us"), StandIn.bar(getInTouch)); // its back arrow's word, no blank title
         List<View> links = SideMenuTest.rows(getInTouch, R.id.links); // the phone, then the e-mail
         assertEquals(List.of("Phone", "Email"), StandIn.texts(getInTouch.findViewById(R.id.links)));
         tap(links.get(1));
@@ -301,6 +303,8 @@ public class ProfileOverStandInTest {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         menu("App feedback");
         FeedbackTopicsActivity topics = standIn.open(FeedbackTopicsActivity.class);
+        assertEquals(List.of(), StandIn.bar(topics)); // nothing binds its navigation bar, above its own toolbar: it takes no room
+        assertEquals(0, ((View) topics.findViewById(R.id.navigation_title).getParent()).getHeight());
         List<String> titles = new ArrayList<>();
         for (View row : SideMenuTest.rows(topics, R.id.items_list)) {
             titles.add(((TextView) row.findViewById(R.id.textView)).getText().toString());

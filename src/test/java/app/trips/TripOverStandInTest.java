@@ -257,7 +257,9 @@ public class TripOverStandInTest {
     /** The trips history, opened from the side menu's "My orders", once it lists the trips (after its first row). */
     RecyclerView history(PassengerMainActivity main, int count) {
         menu(main, "My orders");
-        RecyclerView trips = next(PassengerTripsActivity.class).findViewById(R.id.id_04ac);
+        PassengerTripsActivity screen = next(PassengerTripsActivity.class);
+        assertEquals(List.of(), StandIn.bar(screen)); // no blank navigation bar above its own toolbar
+        RecyclerView trips = screen.findViewById(R.id.id_04ac);
         watch("the trips", 5000, () -> laidOut(trips).getChildCount() == count + 1);
         return laidOut(trips);
     }
