@@ -48,14 +48,21 @@ public final class Passenger {
         }
     }
 
+    /** Takes off the requests cancelled before they went out, as the send queue's pump does on reaching them. */
+    void dropCancelled() {
+        ((SendItemQueue) session.sendQueue.queue).removeIf(item -> ((EnvelopeSendItem) item).cancelled.get() && ((EnvelopeSendItem) item).envelopeId == null);
+    }
+
     /** The first message queued for the server (the one answer() answers). */
     public Message2 first() {
+        dropCancelled();
         SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
         return queue.isEmpty() ? null : queue.getFirst().envelope;
     }
 
     /** The server's answer to the first queued request (MessageHandler's message 4 path). */
     public void answer(Message2 reply) {
+        dropCancelled();
         session.sendQueue.assignId(0, session.sendQueue.next);
         ResponseEnvelope envelope = new ResponseEnvelope();
         envelope.responseId = ((EnvelopeSendItem) ((SendItemQueue) session.sendQueue.queue).removeFirst()).envelopeId;
@@ -72,7 +79,7 @@ public final class Passenger {
     /** The server's answer, made from the request, to the first queued request of that type (waits for one). */
     public <T extends Message2> T answer(Class<T> type, java.util.function.Function<T, Message2> reply) {
         SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
-        for (int i = 0; i < 200 && queue.stream().noneMatch(item -> type.isInstance(((EnvelopeSendItem) item).envelope)); i++) {
+        for (int i = 0; i < 200 && queue.stream().noneMatch(item -> type.isInstance(((EnvelopeSendItem) item).envelope) && !((EnvelopeSendItem) item).cancelled.get()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
@@ -80,6 +87,7 @@ public final class Passenger {
                 throw new IllegalStateException(e);
             }
         }
+        dropCancelled();
         int position = 0;
         for (Object item : queue) {
             if (type.isInstance(((EnvelopeSendItem) item).envelope)) {

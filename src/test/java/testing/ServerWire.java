@@ -31,8 +31,10 @@ public final class ServerWire {
                 int pos = 0;
                 for (SendItem item : (List<SendItem>) sender.sendQueue.queue) {
                     if (((EnvelopeSendItem) item).envelopeId == null) {
-                        sender.sendQueue.assignId(pos, lastId = sender.sendQueue.next);
-                        return item.envelope;
+                        if (sender.sendQueue.assignId(pos, lastId = sender.sendQueue.next)) {
+                            return item.envelope;
+                        }
+                        break; // a request cancelled before it went out, taken off the queue: look again
                     }
                     pos++;
                 }

@@ -284,6 +284,7 @@ public class TripOverStandInTest {
 
     /** From the main page: "Where to?", the pickup (unless known) and the destination by their hints, the summary, order. */
     PassengerTripActivity order(PassengerMainActivity main, String destination) {
+        assertEquals("Order", text(main, R.id.buttonScheduled));
         tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         pick(input, R.id.activity_edit_waypoints_notes, "Station Road 5");
