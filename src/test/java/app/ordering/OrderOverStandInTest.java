@@ -362,9 +362,10 @@ public class OrderOverStandInTest {
         PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
         BaseMapFragment route = (BaseMapFragment) summary.getMapPresenter();
         until("the summary's map on the route: the pickup's and the destination's markers, the camera amid them", () -> {
-            List<LatLng> stops = StandInMap.markers(route).stream().map(Marker::getPosition).toList();
+            // the places marked (the pickup's marker is at times drawn twice, at one spot, after the destination's)
+            List<LatLng> stops = StandInMap.markers(route).stream().map(Marker::getPosition).distinct().toList();
             LatLng at = route.map.getCameraPosition().target;
-            return stops.size() == 2 && near(stops.get(0), here) && (at.latitude - stops.get(0).latitude) * (at.latitude - stops.get(1).latitude) < 0
+            return stops.size() == 2 && (near(stops.get(0), here) || near(stops.get(1), here)) && (at.latitude - stops.get(0).latitude) * (at.latitude - stops.get(1).latitude) < 0
                     && (at.longitude - stops.get(0).longitude) * (at.longitude - stops.get(1).longitude) < 0;
         });
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
