@@ -92,9 +92,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     static final OrderStatus[] TRIP = {OrderStatus.SEARCH, OrderStatus.ASSIGNED, OrderStatus.STARTED, OrderStatus.ARRIVED, OrderStatus.TRANSFERRING, OrderStatus.PAYMENT, OrderStatus.FINISHED_PAID};
     final List<UpdateOrderPassengerMessage> orders = new ArrayList<>();
     final List<PaymentAccount> cards = new ArrayList<>();
-    /** The passenger's wallet, once made, and its transactions. */
-    UpdateWallet wallet;
-    final List<WalletTransactionInfo> transactions = new ArrayList<>();
+    /** The passenger's wallets, each as made (under its own id), and each one's transactions. */
+    final List<UpdateWallet> wallets = new ArrayList<>();
+    final java.util.Map<EntityId, List<WalletTransactionInfo>> transactions = new java.util.HashMap<>();
     /**
      * The one coupon the stand-in has issued (its code is printed when the stand-in starts): it
      * tops a wallet up by its amount once; null once used.
@@ -494,29 +494,31 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof WalletCreateRequest r) {
-            wallet = new UpdateWallet();
+            UpdateWallet wallet = new UpdateWallet();
             wallet.walletId = newId();
             wallet.generationNumber = 1L;
             wallet.merchantId = r.merchantId;
             wallet.merchantName = COMPANY;
             wallet.balance = new ArrayList<>(List.of(new Money(0L, Currency2.USD)));
+            wallets.add(wallet);
+            transactions.put(wallet.walletId, new ArrayList<>());
             push(wallet);
             WalletOperationResponse answer = new WalletOperationResponse();
             answer.success = true;
             answer.walletId = wallet.walletId;
             return answer;
         }
-        if (request instanceof WalletTopUpRequest r && wallet != null) {
+        if (request instanceof WalletTopUpRequest r && wallet(r.walletId) != null) {
             // A top-up by card is paid at once; by another way (Pix, GoPay) it waits for the payer, who pays a few seconds later.
             PaymentAccount account = cards.stream().filter(card -> card.paymentAccountId.equals(r.paymentAccountId)).findFirst().orElse(null);
             if (account != null && account.paymentType != PaymentChannel.BY_CARD) {
                 return pending(r, account.paymentType);
             }
-            WalletTransactionInfo topUp = topUp(r.money.amount);
+            WalletTransactionInfo topUp = topUp(wallet(r.walletId), r.money.amount);
             WalletTopUpResponse answer = new WalletTopUpResponse();
             answer.paymentOrder = new PaymentOrder();
             answer.paymentOrder.paymentOrderId = newId();
-            answer.paymentOrder.referenceId = wallet.walletId;
+            answer.paymentOrder.referenceId = r.walletId;
             answer.paymentOrder.paymentOrderStatus = PaymentOrderStatus.PAID;
             answer.paymentOrder.authorProfileId = answer.paymentOrder.payerProfileId = profile;
             answer.paymentOrder.paymentMethodType = PaymentMethodType.CREDIT_CARD;
@@ -530,7 +532,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             UpdateWalletTransactions answer = new UpdateWalletTransactions();
             answer.walletId = r.walletId;
             // wallet (#66): the ones since its newest (the app asks from that one's time on), so each is listed once
-            answer.transactions = new ArrayList<>(transactions.stream().filter(t -> r.generation == null || t.timestamp >= r.generation).toList());
+            answer.transactions = new ArrayList<>(transactions.getOrDefault(r.walletId, List.of()).stream().filter(t -> r.generation == null || t.timestamp >= r.generation).toList());
             push(answer); // the transactions come as a message of their own
             return answer;
         }
@@ -592,10 +594,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.paymentAccount = card;
             return answer;
         }
-        if (request instanceof WalletCouponTopUpRequest r && wallet != null && r.code != null && r.code.equalsIgnoreCase(couponCode)) {
+        if (request instanceof WalletCouponTopUpRequest r && wallet(r.walletId) != null && r.code != null && r.code.equalsIgnoreCase(couponCode)) {
             // The issued coupon: the wallet grows by its amount, once.
             couponCode = null;
-            WalletTransactionInfo topUp = topUp(COUPON_AMOUNT);
+            WalletTransactionInfo topUp = topUp(wallet(r.walletId), COUPON_AMOUNT);
             JoinReferralResponse answer = new JoinReferralResponse();
             answer.status = answer.result = CodeActivationResult.SUCCEEDED;
             answer.couponId = newId();
@@ -734,7 +736,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             for (WalletTripAvailabilityParam param : (List<WalletTripAvailabilityParam>) r.params) {
                 WalletTripAvailabilityResult result = new WalletTripAvailabilityResult();
                 result.tariffId = param.tariffId;
-                if (wallet != null && wallet.balance.get(0).currency == param.tripCost.currency) {
+                UpdateWallet wallet = payer(param.tripCost);
+                if (wallet != null) {
                     result.walletId = wallet.walletId;
                     long lacking = param.tripCost.amount - wallet.balance.get(0).amount;
                     result.insufficientMoney = new app.payment3.Money(Math.max(lacking, 0L), param.tripCost.currency);
@@ -806,12 +809,23 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     }
 
     /** The wallet's balance grows by the amount, in its one currency: the transaction, kept and the wallet pushed. */
-    WalletTransactionInfo topUp(long amount) throws IOException {
-        return transaction(TransactionType.TOP_UP, CardType.CREDIT, amount);
+    WalletTransactionInfo topUp(UpdateWallet wallet, long amount) throws IOException {
+        return transaction(wallet, TransactionType.TOP_UP, CardType.CREDIT, amount);
+    }
+
+    /** The passenger's wallet of that id; null for none. */
+    UpdateWallet wallet(EntityId id) {
+        return wallets.stream().filter(wallet -> wallet.walletId.equals(id)).findFirst().orElse(null);
+    }
+
+    /** The wallet that pays a ride of that cost: the first in its currency that covers it, else the first in its currency; null for none. */
+    UpdateWallet payer(Money cost) {
+        List<UpdateWallet> held = wallets.stream().filter(wallet -> wallet.balance.get(0).currency == cost.currency).toList();
+        return held.stream().filter(wallet -> wallet.balance.get(0).amount >= cost.amount).findFirst().orElse(held.isEmpty() ? null : held.get(0));
     }
 
     /** The balance moves by the amount (a credit adds it, a debit takes it): the transaction, kept and pushed with the wallet. */
-    WalletTransactionInfo transaction(TransactionType category, CardType operation, long amount) throws IOException {
+    WalletTransactionInfo transaction(UpdateWallet wallet, TransactionType category, CardType operation, long amount) throws IOException {
         WalletTransactionInfo topUp = new WalletTransactionInfo();
         topUp.transactionId = newId();
         topUp.timestamp = System.currentTimeMillis();
@@ -821,7 +835,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         topUp.currency = wallet.balance.get(0).currency;
         topUp.balance = wallet.balance.get(0).amount += operation == CardType.CREDIT ? amount : -amount;
         topUp.generation = ++wallet.generationNumber;
-        transactions.add(topUp);
+        transactions.get(wallet.walletId).add(topUp);
         push(wallet);
         UpdateWalletTransactions update = new UpdateWalletTransactions(); // the wallet's news: its new transaction
         update.walletId = wallet.walletId;
@@ -865,9 +879,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         try {
             push(order);
-            if (TRIP[next] == OrderStatus.FINISHED_PAID && wallet != null && order.order.orderDetails.paymentMethodTypes != null
+            if (TRIP[next] == OrderStatus.FINISHED_PAID && payer(order.order.tripSummary.finalCost) != null && order.order.orderDetails.paymentMethodTypes != null
                     && order.order.orderDetails.paymentMethodTypes.contains(PaymentMethod.WALLET)) { // wallet (#66): its total taken from the wallet
-                transaction(TransactionType.ORDER_PAYMENT_WALLET, CardType.DEBIT, order.order.tripSummary.finalCost.amount);
+                transaction(payer(order.order.tripSummary.finalCost), TransactionType.ORDER_PAYMENT_WALLET, CardType.DEBIT, order.order.tripSummary.finalCost.amount);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -960,7 +974,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         WalletTopUpResponse answer = new WalletTopUpResponse();
         PaymentOrder order = answer.paymentOrder = new PaymentOrder();
         order.paymentOrderId = newId();
-        order.referenceId = wallet.walletId;
+        order.referenceId = r.walletId;
         order.paymentOrderStatus = PaymentOrderStatus.AUTHORIZED;
         order.authorProfileId = order.payerProfileId = profile;
         order.paymentMethodType = PaymentMethodType.THIRD_PARTY;
@@ -982,7 +996,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         channel.eventLoop().schedule(() -> {
             try {
-                order.completedAt = topUp(r.money.amount).timestamp;
+                order.completedAt = topUp(wallet(r.walletId), r.money.amount).timestamp;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

@@ -147,7 +147,7 @@ public class WalletOverStandInTest {
     }
 
     /**
-     * Created by the printed coupon (an unknown code first): 5 USD. Then the wallet's + tops it up by
+     * Created by the printed coupon (an unknown code first): 5 USD; a second wallet by card. Then the first one's + tops it up by
      * Pix (the payer's details, the amount, the Pix code; paid, its status) and by GoPay (the account
      * asked for once, the link to open GoPay with; paid, GoPay's return link reopens the wallet on it).
      */
@@ -171,8 +171,18 @@ public class WalletOverStandInTest {
         assertEquals("5 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
         tap(status.findViewById(R.id.id_0432));
         until("the wallet's balance", () -> texts(wallet).contains("5 USD"));
+        // A second wallet, created by card with 20 USD: the coupon's wallet's top-ups below credit that one alone.
+        tap(method(create(wallet), "Card"));
+        addCard(device.open(AddCreditCardActivity.class), "4111111111111111");
+        TopUpActivity second = device.open(TopUpActivity.class);
+        type(inflated(second, R.id.id_040b), "20.00");
+        settle(700);
+        tap(second.findViewById(R.id.id_042d));
+        tap(device.open(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        tap(device.open(TopUpStatusActivity.class).findViewById(R.id.id_0432));
+        until("both wallets' balances", () -> texts(wallet).containsAll(List.of("5 USD", "20 USD")));
 
-        tap(balanceRow(wallet).findViewById(R.id.wallet_row_action));
+        tap(balanceRow(wallet, 1).findViewById(R.id.wallet_row_action)); // the coupon's wallet (the newest is listed first)
         tap(method(device.open(SelectTopUpMethodActivity.class), "Pix"));
         PixDetailsActivity pix = device.open(PixDetailsActivity.class);
         TextField phone = pix.findViewById(R.id.pix_amount_field); // the phone (ModelSelector 8), filled in
@@ -199,7 +209,7 @@ public class WalletOverStandInTest {
         tap(paid.findViewById(R.id.id_0432));
         until("the wallet's balance", () -> texts(wallet).contains("12.50 USD"));
 
-        tap(balanceRow(wallet).findViewById(R.id.wallet_row_action));
+        tap(balanceRow(wallet, 1).findViewById(R.id.wallet_row_action));
         tap(method(device.open(SelectTopUpMethodActivity.class), "GoPay"));
         TopUpActivity goPay = device.open(TopUpActivity.class);
         until("no account row for GoPay", () -> !goPay.findViewById(R.id.id_042b).isShown());
@@ -222,7 +232,7 @@ public class WalletOverStandInTest {
         assertTrue(link.toString().startsWith("gojek://pay/"));
         assertEquals("1", StandIn.printed("(\\d+) BY_GOPAY accounts held")); // asked for once
         settle(6000);
-        assertTrue(texts(wallet).toString(), texts(wallet).contains("22.50 USD")); // paid in GoPay
+        assertTrue(texts(wallet).toString(), texts(wallet).containsAll(List.of("22.50 USD", "20 USD"))); // paid in GoPay, to the coupon's wallet
         // GoPay sends the payer back by the app's return link, which the manifest gives the launcher (it hands a link
         // on to its restart, as it finishes): the wallet, on the payment
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getQueryParameter("callback_url"))).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -491,9 +501,9 @@ public class WalletOverStandInTest {
         return device.open(SelectTopUpMethodActivity.class);
     }
 
-    /** The wallet's balance row (the first). */
-    static View balanceRow(CustomerWalletActivity wallet) {
-        return ((RecyclerView) wallet.findViewById(R.id.containerCards)).getChildAt(0);
+    /** The balance row of a wallet (the newest first). */
+    static View balanceRow(CustomerWalletActivity wallet, int row) {
+        return ((RecyclerView) wallet.findViewById(R.id.containerCards)).getChildAt(row);
     }
 
     /** The top-up way of that title on the methods sheet. */
