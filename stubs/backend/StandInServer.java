@@ -82,6 +82,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     long lastId, lastEnvelopeId;
     String phone, code;
     EntityId permit, profile;
+    /** The passenger's session, which a login that names it continues; null when none is held. */
+    EntityId session;
     final User user = new User();
     /** The one company the stand-in dispatches for, its card gateway, its one tariff and its one driver. */
     static final String COMPANY = "Stand-in backend";
@@ -263,9 +265,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                 return failed;
             }
             AuthSucceededResponse answer = new AuthSucceededResponse();
-            answer.result = ResumeMode.RESET;
+            // The session the login names is continued (the app keeps what it had queued); any other is reset, as a new one.
+            answer.result = r.sessionId != null && r.sessionId.equals(session) ? ResumeMode.CONTINUE : ResumeMode.RESET;
             answer.authPermitId = permit;
-            answer.sessionId = newId();
+            answer.sessionId = session = answer.result == ResumeMode.CONTINUE ? session : newId();
             answer.profileId = profile = profile != null ? profile : newId();
             answer.profileState = AccountStatus.ACTIVE;
             user.phone = phone;
@@ -755,13 +758,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         if (request instanceof LogoutInvocation r && r.logoutType == SessionExitType.CLOSE_AUTH) {
             // The passenger signed out: the permit is forgotten and the session's connection ended.
-            permit = null;
+            permit = session = null;
             RemoteDisconnect disconnect = new RemoteDisconnect();
             push(disconnect);
         }
         if (request instanceof DeleteProfileRequest) {
             // The profile is gone with its permit, what was typed at sign-up and its settings (the emergency contact); the session ends once the answer is out.
-            profile = permit = null;
+            profile = permit = session = null;
             user.fullName = user.email = account.fullName = account.email = null;
             properties = new PassengerProperties();
             referral = null;

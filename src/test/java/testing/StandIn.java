@@ -71,12 +71,15 @@ public final class StandIn {
     /** The activities opened so far, the last one on top. */
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
+    /** The network between the app and the stand-in. */
+    final Relay network;
+
     /** Starts the stand-in and the app from its launcher, on a device that granted what the flow asks for. */
     public StandIn() {
         try {
-            int port = StandInServer.start(0);
-            new SharedPreferencesStore(app).putString("key_custom_server_urls", "http://127.0.0.1:" + port);
-        } catch (InterruptedException e) {
+            network = new Relay(StandInServer.start(0));
+            new SharedPreferencesStore(app).putString("key_custom_server_urls", "http://127.0.0.1:" + network.port());
+        } catch (InterruptedException | java.io.IOException e) {
             throw new AssertionError(e);
         }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -87,6 +90,15 @@ public final class StandIn {
     public void launch() {
         Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, PassengerLauncherActivity.class);
         opened.add(Robolectric.buildActivity(PassengerLauncherActivity.class, start).setup().visible());
+    }
+
+    /** The connection to the stand-in lost (its connections dropped, new ones refused), or back. */
+    public void connection(boolean up) {
+        if (up) {
+            network.join();
+        } else {
+            network.cut();
+        }
     }
 
     /** Runs the main looper, with the socket's answers coming in, until the condition holds (fails after ten seconds). */

@@ -371,4 +371,25 @@ public class ProfileOverStandInTest {
         tap(documents.findViewById(R.id.documents_action));
         assertTrue(documents.isFinishing());
     }
+    /**
+     * The connection lost on the personal information screen: the name and the emergency contact saved
+     * meanwhile reach the stand-in once it is back (the app's session continued), with nothing thrown.
+     */
+    @Test
+    public void savesTheNameAndTheContactWhileTheConnectionIsLost() {
+        main = standIn.signIn("2025550143", "Anna Schmidt");
+        UserInfoActivity info = personalInformation();
+        standIn.connection(false);
+        StandIn.settle(1000);
+        type(info.findViewById(R.id.user_info_name), "Anna Berg");
+        type(info.findViewById(R.id.user_info_email_group), "2025550199");
+        tap(info.findViewById(R.id.navigation_back));
+        StandIn.settle(1000);
+        standIn.connection(true);
+        waitForTheAppToConnectAgain();
+        until("the profile saved", info::isFinishing);
+        info = personalInformation();
+        assertEquals("Anna Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
+        assertEquals("2025550199", StandIn.edit(info.findViewById(R.id.user_info_email_group)).getText().toString());
+    }
 }
