@@ -734,7 +734,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         binding.addLaterButton.setText(resources.getOptionalText());
         // The add button's word, as the payment ways word their add-card button (CouponDetails.addCardText).
         binding.addButton.setText(view.couponDetails().addCardText());
-        binding.saveCardSwitch.setVisible(false);
+        binding.saveCardSwitch.setEnabled(false);
         return view;
     }
 

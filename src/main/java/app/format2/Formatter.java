@@ -15,11 +15,12 @@ public final class Formatter {
     }
 
     /**
-     * Moves the focus to a form field, as the card form does for the field its check points at;
-     * the session is the form's ride session, which the focus needs nothing from.
+     * Marks a required field of the card form left empty (the field its check points at, as the
+     * field loses the focus) with the session's text for a missing value, as fillField does; it
+     * moves no focus, which would hand the check back and forth between two empty fields.
      */
     public static void focusField(RideSession session, TextFieldPresenter field) {
-        field.requestFocus();
+        fillField(session, field);
     }
 
     /**

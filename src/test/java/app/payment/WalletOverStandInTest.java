@@ -67,6 +67,7 @@ public class WalletOverStandInTest {
         tap(method(methods, "Card"));
 
         AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
+        emptyNumberMarked(add);
         View addButton = add.findViewById(R.id.add_card_add_button);
         type(add.findViewById(R.id.add_card_number), "4111111111111112");
         type(add.findViewById(R.id.add_card_expiry), "01/40");
@@ -286,6 +287,37 @@ public class WalletOverStandInTest {
         assertEquals(View.VISIBLE, addButton.getVisibility());
         assertEquals("Add a card", ((TextView) addButton).getText().toString());
         tap(addButton);
+    }
+
+    /**
+     * The form shows only what the stand-in's gateway asks for (number, expiry, CVV: no other field,
+     * save box, phone section or "Optional"); with its number left empty, a tap into the expiry marks
+     * the number and the form keeps answering (its looper goes idle: no focus bouncing between them).
+     */
+    static void emptyNumberMarked(AddCreditCardActivity add) {
+        View number = add.findViewById(R.id.add_card_number);
+        ViewGroup form = (ViewGroup) number.getParent();
+        typed(number, "");
+        until("the gateway's fields alone", () -> fields(form).equals(List.of("add_card_number", "add_card_expiry", "add_card_cvv")));
+        assertEquals(List.of("Add card", "Card details"), texts(form));
+        assertTrue(StandIn.edit(add.findViewById(R.id.add_card_expiry)).requestFocus());
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue("the form answers: its looper goes idle", looper.isIdle());
+        assertEquals(List.of("Required field"), texts(number));
+    }
+
+    /** The shown fields and check boxes of the form. */
+    static List<String> fields(ViewGroup form) {
+        List<String> shown = new ArrayList<>();
+        walk(form, view -> {
+            if ((view instanceof TextField || view instanceof android.widget.CompoundButton) && view.isShown()) {
+                shown.add(view.getResources().getResourceEntryName(view.getId()));
+            }
+        });
+        return shown;
     }
 
     /** The text typed into a field as a user types it: the field takes it (it is enabled) and has the focus. */

@@ -208,8 +208,9 @@ public class TripOverStandInTest {
         type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
         tap(info.findViewById(R.id.navigation_back));
         AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
-        // The scan button's and the save box's words (their hints: the form leaves their texts empty).
-        assertEquals("Scan card/Save card", ((TextView) add.findViewById(R.id.add_card_scan_button)).getHint() + "/" + ((TextView) add.findViewById(R.id.add_card_save_toggle)).getHint());
+        // The scan button's word (its hint: the form leaves its text empty); the save box, which the form hides, is not shown.
+        assertEquals("Scan card", ((TextView) add.findViewById(R.id.add_card_scan_button)).getHint());
+        assertFalse(add.findViewById(R.id.add_card_save_toggle).isShown());
         type(add.findViewById(R.id.add_card_number), "4111111111111111");
         type(add.findViewById(R.id.add_card_expiry), "01/40");
         type(add.findViewById(R.id.add_card_cvv), "123");

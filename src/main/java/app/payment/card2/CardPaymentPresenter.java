@@ -279,7 +279,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 break;
             }
             case 4:
-                ((PassengerFormViewModel) model).navigator.setVisible((Boolean) event.value);
+                ((PassengerFormViewModel) model).navigator.setEnabled((Boolean) event.value);
                 break;
             case 5: {
                 final ContactData cardInfo = (ContactData) event.value;
@@ -289,7 +289,7 @@ public final class CardPaymentPresenter extends BaseFeature {
             case 6: {
                 // Visibility and hint are set before the text for the postal code field.
                 final PostalCodeState info = (PostalCodeState) event.value;
-                ((PassengerFormViewModel) model).expiryField.setVisible(info.required);
+                ((PassengerFormViewModel) model).expiryField.setEnabled(info.required);
                 ((PassengerFormViewModel) model).expiryField.updateHint(info.label);
                 ((PassengerFormViewModel) model).expiryField.setText(info.postalCode);
                 break;
@@ -304,24 +304,24 @@ public final class CardPaymentPresenter extends BaseFeature {
                 ((PassengerFormViewModel) model).phoneField.setVisible(formUpdate.documentShown);
                 ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.addressShown);
                 ((PassengerFormViewModel) model).nameField.setText(formUpdate.cardholderName);
-                ((PassengerFormViewModel) model).nameField.setVisible(formUpdate.payUEnabled);
+                ((PassengerFormViewModel) model).nameField.setEnabled(formUpdate.payUEnabled);
                 ((PassengerFormViewModel) model).cardField.setText(formUpdate.email);
-                ((PassengerFormViewModel) model).cardField.setVisible(formUpdate.emailRequired);
+                ((PassengerFormViewModel) model).cardField.setEnabled(formUpdate.emailRequired);
                 ((PassengerFormViewModel) model).cvvField.setText(formUpdate.documentNumber);
-                ((PassengerFormViewModel) model).cvvField.setVisible(formUpdate.documentNumberRequired);
-                ((PassengerFormViewModel) model).notesField.setVisible(formUpdate.phoneCodeRequired || formUpdate.cityRequired || formUpdate.streetAddressRequired);
+                ((PassengerFormViewModel) model).cvvField.setEnabled(formUpdate.documentNumberRequired);
+                ((PassengerFormViewModel) model).notesField.setEnabled(formUpdate.phoneCodeRequired || formUpdate.cityRequired || formUpdate.streetAddressRequired);
                 // Country text and flag are refreshed before the country selector's own visibility
                 // is set.
                 applyAddress(formUpdate.phoneCode);
-                ((PassengerFormViewModel) model).promoField.setVisible(formUpdate.phoneCodeRequired);
+                ((PassengerFormViewModel) model).promoField.setEnabled(formUpdate.phoneCodeRequired);
                 ((PassengerFormViewModel) model).timeField.setText(formUpdate.city);
-                ((PassengerFormViewModel) model).timeField.setVisible(formUpdate.cityRequired);
+                ((PassengerFormViewModel) model).timeField.setEnabled(formUpdate.cityRequired);
                 ((PassengerFormViewModel) model).passengersField.setText(formUpdate.streetAddress);
-                ((PassengerFormViewModel) model).passengersField.setVisible(formUpdate.streetAddressRequired);
+                ((PassengerFormViewModel) model).passengersField.setEnabled(formUpdate.streetAddressRequired);
                 ((PassengerFormViewModel) model).luggageField.setText(formUpdate.payerName);
-                ((PassengerFormViewModel) model).luggageField.setVisible(formUpdate.payerNameRequired);
+                ((PassengerFormViewModel) model).luggageField.setEnabled(formUpdate.payerNameRequired);
                 ((PassengerFormViewModel) model).tipField.setText(formUpdate.phoneNumber);
-                ((PassengerFormViewModel) model).routeField.setVisible(formUpdate.phoneNumberRequired);
+                ((PassengerFormViewModel) model).routeField.setEnabled(formUpdate.phoneNumberRequired);
                 break;
             }
             case 8:

@@ -15,7 +15,8 @@ import ui.Views
 
 /**
  * Add-card form that CardPaymentPresenter binds through ActivityFieldGetter (indices 9 to 29):
- * the card fields, the billing fields, the buttons, the toggle, the icons and the progress view;
+ * the card fields, the billing fields, the buttons, the toggle, the icons and the phone number's
+ * section (region, flag and number, shown as the gateway asks for a phone);
  * each is built on first read.
  */
 class AddCreditCardActivity : BaseActivity(), CardPaymentScreen {
@@ -81,7 +82,7 @@ class AddCreditCardActivity : BaseActivity(), CardPaymentScreen {
     val cancelButton = Views.lazyView<Any> { TextFieldWidget(this, R.id.add_card_phone_number) }
 
     @JvmField
-    val submitButton = Views.lazyView<Any> { ViewField(this, R.id.add_card_progress) }
+    val submitButton = Views.lazyView<Any> { ViewField(this, R.id.add_card_phone_section) }
 
     /** The card scanner (app.cardscan.CardScanner) the scan button launches; unset until the scan is set up. */
     @JvmField
