@@ -162,10 +162,15 @@ public class OrderOverStandInTest {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
         assertEquals("~ 20 USD", fareAndEta(summary).get(0)); // 11.3 km
         assertEquals("Add stop", ((TextView) summary.findViewById(R.id.pickupView)).getText().toString());
+        BaseMapFragment map = (BaseMapFragment) summary.getMapPresenter();
+        until("the pickup and the destination marked", () -> marked(map).size() == 2);
+        List<LatLng> marked = marked(map);
         tap(summary.findViewById(R.id.pickupView)); // add stop
         pick(device.open(PassengerEditWaypointsActivity.class), R.id.activity_edit_waypoints_phone_number, "Museum Island");
         until("the stop and the new destination on the summary", () -> texts(summary.findViewById(R.id.activity_order_summary_stops)).contains("Alexanderplatz")
                 && texts(summary.findViewById(R.id.currentSwipeButton)).contains("Museum Island"));
+        // its map marks the pickup, the stop (the destination before) and the new destination
+        until("the pickup, the stop and the destination marked", () -> marked(map).size() == 3 && marked(map).containsAll(marked));
         settle(6000); // on the summary longer than the stand-in waits for a preparation's route
         row(summary.findViewById(R.id.list), "Standard 34 USD"); // the class's fare on its row, by the stop
         assertEquals("~ 34 USD", fareAndEta(summary).get(0)); // on by the stop to Museum Island: 20.7 km
@@ -371,6 +376,11 @@ public class OrderOverStandInTest {
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         BaseMapFragment pickup = (BaseMapFragment) device.open(PassengerConfirmOrderActivity.class).map.getValue();
         until("the confirm page's camera at the pickup", () -> near(pickup.map.getCameraPosition().target, here));
+    }
+
+    /** The places the map's shown markers mark. */
+    static List<LatLng> marked(BaseMapFragment map) {
+        return StandInMap.markers(map).stream().filter(Marker::isVisible).map(Marker::getPosition).distinct().toList();
     }
 
     /** Whether the map's point is the location's (within about ten metres). */
