@@ -18,7 +18,7 @@ import node.ViewNode;
 
 /**
  * Presenter of a screen's toolbar: the navigation button's clicks, its icon (an arrow back or a
- * cross) and its description.
+ * cross) and its description; on a navigation bar, its route button shows the icon and its colour.
  */
 public final class ToolbarPresenter extends ViewPresenter implements EventSource {
     public final PublishSubject navigationClicks = PublishSubject.create();
@@ -32,24 +32,28 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         this.addListener(new ViewLifecycle() {
             @Override
             public void onViewDetached(Object view) {
-                asToolbar(view).setNavigationOnClickListener(null);
+                if (androidView(view) instanceof Toolbar) asToolbar(view).setNavigationOnClickListener(null);
             }
 
             @Override
             public void onViewAttached(Object view) {
-                asToolbar(view).setNavigationOnClickListener(navigationClicks::onNext);
+                if (androidView(view) instanceof Toolbar) asToolbar(view).setNavigationOnClickListener(navigationClicks::onNext);
             }
         });
         // The icon key's int is the drawable's resource id.
         this.navigationIcon = new BoundProperty(this, null, (view, icon) -> {
-            if (icon != null) {
+            if (icon != null && androidView(view) instanceof Toolbar) {
                 asToolbar(view).setNavigationIcon(((IntKey) icon).value);
+            } else if (icon != null) {
+                routeButton(view).setImageResource(((IntKey) icon).value);
             }
         });
-        this.navigationDescription = new BoundProperty(this, null, (view, text) -> asToolbar(view).setNavigationContentDescription((String) text));
+        this.navigationDescription = new BoundProperty(this, null, (view, text) -> {
+            if (androidView(view) instanceof Toolbar) asToolbar(view).setNavigationContentDescription((String) text);
+        });
         // The navigation icon's colour; a colour never set leaves the icon as drawn.
         this.tint = new BoundProperty(this, null, (view, color) -> {
-            android.graphics.drawable.Drawable icon = asToolbar(view).getNavigationIcon();
+            android.graphics.drawable.Drawable icon = androidView(view) instanceof Toolbar ? asToolbar(view).getNavigationIcon() : routeButton(view).getDrawable();
             if (color != null && icon != null) {
                 icon.mutate().setTint((Integer) color);
             }
@@ -68,6 +72,11 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
      */
     private static Toolbar asToolbar(Object view) {
         return (Toolbar) (view instanceof ViewField ? ((ViewField) view).view : view);
+    }
+
+    /** A navigation bar's route button (the attached view, a widget over the bar, holds it). */
+    private static android.widget.ImageView routeButton(Object view) {
+        return ((android.view.View) androidView(view)).findViewById(com.lanviren.taxi.passenger.R.id.navigation_route);
     }
 
     public final void setNavigationIcon(IntKey icon) {

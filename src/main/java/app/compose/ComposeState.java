@@ -27,8 +27,8 @@ public final class ComposeState extends ScreenPresenter {
     /** The message list again (recipientListView), as the chat screen sets its rows' binder. */
     public AppState sendButton;
 
-    /** The toolbar's back icon and its colour (the activity's view with id toolbar). */
-    public final ToolbarPresenter backIcon = new ToolbarPresenter(this, host -> new ViewField((Activity) host, R.id.toolbar));
+    /** The back icon and its colour, on the navigation bar's route button (the exit the presenter binds). */
+    public final ToolbarPresenter backIcon = new ToolbarPresenter(this, host -> new ViewField((android.view.View) ((Activity) host).findViewById(R.id.navigation_route).getParent()));
     /** The toolbar's action icon (the view with id action_image). */
     public final ViewPresenter actionIcon = new ViewPresenter(this, host -> new ViewField((Activity) host, R.id.action_image));
     /** The chat's title (the view with id title_text). */

@@ -98,7 +98,10 @@ public class TripOverStandInTest {
         assertEquals(2, messages.getChildCount());
         assertEquals("At the gate/Hello", texts(messages.getChildAt(0)).get(0) + "/" + texts(messages.getChildAt(1)).get(0));
         assertEquals("", field.getText().toString());
+        // its bar's arrow (the one the chat shows) closes it
+        assertNotNull(((android.widget.ImageView) chat.findViewById(R.id.navigation_route)).getDrawable());
         tap(chat.findViewById(R.id.navigation_route));
+        assertTrue(chat.isFinishing());
 
         // The trip's information: the driver, the car and the company.
         RecyclerView operations = laidOut(trip.findViewById(R.id.trip_operations_list));
