@@ -49,7 +49,7 @@ public final class ListMapper implements Function, io.reactivex.rxjava3.function
         List list = (List) obj;
         if (this.currencies != null) {
             // Keeps the channel's order; an empty result leaves the quote without a currency. With
-            // nothing to narrow by (no saved card yet), the channel's currencies stand.
+            // nothing to narrow by (no saved card names its currency), the channel's currencies stand.
             if (list.isEmpty()) {
                 return this.currencies;
             }

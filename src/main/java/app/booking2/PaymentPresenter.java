@@ -58,6 +58,7 @@ import app.presenter.state.RequestType;
 import app.presenter.state.PaymentOptionType;
 import app.helper.PaymentContext;
 import app.helper.PipelineFunction;
+import app.helper.PaymentSelectorFunctions;
 import app.location.MapLookupBinder;
 import app.location.MaybeLookupBinder;
 import app.location.MaybeLookupBinder2;
@@ -313,10 +314,12 @@ public final class PaymentPresenter extends OrderScreen {
                         String name2 = "Wallet_PaymentMethods";
                         Analytics.trackBare(name2);
                         CheckoutInteractor useCases_ = this.checkoutInteractor;
-                        List paymentMethodListV = this.paymentMethodList;
-                        SwitchFactory swFact= new SwitchFactory(useCases_,paymentMethodListV,5);
+                        // The cards list takes the ids of the wallet's allowed card gateways, which its add-card form adds
+                        // at (as the top-up's card row hands them): those its cards are listed by (observeByCompany).
+                        io.reactivex.rxjava3.core.Single gatewayIds = this.dialogFactory.findWalletById((EntityId) ((Optional) stateSubject.getValue()).orElse(null))
+                                .mapOptional(new PaymentSelectorFunctions(20)).onErrorComplete().defaultIfEmpty(java.util.Collections.emptyList());
                         AccountScreenRouter accRouter= new AccountScreenRouter(useCases_,28);
-                        maybeQueue.addAll(useCases_.launch(this, swFact, accRouter).subscribe());
+                        maybeQueue.addAll(gatewayIds.flatMapCompletable(ids -> useCases_.launch(this, new SwitchFactory(useCases_, (List) ids, 5), accRouter)).subscribe());
                         return;
                     }
                     case 1: {

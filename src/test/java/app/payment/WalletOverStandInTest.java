@@ -562,4 +562,41 @@ public class WalletOverStandInTest {
     }
 
 
+    /**
+     * A passenger who saved a card at sign-up (the sign-up's card step): the wallet is created by Card and
+     * topped up from that card; the wallet's card row opens the cards list, whose "Add a card" adds another.
+     */
+    @Test
+    public void aPassengerWithASavedCardCreatesTheWalletByCardAndAddsACardFromItsRow() {
+        com.lanviren.taxi.android.presentation.auth.AuthActivity phone = device.open(com.lanviren.taxi.android.presentation.auth.AuthActivity.class);
+        type(phone.findViewById(R.id.phone_block_number), "2025550143");
+        StandIn.click(phone.findViewById(R.id.id_0081)); // the terms, agreed to
+        tap(phone.findViewById(R.id.id_0084));
+        type(device.open(com.lanviren.taxi.android.presentation.view.IdentityCodeActivity.class).findViewById(R.id.code_layout), StandIn.printed("the sign-in code for \\+12025550143 is (\\d+)"));
+        com.lanviren.taxi.android.presentation.view.UserInfoActivity info = device.open(com.lanviren.taxi.android.presentation.view.UserInfoActivity.class);
+        type(info.findViewById(R.id.user_info_name), "Anna Schmidt");
+        tap(info.findViewById(R.id.navigation_back));
+        addCard(device.open(AddCreditCardActivity.class), "5105105105105100"); // the sign-up's card step
+        CustomerWalletActivity wallet = wallet(device.open(PassengerMainActivity.class));
+        tap(method(create(wallet), "Card"));
+        TopUpActivity topUp = device.open(TopUpActivity.class);
+        assertEquals("* 5100", ((TextView) topUp.findViewById(R.id.id_042a)).getText().toString());
+        type(inflated(topUp, R.id.id_040b), "12.00");
+        settle(700);
+        tap(topUp.findViewById(R.id.id_042d));
+        tap(device.open(TopUpConfirmationActivity.class).findViewById(R.id.top_up_confirmation_button));
+        tap(device.open(TopUpStatusActivity.class).findViewById(R.id.id_0432));
+        until("the wallet's balance", () -> texts(wallet).contains("12 USD"));
+
+        View card = row(wallet, "Card");
+        until("the card on its row", () -> texts(card).equals(List.of("Card", "* 5100")));
+        tap(card);
+        CreditCardsActivity cards = device.open(CreditCardsActivity.class);
+        RecyclerView list = cards.findViewById(R.id.credit_cards_list);
+        until("the card listed", () -> list.getChildCount() == 1);
+        tap(cards.findViewById(R.id.cards_action_button)); // "Add a card"
+        addCard(device.open(AddCreditCardActivity.class), "4111111111111111");
+        until("both cards listed", () -> list.getChildCount() == 2);
+        assertTrue(texts(list).toString(), texts(list).stream().anyMatch(text -> text.contains("1111")));
+    }
 }

@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds a looked-up list to a provider's stream. Kind 11: the items of the order list provider's
- * stream (observeAll) that the company's list holds.
+ * Binds a looked-up list to a provider's stream. Kind 11: the saved cards of the order list
+ * provider's stream (observeAll) whose gateway the company's list (the ids of the wallet's card
+ * gateways, PaymentSelectorFunctions 20) holds.
  */
 public final class BindingFunction implements Function {
     public final Object owner;
@@ -30,7 +31,7 @@ public final class BindingFunction implements Function {
                 return all.map(items -> {
                     List kept = new ArrayList();
                     for (Object item : (List) items) {
-                        if (allowed.contains(item)) {
+                        if (item instanceof app.payment.card.CardItem && allowed.contains(((app.payment.card.CardData) ((app.payment.card.CardItem) item).data).gatewayId)) {
                             kept.add(item);
                         }
                     }

@@ -250,9 +250,11 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     return (isPickup ? (CachedAutoComplete) stateSource.primary : (RemoteAutoComplete) stateSource.secondary).search(query);
                 }
             case 8:
-                // The currencies the top-up method resolver's gateway stream gives for card
-                // payments, as a set (PaymentOptionsMapper narrows a channel's currencies by it).
-                return new java.util.HashSet((java.util.Collection) obj);
+                // The saved cards' currencies, as a set (PaymentOptionsMapper narrows the card
+                // channel's currencies by it): each account's minimum payment amount's, the one
+                // currency an account carries, as the app's currency.
+                return ((java.util.Collection<app.core.io.Entity>) obj).stream().map(card -> app.money.MoneyConverter.toMoney(((app.payment.card.CardData) card.data).limit))
+                        .filter(java.util.Objects::nonNull).map(money -> money.currency).collect(java.util.stream.Collectors.toSet());
             case 18:
                 {
                     Session session = (Session) this.owner;
