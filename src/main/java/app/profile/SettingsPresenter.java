@@ -785,6 +785,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                   break;
                case 2: {
                   List actions = (List)payload;
+                  // The exit (EXIT) is shown where the controller acts on it: a state that offers SKIP.
+                  state.lastCounter.setEnabled(actions != null && actions.contains(DialogAction.SKIP));
                   // A null list leaves the counters and their mapping unchanged. A non-null list
                   // replaces data with a new map from counter to action.
                   if (actions != null) {

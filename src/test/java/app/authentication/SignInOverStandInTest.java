@@ -118,8 +118,8 @@ public class SignInOverStandInTest {
         SignInStatusActivity page = open(SignInStatusActivity.class);
         TextView reconnect = page.findViewById(R.id.id_03b3);
         assertEquals("Reconnect now", reconnect.getText().toString());
-        assertEquals("Close", text(page, R.id.id_03b4)); // its exit (the older page's buttons not shown)
-        assertFalse(page.findViewById(R.id.signInButton).isShown() || page.findViewById(R.id.wrongNumberButton).isShown());
+        // No exit, which this state doesn't act on (the older page's buttons not shown either).
+        assertFalse(page.findViewById(R.id.id_03b4).isShown() || page.findViewById(R.id.signInButton).isShown() || page.findViewById(R.id.wrongNumberButton).isShown());
         StandInServer.start(port);
         tap(reconnect); // before the next retry: the looper's clock stands still here
         open(AuthActivity.class);
