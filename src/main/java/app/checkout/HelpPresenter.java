@@ -52,7 +52,7 @@ public final class HelpPresenter extends BasePresenter
         PushModule pushModule = (PushModule) screenFeature.layout;
         pushModule.toolbar.setText(screenFeature.stringProvider.get("ARROW_LEFT"));
         pushModule.toolbar.setTitle(contactSource.helpTitle());
-        pushModule.titleText.setText(contactSource.helpMessage());
+        pushModule.titleText.checkedProperty.update(contactSource.helpMessage()); // its view's value is its text
         pushModule.topics.setListener(new TaggedDispatcher(screenFeature, 12));
         // Assigned here, before onStart reads it.
         this.subscriptionBinder = new ClientHolder((SyncClient) component.sharedPrefs.get(), 6);

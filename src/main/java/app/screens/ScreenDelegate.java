@@ -451,6 +451,8 @@ public final class ScreenDelegate extends BasePresenter {
          screen.appleOption = new ScreenPresenterFactory(screen, new ActivityResolver(28));
          screen.walletOption = new ScreenPresenterFactory(screen, new ActivityResolver(29));
          screen.sosTitle = screen.sosButton;
+         screen.titleText = screen.statusText;
+         screen.cashText = screen.noteText;
          screen.cardText = screen.cardOption;
          screen.checkoutText = screen.walletOption;
          screen.detailsText = screen.tripDetailsButton;

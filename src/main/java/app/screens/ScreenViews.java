@@ -2,6 +2,7 @@ package app.screens;
 
 import app.presentation.ActivityResolver;
 import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
@@ -16,14 +17,16 @@ import presenter.ScreenPresenter;
  */
 public abstract class ScreenViews extends ScreenPresenter {
     public final ViewPresenter backButton;
-    public final TextPresenter titleText;
+    /** The title: the trip screen's status text (TripScreenPresenter.statusText, the same view). */
+    public SubSimplePresenter titleText;
     /** The SOS button's word and icon: the trip screen's SOS button (TripScreenPresenter.sosButton, the same view). */
     public ScreenPresenterFactory sosTitle;
     public final TextPresenter sosSubtitle;
     public final ViewPresenter cardBlock;
     /** The pay-by-card button's word: the trip screen's card option (TripScreenPresenter.cardOption, the same view). */
     public ScreenPresenterFactory cardText;
-    public final TextPresenter cashText;
+    /** The pay-in-cash caption: the trip screen's note (TripScreenPresenter.noteText, the same view). */
+    public SubSimplePresenter cashText;
     /** The other payment method button's word: the trip screen's option that opens the payment list (TripScreenPresenter.walletOption, the same view). */
     public ScreenPresenterFactory checkoutText;
     public final TextPresenter applePayText;
@@ -37,10 +40,8 @@ public abstract class ScreenViews extends ScreenPresenter {
     public ScreenViews(ViewListenerRegistry registry) {
         super(registry);
         this.backButton = new ViewPresenter(this, new ActivityResolver(13));
-        this.titleText = new TextPresenter(this, new ActivityResolver(15));
         this.sosSubtitle = new TextPresenter(this, new ActivityResolver(16));
         this.cardBlock = new ViewPresenter(this, new ActivityResolver(27));
-        this.cashText = new TextPresenter(this, new ActivityResolver(25));
         this.applePayText = new TextPresenter(this, new ActivityResolver(28));
         this.callText = new TextPresenter(this, new ActivityResolver(29));
         this.actionButton = new ValuePresenter(this, new ActivityResolver(22));

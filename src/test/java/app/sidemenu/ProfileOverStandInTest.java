@@ -320,6 +320,7 @@ public class ProfileOverStandInTest {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         menu("App feedback");
         FeedbackTopicsActivity topics = standIn.open(FeedbackTopicsActivity.class);
+        assertEquals("What can we help you with?", SideMenuTest.text(topics, R.id.navigation_bar_title));
         assertEquals(List.of(), StandIn.bar(topics)); // nothing binds its navigation bar, above its own toolbar: it takes no room
         assertEquals(0, ((View) topics.findViewById(R.id.navigation_title).getParent()).getHeight());
         List<String> titles = new ArrayList<>();

@@ -120,7 +120,7 @@ public class TripOverStandInTest {
         // The total, with the fare the trip was summed up at; then the rating: one star, a comment, done.
         PassengerTripTotalActivity total = next(PassengerTripTotalActivity.class);
         assertTrue(texts(total.getWindow().getDecorView()).stream().anyMatch(text -> text.matches("\\d+(\\.\\d+)? USD")));
-        assertEquals("SOS", text(total, R.id.trip_total_summary));
+        assertEquals("SOS/Your order/Pay in cash", text(total, R.id.trip_total_summary) + "/" + text(total, R.id.passenger_trip_total_driver_total_cost) + "/" + text(total, R.id.trip_total_value));
         PassengerRateTripActivity rate = next(PassengerRateTripActivity.class);
         assertEquals("Submit", text(rate, R.id.passenger_rate_trip_done_button));
         tap(rate.findViewById(R.id.htc_popup_item_1_icon));
