@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity;
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
@@ -82,15 +83,13 @@ public class ProfileOverStandInTest {
         throw new AssertionError("no menu row " + title);
     }
 
-    /** The passenger signs in again by phone (the number, the code the stand-in printed), to the main page. */
-    PassengerMainActivity signInAgain(String number) {
-        AuthActivity phone = standIn.open(AuthActivity.class);
+    /** The passenger signs in again by phone on the phone screen the app opened (the number, the code the stand-in printed). */
+    void signInAgain(AuthActivity phone, String number) {
         type(phone.findViewById(R.id.phone_block_number), number);
         StandIn.click(phone.findViewById(R.id.id_0081)); // the terms, agreed to
         tap(phone.findViewById(R.id.id_0084));
         IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
         type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for \\+1" + number + " is (\\d+)"));
-        return standIn.open(PassengerMainActivity.class);
     }
 
     /** The side menu's profile screen (its rows: the personal information, then the documents the login asks for). */
@@ -138,11 +137,11 @@ public class ProfileOverStandInTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Do you want to sign out?", ((TextView) ((ViewGroup) confirm.findViewById(R.id.container)).getChildAt(0)).getText().toString());
         tap(ProfileMenuTest.button(confirm.getWindow().getDecorView()));
-        standIn.open(AuthActivity.class);
+        AuthActivity phone = standIn.open(AuthActivity.class);
         assertTrue(main.isFinishing());
         waitForTheAppToConnectAgain();
-        standIn.launch(); // the next start asks to sign in
-        main = signInAgain("2025550143");
+        signInAgain(phone, "2025550143");
+        main = standIn.open(PassengerMainActivity.class);
 
         info = personalInformation();
         type(info.findViewById(R.id.user_info_email_group), "2025550199"); // an emergency contact, saved
@@ -154,12 +153,25 @@ public class ProfileOverStandInTest {
         assertEquals("OK", ((TextView) deletion.findViewById(R.id.obvaBexPositiveButton)).getText().toString());
         tap(deletion.findViewById(R.id.obvaBexPositiveButton));
         tap(ProfileMenuTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        standIn.open(AuthActivity.class);
+        phone = standIn.open(AuthActivity.class);
         assertTrue(main.isFinishing());
-        // Signed up again with the same number: a new profile, without the deleted one's emergency contact.
+        // Signed up again with the same number: a new profile, asked its name and card, then one main
+        // page; without the deleted one's emergency contact.
         waitForTheAppToConnectAgain();
-        standIn.launch();
-        main = standIn.signIn("2025550143", "Anna Schmidt");
+        int signUp = standIn.opened.size();
+        signInAgain(phone, "2025550143");
+        UserInfoActivity name = standIn.open(UserInfoActivity.class);
+        type(name.findViewById(R.id.user_info_name), "Anna Schmidt");
+        tap(name.findViewById(R.id.navigation_back));
+        tap(standIn.open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));
+        main = standIn.open(PassengerMainActivity.class);
+        StandIn.settle(2000);
+        List<String> screens = new ArrayList<>();
+        for (ActivityController<? extends Activity> screen : standIn.opened.subList(signUp, standIn.opened.size())) {
+            screens.add(screen.get().getClass().getSimpleName());
+        }
+        assertEquals("[IdentityCodeActivity, UserInfoActivity, AddCreditCardActivity, PassengerMainActivity]", screens.toString());
+        assertEquals(null, shadowOf(standIn.app).getNextStartedActivity());
         assertEquals("", StandIn.edit(personalInformation().findViewById(R.id.user_info_email_group)).getText().toString());
     }
 

@@ -3,6 +3,9 @@ package app.login.verification;
 import app.authentication.ConnectionState;
 import app.payment3.ProfileProperties;
 import app.passenger.creditcard.PassengerAddCreditCardController;
+import app.steps.Step;
+
+import java.util.List;
 
 /**
  * Listener of the phone session's state for the sign-in flow (kind 1: the host's lifecycle
@@ -40,6 +43,15 @@ public final class ConnectionSet implements AuthStateHandler {
                 } else if (state == ConnectionState.LogoutAccount) {
                     // Signed out: the auth step, passed while a user token was held, is withdrawn:
                     // the steps after it stop (the main page closes) and it opens the phone screen.
+                    // Those steps were passed for the profile signed in (its loading, user info and
+                    // card steps): they are withdrawn first, the runs held meanwhile (as the company
+                    // step's finishFlow holds them), so a new sign-in runs them again.
+                    List steps = (List) host.stepList.steps;
+                    host.stepList.stopping = true;
+                    for (int i = steps.size() - 1; steps.get(i) != host.locationStep; i--) {
+                        ((Step) steps.get(i)).disable();
+                    }
+                    host.stepList.endRun(false);
                     host.locationStep.disable();
                 }
                 host.loadingStep.update();
