@@ -71,14 +71,20 @@ public final class StandIn {
     /** The activities opened so far, the last one on top. */
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
-    /** The network between the app and the stand-in. */
+    /** The network between the app and the stand-in, where a test loses the connection; null where the app reaches it directly. */
     final Relay network;
 
     /** Starts the stand-in and the app from its launcher, on a device that granted what the flow asks for. */
     public StandIn() {
+        this(false);
+    }
+
+    /** The same, the app reaching the stand-in through a relay (relayed), or directly. */
+    public StandIn(boolean relayed) {
         try {
-            network = new Relay(StandInServer.start(0));
-            new SharedPreferencesStore(app).putString("key_custom_server_urls", "http://127.0.0.1:" + network.port());
+            int port = StandInServer.start(0);
+            network = relayed ? new Relay(port) : null;
+            new SharedPreferencesStore(app).putString("key_custom_server_urls", "http://127.0.0.1:" + (relayed ? network.port() : port));
         } catch (InterruptedException | java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -333,9 +333,8 @@ public class WalletOverStandInTest {
     /** The text typed into a field as a user types it: the field takes it (it is enabled) and has the focus. */
     static void typed(View field, String text) {
         // The field's input is inflated off the main thread (TextField), as StandIn.type waits for it.
-        until("the field's edit text", () -> StandIn.edit(field) != null);
+        until("the field's edit text, taking text (enabled)", () -> StandIn.edit(field) != null && field.isEnabled() && StandIn.edit(field).isEnabled());
         android.widget.EditText edit = StandIn.edit(field);
-        assertTrue("the field takes text", field.isEnabled() && edit.isEnabled());
         assertTrue(edit.requestFocus());
         type(field, text);
     }

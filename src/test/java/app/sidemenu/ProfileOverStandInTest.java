@@ -65,7 +65,7 @@ import testing.StandIn;
  */
 @RunWith(AppTestRunner.class)
 public class ProfileOverStandInTest {
-    final StandIn standIn = new StandIn();
+    final StandIn standIn = new StandIn(true); // through a relay, which loses the connection where a test cuts it
     PassengerMainActivity main;
 
     /** Opens the side menu and taps its row of that title. */

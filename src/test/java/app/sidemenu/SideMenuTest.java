@@ -173,7 +173,7 @@ public class SideMenuTest {
         assertEquals("Promotions", ((ModuleComponent) promo.model.view).titleLabel.textProperty.value);
         promo.dismiss();
         Navigator help = pick("App feedback", FeedbackTopicsActivity.class);
-        assertEquals("What can we help you with?", ((PushModule) help.model.view).titleText.textProperty.value);
+        assertEquals("What can we help you with?", ((PushModule) help.model.view).titleText.checkedProperty.value);
         help.dismiss();
         Navigator settings = pick("Settings", CustomerSettingsActivity.class);
         // The settings rows list (ScreenDelegate kind 10).
