@@ -384,6 +384,7 @@ public class ProfileOverStandInTest {
         tap(documents.findViewById(R.id.documents_action));
         assertTrue(documents.isFinishing());
     }
+
     /**
      * The connection lost on the personal information screen: the name and the emergency contact saved
      * meanwhile reach the stand-in once it is back (the app's session continued), with nothing thrown.
