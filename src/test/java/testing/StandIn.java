@@ -190,20 +190,25 @@ public final class StandIn {
 
     /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */
     public static void type(View field, String text) {
-        EditText[] edit = {null};
-        until("the field's edit text", () -> (edit[0] = edit(field)) != null);
-        assertTrue(name(edit[0]) + " is not shown: a user can't type into it", edit[0].isShown());
-        edit[0].setText(text);
+        EditText edit = edit(field);
+        assertTrue(name(edit) + " is not shown: a user can't type into it", edit.isShown());
+        edit.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view's edit text: the view itself, or the first one inside it. */
+    /** The view's edit text: the view itself, or the first one inside it, once a field's inflation has made it. */
     public static EditText edit(View view) {
+        EditText[] edit = {null};
+        until("the field's edit text", () -> (edit[0] = firstEdit(view)) != null);
+        return edit[0];
+    }
+
+    private static EditText firstEdit(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = edit(((ViewGroup) view).getChildAt(i));
+            EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }

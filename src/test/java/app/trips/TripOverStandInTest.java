@@ -368,11 +368,4 @@ public class TripOverStandInTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-
-    /** The field's edit text, once its layout is in (a text field lays it out off the main thread). */
-    static EditText edit(View field) {
-        type(field, ""); // waits for it
-        return StandIn.edit(field);
-    }
-
 }
