@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.authentication.SignInByPhoneTest;
-import app.switchmap.MultiTypeHolder;
+import app.booking2.PreorderScreen;
 
 import java.time.Duration;
 
@@ -56,10 +56,8 @@ public class PickupTimeTest {
         View root = screen.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
         assertEquals(1, days.getValue()); // a frame drawn: the wheel has moved and told its pick
-        long picked = System.currentTimeMillis() + 2 * MultiTypeHolder.DELAY_MILLIS;
-        while (System.currentTimeMillis() < picked) {
-            SignInByPhoneTest.sleep(); // the pick reaches the screen after the picker's delay
-        }
+        PreorderScreen picking = (PreorderScreen) screen.getConnector().callback; // the pick reaches the screen after the picker's delay (on Rx's computation thread)
+        StandIn.until("the pick taken", () -> picking.selectedTime - System.currentTimeMillis() > Duration.ofHours(24).toMillis());
         StandIn.click(screen.findViewById(R.id.activity_pickup_time_options)); // book
         SignInByPhoneTest.sleep();
         OrderScreen page = (OrderScreen) passenger.main.getConnector().callback;
