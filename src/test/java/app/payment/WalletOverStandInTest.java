@@ -75,8 +75,7 @@ public class WalletOverStandInTest {
         settle(700);
         assertNotEquals(View.VISIBLE, addButton.getVisibility());
         type(add.findViewById(R.id.add_card_number), "4111111111111111");
-        settle(700);
-        assertEquals(View.VISIBLE, addButton.getVisibility());
+        until("the add button", () -> addButton.getVisibility() == View.VISIBLE);
         tap(addButton);
 
         TopUpActivity topUp = device.open(TopUpActivity.class);
@@ -232,8 +231,7 @@ public class WalletOverStandInTest {
         Uri link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
         assertTrue(link.toString().startsWith("gojek://pay/"));
         assertEquals("1", StandIn.printed("(\\d+) BY_GOPAY accounts held")); // asked for once
-        settle(6000);
-        assertTrue(texts(wallet).toString(), texts(wallet).containsAll(List.of("22.50 USD", "20 USD"))); // paid in GoPay, to the coupon's wallet
+        until("the GoPay top-up on the coupon's wallet", () -> texts(wallet).containsAll(List.of("22.50 USD", "20 USD"))); // paid in GoPay, to the coupon's wallet
         // GoPay sends the payer back by the app's return link, which the manifest gives the launcher (it hands a link
         // on to its restart, as it finishes): the wallet, on the payment
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getQueryParameter("callback_url"))).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -288,13 +286,12 @@ public class WalletOverStandInTest {
     }
 
     /** The add-card form: the number, expiry and CVV typed into their fields, then its add button (its word read). */
-    static void addCard(AddCreditCardActivity add, String number) {
+    public static void addCard(AddCreditCardActivity add, String number) {
         typed(add.findViewById(R.id.add_card_number), number);
         typed(add.findViewById(R.id.add_card_expiry), "01/40");
         typed(add.findViewById(R.id.add_card_cvv), "123");
-        settle(700);
         View addButton = add.findViewById(R.id.add_card_add_button);
-        assertEquals(View.VISIBLE, addButton.getVisibility());
+        until("the add button", () -> addButton.getVisibility() == View.VISIBLE);
         assertEquals("Add a card", ((TextView) addButton).getText().toString());
         tap(addButton);
     }
@@ -351,12 +348,7 @@ public class WalletOverStandInTest {
         Activity payments = payments(summary);
         RecyclerView ways = payments.findViewById(R.id.id_038a);
         tap(ways.getChildAt(1));
-        AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
-        type(add.findViewById(R.id.add_card_number), "4111111111111111");
-        type(add.findViewById(R.id.add_card_expiry), "01/40");
-        type(add.findViewById(R.id.add_card_cvv), "123");
-        settle(700);
-        tap(add.findViewById(R.id.add_card_add_button));
+        addCard(device.open(AddCreditCardActivity.class), "4111111111111111");
         until("the card listed", () -> texts(ways).contains("* 1111"));
         TextView done = payments.findViewById(R.id.id_0389);
         assertEquals("Done", done.getText().toString());

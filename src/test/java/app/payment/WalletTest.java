@@ -31,7 +31,6 @@ import app.payment2.ApiAddPaymentAccountRequest;
 import app.payment2.ApiAddPaymentAccountResponse;
 import app.payment2.PaymentGateway;
 import app.payment2.ApiAddPaymentAccountInfoResponse;
-import app.authentication.SignInByPhoneTest;
 import app.payment2.CurrencyPaymentGatewaysEntry;
 import app.payment2.PaymentChannel;
 import app.payment2.PaymentMethod;
@@ -129,10 +128,9 @@ public class WalletTest {
         update.walletId = WalletBalanceTest.WALLET;
         update.transactions = new ArrayList<>(List.of(WalletBalanceTest.transaction(1L, TransactionType.TOP_UP, 5000L)));
         passenger.app.receive(update);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         // The month's title, then the transaction's date and amount.
         RecyclerView list = transactions.findViewById(R.id.id_0445);
+        StandIn.until("the transaction listed", () -> list.getChildCount() > 1);
         assertEquals("January", ((TextView) list.getChildAt(0)).getText().toString());
         View transaction = list.getChildAt(1);
         assertEquals("+1 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
@@ -141,8 +139,7 @@ public class WalletTest {
         // The older transactions the server then sends join the list.
         update.transactions = new ArrayList<>(List.of(WalletBalanceTest.transaction(2L, TransactionType.TOP_UP, 4000L)));
         passenger.app.receive(update);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.until("the older transaction listed", () -> list.getAdapter().getItemCount() > 2);
         assertEquals(3, list.getAdapter().getItemCount());
 
         click(transaction);
@@ -163,10 +160,8 @@ public class WalletTest {
         update.walletId = WalletBalanceTest.WALLET;
         update.transactions = new ArrayList<>();
         passenger.app.receive(update);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         View empty = transactions.findViewById(R.id.id_0442);
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        StandIn.until("the empty history's text", () -> empty.getVisibility() == View.VISIBLE);
         assertFalse(((TextView) empty.findViewById(R.id.id_0443)).getText().toString().isEmpty());
     }
 
@@ -917,13 +912,9 @@ public class WalletTest {
 
     /** The activity's view of that id once inflated (the top-up's design fields are, off the main thread). */
     static View inflated(Activity activity, int id) throws InterruptedException {
-        View view = null;
-        for (int i = 0; i < 50 && view == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            view = activity.findViewById(id);
-        }
-        return view;
+        View[] view = {null};
+        StandIn.until("the view " + id, () -> (view[0] = activity.findViewById(id)) != null);
+        return view[0];
     }
 
     /** The wallet's action row with that title, if shown. */
@@ -945,7 +936,7 @@ public class WalletTest {
 
     /** Text changes reach the screen like clicks do (throttled on the computation scheduler). */
     static void type(View field, String text) throws InterruptedException {
-        SignInByPhoneTest.type(field, text);
+        StandIn.type(field, text); // once the field's edit text is inflated (off the main thread)
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
     }

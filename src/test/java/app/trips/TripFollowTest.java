@@ -150,7 +150,7 @@ public class TripFollowTest {
 
     /** The text field's edit text, once its layout (inflated off the main thread) is in. */
     static EditText input(View field) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) { // ten seconds, as StandIn.until waits
             idle();
             for (View child = field; child instanceof ViewGroup; child = ((ViewGroup) child).getChildAt(((ViewGroup) child).getChildCount() - 1)) {
                 for (int c = 0; c < ((ViewGroup) child).getChildCount(); c++) {

@@ -139,7 +139,7 @@ public class TripOverStandInTest {
         RecyclerView reasons = cancel.findViewById(2131361964);
         until("the reasons", () -> laidOut(reasons).getChildCount() > 0);
         tap(row(reasons, "I changed my mind"));
-        watch("the cancelled order", 5000, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
+        watch("the cancelled order", 5000, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
         assertTrue(cancel.isFinishing());
         tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
         assertTrue(second.isFinishing());
@@ -201,7 +201,10 @@ public class TripOverStandInTest {
         tap(trip.findViewById(R.id.trip_sos_button));
         // The emergency screen: the company's number, the countdown to its call, the passenger's contact.
         EmergencyActivity emergency = next(EmergencyActivity.class);
-        assertEquals(List.of("Dismiss", "911", "5", "+1 202-555-0199"), texts(emergency.getWindow().getDecorView()));
+        List<String> shown = texts(emergency.getWindow().getDecorView());
+        // Its 5 s count down by the wall clock from the tap (as in TripFollowTest), so a loaded run may have seen its first second go.
+        assertTrue(shown.toString(), shown.size() == 4 && List.of("5", "4").contains(shown.get(2)));
+        assertEquals(List.of("Dismiss", "911", shown.get(2), "+1 202-555-0199"), shown);
     }
 
     @Test
@@ -214,10 +217,7 @@ public class TripOverStandInTest {
         // The scan button's word (its hint: the form leaves its text empty); the save box, which the form hides, is not shown.
         assertEquals("Scan card", ((TextView) add.findViewById(R.id.add_card_scan_button)).getHint());
         assertFalse(add.findViewById(R.id.add_card_save_toggle).isShown());
-        type(add.findViewById(R.id.add_card_number), "4111111111111111");
-        type(add.findViewById(R.id.add_card_expiry), "01/40");
-        type(add.findViewById(R.id.add_card_cvv), "123");
-        tap(add.findViewById(R.id.add_card_add_button));
+        app.payment.WalletOverStandInTest.addCard(add, "4111111111111111"); // once its gateway's form has come
         PassengerMainActivity main = device.open(PassengerMainActivity.class);
         PassengerTripActivity trip = order(main, "Market Square 1");
 
