@@ -335,6 +335,7 @@ public class ProfileOverStandInTest {
         assertEquals("What can we help you with?", SideMenuTest.text(topics, R.id.navigation_bar_title));
         assertEquals(List.of(), StandIn.bar(topics)); // nothing binds its navigation bar, above its own toolbar: it takes no room
         assertEquals(0, ((View) topics.findViewById(R.id.navigation_title).getParent()).getHeight());
+        until("the feedback topics the stand-in pushed", () -> !SideMenuTest.rows(topics, R.id.items_list).isEmpty());
         List<String> titles = new ArrayList<>();
         for (View row : SideMenuTest.rows(topics, R.id.items_list)) {
             titles.add(((TextView) row.findViewById(R.id.textView)).getText().toString());
