@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +79,7 @@ public class FavouritePlacesTest {
         Activity address = Robolectric.buildActivity(PassengerSelectAddressActivity.class, opened).setup().visible().get();
         settings.passenger.app.answer(AutocompleteRequest.class, new AutocompleteResponse()); // the empty field's search
         assertTrue(ShadowLog.getLogsForTag("PlacesComponent").isEmpty()); // an answer without hints is no error
-        SignInByPhoneTest.type(address.findViewById(R.id.waypoint_name_input), "Alexanderplatz");
+        StandIn.type(address.findViewById(R.id.waypoint_name_input), "Alexanderplatz");
         assertEquals("Alexanderplatz", settings.passenger.app.answer(AutocompleteRequest.class, OrderFromMainPageTest.alexanderplatz()).input);
         StandIn.click(first(address.findViewById(R.id.list)));
         PlaceDetailsResponse details = new PlaceDetailsResponse();
@@ -94,17 +93,13 @@ public class FavouritePlacesTest {
         assertEquals("Alexanderplatz", ((TextView) first(rows).findViewById(R.id.button_icon_label)).getText().toString());
         // Its row opens it: named and saved, it opens again with its name, and its delete button removes it.
         Activity edit = editor(first(rows));
-        SignInByPhoneTest.type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
+        StandIn.type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
         StandIn.click(edit.findViewById(R.id.activity_edit_place_intercom));
         SignInByPhoneTest.sleep();
         assertTrue(edit.isFinishing());
         assertEquals("Home", ((TextView) first(rows).findViewById(R.id.button_icon_label)).getText().toString()); // its row shows the name
         edit = editor(first(rows));
-        ViewGroup name = edit.findViewById(R.id.activity_edit_place_floor);
-        for (int i = 0; i < 40 && SignInByPhoneTest.edit(name) == null; i++) {
-            SignInByPhoneTest.sleep();
-        }
-        assertEquals("Home", SignInByPhoneTest.edit(name).getText().toString());
+        assertEquals("Home", StandIn.edit(edit.findViewById(R.id.activity_edit_place_floor)).getText().toString());
         StandIn.click(edit.findViewById(R.id.navigation_back));
         SignInByPhoneTest.sleep();
         assertTrue(edit.isFinishing());

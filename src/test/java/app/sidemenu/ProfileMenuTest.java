@@ -1,11 +1,11 @@
 package app.sidemenu;
 
-import static app.authentication.SignInByPhoneTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.type;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -110,10 +110,7 @@ public class ProfileMenuTest {
     Message2 edit(int field, String shown, String refused, String value) {
         UserInfoActivity profile = open(0, UserInfoActivity.class);
         TextField text = profile.findViewById(field);
-        for (int i = 0; i < 100 && text.getText() == null; i++) {
-            app.authentication.SignInByPhoneTest.sleep(); // the account's values may reach the screen after it starts
-        }
-        assertEquals(shown, text.getText());
+        assertEquals(shown, ProfileOverStandInTest.shown(text)); // once the field has inflated its input, off the main thread
         type(text, refused);
         tap(profile.findViewById(R.id.navigation_back));
         assertNotNull(text.getErrorText());

@@ -1,6 +1,5 @@
 package app.sidemenu;
 
-import static app.authentication.SignInByPhoneTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.type;
 
 import android.app.Activity;
 import android.app.Instrumentation;
