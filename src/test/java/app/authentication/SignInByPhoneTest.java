@@ -120,13 +120,9 @@ public class SignInByPhoneTest {
         return activity;
     }
 
-    /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */
+    /** Types into the field's edit text (a text field lays it out off the main thread: waits for it, as StandIn does). */
     public static void type(View field, String text) {
-        EditText edit = field instanceof EditText ? (EditText) field : edit((ViewGroup) field);
-        for (int i = 0; i < 100 && edit == null; i++) {
-            sleep();
-            edit = edit((ViewGroup) field);
-        }
+        EditText edit = StandIn.edit(field);
         assertTrue("the field is not shown: a user can't type into it", edit.isShown());
         edit.setText(text);
         idle();

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import app.payment3.AccountVerificationStatus;
 import app.payment3.AuthenticateRequest;
@@ -52,33 +49,15 @@ public class MissedCallCodeTest {
         return Robolectric.buildActivity(screen, next).setup().visible().get();
     }
 
-    static EditText edit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = edit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void missedCallsNumberFillsTheCode() throws InterruptedException {
+    public void missedCallsNumberFillsTheCode() {
         Passenger app = new Passenger();
         ServerWire server = SignedIn.connect(app.processor.profileController);
         InitializeResponse version = new InitializeResponse();
         version.status = UpdateStatus.LATEST;
         server.answer(version);
         AuthActivity phone = open(AuthActivity.class);
-        View number = phone.findViewById(R.id.phone_block_number);
-        for (int i = 0; i < 100 && edit(number) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20); // the text field lays out its edit text off the main thread
-        }
-        edit(number).setText("2025550123");
+        StandIn.edit(phone.findViewById(R.id.phone_block_number)).setText("2025550123"); // waits for the text field to lay out its edit text off the main thread
         StandIn.click(phone.findViewById(R.id.id_0081));
         StandIn.click(phone.findViewById(R.id.id_0084));
         shadowOf(Looper.getMainLooper()).idle();
