@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,10 +120,7 @@ public class SignInByPhoneTest {
 
     /** Types into the field's edit text (a text field lays it out off the main thread: waits for it, as StandIn does). */
     public static void type(View field, String text) {
-        EditText edit = StandIn.edit(field);
-        assertTrue("the field is not shown: a user can't type into it", edit.isShown());
-        edit.setText(text);
-        idle();
+        StandIn.type(field, text);
     }
 
     public static void sleep() {
@@ -135,17 +130,6 @@ public class SignInByPhoneTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    public static EditText edit(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            EditText found = child instanceof EditText ? (EditText) child : child instanceof ViewGroup ? edit((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the dialog's button of that text. */
