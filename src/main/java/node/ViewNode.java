@@ -21,9 +21,13 @@ public abstract class ViewNode implements ViewListenerRegistry {
       this.kind = kind;
    }
 
+   /** A listener that joins while a view is attached is told of that view at once. */
    @Override
    public void addListener(ViewLifecycle listener) {
       this.listeners.add(listener);
+      if (this.attachedView != null) {
+         listener.onViewAttached(this.attachedView);
+      }
    }
 
    public void removeListener(ViewLifecycle listener) {

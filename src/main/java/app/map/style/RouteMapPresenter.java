@@ -236,10 +236,6 @@ public final class RouteMapPresenter extends LocationPresenter {
         MapMarker mapMarker = new MapMarker(type, GeoMath.toLatLng(waypoint));
         mapMarker.setStyle(label);
         register(mapMarker);
-        // Rebuilt while the map is attached (a stop added), it is attached to the map at once.
-        if (mapController.attachedView != null) {
-          mapMarker.onViewAttached(mapController.attachedView);
-        }
         markerList.add(mapMarker);
       }
     }
