@@ -393,9 +393,6 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The listener is added after all subscriptions exist, so lifecycle callbacks never find
         // them missing.
         addListener(processorListener);
-        // It joins the page's view, attached by now, as the map presenter's map comes from it: the
-        // listener added above hears only a view that comes later.
-        processorListener.onViewAttached(this.presenter.viewBinder.attachedView);
         OrderFlowController flowController = this.flowController;
         Session flowSession = flowController.hostScreen.session();
         // Existing orders are added before started is set and before event subscriptions are made;

@@ -24,8 +24,7 @@ public abstract class ViewNode implements ViewListenerRegistry {
    /** A listener that joins while a view is attached is told of that view at once. */
    @Override
    public void addListener(ViewLifecycle listener) {
-      this.listeners.add(listener);
-      if (this.attachedView != null) {
+      if (this.listeners.add(listener) && this.attachedView != null) {
          listener.onViewAttached(this.attachedView);
       }
    }

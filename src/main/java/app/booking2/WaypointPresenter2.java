@@ -96,8 +96,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         super.onAttach();
         CallbackAdapter startupTask = new CallbackAdapter(this, 2);
         addListener(startupTask);
-        // The map presenter joins the screen's view (the map it picks on), attached by now: the
-        // listener added above hears only a view that comes later.
+        // The map presenter joins the screen's view (the map it picks on), attached by now.
         pickupSelector.onViewAttached(presenter.viewBinder.attachedView);
 
         // In pickup mode confirm starts disabled until availability is known; for dropoff it is

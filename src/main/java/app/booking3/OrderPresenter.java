@@ -267,9 +267,6 @@ public final class OrderPresenter extends OrderScreen {
 		Session session = session();
 		RouteMapPresenter summaryView = this.summaryView;
 		addListener(summaryView);
-		// The map presenter joins the screen's view (its map), attached by now: the listener added
-		// above hears only a view that comes later.
-		summaryView.onViewAttached(presenter.viewBinder.attachedView);
 		OrderStreamController order = this.orderData;
 
 		// Every subscription made here goes into the disposables composite, so all of them end

@@ -5,7 +5,7 @@ import app.booking2.WaypointPresenter2
 import app.booking3.BookingPresenter
 import app.order.presenter.TripPresenter
 import app.observers.SideMenuView as MenuView
-import app.trips.Order as OrderModel
+import app.observers.ControllerView as OrderModel
 import app.ui.screen.ViewLifecycle
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import java.util.function.Consumer

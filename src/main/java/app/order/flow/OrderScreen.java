@@ -18,10 +18,10 @@ public abstract class OrderScreen extends BaseScreenPresenter {
 
     public NavigationAction navAction = NavigationAction.NONE;
 
-    /** The view showing this screen's order; CallbackAdapter (kinds 1, 2, 4) joins it while an order is attached. */
+    /** The view showing this screen's order; CallbackAdapter (kinds 1, 2, 4) joins it while the screen's view is attached. */
     public final OrderViewNode screen = new OrderViewNode();
 
-    /** The order the screen shows while one is attached, else null (CallbackAdapter kinds 1, 2, 4 set and clear it); nothing is pushed to the view. */
+    /** The screen's view while one is attached, else null (CallbackAdapter kinds 1, 2, 4 set and clear it); nothing is pushed to the view. */
     public final BoundProperty currentOrder = new BoundProperty(screen, null, (view, order) -> {
     });
 
