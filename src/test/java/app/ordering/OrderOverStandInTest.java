@@ -156,7 +156,10 @@ public class OrderOverStandInTest {
         assertEquals(List.of("~ 11 USD", "16 min"), fareAndEta(main, "Potsdamer Platz", "Museum Island"));
     }
 
-    /** A stop added from the summary (its search picks it): the fare is the route's with the stop; and the payment way chosen from its row. */
+    /**
+     * A stop added from the summary (its search picks it): the fare is the route's with the stop; and the payment way chosen from its row.
+     * The stop deleted in its editor (the stops row): the row is not shown.
+     */
     @Test
     public void aStopChangesTheFareAndThePaymentWayFromItsRow() {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
@@ -188,6 +191,12 @@ public class OrderOverStandInTest {
         tap(ways.getChildAt(0));
         assertTrue(payment.isFinishing()); // chosen
         assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
+        View stops = summary.findViewById(R.id.activity_order_summary_stops);
+        tap(stops);
+        PassengerEditWaypointsActivity editor = device.open(PassengerEditWaypointsActivity.class);
+        assertEquals("Delete", ((TextView) editor.findViewById(R.id.navigation_back)).getText().toString());
+        tap(editor.findViewById(R.id.navigation_back));
+        until("the stops row gone with the stop", () -> !stops.isShown());
     }
 
     /** The pickup's details, from the confirm page: typed and saved by the button that says so. */

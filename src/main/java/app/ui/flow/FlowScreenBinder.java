@@ -624,7 +624,7 @@ public final class FlowScreenBinder extends BasePresenter
                         // above 2. For example, 3 points with a known stop shows that stop's
                         // address, while 5 points shows a label for "3" stops with a plural form.
                         if( pointCount > 2 ) {
-                            stops.setVisible(true);
+                            stops.setEnabled(true);
                             RoutePoint stopPoint = pickup.intermediateStop;
                             if( pointCount != 3 || stopPoint == null ) {
                                 singleStop = 0;
@@ -634,7 +634,7 @@ public final class FlowScreenBinder extends BasePresenter
                             String stopSubtitle = singleStop != 0 ? addressResolver.describe( stopPoint ).subtitle : null;
                             stops.titleProperty.update( stopSubtitle );
                         } else {
-                            stops.setVisible(false);
+                            stops.setEnabled(false);
                         }
                         return;
                     }
