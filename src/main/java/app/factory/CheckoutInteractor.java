@@ -7,6 +7,7 @@ import app.marker.Marker;
 import app.navigation.ControllerLauncher;
 import app.navigation.ControllerRegistry;
 import app.notify.ViewContext;
+import app.order.flow.OrderScreen;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -99,10 +100,12 @@ public class CheckoutInteractor extends ControllerLauncher {
 
     /**
      * Opens the stop editor for one slot of the order's route (slot kind and index) on the route
-     * input page, which slides in from the bottom (route 21).
+     * input page, which slides in from the bottom (route 21); the result is the way the editor
+     * closed (its navigation action, BACK for its back), which the openers' consumers take.
      */
     public final Maybe editWaypoint(Object host, Object order, Object slot) {
-        return openForResult(host, new ValueSupplier(this, order, slot, 2), new TripScreenRouter(this, 21));
+        return openForResult(host, new ValueSupplier(this, order, slot, 2), new TripScreenRouter(this, 21))
+                .map(editor -> ((OrderScreen) editor).navAction);
     }
 
     public final Maybe pickAddress(Object host, Object order, Object slot) {

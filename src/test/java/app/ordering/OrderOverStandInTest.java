@@ -46,6 +46,7 @@ import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -158,7 +159,7 @@ public class OrderOverStandInTest {
 
     /**
      * A stop added from the summary (its search picks it): the fare is the route's with the stop; and the payment way chosen from its row.
-     * The stop deleted in its editor (the stops row): the row is not shown.
+     * The stop deleted in its editor (the stops row): the row is not shown; the editor closed by Back, which puts its slot's point back.
      */
     @Test
     public void aStopChangesTheFareAndThePaymentWayFromItsRow() {
@@ -197,6 +198,13 @@ public class OrderOverStandInTest {
         assertEquals("Delete", ((TextView) editor.findViewById(R.id.navigation_back)).getText().toString());
         tap(editor.findViewById(R.id.navigation_back));
         until("the stops row gone with the stop", () -> !stops.isShown());
+        List<Throwable> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
+        back(editor); // the editor's result: BACK, which puts the point it edited back in its slot (the destination's now)
+        Thread.currentThread().setUncaughtExceptionHandler(previous);
+        assertEquals(List.of(), errors);
+        until("the stop's place back in its slot", () -> texts(summary.findViewById(R.id.currentSwipeButton)).contains("Alexanderplatz"));
     }
 
     /** The pickup's details, from the confirm page: typed and saved by the button that says so. */
