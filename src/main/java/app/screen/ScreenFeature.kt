@@ -96,6 +96,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 val binder = EventBinder(this, SupportEventMapper(3))
                 val model = state as StopFeature
                 binder.bindClick(model.backButton, FeedbackEvent.EXIT)
+                binder.bindClick(model._header, FeedbackEvent.EXIT) // its arrow, the toolbar's navigation button
                 binder.bindValue(model.details, FeedbackEvent.DETAILS_CHANGED)
                 binder.bindClick(model.sendButton, FeedbackEvent.SEND)
                 binder.addSource(model.dialog.results)

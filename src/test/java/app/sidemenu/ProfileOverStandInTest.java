@@ -3,6 +3,7 @@ package app.sidemenu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.StandIn.tap;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -344,6 +346,16 @@ public class ProfileOverStandInTest {
         tap(SideMenuTest.rows(topics, R.id.items_list).get(4));
         FeedbackDetailsActivity details = standIn.open(FeedbackDetailsActivity.class);
         assertEquals("Feedback", String.valueOf(((Toolbar) details.findViewById(R.id.toolbar)).getTitle()));
+        Toolbar bar = details.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) { // its toolbar's arrow closes it; the topic opens it again
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                assertNotNull(((ImageButton) bar.getChildAt(i)).getDrawable());
+                tap(bar.getChildAt(i));
+            }
+        }
+        assertTrue("closed by its arrow", details.isFinishing());
+        tap(SideMenuTest.rows(topics, R.id.items_list).get(4));
+        details = standIn.open(FeedbackDetailsActivity.class);
         View send = details.findViewById(R.id.id_0195);
         type(details.findViewById(R.id.id_0193), " ");
         assertEquals(View.GONE, send.getVisibility()); // an empty text: no Send
