@@ -139,6 +139,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
             5 -> {
                 val binder = EventBinder(this, DetailsEventMapper(13))
                 binder.bindClick((state as TripFormViewModel).backButton, TransactionUiEvent.EXIT)
+                binder.bindStream((state as TripFormViewModel).toolbar.navigationClicks, TransactionUiEvent.EXIT, java.util.function.Function.identity<Any>()) // its arrow, the toolbar's navigation button
                 return binder.build()
             }
 

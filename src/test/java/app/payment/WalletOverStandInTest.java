@@ -130,6 +130,16 @@ public class WalletOverStandInTest {
         assertEquals("+12 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         tap(transaction);
         TransactionDetailsActivity details = device.open(TransactionDetailsActivity.class);
+        androidx.appcompat.widget.Toolbar bar = details.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) { // its toolbar's arrow closes them; the transaction opens them again
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                assertNotNull(((android.widget.ImageButton) bar.getChildAt(i)).getDrawable());
+                tap(bar.getChildAt(i));
+            }
+        }
+        assertTrue("closed by its arrow", details.isFinishing());
+        tap(transaction);
+        details = device.open(TransactionDetailsActivity.class);
         assertEquals("Top-up", ((TextView) details.findViewById(R.id.header)).getText().toString());
         assertTrue(texts(details).toString(), texts(details).containsAll(List.of("Amount", "+12 USD", "Date", "Time", "Total", "12 USD"))); // each row's label and value
         assertFalse("no comment: its title not shown", details.findViewById(R.id.header_title).isShown());
