@@ -96,6 +96,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 val binder = EventBinder(this, SupportEventMapper(3))
                 val model = state as StopFeature
                 binder.bindClick(model.backButton, FeedbackEvent.EXIT)
+                binder.bindClick(model._header, FeedbackEvent.EXIT) // its arrow, the toolbar's navigation button
                 binder.bindValue(model.details, FeedbackEvent.DETAILS_CHANGED)
                 binder.bindClick(model.sendButton, FeedbackEvent.SEND)
                 binder.addSource(model.dialog.results)
@@ -138,6 +139,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
             5 -> {
                 val binder = EventBinder(this, DetailsEventMapper(13))
                 binder.bindClick((state as TripFormViewModel).backButton, TransactionUiEvent.EXIT)
+                binder.bindStream((state as TripFormViewModel).toolbar.navigationClicks, TransactionUiEvent.EXIT, java.util.function.Function.identity<Any>()) // its arrow, the toolbar's navigation button
                 return binder.build()
             }
 
