@@ -36,6 +36,7 @@ import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -69,14 +70,13 @@ public class TripOverStandInTest {
         watch("the pickup on the map", 3000, () -> !shown(map).isEmpty());
         List<Marker> searching = shown(map);
         assertTrue(searching.stream().allMatch(marker -> metres(marker.getPosition(), pickup) < 20));
-        // The driver assigned: the name, the car and its plate; the map shows the driver's marker (one it didn't while searching) at the pickup.
+        // The driver assigned: the name, the car and its plate; the map shows the driver's marker (one it didn't while searching) beside the pickup's (marked anew), both at the pickup, the car drawn over it.
         watch("the driver", 10000, () -> text(trip, R.id.trip_driver_name).equals("Sam Carter"));
         assertEquals("Toyota Prius/SB 1234", text(trip, R.id.trip_car_model_text) + "/" + text(trip, R.id.trip_plate_text));
+        watch("the pickup's and the driver's markers", 3000, () -> shown(map).stream().filter(marker -> !searching.contains(marker) && metres(marker.getPosition(), pickup) < 20).count() == 2);
         List<Marker> added = shown(map);
         added.removeAll(searching);
-        assertEquals(1, added.size());
-        Marker driver = added.get(0);
-        assertTrue(metres(driver.getPosition(), pickup) < 20);
+        Marker driver = added.stream().max(Comparator.comparing(Marker::getZIndex)).orElseThrow();
         // The status, action and options panels, which nothing binds, are not shown.
         for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection}) {
             assertFalse(trip.findViewById(panel).isShown());
@@ -116,8 +116,9 @@ public class TripOverStandInTest {
                 String.join(" ", texts(route.getChildAt(0)).subList(0, 2)) + " > " + String.join(" ", texts(route.getChildAt(1)).subList(0, 2)));
         tap(info.findViewById(R.id.navigation_route));
 
-        // Under way: the driver's marker moves to the destination (it coasts a little past the last place it was given).
+        // Under way: the destination's marker shows, and the driver's marker moves to the destination (it coasts a little past the last place it was given).
         LatLng destination = place(printed("order \\S+ from \\S+, \\S+ to ([-\\d.E]+, [-\\d.E]+)"));
+        watch("the destination's marker", 20000, () -> shown(map).stream().anyMatch(marker -> !marker.equals(driver) && metres(marker.getPosition(), destination) < 20));
         watch("the driver's marker at the destination", 20000, () -> shown(map).contains(driver) && metres(driver.getPosition(), destination) < metres(pickup, destination) / 4);
 
         // The total, with the fare the trip was summed up at; then the rating: one star, a comment, done.
