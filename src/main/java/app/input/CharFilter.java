@@ -1,11 +1,14 @@
 package app.input;
 
+import app.ui.screen.BoundProperty;
 import app.ui.screen.TextFieldPresenter;
 
 /**
  * Lets only the allowed characters into the text field it belongs to (the add-card screen's card
- * number and expiry fields take digits and their separators): it sets the field's input pattern,
- * which the field's widget checks every edit against.
+ * number and expiry fields take digits and their separators): they are the field's digits (its
+ * helper property, ViewUpdater 24: TextField.setDigits), which its edit text's key listener lets in
+ * after the field's input type has set one for digits alone, the separators of the text the form
+ * formats (CardFormatter) among them.
  */
 public final class CharFilter {
     public final TextFieldPresenter field;
@@ -15,22 +18,9 @@ public final class CharFilter {
         this.field = field;
     }
 
-    /** Null lets every character in again. */
+    /** Null keeps the characters the field allows. */
     public void setAllowedChars(String allowedChars) {
         this.allowedChars = allowedChars;
-        if (allowedChars == null) {
-            field.pattern.update(null);
-            return;
-        }
-        StringBuilder pattern = new StringBuilder("[");
-        for (int i = 0; i < allowedChars.length(); i++) {
-            char c = allowedChars.charAt(i);
-            // Letters and digits stand for themselves; anything else is escaped in the class.
-            if (!Character.isLetterOrDigit(c)) {
-                pattern.append('\\');
-            }
-            pattern.append(c);
-        }
-        field.pattern.update(pattern.append("]*").toString());
+        ((BoundProperty) field.helperProperty).update(allowedChars);
     }
 }

@@ -69,12 +69,12 @@ public class WalletOverStandInTest {
         AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
         emptyNumberMarked(add);
         View addButton = add.findViewById(R.id.add_card_add_button);
-        type(add.findViewById(R.id.add_card_number), "4111111111111112");
-        type(add.findViewById(R.id.add_card_expiry), "01/40");
-        type(add.findViewById(R.id.add_card_cvv), "123");
+        typed(add.findViewById(R.id.add_card_number), "4111111111111112");
+        typed(add.findViewById(R.id.add_card_expiry), "0140");
+        typed(add.findViewById(R.id.add_card_cvv), "123");
         settle(700);
         assertNotEquals(View.VISIBLE, addButton.getVisibility());
-        type(add.findViewById(R.id.add_card_number), "4111111111111111");
+        typed(add.findViewById(R.id.add_card_number), "4111111111111111");
         until("the add button", () -> addButton.getVisibility() == View.VISIBLE);
         tap(addButton);
 
@@ -271,7 +271,7 @@ public class WalletOverStandInTest {
         AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
         View number = add.findViewById(R.id.add_card_number);
         typed(number, "4111111111111112");
-        typed(add.findViewById(R.id.add_card_expiry), "01/40");
+        typed(add.findViewById(R.id.add_card_expiry), "0140");
         assertTrue(texts(number).toString(), texts(number).contains("Invalid card number"));
         addCard(add, "4111111111111111");
         until("both cards listed", () -> list.getChildCount() == 2);
@@ -285,11 +285,16 @@ public class WalletOverStandInTest {
         assertTrue("the toolbar's arrow closes the list", cards.isFinishing());
     }
 
-    /** The add-card form: the number, expiry and CVV typed into their fields, then its add button (its word read). */
+    /**
+     * The add-card form: the number, expiry and CVV typed key by key into their fields (digits only),
+     * which read the number grouped and the expiry as MM/YY; then its add button (its word read).
+     */
     public static void addCard(AddCreditCardActivity add, String number) {
         typed(add.findViewById(R.id.add_card_number), number);
-        typed(add.findViewById(R.id.add_card_expiry), "01/40");
+        typed(add.findViewById(R.id.add_card_expiry), "0140");
         typed(add.findViewById(R.id.add_card_cvv), "123");
+        assertEquals(number.replaceAll("(\\d{4})(?=\\d)", "$1 "), StandIn.edit(add.findViewById(R.id.add_card_number)).getText().toString());
+        assertEquals("01/40", StandIn.edit(add.findViewById(R.id.add_card_expiry)).getText().toString());
         View addButton = add.findViewById(R.id.add_card_add_button);
         until("the add button", () -> addButton.getVisibility() == View.VISIBLE);
         assertEquals("Add a card", ((TextView) addButton).getText().toString());
@@ -327,13 +332,23 @@ public class WalletOverStandInTest {
         return shown;
     }
 
-    /** The text typed into a field as a user types it: the field takes it (it is enabled) and has the focus. */
+    /**
+     * The text typed into a field as a user types it: the field takes it (it is enabled) and has the
+     * focus; what it held is deleted, then each key goes in at the cursor as a keyboard commits it.
+     */
     static void typed(View field, String text) {
         // The field's input is inflated off the main thread (TextField), as StandIn.type waits for it.
         until("the field's edit text, taking text (enabled)", () -> StandIn.edit(field) != null && field.isEnabled() && StandIn.edit(field).isEnabled());
         android.widget.EditText edit = StandIn.edit(field);
         assertTrue(edit.requestFocus());
-        type(field, text);
+        assertTrue("the field is not shown: a user can't type into it", edit.isShown());
+        android.view.inputmethod.InputConnection keyboard = edit.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keyboard.deleteSurroundingText(edit.getSelectionStart(), edit.length() - edit.getSelectionEnd());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (char key : text.toCharArray()) {
+            keyboard.commitText(String.valueOf(key), 1);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     /**
