@@ -287,7 +287,8 @@ public class WalletOverStandInTest {
 
     /**
      * The add-card form: the number, expiry and CVV typed key by key into their fields (digits only),
-     * which read the number grouped and the expiry as MM/YY; then its add button (its word read).
+     * which read the number grouped and the expiry as MM/YY; the country's flag not shown without its
+     * button; then its add button (its word read).
      */
     public static void addCard(AddCreditCardActivity add, String number) {
         typed(add.findViewById(R.id.add_card_number), number);
@@ -295,6 +296,8 @@ public class WalletOverStandInTest {
         typed(add.findViewById(R.id.add_card_cvv), "123");
         assertEquals(number.replaceAll("(\\d{4})(?=\\d)", "$1 "), StandIn.edit(add.findViewById(R.id.add_card_number)).getText().toString());
         assertEquals("01/40", StandIn.edit(add.findViewById(R.id.add_card_expiry)).getText().toString());
+        assertFalse(add.findViewById(R.id.add_card_country_button).isShown());
+        assertFalse("the country's flag shown without its button", add.findViewById(R.id.add_card_country_flag).isShown());
         View addButton = add.findViewById(R.id.add_card_add_button);
         until("the add button", () -> addButton.getVisibility() == View.VISIBLE);
         assertEquals("Add a card", ((TextView) addButton).getText().toString());

@@ -314,6 +314,8 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // is set.
                 applyAddress(formUpdate.phoneCode);
                 ((PassengerFormViewModel) model).promoField.setEnabled(formUpdate.phoneCodeRequired);
+                // The country's flag shows only with its button (and a region, applyAddress).
+                if (!formUpdate.phoneCodeRequired) ((PassengerFormViewModel) model).dateField.setEnabled(false);
                 ((PassengerFormViewModel) model).timeField.setText(formUpdate.city);
                 ((PassengerFormViewModel) model).timeField.setEnabled(formUpdate.cityRequired);
                 ((PassengerFormViewModel) model).passengersField.setText(formUpdate.streetAddress);
@@ -402,7 +404,7 @@ public final class CardPaymentPresenter extends BaseFeature {
             ((PassengerFormViewModel) model).dateField.filterState.update(null);
             flag = ((PassengerFormViewModel) model).dateField;
         }
-        flag.setVisible(region != null);
+        flag.setEnabled(region != null);
     }
 
     /**
