@@ -269,6 +269,17 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the toolbar's arrow, its navigation button, as a user does: shown, enabled, with its picture. */
+    public static void tapArrow(androidx.appcompat.widget.Toolbar bar) {
+        android.widget.ImageButton arrow = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            arrow = bar.getChildAt(i) instanceof android.widget.ImageButton ? (android.widget.ImageButton) bar.getChildAt(i) : arrow;
+        }
+        assertNotNull("the toolbar's arrow", arrow);
+        assertNotNull("the arrow's picture", arrow.getDrawable());
+        tap(arrow);
+    }
+
     static String name(View view) {
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
         for (Object parent = view; parent instanceof View; parent = ((View) parent).getParent()) {

@@ -302,6 +302,7 @@ public final class TopUpFeature extends BaseFeature {
                 MultiTypeHolder builder = new MultiTypeHolder(this, new PairFunction(23));
                 ModeSelectView modeView = (ModeSelectView) this.screen;
                 builder.throttleSubscribe(modeView.backButton, ModeSelectAction.EXIT);
+                builder.throttleSubscribe(modeView.backIcon, ModeSelectAction.EXIT); // its arrow, the toolbar's navigation button
                 builder.subscribeMapped(modeView.modeChips.selections, ModeSelectAction.SELECT_MODE, new ScreenDataMapper(25));
                 return builder.mergeObservables();
             }

@@ -3,7 +3,6 @@ package app.sidemenu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.StandIn.tap;
@@ -17,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -253,6 +251,10 @@ public class ProfileOverStandInTest {
         CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
         tap(SideMenuTest.rows(settings, R.id.settingsRows).get(1)); // Appearance
         AppearanceActivity appearance = standIn.open(AppearanceActivity.class);
+        StandIn.tapArrow(appearance.findViewById(R.id.toolbar)); // its toolbar's arrow closes it; Appearance opens it again
+        assertTrue("closed by its arrow", appearance.isFinishing());
+        tap(SideMenuTest.rows(settings, R.id.settingsRows).get(1));
+        appearance = standIn.open(AppearanceActivity.class);
         destroyFinished(); // the sign-in's screens, gone on a device long before
         try {
             tap(SideMenuTest.rows(appearance, R.id.appearance_options).get(2)); // Dark
@@ -346,13 +348,7 @@ public class ProfileOverStandInTest {
         tap(SideMenuTest.rows(topics, R.id.items_list).get(4));
         FeedbackDetailsActivity details = standIn.open(FeedbackDetailsActivity.class);
         assertEquals("Feedback", String.valueOf(((Toolbar) details.findViewById(R.id.toolbar)).getTitle()));
-        Toolbar bar = details.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) { // its toolbar's arrow closes it; the topic opens it again
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                assertNotNull(((ImageButton) bar.getChildAt(i)).getDrawable());
-                tap(bar.getChildAt(i));
-            }
-        }
+        StandIn.tapArrow(details.findViewById(R.id.toolbar)); // its toolbar's arrow closes it; the topic opens it again
         assertTrue("closed by its arrow", details.isFinishing());
         tap(SideMenuTest.rows(topics, R.id.items_list).get(4));
         details = standIn.open(FeedbackDetailsActivity.class);
