@@ -287,6 +287,7 @@ public final class TopUpFeature extends BaseFeature {
                 MultiTypeHolder builder = new MultiTypeHolder(this, new ArgsCombiner(17));
                 TransactionHistoryView historyView = (TransactionHistoryView) this.screen;
                 builder.throttleSubscribe(historyView.backButton, TransactionListAction.EXIT);
+                builder.throttleSubscribe(historyView.toolbar, TransactionListAction.EXIT); // its arrow, the toolbar's navigation button
                 PublishSubject filterSelections = historyView.filterChips.selections;
                 DispatchFunction comparer = new DispatchFunction(4);
                 // Repeated selections of the same chip are dropped by the custom comparer, so a

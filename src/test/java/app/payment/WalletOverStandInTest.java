@@ -130,13 +130,7 @@ public class WalletOverStandInTest {
         assertEquals("+12 USD", ((TextView) transaction.findViewById(R.id.id_0439)).getText().toString());
         tap(transaction);
         TransactionDetailsActivity details = device.open(TransactionDetailsActivity.class);
-        androidx.appcompat.widget.Toolbar bar = details.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) { // its toolbar's arrow closes them; the transaction opens them again
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
-                assertNotNull(((android.widget.ImageButton) bar.getChildAt(i)).getDrawable());
-                tap(bar.getChildAt(i));
-            }
-        }
+        StandIn.tapArrow(details.findViewById(R.id.toolbar)); // its toolbar's arrow closes them; the transaction opens them again
         assertTrue("closed by its arrow", details.isFinishing());
         tap(transaction);
         details = device.open(TransactionDetailsActivity.class);
@@ -147,6 +141,8 @@ public class WalletOverStandInTest {
         assertEquals("Close", close.getText().toString());
         tap(close);
         assertTrue(details.isFinishing());
+        StandIn.tapArrow(history.findViewById(R.id.transactions_toolbar)); // the history's toolbar arrow closes it too
+        assertTrue("the history closed by its arrow", history.isFinishing());
     }
 
     /** Typed into the field key by key, as a user types: each key after what the field shows. */

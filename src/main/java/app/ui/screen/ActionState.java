@@ -2,6 +2,8 @@ package app.ui.screen;
 
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -20,12 +22,15 @@ public class ActionState extends ViewPresenter implements EventSource {
       this.addListener(new ViewLifecycle() {
          @Override
          public void onViewDetached(Object view) {
-            ((View) androidView(view)).setOnClickListener(null);
+            if (androidView(view) instanceof Toolbar) ((Toolbar) androidView(view)).setNavigationOnClickListener(null);
+            else ((View) androidView(view)).setOnClickListener(null);
          }
 
          @Override
          public void onViewAttached(Object view) {
-            ((View) androidView(view)).setOnClickListener(clicks::onNext);
+            // A toolbar is tapped at its arrow, its navigation button (as IconButtonState shows its icon there).
+            if (androidView(view) instanceof Toolbar) ((Toolbar) androidView(view)).setNavigationOnClickListener(clicks::onNext);
+            else ((View) androidView(view)).setOnClickListener(clicks::onNext);
          }
       });
    }
