@@ -53,5 +53,6 @@ public final class TransactionHistoryView extends ScreenPresenter {
 
     public TransactionHistoryView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);
+        loadingView.setVisible(false); // shown only once SHOW_PROGRESS runs (around a request for the list), not on attach
     }
 }

@@ -255,6 +255,33 @@ public class WalletOverStandInTest {
     }
 
     /**
+     * A wallet left empty by an unknown coupon code: its history says so, with no spinner while no
+     * request for the list runs, nor once "Try again" has asked for it and the answer has come.
+     */
+    @Test
+    public void aWalletLeftEmptyByAnUnknownCouponHasAnEmptyHistory() {
+        CustomerWalletActivity wallet = wallet();
+        tap(method(create(wallet), "Coupon"));
+        CustomerTopUpByCouponActivity coupon = device.open(CustomerTopUpByCouponActivity.class);
+        TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
+        type(code, "SPRING10");
+        settle(700);
+        tap(coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button));
+        until("the unknown code's error", () -> code.getErrorText() != null && !code.getErrorText().isEmpty());
+        coupon.onBackPressed();
+        tap(row(wallet, "History"));
+        TransactionsActivity history = device.open(TransactionsActivity.class);
+        View spinner = history.findViewById(R.id.transactions_progress);
+        until("the empty text", () -> texts(history).contains("No transactions yet"));
+        settle(1000);
+        assertFalse("the spinner with no request running", spinner.isShown());
+        tap(history.findViewById(R.id.transactions_retry_button));
+        settle(1000);
+        assertTrue(texts(history).contains("No transactions yet"));
+        assertFalse("the spinner after the answer", spinner.isShown());
+    }
+
+    /**
      * A card added at the wallet's creation shows on the cards list (the top-up's card row opens it),
      * under its toolbar's arrow and title, with no empty state; the list's add button's form takes a
      * typed card (a wrong number shows its error first); swiped off, the stand-in deletes each, and
