@@ -160,15 +160,9 @@ public class WalletOverStandInTest {
     @Test
     public void aNewWalletIsCreatedByCouponThenToppedUpByPixAndGoPay() {
         CustomerWalletActivity wallet = wallet();
-        tap(method(create(wallet), "Coupon"));
-        CustomerTopUpByCouponActivity coupon = device.open(CustomerTopUpByCouponActivity.class);
+        CustomerTopUpByCouponActivity coupon = unknownCoupon(wallet);
         TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
         View activate = coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button);
-        until("the form's description", () -> texts(coupon).contains("You have no coupons yet"));
-        type(code, "SPRING10");
-        settle(700);
-        tap(activate);
-        until("the unknown code's error", () -> code.getErrorText() != null && !code.getErrorText().isEmpty());
         assertEquals("The coupon code is not valid", code.getErrorText());
         type(code, StandIn.printed("coupon code (\\w+) issued"));
         settle(700);
@@ -250,6 +244,19 @@ public class WalletOverStandInTest {
         });
     }
 
+    /** The wallet's create by Coupon, an unknown code tried on its form: the form, showing the code's error. */
+    private CustomerTopUpByCouponActivity unknownCoupon(CustomerWalletActivity wallet) {
+        tap(method(create(wallet), "Coupon"));
+        CustomerTopUpByCouponActivity coupon = device.open(CustomerTopUpByCouponActivity.class);
+        TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
+        until("the form's description", () -> texts(coupon).contains("You have no coupons yet"));
+        type(code, "SPRING10");
+        settle(700);
+        tap(coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button));
+        until("the unknown code's error", () -> code.getErrorText() != null && !code.getErrorText().isEmpty());
+        return coupon;
+    }
+
     /**
      * A wallet left empty by an unknown coupon code: its history says so, with no spinner while no
      * request for the list runs, nor once "Try again" has asked for it and the answer has come.
@@ -257,14 +264,7 @@ public class WalletOverStandInTest {
     @Test
     public void aWalletLeftEmptyByAnUnknownCouponHasAnEmptyHistory() {
         CustomerWalletActivity wallet = wallet();
-        tap(method(create(wallet), "Coupon"));
-        CustomerTopUpByCouponActivity coupon = device.open(CustomerTopUpByCouponActivity.class);
-        TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
-        type(code, "SPRING10");
-        settle(700);
-        tap(coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button));
-        until("the unknown code's error", () -> code.getErrorText() != null && !code.getErrorText().isEmpty());
-        coupon.onBackPressed();
+        unknownCoupon(wallet).onBackPressed();
         tap(row(wallet, "History"));
         TransactionsActivity history = device.open(TransactionsActivity.class);
         View spinner = history.findViewById(R.id.transactions_progress);
