@@ -404,6 +404,7 @@ public final class ScreenDelegate extends BasePresenter {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(14));
          CouponFormState screen = (CouponFormState)this.interactor;
          holder.throttleSubscribe(screen.exitButton, CouponEvent.EXIT);
+         holder.throttleSubscribe(screen.titleBar, CouponEvent.EXIT); // its cross, the bar's button: titleBar takes the clicks of exitButton's view
          // Code input is mapped before it becomes a CHANGE_CODE event, so the event carries the
          // mapped text and not the raw field text.
          holder.subscribeMapped(screen.codeField.textChanges.doOnNext(new CodeInputMapper(this, 5)), CouponEvent.CHANGE_CODE, new CouponCodeListener(this, 0));

@@ -153,13 +153,20 @@ public class WalletOverStandInTest {
     }
 
     /**
-     * Created by the printed coupon (an unknown code first): 5 USD; a second wallet by card. Then the first one's + tops it up by
+     * Created by the printed coupon (its form closed by its bar's cross and opened again, an unknown code first): 5 USD; a second wallet by card. Then the first one's + tops it up by
      * Pix (the payer's details, the amount, the Pix code; paid, its status) and by GoPay (the account
      * asked for once, the link to open GoPay with; paid, GoPay's return link reopens the wallet on it).
      */
     @Test
     public void aNewWalletIsCreatedByCouponThenToppedUpByPixAndGoPay() {
         CustomerWalletActivity wallet = wallet();
+        tap(method(create(wallet), "Coupon"));
+        CustomerTopUpByCouponActivity form = device.open(CustomerTopUpByCouponActivity.class);
+        TextView close = form.findViewById(R.id.navigation_back); // its bar's button: its word, the cross before it
+        assertEquals(List.of("Details"), StandIn.bar(form));
+        assertNotNull("the cross", close.getCompoundDrawables()[0]);
+        tap(close); // closes the form; Coupon opens it again
+        assertTrue("the coupon form closed by its bar's button", form.isFinishing());
         CustomerTopUpByCouponActivity coupon = unknownCoupon(wallet);
         TextField code = coupon.findViewById(R.id.activity_top_up_by_coupon_coupon_input);
         View activate = coupon.findViewById(R.id.activity_top_up_by_coupon_submit_button);
