@@ -235,7 +235,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         if (request instanceof PhoneVerificationTypesRequest) {
             PhoneVerificationTypesResponse answer = new PhoneVerificationTypesResponse();
-            answer.phoneVerificationTypes = new ArrayList<>(List.of(VerificationType.SERVER_SMS));
+            answer.phoneVerificationTypes = new ArrayList<>(VERIFICATION_TYPES);
             return answer;
         }
         if (request instanceof AuthenticationPasswordRequest r && refused(r.identity) == null) {
@@ -249,6 +249,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.result = AccountVerificationStatus.SENT;
             answer.codeLength = code.length();
             answer.serverTime = answer.sentAt = System.currentTimeMillis();
+            // signin (#89): another code may be asked for once its wait has run, a phone's by the ways the stand-in sends codes
+            answer.retryAt = answer.sentAt + RETRY_AFTER;
+            answer.nextVerificationTypes = identity.contains("@") ? null : new ArrayList<>(VERIFICATION_TYPES);
             return answer;
         }
         if (request instanceof AuthenticateRequest r) {
@@ -906,6 +909,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
 
     // signin (#60): the identity the last code went to, the passenger's account as the session keeps it (its properties below)
     String identity;
+    /** signin (#89): the ways the stand-in sends a phone its code (by SMS), and how long after a code the app waits to ask for another. */
+    static final List<VerificationType> VERIFICATION_TYPES = List.of(VerificationType.SERVER_SMS);
+    static final long RETRY_AFTER = 60_000L;
     final AccountInfo account = new AccountInfo();
 
     /** Pushes the account as it now stands (the app's session reads it as message 173). */

@@ -1,5 +1,6 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,13 +180,38 @@ public final class StandIn {
 
     /** The last line the stand-in printed that matches the pattern: its first group. */
     public static String printed(String pattern) {
+        List<String> all = printedAll(pattern);
+        assertTrue("the stand-in printed no " + pattern, !all.isEmpty());
+        return all.get(all.size() - 1);
+    }
+
+    /** Each line the stand-in printed that matches the pattern, in order: their first groups. */
+    static List<String> printedAll(String pattern) {
         Matcher found = Pattern.compile(pattern).matcher(printed.toString());
-        String last = null;
+        List<String> all = new ArrayList<>();
         while (found.find()) {
-            last = found.group(1);
+            all.add(found.group(1));
         }
-        assertNotNull("the stand-in printed no " + pattern, last);
-        return last;
+        return all;
+    }
+
+    /**
+     * The code screen's "Didn't get the code?", waited for while its countdown runs (the looper's
+     * clock moved on a second at a time), then tapped: the one new code the stand-in printed.
+     */
+    public static String resend(IdentityCodeActivity code, String pattern) {
+        TextView noCode = code.findViewById(R.id.navigation_back);
+        assertTrue("the countdown", noCode.isShown() && !noCode.isEnabled());
+        until("the resend", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return noCode.isEnabled() && noCode.getText().toString().equals(code.getString(R.string.contact_no_code_button));
+        });
+        int sent = printedAll(pattern).size();
+        tap(noCode);
+        until("the new code", () -> printedAll(pattern).size() > sent);
+        settle(500);
+        assertEquals("one code for one tap", sent + 1, printedAll(pattern).size());
+        return printed(pattern);
     }
 
     /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */

@@ -42,9 +42,10 @@ import testing.StandIn;
 
 /**
  * A new passenger's sign-in from the README's start, over the stand-in backend, by the screens'
- * views: the country, an empty number, the number, a wrong and the printed code, the name and an
- * e-mail with its own printed code, the card step skipped, the main page; then the next start on
- * the stored sign-in. And the app started before the stand-in is up: its status page's reconnect.
+ * views: the country, an empty number, the number, a wrong code, the new one asked for once the
+ * code screen's countdown has run, the name and an e-mail with its own printed code, the card step
+ * skipped, the main page; then the next start on the stored sign-in. And the app started before the
+ * stand-in is up: its status page's reconnect.
  */
 @RunWith(AppTestRunner.class)
 public class SignInOverStandInTest {
@@ -83,7 +84,8 @@ public class SignInOverStandInTest {
         String printedCode = printed("the sign-in code for \\+4915112345678 is (\\d+)");
         type(code.findViewById(R.id.code_layout), printedCode.equals("0000") ? "1111" : "0000");
         StandIn.until("the wrong code's error", () -> text(code, R.id.code_description).equals(code.getString(R.string.contact_wrong_code_error)));
-        type(code.findViewById(R.id.code_layout), printedCode);
+        // No code come: once the minute the stand-in spaces its codes by has run, a new one asked for, that signs in.
+        type(code.findViewById(R.id.code_layout), StandIn.resend(code, "the sign-in code for \\+4915112345678 is (\\d+)"));
         // A name (the sign-up step hides the e-mail: it is the profile's), the card step skipped: the main page.
         UserInfoActivity info = standIn.open(UserInfoActivity.class);
         // Its navigation bar's title and save button (the older form's close is not shown).

@@ -43,6 +43,8 @@ public abstract class ChannelCodeRequester extends CodeRequester {
         maybe = new MaybePeek(maybe, loadingConsumer, Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
         DeferredTaskAction finishAction = new DeferredTaskAction(this, 11);
         maybe = DisposableUtils.applySchedulers(new MaybeDoFinally(maybe, finishAction));
+        // Shared, as the sign-in's own request is: this subscription and the caller's (sendCodeAndSubscribe) send one code.
+        maybe = DisposableUtils.share(maybe);
 
         this.presenter.disposables.addAll(
                 new Disposable[]{maybe.subscribe(this.presenter.successHandler, new ChannelResultConsumer(this, 1))});
