@@ -181,14 +181,18 @@ public class ProfileOverStandInTest {
         return field.getText().toString();
     }
 
-    /** Saves the profile screen's name and e-mail (a changed e-mail confirmed by the code the stand-in printed for it). */
-    UserInfoActivity saved(UserInfoActivity info, String name, String email) {
+    /**
+     * Saves the profile screen's name and e-mail (a changed e-mail confirmed by the code the stand-in printed for it, or by
+     * the one it printed for the code screen's resend).
+     */
+    UserInfoActivity saved(UserInfoActivity info, String name, String email, boolean resent) {
         type(info.findViewById(R.id.user_info_name), name);
         type(info.findViewById(R.id.user_info_email), email);
         tap(info.findViewById(R.id.navigation_back));
         IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
         assertFalse("an empty error line", code.findViewById(R.id.code_description).isShown());
-        type(code.findViewById(R.id.code_layout), StandIn.printed("the sign-in code for " + email.replace(".", "\\.") + " is (\\d+)"));
+        String printed = "the sign-in code for " + email.replace(".", "\\.") + " is (\\d+)";
+        type(code.findViewById(R.id.code_layout), resent ? StandIn.resend(code, printed) : StandIn.printed(printed));
         until("the profile saved", info::isFinishing);
         return personalInformation();
     }
@@ -210,10 +214,10 @@ public class ProfileOverStandInTest {
         tap(info.findViewById(R.id.navigation_back));
         DocumentsTest.choose(dialogShowing("Please enter a valid email address.").getWindow().getDecorView(), "OK");
 
-        info = saved(info, "Anna Berg", "anna@example.org");
+        info = saved(info, "Anna Berg", "anna@example.org", true);
         assertEquals("Anna Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
         assertEquals("anna@example.org", shown((TextField) info.findViewById(R.id.user_info_email)));
-        info = saved(info, "Anna Schmidt-Berg", "anna.berg@example.org");
+        info = saved(info, "Anna Schmidt-Berg", "anna.berg@example.org", false);
         assertEquals("Anna Schmidt-Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
         assertEquals("anna.berg@example.org", shown((TextField) info.findViewById(R.id.user_info_email)));
     }

@@ -3,7 +3,7 @@ package app.login.verification;
 import app.checkout.ChangeEmailStep;
 import app.payment3.DeliveryChannel;
 import app.provider.ReCaptchaV3Client;
-import app.authentication.ConnectionSession;
+import app.trips.Session;
 
 import io.reactivex.rxjava3.core.Maybe;
 
@@ -24,12 +24,12 @@ public final class VerificationRequester extends ChannelCodeRequester {
         // a null channel.
         if (variant == 0) {
             ChangeEmailStep step = (ChangeEmailStep) owner;
-            ConnectionSession service = step.services.profileController;
+            Session service = step.session();
             NamedValue target = step.target;
             String address = target.value;
             int ordinal = target.type.ordinal();
             return service
-                    .sendAuthorizedRequest(
+                    .cancelConfirmSignUp(
                             address,
                             ordinal != 0 ? ordinal != 1 ? null : DeliveryChannel.EMAIL : DeliveryChannel.SERVER_SMS,
                             channel);
