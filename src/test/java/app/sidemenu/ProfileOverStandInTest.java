@@ -158,9 +158,17 @@ public class ProfileOverStandInTest {
         // Signed up again with the same number: a new profile, asked its name and card, then one main
         // page; without the deleted one's emergency contact.
         waitForTheAppToConnectAgain();
-        int signUp = standIn.opened.size();
         signInAgain(phone, "2025550143");
         UserInfoActivity name = standIn.open(UserInfoActivity.class);
+        // The sign-up step's own sign-out, confirmed: the phone screen, where the passenger signs in again.
+        tap(name.findViewById(R.id.user_info_skip));
+        tap(ProfileMenuTest.button(dialogShowing("Do you want to sign out?").getWindow().getDecorView()));
+        phone = standIn.open(AuthActivity.class);
+        assertTrue(name.isFinishing());
+        waitForTheAppToConnectAgain();
+        int signUp = standIn.opened.size();
+        signInAgain(phone, "2025550143");
+        name = standIn.open(UserInfoActivity.class);
         type(name.findViewById(R.id.user_info_name), "Anna Schmidt");
         tap(name.findViewById(R.id.navigation_back));
         tap(standIn.open(AddCreditCardActivity.class).findViewById(R.id.navigation_back));

@@ -1,6 +1,7 @@
 package app.login.verification;
 
 import app.authentication.ConnectionSession;
+import app.booking2.UserInfoPresenter;
 import app.checkout.Navigator;
 import app.dispatch2.ResultHandler;
 import app.passenger.creditcard.PassengerAddCreditCardController;
@@ -93,6 +94,18 @@ public final class FlowStep extends FlowStepBase {
                 }
                 return;
         }
+    }
+
+    /**
+     * The flow stepping back while the user step's page is open (its sign-out) closes that page,
+     * as the main page's step closes the main page, so the auth step can open the phone screen.
+     */
+    @Override
+    public void onStop() {
+        if (mode == 1 && this.host.controllerRegistry.controllers.get(this.host) instanceof UserInfoPresenter) {
+            this.host.cancelChild();
+        }
+        super.onStop();
     }
 
     /**
