@@ -478,6 +478,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.success = true;
             return answer;
         }
+        if (request instanceof GenerateFollowLinkRequest r && order(r.orderId) != null) { // trip (#90): a link to follow the order, at the stand-in's own address
+            InetSocketAddress at = (InetSocketAddress) channel.localAddress();
+            GenerateFollowLinkResponse answer = new GenerateFollowLinkResponse();
+            answer.link = "http://" + at.getHostString() + ":" + at.getPort() + "/follow/" + r.orderId;
+            return answer;
+        }
         if (request instanceof CancellationInfoRequest) {
             CancellationInfoResponse answer = new CancellationInfoResponse(); // no fee, any of the passenger's reasons
             answer.allowedReasons = new ArrayList<>(List.of(CancelReason.FARE_IS_TOO_HIGH, CancelReason.DRIVER_IS_TOO_FAR_AWAY,

@@ -6,6 +6,9 @@ import static testing.StandIn.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
@@ -61,7 +64,7 @@ public class TripOverStandInTest {
     final StandIn device = new StandIn();
 
     @Test
-    public void newPassengerFollowsTheTripCancelsTheNextAndFindsBothInTheHistory() {
+    public void newPassengerFollowsTheTripCancelsTheNextAndFindsBothInTheHistory() throws Exception {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         PassengerTripActivity trip = order(main, "Market Square 1");
         // The trip's map, searching, marks the pickup (where the stand-in took the order from).
@@ -81,6 +84,7 @@ public class TripOverStandInTest {
         for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection}) {
             assertFalse(trip.findViewById(panel).isShown());
         }
+        apps();
 
         // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));
@@ -103,8 +107,20 @@ public class TripOverStandInTest {
         tap(chat.findViewById(R.id.navigation_route));
         assertTrue(chat.isFinishing());
 
-        // The trip's information: the driver, the car and the company.
+        // The trip's "Route" shares a link to follow this order (the stand-in's), no exception reaching the main thread.
         RecyclerView operations = laidOut(trip.findViewById(R.id.trip_operations_list));
+        List<Throwable> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
+        tap(row(operations, "Route"));
+        watch("the trip's link shared", 3000, () -> !errors.isEmpty() || shadowOf(device.app).peekNextStartedActivity() != null);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), errors);
+        Intent shared = shadowOf(device.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).matches("Follow my trip: http://\\S+/follow/" + printed("order (\\S+) from")));
+
+        // The trip's information: the driver, the car and the company.
         tap(row(operations, "Trip information"));
         PassengerTripInfoActivity info = next(PassengerTripInfoActivity.class);
         assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
@@ -255,6 +271,20 @@ public class TripOverStandInTest {
         assertEquals(text(total, R.id.trip_total_subtitle), texts(row).get(texts(row).size() - 1));
         tap(row);
         assertEquals(text(total, R.id.trip_total_subtitle) + " (Paid) · * 1111", text(next(PassengerTripInfoActivity.class), R.id.second_label));
+    }
+
+    /** The device's apps that share a text and dial a number (a messenger, the phone app). */
+    void apps() throws Exception {
+        org.robolectric.shadows.ShadowPackageManager apps = shadowOf(device.app.getPackageManager());
+        IntentFilter share = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        IntentFilter dial = new IntentFilter(Intent.ACTION_VIEW);
+        dial.addDataScheme("tel");
+        for (IntentFilter filter : List.of(share, dial)) {
+            ComponentName app = new ComponentName("com.example.apps", "com.example.apps." + filter.getAction(0));
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            apps.addActivityIfNotPresent(app);
+            apps.addIntentFilterForActivity(app, filter);
+        }
     }
 
     /** The side menu opened, its row of that title tapped. */
