@@ -123,6 +123,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         driver.driver = new Driver();
         driver.driver.id = newId();
         driver.driver.fullName = "Sam Carter";
+        driver.driver.phone = "+12025550177"; // trip (#90): the trip screen's Call reaches it
         driver.driver.car = new CarMessage();
         driver.driver.car.model = "Toyota Prius";
         driver.driver.car.color = "White";

@@ -14,12 +14,13 @@ import java.io.IOException;
 import app.payment3.EntityId;
 
 /**
- * Message 235: the driver of an order, with the car the driver drives.
+ * Message 235: the driver of an order, with the car the driver drives and the phone the trip's Call dials.
  */
 public final class Driver implements Message2 {
     public EntityId id;
     public String fullName;
     public CarMessage car;
+    public String phone;
 
     @Override
     public boolean isInitialized() {
@@ -59,6 +60,9 @@ public final class Driver implements Message2 {
         if (car != null) {
             writer.writeMessage(4, nested, nested ? CarMessage.class : null, car);
         }
+        if (phone != null) {
+            writer.writeString(5, phone);
+        }
     }
 
     @Override
@@ -72,6 +76,7 @@ public final class Driver implements Message2 {
         printer.printMessageField(2, "id*", id);
         printer.printStringField(3, "fullName", fullName);
         printer.printMessageField(4, "car", car);
+        printer.printStringField(5, "phone", phone);
         builder.writeText("}");
     }
 
@@ -86,6 +91,9 @@ public final class Driver implements Message2 {
                 return true;
             case 4:
                 car = (CarMessage) reader.readMessage(registry);
+                return true;
+            case 5:
+                phone = reader.readString();
                 return true;
             default:
                 return false;

@@ -84,7 +84,11 @@ public class TripOverStandInTest {
         for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection}) {
             assertFalse(trip.findViewById(panel).isShown());
         }
+        // "Call", enabled with the driver, opens the phone app at the driver's number.
         apps();
+        assertEquals("Call", text(trip, R.id.trip_driver_call_button));
+        tap(trip.findViewById(R.id.trip_driver_call_button));
+        assertEquals("tel:+12025550177", shadowOf(device.app).getNextStartedActivity().getDataString());
 
         // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));

@@ -345,7 +345,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         when (ordinal) {
             0 -> {
                 Analytics.trackBare("Order_Call")
-                val user = this.tripModel.eta?.driver()
+                val user = this.tripModel.driverInfo?.driver
                 val contact = phoneHelper.parsePhoneNumber(if (user != null) user.phone else noPhone)
                 if (contact != null) {
                     phoneHelper.callNumber(contact)
@@ -364,7 +364,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
                     )
                 } else {
                     Analytics.trackBare("Order_SMS")
-                    val user = this.tripModel.eta?.driver()
+                    val user = this.tripModel.driverInfo?.driver
                     val contact = phoneHelper.parsePhoneNumber(if (user != null) user.phone else noPhone)
                     if (contact != null) {
                         phoneHelper.sendSms(contact)
@@ -601,7 +601,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val driverDetails = this.tripModel.driverState
         dispatch(TripViewState.SET_DRIVER_INFO, driverDetails)
         val callsEnabled = if (driverDetails != null) {
-            val user = this.tripModel.eta?.driver()
+            val user = this.tripModel.driverInfo?.driver
             CollectionUtils.isNotBlank(if (user == null) null else user.phone)
         } else {
             false
@@ -610,7 +610,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val order = this.tripModel.details()
         val messagesEnabled = if (order == null || !order.orderChatEnabled) {
             if (driverDetails != null) {
-                val user = this.tripModel.eta?.driver()
+                val user = this.tripModel.driverInfo?.driver
                 CollectionUtils.isNotBlank(if (user == null) null else user.phone)
             } else {
                 false
