@@ -264,6 +264,12 @@ public final class OrderDetailPresenter extends OrderScreen {
         this.emit(paidStatusEvent);
     }
 
+    /** Each push of the order (OrderEventConsumer 1) redraws the screen from it; the screen stays open. */
+    @Override
+    public final void refresh() {
+        this.showOrder();
+    }
+
     @Override
     public final void onEvent(EnumValueBase event) {
         int action = ((OrderEvent) ((OrderEventMessage) event).kind).ordinal();

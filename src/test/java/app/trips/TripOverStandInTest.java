@@ -46,7 +46,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import renderer.StandInMap;
 
@@ -55,8 +54,9 @@ import testing.StandIn;
 
 /**
  * Following the trip from the launcher over the stand-in, whose statuses come every five seconds:
- * a new passenger orders, sees the driver and its marker move on the map, chats, reads the trip's
- * information, sees the total, rates the trip low with a comment; cancels a second order with a reason; rates a third trip high;
+ * a new passenger orders, sees the driver and its marker move on the map, calls the driver, chats, shares the trip's link,
+ * reads the trip's information through its statuses, sees the total, rates the trip low with a comment; cancels a second order
+ * from its information with a reason; rates a third trip high;
  * finds the trips in the history.
  */
 @RunWith(AppTestRunner.class)
@@ -134,6 +134,9 @@ public class TripOverStandInTest {
         RecyclerView route = laidOut(info.findViewById(R.id.block2_field2));
         assertEquals("Pickup Station Road 5 > Destination Market Square 1",
                 String.join(" ", texts(route.getChildAt(0)).subList(0, 2)) + " > " + String.join(" ", texts(route.getChildAt(1)).subList(0, 2)));
+        // It stays open through the order's pushes, each redrawing its status.
+        String status = text(info, R.id.second_label);
+        watch("the trip's information redrawn", 10000, () -> !text(notClosed(info), R.id.second_label).equals(status));
         tap(info.findViewById(R.id.navigation_route));
 
         // Under way: the destination's marker shows, and the driver's marker moves to the destination (it coasts a little past the last place it was given).
@@ -153,17 +156,19 @@ public class TripOverStandInTest {
         tap(rate.findViewById(R.id.passenger_rate_trip_done_button));
         watch("the rating screen to close", 3000, rate::isFinishing);
 
-        // A second order (from the recent places), cancelled with a reason, each reason in words: the trip screen tells so and closes.
+        // A second order (from the recent places).
         PassengerTripActivity second = order(main, "Market Square 1");
-        tap(second.findViewById(R.id.trip_cancel_button));
+        // Cancelled from the trip's information's "Cancel order", whose screen stays open through the order's pushes, with a reason, each reason in words.
+        tap(row(laidOut(second.findViewById(R.id.trip_operations_list)), "Trip information"));
+        PassengerTripInfoActivity about = next(PassengerTripInfoActivity.class);
+        tap(about.findViewById(R.id.navigation_back));
         PassengerCancelOrderActivity cancel = next(PassengerCancelOrderActivity.class);
+        String before = text(about, R.id.second_label);
+        watch("the order's next status", 15000, () -> notClosed(cancel) != null && !text(notClosed(about), R.id.second_label).equals(before));
         RecyclerView reasons = cancel.findViewById(2131361964);
         until("the reasons", () -> laidOut(reasons).getChildCount() > 0);
         tap(row(reasons, "I changed my mind"));
-        watch("the cancelled order", 5000, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
-        assertTrue(cancel.isFinishing());
-        tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
-        assertTrue(second.isFinishing());
+        watch("the cancelled order's screens to close", 5000, () -> cancel.isFinishing() && about.isFinishing() && second.isFinishing());
 
         // A third trip, followed to its end: rated five stars.
         order(main, "Market Square 1");
@@ -275,6 +280,12 @@ public class TripOverStandInTest {
         assertEquals(text(total, R.id.trip_total_subtitle), texts(row).get(texts(row).size() - 1));
         tap(row);
         assertEquals(text(total, R.id.trip_total_subtitle) + " (Paid) · * 1111", text(next(PassengerTripInfoActivity.class), R.id.second_label));
+    }
+
+    /** The screen, failing once it is closed. */
+    static <T extends Activity> T notClosed(T screen) {
+        assertFalse(screen.getClass().getSimpleName() + " closed", screen.isFinishing());
+        return screen;
     }
 
     /** The device's apps that share a text and dial a number (a messenger, the phone app). */
