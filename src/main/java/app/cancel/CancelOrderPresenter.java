@@ -10,8 +10,8 @@ import screens.ToolbarScreen;
 
 /**
  * Order cancellation screen: its title and the list of reasons. The delegate that builds the
- * screen sets the sub-presenters; the exit button is the toolbar's back button, the toolbar its
- * navigation icon and title.
+ * screen sets the sub-presenters; the exit button is the screen's navigator, the toolbar its
+ * navigation icon (the cross, which closes the screen as the exit button does) and title.
  */
 public final class CancelOrderPresenter extends ToolbarScreen {
     public final ScreenPresenterFactory exitButton = this.navigator;

@@ -287,6 +287,7 @@ public final class ScreenDelegate extends BasePresenter {
          MultiTypeHolder holder = new MultiTypeHolder(this, new ActionEventFactory(6));
          CancelOrderPresenter screen = (CancelOrderPresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, CancelOrderEvent.EXIT);
+         holder.throttleSubscribe(screen.toolbar, CancelOrderEvent.EXIT); // its cross, the toolbar's navigation button
          holder.subscribeMapped(screen.reasonsList.itemClicks, CancelOrderEvent.CANCEL_ORDER_WITH_REASON, new ScreenMapper(5));
          holder.addSubscription(screen.dialogs.results);
          return holder.mergeObservables();

@@ -156,8 +156,12 @@ public class TripOverStandInTest {
         tap(rate.findViewById(R.id.passenger_rate_trip_done_button));
         watch("the rating screen to close", 3000, rate::isFinishing);
 
-        // A second order (from the recent places).
+        // A second order (from the recent places): its cancel screen, closed by its toolbar's cross.
         PassengerTripActivity second = order(main, "Market Square 1");
+        tap(second.findViewById(R.id.trip_cancel_button));
+        PassengerCancelOrderActivity closed = next(PassengerCancelOrderActivity.class);
+        tapArrow(closed.findViewById(R.id.toolbar));
+        assertTrue("closed by its cross", closed.isFinishing());
         // Cancelled from the trip's information's "Cancel order", whose screen stays open through the order's pushes, with a reason, each reason in words.
         tap(row(laidOut(second.findViewById(R.id.trip_operations_list)), "Trip information"));
         PassengerTripInfoActivity about = next(PassengerTripInfoActivity.class);
