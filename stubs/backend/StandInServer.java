@@ -123,6 +123,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         driver.driver = new Driver();
         driver.driver.id = newId();
         driver.driver.fullName = "Sam Carter";
+        driver.driver.phone = "+12025550177"; // trip (#90): the trip screen's Call reaches it
         driver.driver.car = new CarMessage();
         driver.driver.car.model = "Toyota Prius";
         driver.driver.car.color = "White";
@@ -479,6 +480,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             UpdateOrderPassengerResponse answer = new UpdateOrderPassengerResponse();
             answer.success = true;
+            return answer;
+        }
+        if (request instanceof GenerateFollowLinkRequest r && order(r.orderId) != null) { // trip (#90): a link to follow the order, at the stand-in's own address
+            InetSocketAddress at = (InetSocketAddress) channel.localAddress();
+            GenerateFollowLinkResponse answer = new GenerateFollowLinkResponse();
+            answer.link = "http://" + at.getHostString() + ":" + at.getPort() + "/follow/" + r.orderId;
             return answer;
         }
         if (request instanceof CancellationInfoRequest) {

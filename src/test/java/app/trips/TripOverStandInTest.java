@@ -6,6 +6,9 @@ import static testing.StandIn.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
@@ -43,7 +46,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import renderer.StandInMap;
 
@@ -52,8 +54,9 @@ import testing.StandIn;
 
 /**
  * Following the trip from the launcher over the stand-in, whose statuses come every five seconds:
- * a new passenger orders, sees the driver and its marker move on the map, chats, reads the trip's
- * information, sees the total, rates the trip low with a comment; cancels a second order with a reason; rates a third trip high;
+ * a new passenger orders, sees the driver and its marker move on the map, calls the driver, chats, shares the trip's link,
+ * reads the trip's information through its statuses, sees the total, rates the trip low with a comment; cancels a second order
+ * from its information with a reason; rates a third trip high;
  * finds the trips in the history.
  */
 @RunWith(AppTestRunner.class)
@@ -61,7 +64,7 @@ public class TripOverStandInTest {
     final StandIn device = new StandIn();
 
     @Test
-    public void newPassengerFollowsTheTripCancelsTheNextAndFindsBothInTheHistory() {
+    public void newPassengerFollowsTheTripCancelsTheNextAndFindsBothInTheHistory() throws Exception {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
         PassengerTripActivity trip = order(main, "Market Square 1");
         // The trip's map, searching, marks the pickup (where the stand-in took the order from).
@@ -81,6 +84,11 @@ public class TripOverStandInTest {
         for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection}) {
             assertFalse(trip.findViewById(panel).isShown());
         }
+        // "Call", enabled with the driver, opens the phone app at the driver's number.
+        apps();
+        assertEquals("Call", text(trip, R.id.trip_driver_call_button));
+        tap(trip.findViewById(R.id.trip_driver_call_button));
+        assertEquals("tel:+12025550177", shadowOf(device.app).getNextStartedActivity().getDataString());
 
         // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));
@@ -103,8 +111,20 @@ public class TripOverStandInTest {
         tap(chat.findViewById(R.id.navigation_route));
         assertTrue(chat.isFinishing());
 
-        // The trip's information: the driver, the car and the company.
+        // The trip's "Route" shares a link to follow this order (the stand-in's), no exception reaching the main thread.
         RecyclerView operations = laidOut(trip.findViewById(R.id.trip_operations_list));
+        List<Throwable> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
+        tap(row(operations, "Route"));
+        watch("the trip's link shared", 3000, () -> !errors.isEmpty() || shadowOf(device.app).peekNextStartedActivity() != null);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), errors);
+        Intent shared = shadowOf(device.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).matches("Follow my trip: http://\\S+/follow/" + printed("order (\\S+) from")));
+
+        // The trip's information: the driver, the car and the company.
         tap(row(operations, "Trip information"));
         PassengerTripInfoActivity info = next(PassengerTripInfoActivity.class);
         assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
@@ -114,6 +134,9 @@ public class TripOverStandInTest {
         RecyclerView route = laidOut(info.findViewById(R.id.block2_field2));
         assertEquals("Pickup Station Road 5 > Destination Market Square 1",
                 String.join(" ", texts(route.getChildAt(0)).subList(0, 2)) + " > " + String.join(" ", texts(route.getChildAt(1)).subList(0, 2)));
+        // It stays open through the order's pushes, each redrawing its status.
+        String status = text(info, R.id.second_label);
+        watch("the trip's information redrawn", 10000, () -> !text(notClosed(info), R.id.second_label).equals(status));
         tap(info.findViewById(R.id.navigation_route));
 
         // Under way: the destination's marker shows, and the driver's marker moves to the destination (it coasts a little past the last place it was given).
@@ -133,17 +156,23 @@ public class TripOverStandInTest {
         tap(rate.findViewById(R.id.passenger_rate_trip_done_button));
         watch("the rating screen to close", 3000, rate::isFinishing);
 
-        // A second order (from the recent places), cancelled with a reason, each reason in words: the trip screen tells so and closes.
+        // A second order (from the recent places): its cancel screen, closed by its toolbar's cross.
         PassengerTripActivity second = order(main, "Market Square 1");
         tap(second.findViewById(R.id.trip_cancel_button));
+        PassengerCancelOrderActivity closed = next(PassengerCancelOrderActivity.class);
+        tapArrow(closed.findViewById(R.id.toolbar));
+        assertTrue("closed by its cross", closed.isFinishing());
+        // Cancelled from the trip's information's "Cancel order", whose screen stays open through the order's pushes, with a reason, each reason in words.
+        tap(row(laidOut(second.findViewById(R.id.trip_operations_list)), "Trip information"));
+        PassengerTripInfoActivity about = next(PassengerTripInfoActivity.class);
+        tap(about.findViewById(R.id.navigation_back));
         PassengerCancelOrderActivity cancel = next(PassengerCancelOrderActivity.class);
+        String before = text(about, R.id.second_label);
+        watch("the order's next status", 15000, () -> notClosed(cancel) != null && !text(notClosed(about), R.id.second_label).equals(before));
         RecyclerView reasons = cancel.findViewById(2131361964);
         until("the reasons", () -> laidOut(reasons).getChildCount() > 0);
         tap(row(reasons, "I changed my mind"));
-        watch("the cancelled order", 5000, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
-        assertTrue(cancel.isFinishing());
-        tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
-        assertTrue(second.isFinishing());
+        watch("the cancelled order's screens to close", 5000, () -> cancel.isFinishing() && about.isFinishing() && second.isFinishing());
 
         // A third trip, followed to its end: rated five stars.
         order(main, "Market Square 1");
@@ -255,6 +284,26 @@ public class TripOverStandInTest {
         assertEquals(text(total, R.id.trip_total_subtitle), texts(row).get(texts(row).size() - 1));
         tap(row);
         assertEquals(text(total, R.id.trip_total_subtitle) + " (Paid) · * 1111", text(next(PassengerTripInfoActivity.class), R.id.second_label));
+    }
+
+    /** The screen, failing once it is closed. */
+    static <T extends Activity> T notClosed(T screen) {
+        assertFalse(screen.getClass().getSimpleName() + " closed", screen.isFinishing());
+        return screen;
+    }
+
+    /** The device's apps that share a text and dial a number (a messenger, the phone app). */
+    void apps() throws Exception {
+        org.robolectric.shadows.ShadowPackageManager apps = shadowOf(device.app.getPackageManager());
+        IntentFilter share = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        IntentFilter dial = new IntentFilter(Intent.ACTION_VIEW);
+        dial.addDataScheme("tel");
+        for (IntentFilter filter : List.of(share, dial)) {
+            ComponentName app = new ComponentName("com.example.apps", "com.example.apps." + filter.getAction(0));
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            apps.addActivityIfNotPresent(app);
+            apps.addIntentFilterForActivity(app, filter);
+        }
     }
 
     /** The side menu opened, its row of that title tapped. */
