@@ -46,6 +46,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import renderer.StandInMap;
 
@@ -56,7 +57,7 @@ import testing.StandIn;
  * Following the trip from the launcher over the stand-in, whose statuses come every five seconds:
  * a new passenger orders, sees the driver and its marker move on the map, calls the driver, chats, shares the trip's link,
  * reads the trip's information through its statuses, sees the total, rates the trip low with a comment; cancels a second order
- * from its information with a reason; rates a third trip high;
+ * from its information with a reason and a third from the trip screen; rates a fourth trip high;
  * finds the trips in the history.
  */
 @RunWith(AppTestRunner.class)
@@ -173,8 +174,19 @@ public class TripOverStandInTest {
         until("the reasons", () -> laidOut(reasons).getChildCount() > 0);
         tap(row(reasons, "I changed my mind"));
         watch("the cancelled order's screens to close", 5000, () -> cancel.isFinishing() && about.isFinishing() && second.isFinishing());
+        // A third, cancelled from the trip screen with a reason: the trip screen tells so and closes.
+        PassengerTripActivity third = order(main, "Market Square 1");
+        tap(third.findViewById(R.id.trip_cancel_button));
+        PassengerCancelOrderActivity fromTrip = next(PassengerCancelOrderActivity.class);
+        RecyclerView why = fromTrip.findViewById(2131361964);
+        until("the reasons", () -> laidOut(why).getChildCount() > 0);
+        tap(row(why, "I changed my mind"));
+        watch("the cancelled order", 5000, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
+        assertTrue(fromTrip.isFinishing());
+        tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
+        assertTrue(third.isFinishing());
 
-        // A third trip, followed to its end: rated five stars.
+        // A fourth trip, followed to its end: rated five stars.
         order(main, "Market Square 1");
         next(PassengerTripTotalActivity.class);
         PassengerRateTripActivity again = next(PassengerRateTripActivity.class);
@@ -182,10 +194,10 @@ public class TripOverStandInTest {
         watch("the rating screen to close", 3000, again::isFinishing);
 
         // The trips history, from the side menu: the trips, each by its pickup, destination and its price or how it ended, each opening its details.
-        RecyclerView trips = history(main, 3);
+        RecyclerView trips = history(main, 4);
         List<String> shown = new ArrayList<>();
         List<String> ends = new ArrayList<>();
-        for (int i = 1; i < 4; i++) {
+        for (int i = 1; i < 5; i++) {
             View row = laidOut(trips).getChildAt(i);
             ends.add(texts(row).get(texts(row).size() - 1).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             assertEquals("Station Road 5 > Market Square 1", text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451));
@@ -194,9 +206,9 @@ public class TripOverStandInTest {
             shown.add(text(details, R.id.second_label).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             tap(details.findViewById(R.id.navigation_route));
         }
-        // The newest first: the paid trips with their fares, the cancelled one by how it ended (in the list and in its details).
-        assertEquals(List.of("(fare) USD", "Cancelled: you decided not to go", "(fare) USD"), ends);
-        assertEquals(List.of("(fare) USD (Paid)", "Cancelled: you decided not to go", "(fare) USD (Paid)"), shown);
+        // The newest first: the paid trips with their fares, the cancelled ones by how they ended (in the list and in their details).
+        assertEquals(List.of("(fare) USD", "Cancelled: you decided not to go", "Cancelled: you decided not to go", "(fare) USD"), ends);
+        assertEquals(List.of("(fare) USD (Paid)", "Cancelled: you decided not to go", "Cancelled: you decided not to go", "(fare) USD (Paid)"), shown);
         // Each rated trip's rating screen opened once.
         assertEquals(2, device.opened.stream().filter(screen -> screen.get() instanceof PassengerRateTripActivity).count());
     }
