@@ -293,6 +293,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             config.legacyServiceClasses = config.trackScheduledTime = true; // the summary lists each class's fare and asks the pickup's ETA (its route) as the route changes
             config.sharePassengerAppName = COMPANY; // what a shared referral names: the service and its app's link
             config.sharePassengerLink = APP_LINK;
+            InetSocketAddress at = (InetSocketAddress) channel.localAddress(); // menu (#94): the side menu's "Become a driver" opens the brand's page, at the stand-in's own address
+            config.becomeDriverLink = "http://" + at.getHostString() + ":" + at.getPort() + "/become-driver";
+            config.becomeDriverLinkEnabled = true;
             answer.config = config;
             channel.eventLoop().schedule(() -> pushProfile(r), 1, TimeUnit.SECONDS);
             // The session is ready: pushed a second after the login's answer, once the app has read it and handed the

@@ -2,8 +2,10 @@ package app.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.sidemenu.SideMenuTest;
+import app.support.SharedPreferencesStore;
 
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
@@ -21,6 +24,8 @@ import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +60,15 @@ public class ClosingScreensTest {
     @Test
     public void screensClosedByTheirBackArrowAndByBackOpenAgain() {
         StandIn standIn = new StandIn();
+        String server = new SharedPreferencesStore(standIn.app).getString("key_custom_server_urls"); // the stand-in's address, as the start stores it
         PassengerMainActivity main = standIn.signIn("2025550143", "Anna Schmidt");
+        // The menu's second list: the brand's "Become a driver", whose tap opens its page (a page of the stand-in's own address) in the browser.
+        StandIn.openMenu(main);
+        assertEquals(List.of("Become a driver"), StandIn.texts(main.findViewById(R.id.id_03a4)));
+        StandIn.tap(SideMenuTest.rows(main, R.id.id_03a4).get(0));
+        Intent page = shadowOf(standIn.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(server + "/become-driver", page.getDataString());
         menu(main, "Settings");
         CustomerSettingsActivity settings = standIn.open(CustomerSettingsActivity.class);
         assertEquals("Settings", ((TextView) settings.findViewById(R.id.navigation_title)).getText().toString()); // its toolbar's title
