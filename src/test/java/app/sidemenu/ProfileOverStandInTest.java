@@ -406,14 +406,27 @@ public class ProfileOverStandInTest {
         assertTrue(documents.isFinishing());
     }
 
+    /** The phone block's number on the personal information screen. */
+    static View number(UserInfoActivity info) {
+        return info.findViewById(R.id.user_info_name_group).findViewById(R.id.phone_block_number);
+    }
+
     /**
-     * The connection lost on the personal information screen: the name and the emergency contact saved
-     * meanwhile reach the stand-in once it is back (the app's session continued), with nothing thrown.
+     * A new phone number, confirmed by the code its code screen's resend brought. The connection lost on the personal
+     * information screen: the name and the emergency contact saved meanwhile reach the stand-in once it is back (the
+     * app's session continued), with nothing thrown.
      */
     @Test
-    public void savesTheNameAndTheContactWhileTheConnectionIsLost() {
+    public void changesThePhoneThenSavesTheNameAndTheContactWhileTheConnectionIsLost() {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         UserInfoActivity info = personalInformation();
+        type(number(info), "2025550866");
+        tap(info.findViewById(R.id.navigation_back));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), StandIn.resend(code, "the sign-in code for \\+12025550866 is (\\d+)"));
+        until("the phone saved", info::isFinishing);
+        info = personalInformation();
+        assertEquals("2025550866", shown((TextField) number(info)));
         standIn.connection(false);
         StandIn.settle(1000);
         type(info.findViewById(R.id.user_info_name), "Anna Berg");

@@ -178,7 +178,7 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
 
     @Override
     public final Maybe submitCode(String channel, String token) {
-        return this.services.profileController.sendAuthorizedRequest(
+        return session().cancelConfirmSignUp(
                 channel,
                 DeliveryChannel.SERVER_MISSED_CALL,
                 token);

@@ -36,8 +36,8 @@ public final class VerificationRequester extends ChannelCodeRequester {
         } else {
             // Other variants always send SMS to the region's international number.
             return owner
-                    .services.profileController
-                    .sendAuthorizedRequest(
+                    .session()
+                    .cancelConfirmSignUp(
                             owner.getRegion().parseNumber(),
                             DeliveryChannel.SERVER_SMS,
                             channel);
