@@ -241,9 +241,6 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
         if (request instanceof AuthenticationPasswordRequest r && refused(r.identity) == null) {
             identity = r.identity;
-            if (!identity.contains("@")) { // an e-mail's code (the account's new e-mail) leaves the signed-in phone
-                phone = identity;
-            }
             code = String.format("%04d", random.nextInt(10000));
             System.out.println("Stand-in backend: the sign-in code for " + identity + " is " + code);
             AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
@@ -260,6 +257,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             boolean right = code != null && r.token.endsWith(code);
             answer.result = right ? AuthenticateResultCode.OK : AuthenticateResultCode.CODE_DOES_NOT_MATCH;
             answer.authPermitId = right ? permit = newId() : null;
+            if (right && !identity.contains("@")) { // profile (#93): the signed-in phone is the one a sign-in confirmed, not any a code is asked for
+                phone = identity;
+            }
             return answer;
         }
         if (request instanceof LoginRequest r) {

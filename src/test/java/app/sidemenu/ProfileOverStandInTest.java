@@ -412,9 +412,10 @@ public class ProfileOverStandInTest {
     }
 
     /**
-     * A new phone number, confirmed by the code its code screen's resend brought. The connection lost on the personal
-     * information screen: the name and the emergency contact saved meanwhile reach the stand-in once it is back (the
-     * app's session continued), with nothing thrown.
+     * A new phone number, confirmed by the code its code screen's resend brought; another one's code asked for and
+     * left unconfirmed (its code screen closed by Back). The connection lost on the personal information screen:
+     * the name and the emergency contact saved meanwhile reach the stand-in once it is back (the app's session
+     * continued, logged in again), with nothing thrown, and the phone is still the confirmed one.
      */
     @Test
     public void changesThePhoneThenSavesTheNameAndTheContactWhileTheConnectionIsLost() {
@@ -427,6 +428,14 @@ public class ProfileOverStandInTest {
         until("the phone saved", info::isFinishing);
         info = personalInformation();
         assertEquals("2025550866", shown((TextField) number(info)));
+        type(number(info), "2025550877");
+        tap(info.findViewById(R.id.navigation_back));
+        code = standIn.open(IdentityCodeActivity.class);
+        StandIn.printed("the sign-in code for \\+12025550877 is (\\d+)");
+        StandIn.settle(500); // the device's Back, which closes the code screen and the personal information
+        code.onBackPressed();
+        until("the personal information closed", info::isFinishing);
+        info = personalInformation();
         standIn.connection(false);
         StandIn.settle(1000);
         type(info.findViewById(R.id.user_info_name), "Anna Berg");
@@ -439,5 +448,6 @@ public class ProfileOverStandInTest {
         info = personalInformation();
         assertEquals("Anna Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
         assertEquals("2025550199", StandIn.edit(info.findViewById(R.id.user_info_email_group)).getText().toString());
+        assertEquals("2025550866", shown((TextField) number(info)));
     }
 }
