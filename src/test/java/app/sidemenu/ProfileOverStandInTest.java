@@ -406,14 +406,36 @@ public class ProfileOverStandInTest {
         assertTrue(documents.isFinishing());
     }
 
+    /** The phone block's number on the personal information screen. */
+    static View number(UserInfoActivity info) {
+        return info.findViewById(R.id.user_info_name_group).findViewById(R.id.phone_block_number);
+    }
+
     /**
-     * The connection lost on the personal information screen: the name and the emergency contact saved
-     * meanwhile reach the stand-in once it is back (the app's session continued), with nothing thrown.
+     * A new phone number, confirmed by the code its code screen's resend brought; another one's code asked for and
+     * left unconfirmed (its code screen closed by Back). The connection lost on the personal information screen:
+     * the name and the emergency contact saved meanwhile reach the stand-in once it is back (the app's session
+     * continued, logged in again), with nothing thrown, and the phone is still the confirmed one.
      */
     @Test
-    public void savesTheNameAndTheContactWhileTheConnectionIsLost() {
+    public void changesThePhoneThenSavesTheNameAndTheContactWhileTheConnectionIsLost() {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         UserInfoActivity info = personalInformation();
+        type(number(info), "2025550866");
+        tap(info.findViewById(R.id.navigation_back));
+        IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
+        type(code.findViewById(R.id.code_layout), StandIn.resend(code, "the sign-in code for \\+12025550866 is (\\d+)"));
+        until("the phone saved", info::isFinishing);
+        info = personalInformation();
+        assertEquals("2025550866", shown((TextField) number(info)));
+        type(number(info), "2025550877");
+        tap(info.findViewById(R.id.navigation_back));
+        code = standIn.open(IdentityCodeActivity.class);
+        StandIn.printed("the sign-in code for \\+12025550877 is (\\d+)");
+        StandIn.settle(500); // the device's Back, which closes the code screen and the personal information
+        code.onBackPressed();
+        until("the personal information closed", info::isFinishing);
+        info = personalInformation();
         standIn.connection(false);
         StandIn.settle(1000);
         type(info.findViewById(R.id.user_info_name), "Anna Berg");
@@ -426,5 +448,6 @@ public class ProfileOverStandInTest {
         info = personalInformation();
         assertEquals("Anna Berg", shown((TextField) info.findViewById(R.id.user_info_name)));
         assertEquals("2025550199", StandIn.edit(info.findViewById(R.id.user_info_email_group)).getText().toString());
+        assertEquals("2025550866", shown((TextField) number(info)));
     }
 }
