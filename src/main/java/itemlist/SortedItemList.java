@@ -51,6 +51,18 @@ public final class SortedItemList extends AbstractList<Item> {
         }
     }
 
+    /**
+     * An item that the list holds already (equal by the comparator) is replaced where it stands,
+     * its subscription disposed with it; any other is inserted.
+     */
+    public void addItem(Item item) {
+        int index = indexOf(item);
+        if (0 <= index) {
+            remove(index);
+        }
+        insertSorted(item);
+    }
+
     @Override
     public boolean add(Item item) {
         insertSorted(item);

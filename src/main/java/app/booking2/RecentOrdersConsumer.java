@@ -46,12 +46,12 @@ public final class RecentOrdersConsumer implements Consumer {
                     Order order = (Order) iterator.next();
                     boolean cond = order.isCurrent() && TripStatusSets.ongoingStates.contains(order.status());
                     if (cond) {
-                        presenter.activeTrips.add(order);
+                        presenter.activeTrips.addItem(order);
                         changedActive = true;
                         continue;
                     }
                     if (!TripStatusSets.liveStates.contains(order.status())) {
-                        presenter.pastTrips.add(order);
+                        presenter.pastTrips.addItem(order);
                         updated = true;
                     }
                 }
@@ -79,7 +79,7 @@ public final class RecentOrdersConsumer implements Consumer {
                 Order order = (Order) object;
                 TripListPresenter presenter = this.presenter;
                 if (order.isCurrent() && TripStatusSets.ongoingStates.contains(order.status())) {
-                    presenter.activeTrips.add(order);
+                    presenter.activeTrips.addItem(order);
                     presenter.showTrips();
                 }
             }
@@ -97,7 +97,7 @@ public final class RecentOrdersConsumer implements Consumer {
                         if (presenter.activeTrips.remove(order)) {
                             presenter.showTrips();
                         }
-                        presenter.pastTrips.add(order);
+                        presenter.pastTrips.addItem(order);
                         presenter.showTrips();
                     }
                 }

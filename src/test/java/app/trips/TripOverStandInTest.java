@@ -186,8 +186,25 @@ public class TripOverStandInTest {
         tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
         assertTrue(third.isFinishing());
 
-        // A fourth trip, followed to its end: rated five stars.
-        order(main, "Market Square 1");
+        // A fourth trip: with its driver, the trip screen left by Back, My orders lists it once under the current trips, the trips before once each under the past ones.
+        PassengerTripActivity fourth = order(main, "Market Square 1");
+        watch("the driver", 10000, () -> text(fourth, R.id.trip_driver_name).equals("Sam Carter"));
+        settle(500);
+        fourth.onBackPressed();
+        menu(main, "My orders");
+        PassengerTripsActivity orders = next(PassengerTripsActivity.class);
+        RecyclerView running = orders.findViewById(R.id.id_04ac);
+        watch("the trips", 5000, () -> laidOut(running).getChildCount() > 3);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < running.getChildCount(); i++) {
+            View row = running.getChildAt(i);
+            listed.add(row.findViewById(R.id.id_04ab) != null ? text(row, R.id.id_04ab) : text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451) + ": " + texts(row).get(texts(row).size() - 1).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
+        }
+        String trip4 = "Station Road 5 > Market Square 1: ";
+        assertEquals(List.of("Current trips", trip4 + "Driver assigned", "Past trips", trip4 + "Cancelled: you decided not to go", trip4 + "Cancelled: you decided not to go", trip4 + "(fare) USD"), listed);
+        tapArrow(orders.findViewById(R.id.toolbar));
+        // Started, the trip shows again, followed to its end: rated five stars.
+        next(PassengerTripActivity.class);
         next(PassengerTripTotalActivity.class);
         PassengerRateTripActivity again = next(PassengerRateTripActivity.class);
         tap(again.findViewById(R.id.htc_popup_item_3_icon)); // a high rating goes at once
