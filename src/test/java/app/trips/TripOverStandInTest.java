@@ -201,6 +201,8 @@ public class TripOverStandInTest {
             listed.add(row.findViewById(R.id.id_04ab) != null ? text(row, R.id.id_04ab) : text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451) + ": " + texts(row).get(texts(row).size() - 1).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
         }
         String trip4 = "Station Road 5 > Market Square 1: ";
+        assertTrue(String.valueOf(listed), listed.size() > 1 && listed.get(1).matches(trip4 + "Driver (assigned|arrived)")); // its status moves on every few seconds
+        listed.set(1, trip4 + "Driver assigned");
         assertEquals(List.of("Current trips", trip4 + "Driver assigned", "Past trips", trip4 + "Cancelled: you decided not to go", trip4 + "Cancelled: you decided not to go", trip4 + "(fare) USD"), listed);
         tapArrow(orders.findViewById(R.id.toolbar));
         // Started, the trip shows again, followed to its end: rated five stars.
