@@ -72,7 +72,7 @@ public final class AddressPresenter extends OrderScreen {
         screen.navigationButton.setDescription(closeLabel);
         String hint = details.addressHint();
         TextFieldPresenter inputField = screen.inputField;
-        inputField.updateHint(hint);
+        inputField.setHint(hint);
         // The input type is set here, after the hint, on the same field.
         inputField.setInputType(321);
         screen.descriptionLabel.setText(details.addressDescription());

@@ -284,12 +284,12 @@ public class StopEditorPresenter extends OrderScreen {
         rideState.routeProvider.setText(title);
         String firstHint = couponDetails.firstFieldHint();
         TextFieldPresenter firstField = rideState.pickupField;
-        firstField.updateHint(firstHint);
+        firstField.setHint(firstHint);
         // Both fields use the same input type, 257.
         firstField.setInputType(257);
         String secondHint = couponDetails.secondFieldHint();
         TextFieldPresenter secondField = rideState.destinationField;
-        secondField.updateHint(secondHint);
+        secondField.setHint(secondHint);
         secondField.setInputType(257);
         rideState.mapLayer.setText(couponDetails.footerText());
         SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);

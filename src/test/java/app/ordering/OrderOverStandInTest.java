@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.textfield.TextInputLayout;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
@@ -237,7 +238,9 @@ public class OrderOverStandInTest {
         PassengerFavouritePlacesActivity places = device.open(PassengerFavouritePlacesActivity.class);
         assertEquals("Add place", ((TextView) places.findViewById(R.id.navigation_back)).getText().toString());
         tap(places.findViewById(R.id.navigation_back)); // add a place
-        pick(device.open(PassengerSelectAddressActivity.class), R.id.waypoint_name_input, "Alexanderplatz");
+        PassengerSelectAddressActivity address = device.open(PassengerSelectAddressActivity.class);
+        assertEquals("Enter an address/null", hint(address.findViewById(R.id.waypoint_name_input))); // its hint, no error line
+        pick(address, R.id.waypoint_name_input, "Alexanderplatz");
         RecyclerView rows = places.findViewById(R.id.actions_recycler_view);
         until("the saved place's row", () -> only(rows, "Alexanderplatz"));
         tap(rows.getChildAt(0));
@@ -538,6 +541,11 @@ public class OrderOverStandInTest {
         }
     }
 
+    /** A text field's hint, as its edit text shows it, and its error line ("null": none shown). */
+    static String hint(View field) {
+        return StandIn.edit(field).getHint() + "/" + ((TextInputLayout) field.findViewById(R.id.id_040d)).getError();
+    }
+
     /** Whether the list's one row shows the text. */
     static boolean only(RecyclerView rows, String text) {
         rows.measure(0, 0);
@@ -571,7 +579,8 @@ public class OrderOverStandInTest {
         View destinationField = input.findViewById(R.id.activity_edit_waypoints_phone_number);
         pick(input, R.id.activity_edit_waypoints_notes, pickup);
         until("the destination's field to open", destinationField::isEnabled);
-        assertEquals(List.of("Where to?"), texts(destinationField));
+        // the fields' hints as their edit texts show them, no error line under either
+        assertEquals(List.of("Pickup address/null", "Where to?/null"), List.of(hint(input.findViewById(R.id.activity_edit_waypoints_notes)), hint(destinationField)));
         RecyclerView hints = input.findViewById(R.id.list);
         hints.measure(0, 0);
         hints.layout(0, 0, 1000, 2000);
