@@ -52,15 +52,13 @@ public final class SortedItemList extends AbstractList<Item> {
     }
 
     /**
-     * An item that the list holds already (equal by the comparator) is replaced where it stands,
-     * its subscription disposed with it; any other is inserted.
+     * An item that the list holds already (equal by the comparator) is kept, with its
+     * subscription; any other is inserted.
      */
     public void addItem(Item item) {
-        int index = indexOf(item);
-        if (0 <= index) {
-            remove(index);
+        if (indexOf(item) < 0) {
+            insertSorted(item);
         }
-        insertSorted(item);
     }
 
     @Override

@@ -186,9 +186,8 @@ public class TripOverStandInTest {
         tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
         assertTrue(third.isFinishing());
 
-        // A fourth trip: with its driver, the trip screen left by Back, My orders lists it once under the current trips, the trips before once each under the past ones.
+        // A fourth trip, its screen left by Back while it searches: My orders lists it once under the current trips, the trips before once each under the past ones.
         PassengerTripActivity fourth = order(main, "Market Square 1");
-        watch("the driver", 10000, () -> text(fourth, R.id.trip_driver_name).equals("Sam Carter"));
         settle(500);
         fourth.onBackPressed();
         menu(main, "My orders");
@@ -201,9 +200,13 @@ public class TripOverStandInTest {
             listed.add(row.findViewById(R.id.id_04ab) != null ? text(row, R.id.id_04ab) : text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451) + ": " + texts(row).get(texts(row).size() - 1).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
         }
         String trip4 = "Station Road 5 > Market Square 1: ";
-        assertTrue(String.valueOf(listed), listed.size() > 1 && listed.get(1).matches(trip4 + "Driver (assigned|arrived)")); // its status moves on every few seconds
-        listed.set(1, trip4 + "Driver assigned");
-        assertEquals(List.of("Current trips", trip4 + "Driver assigned", "Past trips", trip4 + "Cancelled: you decided not to go", trip4 + "Cancelled: you decided not to go", trip4 + "(fare) USD"), listed);
+        assertEquals(List.of("Current trips", trip4 + "Searching for a driver", "Past trips", trip4 + "Cancelled: you decided not to go", trip4 + "Cancelled: you decided not to go", trip4 + "(fare) USD"), listed);
+        // Its row opens the trip's information, which the order's pushes reach: the stand-in assigns the driver, and it shows him, his car and that status.
+        tap(running.getChildAt(1));
+        PassengerTripInfoActivity assigned = next(PassengerTripInfoActivity.class);
+        watch("the driver in the trip's information", 10000, () -> texts(assigned.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234")));
+        assertEquals("Driver assigned", text(assigned, R.id.second_label));
+        tap(assigned.findViewById(R.id.navigation_route));
         tapArrow(orders.findViewById(R.id.toolbar));
         // Started, the trip shows again, followed to its end: rated five stars.
         next(PassengerTripActivity.class);
