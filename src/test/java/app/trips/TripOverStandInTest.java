@@ -186,7 +186,7 @@ public class TripOverStandInTest {
         tap(ShadowDialog.getLatestDialog().findViewById(2131362101)); // its OK
         assertTrue(third.isFinishing());
 
-        // A fourth trip, its screen left by Back while it searches: My orders lists it once under the current trips, the trips before once each under the past ones.
+        // A fourth trip, its screen left by Back while it searches: My orders lists it once under the current trips, the trips before once each under the past ones, no row with a button.
         PassengerTripActivity fourth = order(main, "Market Square 1");
         settle(500);
         fourth.onBackPressed();
@@ -197,6 +197,7 @@ public class TripOverStandInTest {
         List<String> listed = new ArrayList<>();
         for (int i = 0; i < running.getChildCount(); i++) {
             View row = running.getChildAt(i);
+            assertFalse("a row's button shown", row.findViewById(R.id.id_0450) != null && row.findViewById(R.id.id_0450).isShown());
             listed.add(row.findViewById(R.id.id_04ab) != null ? text(row, R.id.id_04ab) : text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451) + ": " + texts(row).get(texts(row).size() - 1).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
         }
         String trip4 = "Station Road 5 > Market Square 1: ";

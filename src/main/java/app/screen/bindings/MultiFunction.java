@@ -403,6 +403,9 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                             || TripStatusSets.cancelledStates.contains(trip.status) || trip.status == OrderStatus.FINISHED_UNPAID;
                     row.getTrailingLabel().showText(byStatus ? app.core2.StatusMapper.toDisplayState(trip.status, row.itemView.getContext())
                             : trip.status == OrderStatus.FINISHED_PAID ? app.format.MeasureFormatter.INSTANCE.format(trip.finalPrice) : null);
+                    // The row's button is the history row's action (Dispatcher), shown only for an order's action link, which no trip
+                    // of this list carries.
+                    row.getTapePin().setVisible(false);
                     return;
                 }
             default:
