@@ -416,7 +416,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             long id = answering;
             Runnable answer = () -> respond(id, prepared(r));
             preparing = answer;
-            channel.eventLoop().schedule(() -> { if (preparing == answer) prepare(); }, 5, TimeUnit.SECONDS); // its own wait, not a later preparation's
+            channel.eventLoop().schedule(() -> { if (preparing == answer && details != null) prepare(); }, 5, TimeUnit.SECONDS); // its own wait, not a later preparation's; with no route told yet, the ETA request's
             return LATER;
         }
         if (request instanceof ConfirmOrderCustomerRequest r) {
@@ -425,6 +425,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             order.order.orderId = r.orderId;
             order.order.passengerCompanyId = companyId;
             order.order.orderDetails = details != null ? details : new OrderDetails();
+            details = null; // this order's route: the next order is priced by its own
             order.order.orderStatus = OrderStatus.SEARCH;
             order.order.orderLog = new OrderLog();
             order.order.orderLog.createdAt = System.currentTimeMillis();

@@ -522,6 +522,28 @@ public class OrderOverStandInTest {
         assertEquals("Done", done.getText().toString());
         tap(done);
         assertTrue(created.isFinishing());
+        // Back to the main page (the summary, then the route input), its finished screens destroyed as a device does: its button books the next order ahead.
+        back(summary);
+        back(device.open(PassengerEditWaypointsActivity.class));
+        device.opened.stream().filter(screen -> screen.get().isFinishing() && !screen.get().isDestroyed()).forEach(screen -> screen.pause().stop().destroy());
+        TextView schedule = device.opened.stream().map(screen -> screen.get()).filter(screen -> screen instanceof PassengerMainActivity).findFirst().get().findViewById(R.id.buttonScheduled);
+        assertEquals("Schedule order", schedule.getText().toString());
+        tap(schedule);
+        tap(device.open(PassengerPickupTimeActivity.class).findViewById(R.id.activity_pickup_time_options)); // Book
+        PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
+        pick(input, R.id.activity_edit_waypoints_notes, "Potsdamer Platz");
+        until("the destination's field to open", input.findViewById(R.id.activity_edit_waypoints_phone_number)::isEnabled);
+        pick(input, R.id.activity_edit_waypoints_phone_number, "Museum Island");
+        PassengerOrderSummaryActivity next = device.open(PassengerOrderSummaryActivity.class);
+        settle(6000); // the preparation's wait
+        // no fare of the route before (11.3 km, 20 USD): its own (6.2 km, 11 USD) or none
+        assertFalse(texts(next.getWindow().getDecorView()).toString(), texts(next.getWindow().getDecorView()).contains("Standard 20 USD"));
+        tap(next.findViewById(R.id.pickupMarkerView)); // order
+        PassengerConfirmOrderActivity nextPage = device.open(PassengerConfirmOrderActivity.class);
+        until("the order button", () -> nextPage.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
+        assertFalse(texts(nextPage.getWindow().getDecorView()).toString(), texts(nextPage.getWindow().getDecorView()).contains("~ 20 USD"));
+        tap(nextPage.findViewById(R.id.order_note));
+        device.open(CustomerPreorderCreatedActivity.class);
     }
 
     /** The texts of the screen's views. */
