@@ -536,12 +536,12 @@ public class OrderOverStandInTest {
         pick(input, R.id.activity_edit_waypoints_phone_number, "Museum Island");
         PassengerOrderSummaryActivity next = device.open(PassengerOrderSummaryActivity.class);
         settle(6000); // the preparation's wait
-        // no fare of the route before (11.3 km, 20 USD): its own (6.2 km, 11 USD) or none
+        // no fare of the route before (11.3 km, 20 USD): none, its route not told yet
         assertFalse(texts(next.getWindow().getDecorView()).toString(), texts(next.getWindow().getDecorView()).contains("Standard 20 USD"));
         tap(next.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity nextPage = device.open(PassengerConfirmOrderActivity.class);
         until("the order button", () -> nextPage.findViewById(R.id.order_note).getVisibility() == View.VISIBLE);
-        assertFalse(texts(nextPage.getWindow().getDecorView()).toString(), texts(nextPage.getWindow().getDecorView()).contains("~ 20 USD"));
+        assertTrue(texts(nextPage.getWindow().getDecorView()).toString(), texts(nextPage.getWindow().getDecorView()).contains("~ 12 USD")); // its own route's fare (6.2 km)
         tap(nextPage.findViewById(R.id.order_note));
         device.open(CustomerPreorderCreatedActivity.class);
     }
