@@ -126,6 +126,11 @@ public final class StandIn {
      */
     public static void openMenu(PassengerMainActivity main) {
         main.getMenu().open();
+        slideIn(main);
+    }
+
+    /** Lets a screen's side menu, opening (as its menu button opens it), slide in until its rows are shown. */
+    public static void slideIn(Activity main) {
         View screen = main.getWindow().getDecorView();
         android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
         until("the side menu", () -> {

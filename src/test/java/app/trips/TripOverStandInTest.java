@@ -285,6 +285,19 @@ public class TripOverStandInTest {
         app.payment.WalletOverStandInTest.addCard(add, "4111111111111111"); // once its gateway's form has come
         PassengerMainActivity main = device.open(PassengerMainActivity.class);
         PassengerTripActivity trip = order(main, "Market Square 1");
+        // Its menu button opens the side menu with the main page's rows: "My orders" and "Wallet" open their screens, each closing (arrow, Back) back to it.
+        for (String title : List.of("My orders", "Wallet")) {
+            menu(trip, title);
+            assertEquals(rows(main), rows(trip));
+            Activity opened = title.equals("Wallet") ? next(com.lanviren.taxi.passenger.view.CustomerWalletActivity.class) : next(PassengerTripsActivity.class);
+            if (opened instanceof PassengerTripsActivity) {
+                tapArrow(opened.findViewById(R.id.toolbar));
+            } else {
+                opened.onBackPressed();
+            }
+            settle(500);
+            assertTrue(opened.isFinishing() && !trip.isFinishing() && shadowOf(device.app).peekNextStartedActivity() == null);
+        }
 
         // On the way, the order allows tips: 10%, which the trip screen shows once the order comes back with it.
         RecyclerView tips = trip.findViewById(R.id.trip_tips_list);
@@ -341,9 +354,15 @@ public class TripOverStandInTest {
         }
     }
 
-    /** The side menu opened, its row of that title tapped. */
-    static void menu(PassengerMainActivity main, String title) {
-        StandIn.openMenu(main);
+    /** The side menu opened (the trip screen's by its menu button), its row of that title tapped. */
+    static void menu(Activity main, String title) {
+        if (main instanceof PassengerMainActivity) {
+            StandIn.openMenu((PassengerMainActivity) main);
+        } else {
+            tap(main.findViewById(R.id.id_0486));
+            StandIn.slideIn(main);
+        }
+        assertTrue("no row " + title, rows(main).contains(title));
         for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
             for (View row : app.sidemenu.SideMenuTest.rows(main, list)) {
                 if (texts(row).contains(title)) {
@@ -351,6 +370,15 @@ public class TripOverStandInTest {
                 }
             }
         }
+    }
+
+    /** The side menu's rows' texts, both lists. */
+    static List<String> rows(Activity screen) {
+        List<String> rows = new ArrayList<>();
+        for (int list : new int[]{R.id.id_03ac, R.id.id_03a4}) {
+            app.sidemenu.SideMenuTest.rows(screen, list).forEach(row -> rows.addAll(texts(row)));
+        }
+        return rows;
     }
 
     /** The trips history, opened from the side menu's "My orders", once it lists the trips (after its first row). */

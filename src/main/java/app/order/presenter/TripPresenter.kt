@@ -90,6 +90,8 @@ import repository.CardRepository
 import repository.ChatSource
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally as SingleFinally
 import screen.TripScreenView
+import app.booking2.MenuPresenter
+import app.observers.ScreenView
 import sos.PhoneNumbers
 import app.presenter.state.TipsEditInfo
 import app.presenter.state.TripActionType
@@ -127,6 +129,10 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
     /** The trip screen's side menu while its view is attached (CallbackAdapter kind 5). */
     @JvmField
     val sideMenuController = SideMenuController()
+
+    /** The side menu's rows, as the main page's (home.ScreenHelper): shown on each view of the screen until it ends. */
+    @JvmField
+    val menu = MenuPresenter(viewContext, this)
 
     @JvmField
     var tipsPending: Boolean = false
@@ -213,6 +219,9 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val listeners = this
         listeners.addListener(mapController)
         listeners.addListener(PresenterListener(this, 5))
+        menu.start()
+        processor.attachController(this) // the session's routing stays with the screen, not its menu
+        disposables.add(this.events.subscribe { menu.sendEvent(it as ScreenView) })
         this.presenter = tripView.contentView()
         val events = getSession()
         val orderUpdates = events.orderUpdates
@@ -333,6 +342,8 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         DisposableUtils.dispose(tipsDisposable)
         tripView.release()
         mapController.dispose()
+        menu.sendEvent(null as ScreenView?)
+        menu.destroy()
     }
 
     override fun handleAction(event: ActionMessage) {
