@@ -1,7 +1,9 @@
 package app.details;
 
+import app.ui.screen.ObservablePresenter;
 import app.ui.screen.ToolbarPresenter;
-import presenter.ViewAccessor;
+import app.viewbinding.ViewFactory;
+import app.widget.ViewField;
 
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.TextFieldPresenter;
@@ -10,20 +12,20 @@ import presenter.ScreenPresenter;
 
 /**
  * Pickup details screen: name and comment fields and the save button. The delegate that builds the
- * screen sets the sub-presenters; the exit button is the toolbar's back button.
+ * screen sets the sub-presenters; the exit button is the navigation bar's route button, where the toolbar's icon shows.
  */
 public final class DetailsPresenter extends ScreenPresenter {
-    public final ScreenPresenterFactory exitButton = this.navigator;
+    public final ObservablePresenter exitButton = this.routeProvider;
     public TextFieldPresenter nameField;
     public TextFieldPresenter commentField;
     public ScreenPresenterFactory saveButton;
 
     /**
      * The toolbar (its icon and title) and the fields' hints, as the pickup details screen of
-     * ShareSettingsPresenter binds them by hand: the toolbar is the screen's navigator view, the
-     * hints go to the name and comment fields.
+     * ShareSettingsPresenter binds them by hand: the toolbar is the navigation bar (its route button
+     * shows the icon, its title the title), the hints go to the name and comment fields.
      */
-    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, new ViewAccessor(1));
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> new ViewField((android.view.View) ViewFactory.findView(source, "navigation_title").getParent()));
     public final HintInput premiseInput = hint -> nameField.updateHint(hint);
     public final HintInput commentInput = hint -> commentField.updateHint(hint);
 

@@ -332,6 +332,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
             SubSimplePresenter saveButton = new SubSimplePresenter(components, new ModelSelector(29));
             components.cardState = saveButton;
             components.contactState = new ObservablePresenter(components, new ModelMapper(0));
+            // The photo's placeholder, shown while there is no photo (as the trip screen's driver photo shows it).
+            components.contactState.setIcon(icons.get("AVATAR_PLACEHOLDER"));
             components.firstInput = new ScreenPresenterFactory(components, new ModelMapper(1));
             components.secondInput = new ScreenPresenterFactory(components, new ModelSelector(17));
             components.sessionState = new SubPresenterFactory(components, new ModelSelector(18));

@@ -80,6 +80,12 @@ public class SignInOverStandInTest {
         // The number, a wrong code (its error), the printed one.
         type(number, "15112345678");
         tap(phone.findViewById(R.id.id_0084));
+        // The code screen's back arrow closes it back to the phone screen, where the code is asked for again.
+        IdentityCodeActivity closed = standIn.open(IdentityCodeActivity.class);
+        assertTrue("the code screen's arrow", ((android.widget.ImageView) closed.findViewById(R.id.navigation_route)).getDrawable() != null);
+        tap(closed.findViewById(R.id.navigation_route));
+        assertTrue(closed.isFinishing());
+        tap(phone.findViewById(R.id.id_0084));
         IdentityCodeActivity code = standIn.open(IdentityCodeActivity.class);
         String printedCode = printed("the sign-in code for \\+4915112345678 is (\\d+)");
         type(code.findViewById(R.id.code_layout), printedCode.equals("0000") ? "1111" : "0000");
@@ -92,6 +98,7 @@ public class SignInOverStandInTest {
         assertEquals("Personal data", text(info, R.id.navigation_title));
         assertEquals("Save", text(info, R.id.navigation_back));
         assertFalse(info.findViewById(R.id.closeButton).isShown());
+        assertTrue("the photo's placeholder, beside 'Add photo'", ((android.widget.ImageView) info.findViewById(R.id.image)).getDrawable() != null);
         assertEquals(info.getString(R.string.contact_logout_button), text(info, R.id.user_info_skip)); // its one button: sign out
         assertFalse(info.findViewById(R.id.user_info_email).isShown());
         type(info.findViewById(R.id.user_info_name), "Anna Schmidt");

@@ -215,6 +215,12 @@ public class OrderOverStandInTest {
         TextView pickupDetails = device.open(PassengerConfirmOrderActivity.class).findViewById(R.id.offered_fare);
         assertEquals("Pickup details", pickupDetails.getText().toString());
         tap(pickupDetails);
+        PassengerPickupDetailsActivity crossed = device.open(PassengerPickupDetailsActivity.class); // its title, and its cross that closes it
+        assertEquals("Pickup details", ((TextView) crossed.findViewById(R.id.navigation_title)).getText().toString());
+        assertNotNull("the cross", ((ImageView) crossed.findViewById(R.id.navigation_route)).getDrawable());
+        tap(crossed.findViewById(R.id.navigation_route));
+        assertTrue(crossed.isFinishing());
+        tap(pickupDetails);
         PassengerPickupDetailsActivity details = device.open(PassengerPickupDetailsActivity.class);
         TextView save = details.findViewById(R.id.activity_pickup_details_done);
         assertEquals("Save", save.getText().toString());

@@ -209,6 +209,9 @@ public class ProfileOverStandInTest {
     public void editsTheNameAndTheEmailTwiceSeenOnReopening() {
         main = standIn.signIn("2025550143", "Anna Schmidt");
         UserInfoActivity info = personalInformation();
+        for (int photo : new int[] {R.id.image, R.id.user_info_photo}) { // the photo (its placeholder) and user_info_photo show a picture
+            assertTrue(info.getResources().getResourceEntryName(photo) + "'s picture", info.findViewById(photo).isShown() && ((android.widget.ImageView) info.findViewById(photo)).getDrawable() != null);
+        }
         TextField name = info.findViewById(R.id.user_info_name);
         assertEquals("Anna Schmidt", shown(name));
         assertEquals("Name", String.valueOf(StandIn.edit(name).getHint())); // the fields' labels

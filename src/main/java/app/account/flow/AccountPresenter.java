@@ -95,6 +95,8 @@ public final class AccountPresenter extends BaseSingleFlow {
     @Override
     public final BaseViewPresenter createView() {
         CodeEntryView codeEntryView = new CodeEntryView(this);
+        // Its route button (EXIT) shows the back arrow, as the other screens' route buttons do.
+        codeEntryView.routeProvider.setIcon(icons.get("ARROW_LEFT"));
         codeEntryView.titleView = new SubSimplePresenter(codeEntryView, new IndexedFactory(27));
         codeEntryView.codeView = new ModePresenter(codeEntryView, new IndexedFactory(28));
         codeEntryView.hintView = new SubSimplePresenter(codeEntryView, new IndexedFactory(29));
