@@ -81,10 +81,11 @@ public class TripOverStandInTest {
         List<Marker> added = shown(map);
         added.removeAll(searching);
         Marker driver = added.stream().max(Comparator.comparing(Marker::getZIndex)).orElseThrow();
-        // The status, action and options panels, which nothing binds, are not shown.
-        for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection}) {
-            assertFalse(trip.findViewById(panel).isShown());
+        // The status, action and options panels, and the image buttons, which nothing binds, are not shown; the menu's shows its picture and word.
+        for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection, R.id.id_049c, R.id.id_0488, R.id.id_0462}) {
+            assertFalse(trip.getResources().getResourceEntryName(panel) + " shown", trip.findViewById(panel).isShown());
         }
+        assertEquals("Menu/true", trip.findViewById(R.id.id_0486).getContentDescription() + "/" + (((android.widget.ImageView) trip.findViewById(R.id.id_0486)).getDrawable() != null));
         // "Call", enabled with the driver, opens the phone app at the driver's number.
         apps();
         assertEquals("Call", text(trip, R.id.trip_driver_call_button));
