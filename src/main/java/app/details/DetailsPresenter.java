@@ -24,8 +24,8 @@ public final class DetailsPresenter extends ScreenPresenter {
      * hints go to the name and comment fields.
      */
     public final ToolbarPresenter toolbar = new ToolbarPresenter(this, new ViewAccessor(1));
-    public final HintInput premiseInput = hint -> nameField.updateHint(hint);
-    public final HintInput commentInput = hint -> commentField.updateHint(hint);
+    public final HintInput premiseInput = hint -> nameField.setHint(hint);
+    public final HintInput commentInput = hint -> commentField.setHint(hint);
 
     public DetailsPresenter(ViewListenerRegistry registry) {
         super(registry);

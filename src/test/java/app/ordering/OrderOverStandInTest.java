@@ -208,7 +208,10 @@ public class OrderOverStandInTest {
         until("the stop's place back in its slot", () -> texts(summary.findViewById(R.id.currentSwipeButton)).contains("Alexanderplatz"));
     }
 
-    /** The pickup's details, from the confirm page: typed and saved by the button that says so. */
+    /**
+     * The pickup's details, from the confirm page: typed and saved by the button that says so; the fields show
+     * their hints (no error line) as typed into and on reopening, which shows what Save sent.
+     */
     @Test
     public void pickupDetailsSaved() {
         tap(route("Unter den Linden 1", "Alexanderplatz").findViewById(R.id.pickupMarkerView)); // order
@@ -218,10 +221,23 @@ public class OrderOverStandInTest {
         PassengerPickupDetailsActivity details = device.open(PassengerPickupDetailsActivity.class);
         TextView save = details.findViewById(R.id.activity_pickup_details_done);
         assertEquals("Save", save.getText().toString());
+        List<String> hints = List.of("Entrance, building or floor/null", "Comment for the driver/null"); // hints, no error line
+        assertEquals(hints, detailsHints(details));
         type(details.findViewById(R.id.activity_pickup_details_floor), "Gate 3");
         type(details.findViewById(R.id.activity_pickup_details_entrance), "Blue door");
+        assertEquals(hints, detailsHints(details));
         tap(save);
         assertTrue(details.isFinishing());
+        tap(pickupDetails); // reopened: what Save sent, under the same hints
+        PassengerPickupDetailsActivity again = device.open(PassengerPickupDetailsActivity.class);
+        assertEquals(List.of("Gate 3", "Blue door"), List.of(StandIn.edit(again.findViewById(R.id.activity_pickup_details_floor)).getText().toString(),
+                StandIn.edit(again.findViewById(R.id.activity_pickup_details_entrance)).getText().toString()));
+        assertEquals(hints, detailsHints(again));
+    }
+
+    /** The pickup details' two fields: each one's hint and error line. */
+    static List<String> detailsHints(Activity details) {
+        return List.of(hint(details.findViewById(R.id.activity_pickup_details_floor)), hint(details.findViewById(R.id.activity_pickup_details_entrance)));
     }
 
     /**

@@ -290,7 +290,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // Visibility and hint are set before the text for the postal code field.
                 final PostalCodeState info = (PostalCodeState) event.value;
                 ((PassengerFormViewModel) model).expiryField.setEnabled(info.required);
-                ((PassengerFormViewModel) model).expiryField.updateHint(info.label);
+                ((PassengerFormViewModel) model).expiryField.setHint(info.label);
                 ((PassengerFormViewModel) model).expiryField.setText(info.postalCode);
                 break;
             }
