@@ -214,10 +214,11 @@ public final class StandIn {
         return printed(pattern);
     }
 
-    /** Types into the field's edit text (a text field lays it out off the main thread: waits for it). */
+    /** Types into the field's edit text, shown and enabled (a text field lays it out off the main thread: waits for it). */
     public static void type(View field, String text) {
         EditText edit = edit(field);
         assertTrue(name(edit) + " is not shown: a user can't type into it", edit.isShown());
+        assertTrue(name(edit) + " is not enabled: a user can't type into it", edit.isEnabled());
         edit.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -25,7 +25,6 @@ import app.payment3.Currency2;
 import app.payment3.Money;
 import app.payment3.EntityId;
 import app.payment2.ApiPaymentGateway;
-import app.payment2.ApiAddPaymentAccountInfo;
 import app.payment2.ApiAddPaymentAccountInfoRequest;
 import app.payment2.ApiAddPaymentAccountRequest;
 import app.payment2.ApiAddPaymentAccountResponse;
@@ -289,12 +288,7 @@ public class WalletTest {
         // The list's add button opens the card form; the card the gateway accepts closes it and shows on the list.
         click(list.findViewById(R.id.cards_action_button));
         AddCreditCardActivity add = opened(AddCreditCardActivity.class);
-        ApiAddPaymentAccountInfoResponse rules = new ApiAddPaymentAccountInfoResponse();
-        ApiAddPaymentAccountInfo stripe = new ApiAddPaymentAccountInfo();
-        stripe.paymentGatewayId = gateway.paymentGatewayId;
-        stripe.paymentGateway = PaymentGateway.STRIPE;
-        rules.addPaymentAccountInfos = new ArrayList<>(List.of(stripe));
-        passenger.app.answer(ApiAddPaymentAccountInfoRequest.class, rules);
+        passenger.app.answer(ApiAddPaymentAccountInfoRequest.class, cardForm(gateway));
         shadowOf(Looper.getMainLooper()).idle();
         type(add.findViewById(R.id.add_card_number), "5555555555554444");
         type(add.findViewById(R.id.add_card_expiry), "01/40");
@@ -785,6 +779,21 @@ public class WalletTest {
         return saved;
     }
 
+    /** The gateway's add-card rules: its form asks for the card's number, expiry and CVV (the form takes those fields' text). */
+    static ApiAddPaymentAccountInfoResponse cardForm(ApiPaymentGateway gateway) throws IllegalAccessException {
+        app.payment2.PayGateAddPaymentAccountInfo info = new app.payment2.PayGateAddPaymentAccountInfo();
+        info.paymentGatewayId = gateway.paymentGatewayId;
+        info.paymentGateway = PaymentGateway.PAY_GATE;
+        for (java.lang.reflect.Field flag : app.payment2.PayGateAddPaymentAccountInfo.class.getDeclaredFields()) {
+            if (flag.getType() == Boolean.class) {
+                flag.set(info, List.of("cardNumberRequired", "expirationDateRequired", "cvvRequired").contains(flag.getName()));
+            }
+        }
+        ApiAddPaymentAccountInfoResponse rules = new ApiAddPaymentAccountInfoResponse();
+        rules.addPaymentAccountInfos = new ArrayList<>(List.of(info));
+        return rules;
+    }
+
     public static ApiPaymentGateway merchant(SignedIn passenger) {
         return merchant(passenger, PaymentMethod.BY_CARD);
     }
@@ -848,12 +857,7 @@ public class WalletTest {
         View card = ((RecyclerView) wallet.findViewById(R.id.containerCards)).getLayoutManager().findViewByPosition(0);
         click(card.findViewById(R.id.wallet_row_action));
         AddCreditCardActivity add = opened(AddCreditCardActivity.class);
-        ApiAddPaymentAccountInfoResponse rules = new ApiAddPaymentAccountInfoResponse();
-        ApiAddPaymentAccountInfo stripe = new ApiAddPaymentAccountInfo();
-        stripe.paymentGatewayId = gateway.paymentGatewayId;
-        stripe.paymentGateway = PaymentGateway.STRIPE;
-        rules.addPaymentAccountInfos = new ArrayList<>(List.of(stripe));
-        passenger.app.answer(ApiAddPaymentAccountInfoRequest.class, rules);
+        passenger.app.answer(ApiAddPaymentAccountInfoRequest.class, cardForm(gateway));
         shadowOf(Looper.getMainLooper()).idle();
         // A number that fails its check leaves Add off; a good one shows it.
         View addButton = add.findViewById(R.id.add_card_add_button);
