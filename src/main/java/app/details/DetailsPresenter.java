@@ -26,8 +26,8 @@ public final class DetailsPresenter extends ScreenPresenter {
      * shows the icon, its title the title), the hints go to the name and comment fields.
      */
     public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> new ViewField((android.view.View) ViewFactory.findView(source, "navigation_title").getParent()));
-    public final HintInput premiseInput = hint -> nameField.updateHint(hint);
-    public final HintInput commentInput = hint -> commentField.updateHint(hint);
+    public final HintInput premiseInput = hint -> nameField.setHint(hint);
+    public final HintInput commentInput = hint -> commentField.setHint(hint);
 
     public DetailsPresenter(ViewListenerRegistry registry) {
         super(registry);
