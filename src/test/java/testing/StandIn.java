@@ -9,18 +9,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.SharedPreferencesStore;
 
 import backend.StandInServer;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
@@ -224,6 +228,7 @@ public final class StandIn {
         EditText edit = edit(field);
         assertTrue(name(edit) + " is not shown: a user can't type into it", edit.isShown());
         assertTrue(name(edit) + " is not enabled: a user can't type into it", edit.isEnabled());
+        inWindow(edit, "type into");
         edit.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -297,8 +302,41 @@ public final class StandIn {
     public static void click(View view) {
         assertTrue(name(view) + " is not shown: a user can't tap it", view.isShown());
         assertTrue(name(view) + " is not enabled: a user's tap does nothing", view.isEnabled());
+        inWindow(view, "tap");
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Brings the view into the window as a finger does (a collapsed bottom sheet above it dragged
+     * open, its scrolling parents scrolled to it), then asserts that it lies there with a width and
+     * a height: a user can't reach a view out of the window.
+     */
+    static void inWindow(View view, String action) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            ViewGroup.LayoutParams params = ((View) parent).getLayoutParams();
+            if (params instanceof CoordinatorLayout.LayoutParams && ((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof BottomSheetBehavior) {
+                BottomSheetBehavior<?> sheet = (BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) params).getBehavior();
+                if (sheet.isDraggable() && sheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                    sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    until("the sheet dragged open", () -> {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                        return sheet.getState() == BottomSheetBehavior.STATE_EXPANDED;
+                    });
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        View child = view;
+        for (ViewParent parent = view.getParent(); parent instanceof View; child = (View) parent, parent = parent.getParent()) {
+            parent.requestChildRectangleOnScreen(child, rect, true);
+            rect.offset(child.getLeft() - child.getScrollX(), child.getTop() - child.getScrollY());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        Rect seen = new Rect();
+        assertTrue(name(view) + " lies out of the window (" + view.getWidth() + "x" + view.getHeight() + "): a user can't " + action + " it",
+                view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen));
     }
 
     /** Taps the toolbar's arrow, its navigation button, as a user does: shown, enabled, with its picture. */
