@@ -655,6 +655,9 @@ public final class AppComponent extends application.MainApplication {
         ((app.deck.DeckViewState) coupons.viewHolder).cardsState.setValue(coupons.getStrings().couponsHeader());
         ((app.deck.DeckViewState) coupons.viewHolder).cardsSink.setValue(coupons.getStrings().couponsEmptyMessage());
         ((app.deck.DeckViewState) coupons.viewHolder).addPromoButton.setText(coupons.getStrings().couponsAddButton());
+        // Its route button's back arrow, as the other screens' route buttons show theirs.
+        ((app.deck.DeckViewState) coupons.viewHolder).routeProvider.setIcon(coupons.icons.get("ARROW_LEFT"));
+        ((app.deck.DeckViewState) coupons.viewHolder).routeProvider.setDescription(coupons.session.contactSource().backLabel());
         return coupons;
     }
 

@@ -266,6 +266,11 @@ public class OrderOverStandInTest {
         RecyclerView rows = places.findViewById(R.id.actions_recycler_view);
         until("the saved place's row", () -> only(rows, "Alexanderplatz"));
         tap(rows.getChildAt(0));
+        PassengerEditPlaceActivity crossed = device.open(PassengerEditPlaceActivity.class); // its cross closes it
+        assertNotNull("the place details' cross", ((ImageView) crossed.findViewById(R.id.navigation_route)).getDrawable());
+        tap(crossed.findViewById(R.id.navigation_route));
+        assertTrue(crossed.isFinishing());
+        tap(rows.getChildAt(0));
         PassengerEditPlaceActivity edit = device.open(PassengerEditPlaceActivity.class);
         assertEquals("Place details", ((TextView) edit.findViewById(R.id.navigation_title)).getText().toString());
         type(edit.findViewById(R.id.activity_edit_place_floor), "Home");
@@ -308,6 +313,11 @@ public class OrderOverStandInTest {
     public void aDestinationPickedOnTheMap() {
         View onMap = pickup("Unter den Linden 1").findViewById(R.id.activity_edit_waypoints_cancel_waypoint);
         assertEquals(List.of("Point on map"), texts(onMap));
+        tap(onMap);
+        PassengerSelectOnMapActivity arrowed = device.open(PassengerSelectOnMapActivity.class); // its back arrow closes it
+        assertNotNull("the map's arrow", ((ImageView) arrowed.findViewById(R.id.id_037f)).getDrawable());
+        tap(arrowed.findViewById(R.id.id_037f));
+        assertTrue(arrowed.isFinishing());
         tap(onMap);
         PassengerSelectOnMapActivity map = device.open(PassengerSelectOnMapActivity.class);
         String point = pointDraggedTo(map);
@@ -502,6 +512,9 @@ public class OrderOverStandInTest {
         // the coupons screen lists it, and no longer says there is none
         until("the coupon listed", () -> SideMenuTest.rows(coupons, R.id.coupons_recycler_view).size() == 1);
         assertFalse(texts(coupons.getWindow().getDecorView()).contains("You have no coupons yet"));
+        assertNotNull("the coupons' arrow", ((ImageView) coupons.findViewById(R.id.navigation_route)).getDrawable()); // its back arrow closes it
+        tap(coupons.findViewById(R.id.navigation_route));
+        assertTrue(coupons.isFinishing());
     }
 
     /** Taps the side menu's row of that title. */

@@ -16,14 +16,15 @@ import presenter.ScreenPresenter;
 /**
  * Holds the edit place screen's child presenters; ScreenPresenter kind 0 fills the fields in
  * createState. Its exit and delete buttons are the screen's routeProvider and navigator; the toolbar
- * (the navigation bar's title) and header are found by id name, as DropoffEditPresenter sets them.
+ * (the navigation bar: its route button shows the icon, its title the title) and header are found by
+ * id name, as DropoffEditPresenter sets them.
  */
 public final class EditPlaceModel extends ScreenPresenter {
     public ScreenPresenterFactory addressField;
     public TextFieldPresenter entranceField;
     public TextFieldPresenter nameField;
     public ScreenPresenterFactory saveAction;
-    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> new ViewField(ViewFactory.findView(source, "navigation_title")));
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> new ViewField((android.view.View) ViewFactory.findView(source, "navigation_title").getParent()));
     public final TextPresenter header = new TextPresenter(this, source -> new TextViewWidget((TextView) ViewFactory.findView(source, "dropoff_edit_header")));
 
     public EditPlaceModel(ViewListenerRegistry viewListenerRegistry) {

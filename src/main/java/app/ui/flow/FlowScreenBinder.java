@@ -453,6 +453,9 @@ public final class FlowScreenBinder extends BasePresenter
                 MapPickScreen screen = new MapPickScreen(this);
                 ViewAccessorFunction function = new ViewAccessorFunction(23);
                 screen.exitButton = new ObservablePresenter(screen, function);
+                // Its back arrow, as the route input's shows while it is not closable.
+                screen.exitButton.setValue( icons.resolveIcon( "ARROW_LEFT" ) );
+                screen.exitButton.setDescription( session.strings().backLabel() );
 
                 ViewAccessorFunction function1 = new ViewAccessorFunction(24);
                 screen.settings = new ListPresenter(screen, function1);
