@@ -114,6 +114,8 @@ public final class ProfilePresenter extends BaseScreenPresenter {
         BasePresenter baseScreenPresenter = new TopUpFeature(serviceDependencies, 1);
         app.contact.ContactFormView screenModule = (app.contact.ContactFormView) baseScreenPresenter.interactor;
         screenModule.title.setContent(baseScreenPresenter.sessionStore.getString("CROSS"));
+        // The cross it names shows on the form's exit, its route button, as the personal data form's close button shows it.
+        screenModule.backButton.setIcon(baseScreenPresenter.icons.get("CROSS"));
         ViewPresenter viewPresenter = screenModule.title;
         RideSession rideSession = baseScreenPresenter.components;
 
