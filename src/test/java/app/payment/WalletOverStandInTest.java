@@ -196,9 +196,12 @@ public class WalletOverStandInTest {
         assertEquals("Phone number/null", phone.getHint() + "/" + phone.getErrorText()); // its label as its hint, no error
         type(pix.findViewById(R.id.pix_name_field), "52998224725"); // a CPF: the document (the fields' ids are the other way round)
         type(pix.findViewById(R.id.pix_document_field), "Anna Schmidt");
-        type(pix.findViewById(R.id.pix_bank_field), "anna@example.com");
-        settle(700);
         assertEquals("Continue", ((TextView) pix.findViewById(R.id.pix_done_button)).getText().toString());
+        tap(pix.findViewById(R.id.pix_done_button)); // the form scrolled to Continue; without the e-mail, its error
+        TextField email = pix.findViewById(R.id.pix_bank_field);
+        assertEquals("Required field", email.getErrorText());
+        type(email, "anna@example.com");
+        settle(700);
         tap(pix.findViewById(R.id.pix_done_button));
         TopUpActivity topUp = device.open(TopUpActivity.class);
         until("the Pix account's document", () -> texts(topUp.findViewById(R.id.id_042b)).equals(List.of("52998224725")));
