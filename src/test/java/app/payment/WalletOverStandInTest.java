@@ -472,6 +472,7 @@ public class WalletOverStandInTest {
         tap(rate.findViewById(R.id.htc_popup_item_3_icon));
         until("the rating screen to close", rate::isFinishing);
         CustomerWalletActivity after = wallet(main);
+        assertTrue("the wallet's onboarding, after the wallet paid", onboarded);
         String paid = fare.substring(2); // the fare, "5 USD"
         long left = 500 - Math.round(Double.parseDouble(paid.replaceAll("[^0-9.]", "")) * 100);
         until("the balance less the fare", () -> texts(after).contains(left % 100 == 0 ? left / 100 + " USD" : String.format("%d.%02d USD", left / 100, left % 100)));
@@ -550,6 +551,9 @@ public class WalletOverStandInTest {
     }
 
 
+    /** Whether the wallet's onboarding has shown (and "Got it" closed it). */
+    boolean onboarded;
+
     /** A new passenger signed in, the wallet from the main page's side menu. */
     CustomerWalletActivity wallet() {
         return wallet(device.signIn("2025550143", "Anna Schmidt"));
@@ -569,7 +573,13 @@ public class WalletOverStandInTest {
         Activity next;
         while (!((next = device.open(Activity.class)) instanceof CustomerWalletActivity)) {
             if (next instanceof com.lanviren.taxi.passenger.view.CustomerOnboardingActivity) { // shown before the wallet once it has been used
-                tap(next.findViewById(R.id.id_028f)); // its "Got it"
+                for (int id : new int[] {R.id.activity_onboarding_process_title, R.id.activity_onboarding_process_step}) { // its title and step, in the window
+                    View text = next.findViewById(id);
+                    assertTrue(text.getResources().getResourceEntryName(id) + " in the window", text.getHeight() > 0 && text.getGlobalVisibleRect(new android.graphics.Rect()));
+                }
+                tap(next.findViewById(R.id.id_028f)); // its "Got it", which closes it
+                assertTrue("the onboarding closed by Got it", next.isFinishing());
+                onboarded = true;
             }
         }
         return (CustomerWalletActivity) next;
