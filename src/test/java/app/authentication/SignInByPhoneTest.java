@@ -143,11 +143,14 @@ public class SignInByPhoneTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The region picker's row of the named country, its list scrolled as a user swipes to it. */
+    /**
+     * The region picker's row of the named country, once the search typed has narrowed the list (as
+     * a user sees it before tapping; a row held from the whole list is bound anew when the narrowed
+     * one comes), its list scrolled as a user swipes to it.
+     */
     static View row(RecyclerView list, String country) {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            sleep(); // the rows are grouped off the main thread
-        }
+        // the rows are grouped off the main thread
+        StandIn.until("the search's rows", () -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() < 10);
         for (int position = 0; position < list.getAdapter().getItemCount(); position += 4) {
             list.scrollToPosition(position);
             list.measure(0, 0);
