@@ -44,6 +44,7 @@ import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity;
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
+import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
 import java.time.Duration;
@@ -73,14 +74,22 @@ public class OrderOverStandInTest {
 
     /**
      * The pickup typed and its hint picked opens the destination's field, whose typed search picks
-     * the destination (no device location here); the other class picked: its fare from the stand-in,
-     * the order, the trip.
+     * the destination (no device location here); the other class picked: its fare from the stand-in;
+     * the taxi options' row and its screen; the order, the trip.
      */
     @Test
     public void typedPickupAndDestinationGiveTheFareAndTheOrder() {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
         RecyclerView classes = summary.findViewById(R.id.list);
         tap(row(classes, "Comfort 33 USD")); // the other class than the first, with its fare
+        TextView options = summary.findViewById(R.id.activity_order_summary_options);
+        assertEquals("Options", options.getText().toString());
+        tap(options); // the taxi options' screen, closed by its Done
+        PassengerTaxiOptionsActivity taxiOptions = device.open(PassengerTaxiOptionsActivity.class);
+        TextView done = taxiOptions.findViewById(R.id.id_03f6);
+        assertEquals("Done", done.getText().toString());
+        tap(done);
+        assertTrue(taxiOptions.isFinishing());
         assertEquals("Continue", ((TextView) summary.findViewById(R.id.pickupMarkerView)).getText().toString());
         tap(summary.findViewById(R.id.pickupMarkerView)); // order
         PassengerConfirmOrderActivity page = device.open(PassengerConfirmOrderActivity.class);
@@ -159,7 +168,7 @@ public class OrderOverStandInTest {
     }
 
     /**
-     * A stop added from the summary (its search picks it): the fare is the route's with the stop; and the payment way chosen from its row.
+     * A stop added from the summary (its search picks it): the fare is the route's with the stop; the time row, below the stops row, scrolled to; and the payment way chosen from its row.
      * The stop deleted in its editor (the stops row): the row is not shown; the editor closed by Back, which puts its slot's point back.
      */
     @Test
@@ -178,6 +187,10 @@ public class OrderOverStandInTest {
         until("the pickup, the stop and the destination marked", () -> marked(map).size() == 3 && marked(map).containsAll(marked));
         settle(6000); // on the summary longer than the stand-in waits for a preparation's route
         row(summary.findViewById(R.id.list), "Standard 34 USD"); // the class's fare on its row, by the stop
+        tap(summary.findViewById(R.id.rootViewView)); // the time, below the stops row: the pickup time's screen, closed by its Close
+        PassengerPickupTimeActivity picker = device.open(PassengerPickupTimeActivity.class);
+        tap(picker.findViewById(R.id.activity_pickup_time_date_button));
+        assertTrue(picker.isFinishing());
         assertEquals("~ 34 USD", fareAndEta(summary).get(0)); // on by the stop to Museum Island: 20.7 km
         assertEquals(List.of("Cash"), texts(summary.findViewById(R.id.currentPinView1)));
         tap(summary.findViewById(R.id.currentPinView1)); // the payment row
