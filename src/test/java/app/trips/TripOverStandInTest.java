@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -91,6 +94,10 @@ public class TripOverStandInTest {
         assertEquals("Call", text(trip, R.id.trip_driver_call_button));
         tap(trip.findViewById(R.id.trip_driver_call_button));
         assertEquals("tel:+12025550177", shadowOf(device.app).getNextStartedActivity().getDataString());
+        // The car, below the driver in the trip's sheet (which the tap dragged open), lies whole in the window.
+        for (int car : new int[]{R.id.trip_car_model_text, R.id.trip_plate_text}) {
+            assertTrue(trip.getResources().getResourceEntryName(car) + " out of the window", whole(trip.findViewById(car)));
+        }
 
         // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
         tap(trip.findViewById(R.id.trip_driver_message_button));
@@ -114,7 +121,7 @@ public class TripOverStandInTest {
         assertTrue(chat.isFinishing());
 
         // The trip's "Route" shares a link to follow this order (the stand-in's), no exception reaching the main thread.
-        RecyclerView operations = laidOut(trip.findViewById(R.id.trip_operations_list));
+        RecyclerView operations = inLayout(trip.findViewById(R.id.trip_operations_list));
         List<Throwable> errors = new ArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
@@ -165,7 +172,7 @@ public class TripOverStandInTest {
         tapArrow(closed.findViewById(R.id.toolbar));
         assertTrue("closed by its cross", closed.isFinishing());
         // Cancelled from the trip's information's "Cancel order", whose screen stays open through the order's pushes, with a reason, each reason in words.
-        tap(row(laidOut(second.findViewById(R.id.trip_operations_list)), "Trip information"));
+        tap(row(inLayout(second.findViewById(R.id.trip_operations_list)), "Trip information"));
         PassengerTripInfoActivity about = next(PassengerTripInfoActivity.class);
         tap(about.findViewById(R.id.navigation_back));
         PassengerCancelOrderActivity cancel = next(PassengerCancelOrderActivity.class);
@@ -222,7 +229,7 @@ public class TripOverStandInTest {
         List<String> shown = new ArrayList<>();
         List<String> ends = new ArrayList<>();
         for (int i = 1; i < 5; i++) {
-            View row = laidOut(trips).getChildAt(i);
+            View row = rowAt(trips, i);
             ends.add(texts(row).get(texts(row).size() - 1).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             assertEquals("Station Road 5 > Market Square 1", text(row, R.id.id_0459) + " > " + text(row, R.id.id_0451));
             tap(row);
@@ -302,7 +309,8 @@ public class TripOverStandInTest {
 
         // On the way, the order allows tips: 10%, which the trip screen shows once the order comes back with it.
         RecyclerView tips = trip.findViewById(R.id.trip_tips_list);
-        watch("the tips", 30000, () -> trip.findViewById(R.id.trip_tips_section).getVisibility() == View.VISIBLE && laidOut(tips).getChildCount() > 0);
+        watch("the tips", 30000, () -> trip.findViewById(R.id.trip_tips_section).getVisibility() == View.VISIBLE);
+        inLayout(tips);
         assertEquals("No tips", text(trip, R.id.trip_tips_text));
         tap(row(tips, "10%"));
         watch("the tip line", 3000, () -> text(trip, R.id.trip_tips_text).equals("Tips: 10%"));
@@ -456,6 +464,34 @@ public class TripOverStandInTest {
             }
         }
         throw new AssertionError("still waiting for " + what);
+    }
+
+    /** The list as its screen lays it out, frame by frame, once it holds rows (where a finger reaches them). */
+    static RecyclerView inLayout(RecyclerView list) {
+        until("the rows of " + list.getResources().getResourceEntryName(list.getId()), () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return list.getChildCount() > 0;
+        });
+        return list;
+    }
+
+    /** Whether the view, its scrolling parents scrolled to it as a finger does, lies whole in the window: none of it cut, nor of its text. */
+    static boolean whole(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Rect seen = new Rect();
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()
+                && (!(view instanceof TextView) || ((TextView) view).getLayout().getHeight() <= view.getHeight());
+    }
+
+    /** The list's row at that place, the list scrolled to it (laid out frame by frame). */
+    static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        until("the row " + position, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static RecyclerView laidOut(RecyclerView list) {
