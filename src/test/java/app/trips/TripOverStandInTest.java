@@ -235,6 +235,11 @@ public class TripOverStandInTest {
             tap(row);
             PassengerTripInfoActivity details = next(PassengerTripInfoActivity.class);
             shown.add(text(details, R.id.second_label).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
+            assertTrue("the paid or cancelled line cut", whole(details.findViewById(R.id.second_label)));
+            // A paid trip's driver and car (his name, the car, its plate), below it, scrolled to.
+            for (int driverView : new int[]{R.id.last_field_label, R.id.block2_label2, R.id.first_field_label}) {
+                assertTrue(details.getResources().getResourceEntryName(driverView) + " out of the window", !shown.get(i - 1).endsWith("(Paid)") || whole(details.findViewById(driverView)));
+            }
             tap(details.findViewById(R.id.navigation_route));
         }
         // The newest first: the paid trips with their fares, the cancelled ones by how they ended (in the list and in their details).
@@ -340,7 +345,9 @@ public class TripOverStandInTest {
         View row = history(main, 1).getChildAt(1);
         assertEquals(text(total, R.id.trip_total_subtitle), texts(row).get(texts(row).size() - 1));
         tap(row);
-        assertEquals(text(total, R.id.trip_total_subtitle) + " (Paid) · * 1111", text(next(PassengerTripInfoActivity.class), R.id.second_label));
+        PassengerTripInfoActivity details = next(PassengerTripInfoActivity.class);
+        assertEquals(text(total, R.id.trip_total_subtitle) + " (Paid) · * 1111", text(details, R.id.second_label));
+        assertTrue("the paid line cut", whole(details.findViewById(R.id.second_label)));
     }
 
     /** The screen, failing once it is closed. */
