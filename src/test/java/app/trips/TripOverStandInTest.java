@@ -84,6 +84,8 @@ public class TripOverStandInTest {
         List<Marker> added = shown(map);
         added.removeAll(searching);
         Marker driver = added.stream().max(Comparator.comparing(Marker::getZIndex)).orElseThrow();
+        // The map shows through the sheet's fade, clear while the sheet is collapsed.
+        assertEquals("the fade's alpha", 0, trip.findViewById(R.id.id_049d).getBackground().getAlpha());
         // The status, action and options panels, and the image buttons, which nothing binds, are not shown; the menu's shows its picture and word.
         for (int panel : new int[]{R.id.trip_status_title, R.id.trip_status_action, R.id.trip_action_button, R.id.trip_options_selection, R.id.id_049c, R.id.id_0488, R.id.id_0462}) {
             assertFalse(trip.getResources().getResourceEntryName(panel) + " shown", trip.findViewById(panel).isShown());
@@ -482,11 +484,16 @@ public class TripOverStandInTest {
         return list;
     }
 
-    /** Whether the view, its scrolling parents scrolled to it as a finger does, lies whole in the window: none of it cut, nor of its text. */
+    /** Whether the view, its scrolling parents scrolled to it as a finger does, lies whole in the window: none of it cut, nor of its text, nor faded out. */
     static boolean whole(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         Rect seen = new Rect();
+        for (Object shown = view; shown instanceof View; shown = ((View) shown).getParent()) {
+            if (((View) shown).getAlpha() < 1) {
+                return false;
+            }
+        }
         return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()
                 && (!(view instanceof TextView) || ((TextView) view).getLayout().getHeight() <= view.getHeight());
     }

@@ -156,5 +156,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
 
         val contentDrawable = ColorDrawable(ContextCompat.getColor(this, 2131100589))
         (backgroundView as View).background = contentDrawable
+        // The trip sheet's holder (its peek, arrow and fade), once the fade has its colour.
+        tripSheetHolder()
     }
 }
