@@ -91,18 +91,27 @@ public class TripOverStandInTest {
             assertFalse(trip.getResources().getResourceEntryName(panel) + " shown", trip.findViewById(panel).isShown());
         }
         assertEquals("Menu/true", trip.findViewById(R.id.id_0486).getContentDescription() + "/" + (((android.widget.ImageView) trip.findViewById(R.id.id_0486)).getDrawable() != null));
-        // "Call", enabled with the driver, opens the phone app at the driver's number.
+        // "Call", enabled with the driver, opens the phone app at the driver's number: the top block's, above the collapsed sheet (its arrow pointing up), and the sheet's.
         apps();
         assertEquals("Call", text(trip, R.id.trip_driver_call_button));
-        tap(trip.findViewById(R.id.trip_driver_call_button));
-        assertEquals("tel:+12025550177", shadowOf(device.app).getNextStartedActivity().getDataString());
-        // The car, below the driver in the trip's sheet (which the tap dragged open), lies whole in the window.
+        android.widget.ImageView arrow = trip.findViewById(R.id.arrow);
+        assertTrue("the top block under the sheet", trip.findViewById(R.id.layout_kontainer).getBottom() <= trip.findViewById(R.id.bottom_sheet_container).getTop());
+        assertNotNull("the arrow's picture", arrow.getDrawable());
+        assertEquals(R.drawable.bt_chevron_up, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        for (int call : new int[]{R.id.trip_call_button, R.id.trip_driver_call_button}) {
+            tap(trip.findViewById(call));
+            assertEquals("tel:+12025550177", shadowOf(device.app).getNextStartedActivity().getDataString());
+        }
+        // The car, below the driver in the trip's sheet (which the tap dragged open, its arrow turned down), lies whole in the window.
+        assertEquals("the arrow turned", R.drawable.bt_chevron_down, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         for (int car : new int[]{R.id.trip_car_model_text, R.id.trip_plate_text}) {
             assertTrue(trip.getResources().getResourceEntryName(car) + " out of the window", whole(trip.findViewById(car)));
         }
 
-        // The order allows the chat, to the driver: two messages, the blank one not sent, listed the newest first; the field emptied.
-        tap(trip.findViewById(R.id.trip_driver_message_button));
+        // A tap above the open sheet collapses it; the order allows the chat, to the driver (the top block's message button):
+        // two messages, the blank one not sent, listed the newest first; the field emptied.
+        collapse(trip);
+        tap(trip.findViewById(R.id.trip_message_button));
         ChatActivity chat = next(ChatActivity.class);
         assertEquals("Message to the driver", text(chat, R.id.navigation_title));
         EditText field = edit(chat.findViewById(R.id.chat_message_field));
@@ -264,7 +273,7 @@ public class TripOverStandInTest {
     }
 
     @Test
-    public void theEmergencyContactSetInTheProfileIsOfferedByTheTripsSos() {
+    public void theEmergencyContactSetInTheProfileIsOfferedByTheTripsSos() throws Exception {
         // An emergency contact, set in the profile's personal information once signed up (the sign-up doesn't offer it;
         // the app sends it in the passenger's properties).
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
@@ -278,6 +287,11 @@ public class TripOverStandInTest {
 
         PassengerTripActivity trip = order(main, "Market Square 1");
         watch("the driver", 10000, () -> text(trip, R.id.trip_driver_name).equals("Sam Carter"));
+        // SOS, in the top block, once the sheet (opened by the driver's Call) is collapsed by a tap above it.
+        apps();
+        tap(trip.findViewById(R.id.trip_driver_call_button));
+        assertEquals("tel:+12025550177", shadowOf(device.app).getNextStartedActivity().getDataString());
+        collapse(trip);
         tap(trip.findViewById(R.id.trip_sos_button));
         // The emergency screen: the company's number, the countdown to its call, the passenger's contact.
         EmergencyActivity emergency = next(EmergencyActivity.class);
@@ -496,6 +510,21 @@ public class TripOverStandInTest {
         }
         return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()
                 && (!(view instanceof TextView) || ((TextView) view).getLayout().getHeight() <= view.getHeight());
+    }
+
+    /** A finger's tap on the trip screen above its open sheet (in the middle of what the sheet leaves above it); the sheet collapses. */
+    static void collapse(PassengerTripActivity trip) {
+        View sheet = trip.findViewById(R.id.bottom_sheet_container);
+        settle(1000);
+        assertTrue("no room above the open sheet", sheet.getTop() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            trip.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, sheet.getWidth() / 2f, sheet.getTop() / 2f, 0));
+        }
+        until("the sheet collapsed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED;
+        });
     }
 
     /** The list's row at that place, the list scrolled to it (laid out frame by frame). */
