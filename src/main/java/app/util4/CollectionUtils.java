@@ -64,11 +64,6 @@ public final class CollectionUtils {
         return true;
     }
 
-    /** Whether paying with the method needs a stored card (a credit card payment does). */
-    public static boolean isCardRequired(app.payment3.PaymentMethod method) {
-        return method == app.payment3.PaymentMethod.CREDIT_CARD;
-    }
-
     public static boolean isNotBlank(CharSequence text) {
         return !isBlank(text);
     }

@@ -107,6 +107,12 @@ public class TripOverStandInTest {
         for (int car : new int[]{R.id.trip_car_model_text, R.id.trip_plate_text}) {
             assertTrue(trip.getResources().getResourceEntryName(car) + " out of the window", whole(trip.findViewById(car)));
         }
+        // With no card stored, the trip (whose order takes cards) offers to add one: "Add a card" opens the card form, closed by Back.
+        tap(trip.findViewById(R.id.trip_add_card_button));
+        AddCreditCardActivity form = next(AddCreditCardActivity.class);
+        form.onBackPressed();
+        settle(500);
+        assertTrue(form.isFinishing());
 
         // A tap above the open sheet collapses it; the order allows the chat, to the driver (the top block's message button):
         // two messages, the blank one not sent, listed the newest first; the field emptied.
@@ -327,6 +333,8 @@ public class TripOverStandInTest {
             settle(500);
             assertTrue(opened.isFinishing() && !trip.isFinishing() && shadowOf(device.app).peekNextStartedActivity() == null);
         }
+        // With the card stored, the trip offers to add none.
+        assertFalse("Add a card shown beside the stored card", trip.findViewById(R.id.trip_add_card_button).isShown());
 
         // On the way, the order allows tips: 10%, which the trip screen shows once the order comes back with it.
         RecyclerView tips = trip.findViewById(R.id.trip_tips_list);

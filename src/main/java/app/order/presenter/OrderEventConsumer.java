@@ -153,7 +153,7 @@ public final class OrderEventConsumer implements Consumer {
                 // With cached cards present this is always false, since anyactive never changes
                 // from false.
                 boolean showAddCardInfo = ((CardRepository) self.paymentRepository.cardRepository).store.cards.values().isEmpty()
-                        ? CollectionUtils.isCardRequired(self.tripModel.paymentMethod())
+                        ? CollectionUtils.isNotEmpty(self.tripModel.getCards())
                         : anyactive;
                 self.dispatch(TripViewState.SHOW_ADD_CARD_INFO, showAddCardInfo);
                 self.updateTipsInfo();

@@ -278,10 +278,10 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         this.disposables.addAll(*disposables)
         updateViewState()
         updateTipsInfo()
-        // The add-card hint is shown only when no card is stored and the payment details require a
-        // card.
+        // The add-card hint is shown only when no card is stored and the order takes cards (its
+        // card gateways).
         val showAddCard = if ((paymentRepository.cardRepository as CardRepository).store.cards.values.isEmpty())
-            CollectionUtils.isCardRequired(this.tripModel.paymentMethod()) else false
+            CollectionUtils.isNotEmpty(this.tripModel.getCards()) else false
         dispatch(TripViewState.SHOW_ADD_CARD_INFO, showAddCard)
         updateSosButton()
     }

@@ -334,13 +334,14 @@ class TripPresenter(
                 this.updateVisibility()
                 return
             }
-            // isLoading is only stored; nothing in this class reads it, and the branch falls
-            // through to updateSendEnabled.
+            // SHOW_ADD_CARD_INFO: the add-card button shows only while the trip asks for a card;
+            // the branch falls through to updateSendEnabled.
             9 -> {
                 val loading = value as Boolean
                 if (this.isLoading != loading) {
                     this.isLoading = loading
                 }
+                model.addCardButton.setEnabled(loading)
             }
             10 -> {
                 val items = value as List<*>
