@@ -253,10 +253,12 @@ public class TripOverStandInTest {
             PassengerTripInfoActivity details = next(PassengerTripInfoActivity.class);
             shown.add(text(details, R.id.second_label).replaceAll("\\d+(\\.\\d+)? USD", "(fare) USD"));
             assertTrue("the paid or cancelled line cut", whole(details.findViewById(R.id.second_label)));
-            // A paid trip's driver and car (his name, the car, its plate), below it, scrolled to.
+            // A paid trip's driver and car (his name, the car, its plate), below it, scrolled to: the driver's block, which reads them alone.
             for (int driverView : new int[]{R.id.last_field_label, R.id.block2_label2, R.id.first_field_label}) {
                 assertTrue(details.getResources().getResourceEntryName(driverView) + " out of the window", !shown.get(i - 1).endsWith("(Paid)") || whole(details.findViewById(driverView)));
             }
+            List<String> driverBlock = texts(details.findViewById(R.id.id_0465));
+            assertTrue("the driver's block " + driverBlock, !shown.get(i - 1).endsWith("(Paid)") || driverBlock.equals(List.of("Sam Carter", "White Toyota Prius", "SB 1234")));
             tap(details.findViewById(R.id.navigation_route));
         }
         // The newest first: the paid trips with their fares, the cancelled ones by how they ended (in the list and in their details).
