@@ -3,6 +3,7 @@ package app.payment;
 import static org.junit.Assert.*;
 import static testing.StandIn.settle;
 import static testing.StandIn.pick;
+import static testing.StandIn.click;
 import static testing.StandIn.tap;
 import static testing.StandIn.type;
 import static testing.StandIn.until;
@@ -98,7 +99,10 @@ public class WalletOverStandInTest {
 
         TopUpConfirmationActivity confirm = device.open(TopUpConfirmationActivity.class);
         assertEquals(List.of("Top up", "Wallet", "12 USD", "Amount", "12 USD", "Payment method", "* 1111", "12 USD"), texts(confirm));
-        tap(confirm.findViewById(R.id.top_up_confirmation_button));
+        View pay = confirm.findViewById(R.id.top_up_confirmation_button);
+        tap(pay);
+        AssertionError again = assertThrows(AssertionError.class, () -> click(pay));
+        assertTrue(again.getMessage(), again.getMessage().contains("takes no finger")); // Pay takes no second press once sent
         TopUpStatusActivity status = device.open(TopUpStatusActivity.class);
         assertEquals("Wallet top-up", ((TextView) status.findViewById(R.id.id_0434)).getText().toString());
         assertEquals("12 USD", ((TextView) status.findViewById(R.id.id_0435)).getText().toString());
@@ -464,6 +468,7 @@ public class WalletOverStandInTest {
         until("the wallet's balance", () -> texts(wallet).contains("5 USD"));
         settle(500); // a button's clicks count once in half a second
         wallet.onBackPressed();
+        StandIn.closeMenu(main);
         Activity summary = route(main);
         until("the wallet on the summary", () -> texts(summary).contains("Wallet"));
         ordered(summary);

@@ -11,7 +11,7 @@ import java.util.function.Function;
 
 /**
  * Presenter of a button: clicks emits the clicked view while a view is attached, and progress
- * holds whether the button shows its busy state (a busy button takes no clicks).
+ * holds whether the button takes clicks (the top-up's ENABLE_CONFIRM, the code screen's ALLOW_CONFIRM).
  */
 public class ButtonPresenter extends ViewPresenter implements EventSource {
    public final PublishSubject clicks = PublishSubject.create();
@@ -32,13 +32,13 @@ public class ButtonPresenter extends ViewPresenter implements EventSource {
             ((View) androidView(view)).setOnClickListener(clicks::onNext);
          }
       });
-      this.progress = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) androidView(view)).setClickable(!(Boolean) busy));
+      this.progress = new BoundProperty(this, Boolean.TRUE, (view, allowed) -> ((View) androidView(view)).setClickable((Boolean) allowed));
       this.activeState = new BoundProperty(this, Boolean.TRUE, (view, active) -> ((View) androidView(view)).setEnabled((Boolean) active));
    }
 
-   /** A button that takes no clicks shows its busy state, as progress does. */
+   /** Whether the button takes clicks, as progress holds it. */
    public final void setClickable(boolean clickable) {
-      this.progress.update(!clickable);
+      this.progress.update(clickable);
    }
 
    /** The button's label, as the trip screen hands it over. */
