@@ -11,9 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +47,7 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The README's start in a test: the stand-in backend on a free port, the app's custom-server
@@ -281,12 +285,14 @@ public final class StandIn {
     public static void pick(Activity screen, int field, String search) {
         type(screen.findViewById(field), search);
         RecyclerView hints = screen.findViewById(R.id.list);
-        until("the hint " + search, () -> {
-            hints.measure(0, 0);
-            hints.layout(0, 0, 1000, 2000);
-            return hints.getChildCount() == 1 && texts(hints.getChildAt(0)).contains(search);
-        });
-        tap(hints.getChildAt(0));
+        for (int check = 0; check < 2; check++) { // the hint shown, then still there once the list is at rest
+            until("the hint " + search, () -> {
+                rest(hints.getRootView());
+                return hints.getChildCount() == 1 && texts(hints.getChildAt(0)).contains(search);
+            });
+            settle(1000);
+        }
+        click(hints.getChildAt(0));
     }
 
     /**
@@ -298,13 +304,75 @@ public final class StandIn {
         click(view);
     }
 
-    /** Taps the view at once, as a user can: only a view that is shown and enabled. */
+    /**
+     * Taps the view at once, as a finger does: only a view that is shown and enabled, touched (down,
+     * then up) at the centre of what the window shows of it, through its window; refused unless the
+     * view's own click comes of the touch (naming the view that took it).
+     */
     public static void click(View view) {
         assertTrue(name(view) + " is not shown: a user can't tap it", view.isShown());
         assertTrue(name(view) + " is not enabled: a user's tap does nothing", view.isEnabled());
         inWindow(view, "tap");
-        view.performClick();
+        Rect seen = new Rect();
+        view.getGlobalVisibleRect(seen);
+        View window = view.getRootView();
+        View.AccessibilityDelegate own = view.getAccessibilityDelegate();
+        boolean[] clicked = {false};
+        view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int type) {
+                clicked[0] |= type == AccessibilityEvent.TYPE_VIEW_CLICKED;
+                if (own != null) {
+                    own.sendAccessibilityEvent(host, type);
+                } else {
+                    super.sendAccessibilityEvent(host, type);
+                }
+            }
+        });
+        Object listeners = ReflectionHelpers.getField(view, "mListenerInfo"); // its click listener, where it has one, told of too (a click may end the screen and recycle the view, its delegate with it)
+        View.OnClickListener listener = listeners == null ? null : ReflectionHelpers.getField(listeners, "mOnClickListener");
+        View.OnClickListener told = clickedView -> {
+            clicked[0] = true;
+            listener.onClick(clickedView);
+        };
+        if (listener != null) {
+            ReflectionHelpers.setField(listeners, "mOnClickListener", told);
+        }
+        View taken = touch(window, seen.exactCenterX(), seen.exactCenterY());
+        if (listener != null && ReflectionHelpers.getField(listeners, "mOnClickListener") == told) {
+            ReflectionHelpers.setField(listeners, "mOnClickListener", listener);
+        }
+        view.setAccessibilityDelegate(own);
+        assertTrue(name(view) + " takes no finger: the touch at its centre reached " + (taken == null ? "no view" : name(taken)), clicked[0]);
+    }
+
+    /** A finger's touch (down, then up) at the point of the window: the view that took it, as the window handed it on (null for none). */
+    static View touch(View window, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        View taken = null;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(time, time, action, x, y, 0);
+            if (window.dispatchTouchEvent(touch) && action == MotionEvent.ACTION_DOWN) {
+                taken = window;
+                for (Object target; taken instanceof ViewGroup && (target = ReflectionHelpers.getField(taken, "mFirstTouchTarget")) != null; ) {
+                    taken = ReflectionHelpers.getField(target, "child");
+                }
+            }
+            touch.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        return taken;
+    }
+
+    /** Closes the screen's side menu where it was left open, as a finger does: a touch on the screen beside it. */
+    public static void closeMenu(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        androidx.drawerlayout.widget.DrawerLayout drawer = screen.findViewById(R.id.id_03a6);
+        if (drawer.isDrawerOpen(screen.findViewById(R.id.id_03a5))) {
+            touch(window, window.getWidth() - 8, window.getHeight() / 2f);
+            rest(window);
+            assertTrue("the side menu closed by a touch beside it", !drawer.isDrawerOpen(screen.findViewById(R.id.id_03a5)));
+        }
     }
 
     /**
@@ -326,17 +394,38 @@ public final class StandIn {
                 }
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        rest(view.getRootView());
+        assertTrue(name(view) + " left the screen as it came to rest: a user can't " + action + " it", view.isShown());
         Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
         View child = view;
         for (ViewParent parent = view.getParent(); parent instanceof View; child = (View) parent, parent = parent.getParent()) {
             parent.requestChildRectangleOnScreen(child, rect, true);
             rect.offset(child.getLeft() - child.getScrollX(), child.getTop() - child.getScrollY());
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        rest(view.getRootView()); // a scroll the view's parents began on their own ends too
         Rect seen = new Rect();
         assertTrue(name(view) + " lies out of the window (" + view.getWidth() + "x" + view.getHeight() + "): a user can't " + action + " it",
                 view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen));
+    }
+
+    /**
+     * Lets the window come to rest as a device shows it, drawn frame by frame for half a second: a
+     * scroll or a drawer under way (each moves as the window is drawn) ends before a finger comes.
+     */
+    public static void rest(View window) {
+        relayout(window); // laid out as the window lays it out, not as a test may have laid a list out by hand
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 32; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.draw(frame);
+        }
+    }
+
+    private static void relayout(View view) {
+        view.requestLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            relayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Taps the toolbar's arrow, its navigation button, as a user does: shown, enabled, with its picture. */

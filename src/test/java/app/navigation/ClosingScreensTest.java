@@ -81,6 +81,7 @@ public class ClosingScreensTest {
         menu(main, "Settings");
         back(standIn.open(CustomerSettingsActivity.class));
         // The route input, a step of the order's flow: Back leaves it as its cross does, and "Where to?" opens it again.
+        StandIn.closeMenu(main);
         StandIn.tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity route = standIn.open(PassengerEditWaypointsActivity.class);
         back(route);
@@ -134,6 +135,7 @@ public class ClosingScreensTest {
         closedByItsArrowAndByBack(standIn, GetInTouchActivity.class, R.id.navigation_back, message); // the arrow before its title
         back(settings);
         // Nothing left open keeps the main page's controller: "Where to?" opens the route input.
+        StandIn.closeMenu(main);
         StandIn.tap(main.findViewById(R.id.buttonScheduled));
         standIn.open(PassengerEditWaypointsActivity.class);
     }

@@ -69,7 +69,7 @@ public class FaresAndOptionsTest {
 
         StandIn.click(row); // Comfort chosen
         shadowOf(Looper.getMainLooper()).idle();
-        classes.layout(0, 0, 1000, 2000); // the rows redrawn, Comfort selected
+        StandIn.rest(classes.getRootView()); // the rows redrawn, Comfort selected
         row = classes.findViewHolderForAdapterPosition(1).itemView;
         StandIn.click(row); // and tapped again: its fares
         Intent fares = started();
@@ -77,10 +77,11 @@ public class FaresAndOptionsTest {
         PassengerFaresActivity page = Robolectric.buildActivity(PassengerFaresActivity.class, fares).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = page.findViewById(R.id.fares_summary_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
+        StandIn.rest(rows.getRootView());
         assertEquals("Comfort", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pair_left)).getText().toString());
         int shown = rows.getAdapter().getItemCount();
+        rows.scrollToPosition(shown - 1); // scrolled to its end
+        StandIn.rest(rows.getRootView());
         StandIn.click(rows.getChildAt(rows.getChildCount() - 1)); // fixed prices: the server is asked for them
         FixedPriceFaresResponse prices = new FixedPriceFaresResponse();
         prices.fixedPriceFareDescriptions = new ArrayList<>(Collections.nCopies(2, new FixedPriceFareDescription()));

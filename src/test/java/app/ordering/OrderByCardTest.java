@@ -71,6 +71,7 @@ public class OrderByCardTest {
             if (bar.getChildAt(i) instanceof ImageButton) WalletTest.click(bar.getChildAt(i));
         }
         assertTrue(wallet.isFinishing());
+        testing.StandIn.closeMenu(passenger.main);
         PassengerConfirmOrderActivity page = OrderFromMainPageTest.confirmPage(cardOrder(passenger));
 
         OrderDetails details = ConfirmOrderFromLauncherTest.eta(passenger);

@@ -638,6 +638,7 @@ public class OrderOverStandInTest {
     static void order(PassengerMainActivity main) {
         TextView order = main.findViewById(R.id.buttonScheduled);
         assertEquals("Order", order.getText().toString());
+        StandIn.closeMenu(main); // where a screen of the menu's left it open
         tap(order);
     }
 

@@ -118,8 +118,7 @@ public class SideMenuTest {
     /** The rows of one of the menu's lists, laid out as the open drawer shows them. */
     public static List<View> rows(Activity activity, int list) {
         RecyclerView rows = activity.findViewById(list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 480, 2000);
+        testing.StandIn.rest(rows.getRootView()); // as the menu lays its rows out
         List<View> children = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             children.add(rows.getChildAt(i));

@@ -312,6 +312,7 @@ public class TripOverStandInTest {
             assertTrue(opened.isFinishing() && !trip.isFinishing() && shadowOf(device.app).peekNextStartedActivity() == null);
         }
 
+        StandIn.closeMenu(trip); // left open by its screens
         // On the way, the order allows tips: 10%, which the trip screen shows once the order comes back with it.
         RecyclerView tips = trip.findViewById(R.id.trip_tips_list);
         watch("the tips", 30000, () -> trip.findViewById(R.id.trip_tips_section).getVisibility() == View.VISIBLE);
@@ -372,6 +373,7 @@ public class TripOverStandInTest {
 
     /** The side menu opened (the trip screen's by its menu button), its row of that title tapped. */
     static void menu(Activity main, String title) {
+        StandIn.closeMenu(main); // where a screen of the menu's left it open
         if (main instanceof PassengerMainActivity) {
             StandIn.openMenu((PassengerMainActivity) main);
         } else {
@@ -418,6 +420,7 @@ public class TripOverStandInTest {
     /** From the main page: "Where to?", the pickup (unless known) and the destination by their hints, the summary, order. */
     PassengerTripActivity order(PassengerMainActivity main, String destination) {
         assertEquals("Order", text(main, R.id.buttonScheduled));
+        StandIn.closeMenu(main); // where a screen of the menu's left it open
         tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         pick(input, R.id.activity_edit_waypoints_notes, "Station Road 5");
