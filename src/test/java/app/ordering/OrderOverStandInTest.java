@@ -118,12 +118,15 @@ public class OrderOverStandInTest {
         assertEquals(List.of("~ 10 USD", "17 min"), fareAndEta(main, "Potsdamer Platz", "Alexanderplatz")); // 4.9 km; 8.3 km away
     }
 
-    /** The route ordered from the main page up to the confirm page: its fare and its pickup's ETA, then back to the main page. */
+    /** The route ordered from the main page up to the confirm page: its fare and its pickup's ETA, then back to the main page by the summary's arrow. */
     List<String> fareAndEta(PassengerMainActivity main, String pickup, String destination) {
         pick(pickup(main, pickup), R.id.activity_edit_waypoints_phone_number, destination);
         PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
         List<String> shown = fareAndEta(summary);
-        back(summary);
+        ImageView arrow = summary.findViewById(R.id.toolbarBackButton);
+        assertNotNull("the summary's arrow", arrow.getDrawable());
+        tap(arrow); // a finger at its centre, above the panel
+        assertTrue("the summary closed by its arrow", summary.isFinishing());
         return shown;
     }
 
