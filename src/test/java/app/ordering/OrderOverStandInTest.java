@@ -179,6 +179,7 @@ public class OrderOverStandInTest {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
         assertEquals("~ 20 USD", fareAndEta(summary).get(0)); // 11.3 km
         assertEquals("Add stop", ((TextView) summary.findViewById(R.id.pickupView)).getText().toString());
+        assertFalse("a second Add stop shown", summary.findViewById(R.id.newTaxesPaneView).isShown()); // one at a time
         BaseMapFragment map = (BaseMapFragment) summary.getMapPresenter();
         until("the pickup and the destination marked", () -> marked(map).size() == 2);
         List<LatLng> marked = marked(map);

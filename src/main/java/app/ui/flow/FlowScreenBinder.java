@@ -617,7 +617,7 @@ public final class FlowScreenBinder extends BasePresenter
                         // exists. Neither appears if stops cannot be added.
                         boolean showAddStop = !hasDestination && canAddStop;
                         ScreenPresenterFactory addStop = screen.addStopButton;
-                        addStop.setVisible( showAddStop );
+                        addStop.setEnabled( showAddStop );
                         addStop.setValue( this.modelDetails().addStopLabel() );
                         boolean showInlineAddStop = hasDestination && canAddStop;
                         screen.inlineAddStopButton.setVisible( showInlineAddStop );
