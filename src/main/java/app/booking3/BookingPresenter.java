@@ -351,8 +351,8 @@ public final class BookingPresenter extends OrderScreen {
         OrderScreenView view = (OrderScreenView) orderScreenPresenter.view;
         view.header.setValue(orderScreenPresenter.icons.resolveIcon("ARROW_LEFT"));
         view.header.setText(orderStrings.headerTitle());
-        view.subHeader.setVisible(false);
-        view.hint.setVisible(false);
+        view.subHeader.setEnabled(false);
+        view.hint.setEnabled(false);
         String title = commonStrings.title();
         view.title.setText(title);
         view.subtitle.setText(commonStrings.subtitle());

@@ -99,6 +99,7 @@ public class OrderOverStandInTest {
         // the pickup's ETA: the driver's way to it (the stand-in's driver waits 2 km away)
         assertEquals("4 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         assertEquals("Cancel", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // its cancel button's word
+        assertFalse("order_type or destination shown", page.findViewById(R.id.order_type).isShown() || page.findViewById(R.id.destination).isShown()); // hidden by the page
         tap(order);
         // the stand-in's order, searching: the trip screen opens on its search (no preorder's screen before it), then follows the order
         PassengerTripActivity trip = device.open(PassengerTripActivity.class);
