@@ -116,11 +116,11 @@ public final class PreorderScreen extends OrderScreen {
         CouponDetails strings = screenDelegate.couponDetails();
         PaymentSettingsPresenter view = (PaymentSettingsPresenter) screenDelegate.view;
         view.titleLabel.setValue(strings.preorderTitle());
-        view.subtitleLabel.setVisible(false);
+        view.subtitleLabel.setEnabled(false);
         String actionText = strings.preorderActionText();
         TextPresenter actionLabel = view.actionLabel;
         actionLabel.setValue(actionText);
-        actionLabel.setVisible(false);
+        actionLabel.setEnabled(false);
         String toolbarTitle = screenDelegate.textProvider.texts().preorderToolbarTitle();
         view.toolbar.setValue(toolbarTitle);
         view.hintLabel.setValue(strings.localTimeHintText());

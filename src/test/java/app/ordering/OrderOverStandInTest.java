@@ -559,6 +559,7 @@ public class OrderOverStandInTest {
         assertEquals("Book", book.getText().toString());
         // Its title and its close and book-now buttons (the date and time buttons' views).
         assertEquals(List.of("Pickup time", "Close", "Now"), words(picker, R.id.navigation_title, R.id.activity_pickup_time_date_button, R.id.activity_pickup_time_time_button));
+        assertFalse("the subtitle or the action shown", picker.findViewById(R.id.activity_pickup_time_subtitle).isShown() || picker.findViewById(R.id.activity_pickup_time_action).isShown()); // hidden by the screen
         tap(book); // book the first time offered
         until("the booked time on the summary", () -> !time.getText().toString().equals("Now"));
         String booked = time.getText().toString();
