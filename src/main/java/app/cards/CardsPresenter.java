@@ -408,7 +408,7 @@ public final class CardsPresenter extends BasePresenter {
                         state.errorLabel.setVisible(true);
                         SubSimplePresenter info = state.infoLabel;
                         info.setText(null);
-                        info.setVisible(false);
+                        info.setEnabled(false);
                     } else {
                         ShareScreenState state = (ShareScreenState) viewState;
                         state.errorLabel.setText(null);

@@ -316,6 +316,7 @@ public class ProfileOverStandInTest {
         tap(rows.get(2));
         GetInTouchActivity getInTouch = standIn.open(GetInTouchActivity.class);
         assertEquals(List.of("Contact us"), StandIn.bar(getInTouch)); // its back arrow's word, no blank title
+        assertFalse("the address shown", getInTouch.findViewById(R.id.address).isShown()); // hidden by its presenter
         List<View> links = SideMenuTest.rows(getInTouch, R.id.links); // the phone, then the e-mail
         assertEquals(List.of("Phone", "Email"), StandIn.texts(getInTouch.findViewById(R.id.links)));
         tap(links.get(1));
