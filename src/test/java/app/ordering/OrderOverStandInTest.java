@@ -99,6 +99,7 @@ public class OrderOverStandInTest {
         // the pickup's ETA: the driver's way to it (the stand-in's driver waits 2 km away)
         assertEquals("4 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         assertEquals("Cancel", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // its cancel button's word
+        assertFalse("order_type or destination shown", page.findViewById(R.id.order_type).isShown() || page.findViewById(R.id.destination).isShown()); // hidden by the page
         tap(order);
         // the stand-in's order, searching: the trip screen opens on its search (no preorder's screen before it), then follows the order
         PassengerTripActivity trip = device.open(PassengerTripActivity.class);
@@ -118,12 +119,15 @@ public class OrderOverStandInTest {
         assertEquals(List.of("~ 10 USD", "17 min"), fareAndEta(main, "Potsdamer Platz", "Alexanderplatz")); // 4.9 km; 8.3 km away
     }
 
-    /** The route ordered from the main page up to the confirm page: its fare and its pickup's ETA, then back to the main page. */
+    /** The route ordered from the main page up to the confirm page: its fare and its pickup's ETA, then back to the main page by the summary's arrow. */
     List<String> fareAndEta(PassengerMainActivity main, String pickup, String destination) {
         pick(pickup(main, pickup), R.id.activity_edit_waypoints_phone_number, destination);
         PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
         List<String> shown = fareAndEta(summary);
-        back(summary);
+        ImageView arrow = summary.findViewById(R.id.toolbarBackButton);
+        assertNotNull("the summary's arrow", arrow.getDrawable());
+        tap(arrow); // a finger at its centre, above the panel
+        assertTrue("the summary closed by its arrow", summary.isFinishing());
         return shown;
     }
 
@@ -176,6 +180,7 @@ public class OrderOverStandInTest {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
         assertEquals("~ 20 USD", fareAndEta(summary).get(0)); // 11.3 km
         assertEquals("Add stop", ((TextView) summary.findViewById(R.id.pickupView)).getText().toString());
+        assertFalse("a second Add stop shown", summary.findViewById(R.id.newTaxesPaneView).isShown()); // one at a time
         BaseMapFragment map = (BaseMapFragment) summary.getMapPresenter();
         until("the pickup and the destination marked", () -> marked(map).size() == 2);
         List<LatLng> marked = marked(map);
@@ -554,6 +559,7 @@ public class OrderOverStandInTest {
         assertEquals("Book", book.getText().toString());
         // Its title and its close and book-now buttons (the date and time buttons' views).
         assertEquals(List.of("Pickup time", "Close", "Now"), words(picker, R.id.navigation_title, R.id.activity_pickup_time_date_button, R.id.activity_pickup_time_time_button));
+        assertFalse("the subtitle or the action shown", picker.findViewById(R.id.activity_pickup_time_subtitle).isShown() || picker.findViewById(R.id.activity_pickup_time_action).isShown()); // hidden by the screen
         tap(book); // book the first time offered
         until("the booked time on the summary", () -> !time.getText().toString().equals("Now"));
         String booked = time.getText().toString();
