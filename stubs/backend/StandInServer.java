@@ -1,5 +1,7 @@
 package backend;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import app.helper.MessageWriter;
 import app.messages.*;
 import app.payment2.ApiAddPaymentAccountInfo;
@@ -58,11 +60,18 @@ import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stands in for the taxi service's backend (the server that the passenger and driver apps talk to),
@@ -387,6 +396,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             company.workingZones = new ArrayList<>(List.of(zone));
             company.paymentGatewayIds = new ArrayList<>(List.of(gatewayId));
             company.tariffs = new ArrayList<>(List.of(tariff, comfort));
+            InetSocketAddress at = (InetSocketAddress) channel.localAddress(); // the company's add-on page, at the stand-in's own address, which takes the passenger's signed query on its link
+            company.addonUrl = "http://" + at.getHostString() + ":" + at.getPort() + "/addon?method=GET";
             RegionInfoResponse answer = new RegionInfoResponse();
             answer.info = new RegionInfo();
             answer.info.destinationAddressMode = RequirementLevel.OPTIONAL;
@@ -655,6 +666,13 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         if (request instanceof ClientAddAppFeedbackRequest) {
             ClientAddAppFeedbackResponse answer = new ClientAddAppFeedbackResponse();
             answer.success = true;
+            return answer;
+        }
+        if (request instanceof CustomerInfoSignedQueryRequest r) { // the add-on page's query: the passenger the session holds, for the company asked, signed by the stand-in
+            String query = "companyId=" + r.companyId + "&customerId=" + profile + "&name=" + URLEncoder.encode(Objects.toString(account.fullName, ""), UTF_8)
+                    + "&phone=" + URLEncoder.encode(Objects.toString(phone, ""), UTF_8) + "&timestamp=" + System.currentTimeMillis();
+            CustomerInfoSignedQueryResponse answer = new CustomerInfoSignedQueryResponse();
+            answer.customerInfoSignedQuery = query + "&signature=" + HexFormat.of().formatHex(signed(query));
             return answer;
         }
         if (request instanceof PaymentRequest r && order(r.orderId) != null) { // the trip's total, paid from the account named
@@ -930,6 +948,23 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         UpdateAccountMessage update = new UpdateAccountMessage();
         update.account = account;
         push(update);
+    }
+
+    /** The key the stand-in signs the add-on page's queries with (HMAC-SHA256), its own. */
+    final byte[] addonKey = new byte[32];
+    {
+        random.nextBytes(addonKey);
+    }
+
+    /** The query's signature by the stand-in's key. */
+    byte[] signed(String query) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(addonKey, "HmacSHA256"));
+            return mac.doFinal(query.getBytes(UTF_8));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // follow the trip (#56)

@@ -373,7 +373,7 @@ public class OrderOverStandInTest {
     @Test
     public void aPickupPickedOnTheMap() {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
-        // the menu and pickup time buttons show a picture; the delivery header (no delivery here) and the label nothing words are not shown
+        // the menu and pickup time buttons show a picture; the delivery header (no location yet) and the label nothing words are not shown
         assertNotNull(((ImageView) main.findViewById(R.id.id_0215)).getDrawable());
         assertNotNull(((ImageView) main.findViewById(R.id.numberUnread)).getDrawable());
         assertFalse(main.findViewById(R.id.activity_main_header).isShown());

@@ -23,7 +23,9 @@ public final class MainActivityHeaderHolder extends TextValueView {
 
     @Override
     public final void setText(String str) {
-        this.headerText.setText(str);
+        if (str != null) { // none given (the header's binding pushes its unset text as it attaches): the layout's word stays
+            this.headerText.setText(str);
+        }
     }
 
     @Override
