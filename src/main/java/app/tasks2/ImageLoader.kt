@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
+import android.util.Base64
 import android.widget.ImageView
 import app.map.ImageCache
 import okhttp3.OkHttpClient
@@ -86,6 +87,7 @@ class ImageLoader(context: Context) {
         return when (uri.scheme) {
             ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_FILE, ContentResolver.SCHEME_ANDROID_RESOURCE ->
                 context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            "data" -> Base64.decode(uri.schemeSpecificPart.substringAfter(','), Base64.DEFAULT).let { BitmapFactory.decodeByteArray(it, 0, it.size) } // the image's own bytes, as a document's data: URL carries them
             else -> {
                 val response = client.newCall(Request.Builder().url(uri.toString()).build()).execute()
                 response.use {

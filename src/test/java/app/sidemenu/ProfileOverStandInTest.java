@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -32,6 +33,7 @@ import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
+import com.lanviren.taxi.android.presentation.view.ViewImageActivity;
 import com.canhub.cropper.CropImageActivity;
 import com.lanviren.taxi.design.customviews.TextField;
 import com.lanviren.taxi.passenger.R;
@@ -377,7 +379,7 @@ public class ProfileOverStandInTest {
         assertTrue(details.isFinishing());
     }
 
-    /** The document's image: picked in the device's photo picker, cropped in the app's cropper screen, then saved. */
+    /** The document's image: picked in the device's photo picker, cropped in the app's cropper screen, saved, then viewed. */
     @Test
     public void addsTheDocumentTheLoginAsksFor() throws Exception {
         main = standIn.signIn("2025550143", "Anna Schmidt");
@@ -404,6 +406,14 @@ public class ProfileOverStandInTest {
         screen.receiveResult(cropper.getIntent(), shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent()); // as the device hands it back
         until("the image saved", () -> shadowOf(SideMenuTest.rows(documents, R.id.document_list).get(0).findViewById(R.id.item_button).getBackground())
                 .getCreatedFromResId() == R.drawable.success_button_shape);
+        DocumentsTest.choose(DocumentsTest.tapped(documents), "View photo"); // the image sent, on its own screen, closed by its cross
+        ViewImageActivity viewer = standIn.open(ViewImageActivity.class);
+        ImageView image = viewer.findViewById(R.id.viewimage);
+        until("the photo shown", () -> image.getDrawable() != null);
+        assertEquals("the cropped photo's size", List.of(64, 48), List.of(image.getDrawable().getIntrinsicWidth(), image.getDrawable().getIntrinsicHeight()));
+        assertTrue("the photo's room", image.getWidth() > 0 && image.getHeight() > 0);
+        StandIn.tapArrow(viewer.findViewById(R.id.toolbar));
+        assertTrue(viewer.isFinishing());
         assertEquals("Done", SideMenuTest.text(documents, R.id.documents_action));
         tap(documents.findViewById(R.id.documents_action));
         assertTrue(documents.isFinishing());
