@@ -33,6 +33,7 @@ import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
 import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
+import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
@@ -144,7 +145,7 @@ public class OrderOverStandInTest {
 
     /**
      * "Apply coupon" on the trip screen: the order's promo code screen, the code the stand-in printed
-     * joined, its coupon on the order ("Change coupon" then); the next order's fare shows its discount.
+     * joined, its coupon on the order ("Change coupon" then); the trip cancelled; the next order's fare shows its discount.
      */
     @Test
     public void aCouponAppliedOnTheTripAndItsDiscountOnTheNextFare() {
@@ -166,7 +167,14 @@ public class OrderOverStandInTest {
         tap(promo.findViewById(R.id.activity_add_promo_activate));
         until("the coupon taken", promo::isFinishing);
         row(operations, "Change coupon"); // the order's coupon
-        back(trip);
+        // the trip cancelled, its coupon unused: while a trip runs, its next status brings its screen back over a new route
+        until("the driver assigned", () -> !texts(trip.getWindow().getDecorView()).contains("Looking for a service provider"));
+        tap(row(operations, "Cancel order"));
+        PassengerCancelOrderActivity cancel = device.open(PassengerCancelOrderActivity.class);
+        tap(row(cancel.findViewById(R.id.id_00ac), "I changed my mind"));
+        until("the cancelled order", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_0135)); // its OK
+        assertTrue(trip.isFinishing());
         // the next route's fare: 12 USD less the coupon's tenth (6.2 km; the driver still at the first pickup)
         assertEquals(List.of("~ 11 USD", "16 min"), fareAndEta(main, "Potsdamer Platz", "Museum Island"));
     }
