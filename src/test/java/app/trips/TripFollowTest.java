@@ -297,7 +297,8 @@ public class TripFollowTest {
         StandIn.click(view(chat, "navigation_route"));
         idle();
 
-        // The emergency screen counts down to the call; the passenger dismisses it, and it closes.
+        // The emergency screen counts down to the call; the passenger dismisses it, and it closes (SOS, in the top block, once the sheet the taps dragged open is collapsed).
+        TripOverStandInTest.collapse(trip);
         StandIn.click(view(trip, "trip_sos_button"));
         idle();
         EmergencyActivity emergency = opened(EmergencyActivity.class);
