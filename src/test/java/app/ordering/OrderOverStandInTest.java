@@ -33,6 +33,7 @@ import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
 import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
+import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
@@ -99,6 +100,7 @@ public class OrderOverStandInTest {
         // the pickup's ETA: the driver's way to it (the stand-in's driver waits 2 km away)
         assertEquals("4 min", ((TextView) page.findViewById(R.id.panic_bttn_icon)).getText() + " " + ((TextView) page.findViewById(R.id.panic_bttn_text)).getText());
         assertEquals("Cancel", ((TextView) page.findViewById(R.id.no_of_passengers)).getText().toString()); // its cancel button's word
+        assertFalse("order_type or destination shown", page.findViewById(R.id.order_type).isShown() || page.findViewById(R.id.destination).isShown()); // hidden by the page
         tap(order);
         // the stand-in's order, searching: the trip screen opens on its search (no preorder's screen before it), then follows the order
         PassengerTripActivity trip = device.open(PassengerTripActivity.class);
@@ -118,12 +120,15 @@ public class OrderOverStandInTest {
         assertEquals(List.of("~ 10 USD", "17 min"), fareAndEta(main, "Potsdamer Platz", "Alexanderplatz")); // 4.9 km; 8.3 km away
     }
 
-    /** The route ordered from the main page up to the confirm page: its fare and its pickup's ETA, then back to the main page. */
+    /** The route ordered from the main page up to the confirm page: its fare and its pickup's ETA, then back to the main page by the summary's arrow. */
     List<String> fareAndEta(PassengerMainActivity main, String pickup, String destination) {
         pick(pickup(main, pickup), R.id.activity_edit_waypoints_phone_number, destination);
         PassengerOrderSummaryActivity summary = device.open(PassengerOrderSummaryActivity.class);
         List<String> shown = fareAndEta(summary);
-        back(summary);
+        ImageView arrow = summary.findViewById(R.id.toolbarBackButton);
+        assertNotNull("the summary's arrow", arrow.getDrawable());
+        tap(arrow); // a finger at its centre, above the panel
+        assertTrue("the summary closed by its arrow", summary.isFinishing());
         return shown;
     }
 
@@ -140,7 +145,7 @@ public class OrderOverStandInTest {
 
     /**
      * "Apply coupon" on the trip screen: the order's promo code screen, the code the stand-in printed
-     * joined, its coupon on the order ("Change coupon" then); the next order's fare shows its discount.
+     * joined, its coupon on the order ("Change coupon" then); the trip cancelled; the next order's fare shows its discount.
      */
     @Test
     public void aCouponAppliedOnTheTripAndItsDiscountOnTheNextFare() {
@@ -162,7 +167,14 @@ public class OrderOverStandInTest {
         tap(promo.findViewById(R.id.activity_add_promo_activate));
         until("the coupon taken", promo::isFinishing);
         row(operations, "Change coupon"); // the order's coupon
-        back(trip);
+        // the trip cancelled, its coupon unused: while a trip runs, its next status brings its screen back over a new route
+        until("the driver assigned", () -> !texts(trip.getWindow().getDecorView()).contains("Looking for a service provider"));
+        tap(row(operations, "Cancel order"));
+        PassengerCancelOrderActivity cancel = device.open(PassengerCancelOrderActivity.class);
+        tap(row(cancel.findViewById(R.id.id_00ac), "I changed my mind"));
+        until("the cancelled order", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The order was cancelled"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_0135)); // its OK
+        assertTrue(trip.isFinishing());
         // the next route's fare: 12 USD less the coupon's tenth (6.2 km; the driver still at the first pickup)
         assertEquals(List.of("~ 11 USD", "16 min"), fareAndEta(main, "Potsdamer Platz", "Museum Island"));
     }
@@ -176,6 +188,7 @@ public class OrderOverStandInTest {
         PassengerOrderSummaryActivity summary = route("Unter den Linden 1", "Alexanderplatz");
         assertEquals("~ 20 USD", fareAndEta(summary).get(0)); // 11.3 km
         assertEquals("Add stop", ((TextView) summary.findViewById(R.id.pickupView)).getText().toString());
+        assertFalse("a second Add stop shown", summary.findViewById(R.id.newTaxesPaneView).isShown()); // one at a time
         BaseMapFragment map = (BaseMapFragment) summary.getMapPresenter();
         until("the pickup and the destination marked", () -> marked(map).size() == 2);
         List<LatLng> marked = marked(map);
@@ -373,7 +386,7 @@ public class OrderOverStandInTest {
     @Test
     public void aPickupPickedOnTheMap() {
         PassengerMainActivity main = device.signIn("2025550143", "Anna Schmidt");
-        // the menu and pickup time buttons show a picture; the delivery header (no delivery here) and the label nothing words are not shown
+        // the menu and pickup time buttons show a picture; the delivery header (no location yet) and the label nothing words are not shown
         assertNotNull(((ImageView) main.findViewById(R.id.id_0215)).getDrawable());
         assertNotNull(((ImageView) main.findViewById(R.id.numberUnread)).getDrawable());
         assertFalse(main.findViewById(R.id.activity_main_header).isShown());
@@ -554,6 +567,7 @@ public class OrderOverStandInTest {
         assertEquals("Book", book.getText().toString());
         // Its title and its close and book-now buttons (the date and time buttons' views).
         assertEquals(List.of("Pickup time", "Close", "Now"), words(picker, R.id.navigation_title, R.id.activity_pickup_time_date_button, R.id.activity_pickup_time_time_button));
+        assertFalse("the subtitle or the action shown", picker.findViewById(R.id.activity_pickup_time_subtitle).isShown() || picker.findViewById(R.id.activity_pickup_time_action).isShown()); // hidden by the screen
         tap(book); // book the first time offered
         until("the booked time on the summary", () -> !time.getText().toString().equals("Now"));
         String booked = time.getText().toString();
@@ -638,6 +652,7 @@ public class OrderOverStandInTest {
     static void order(PassengerMainActivity main) {
         TextView order = main.findViewById(R.id.buttonScheduled);
         assertEquals("Order", order.getText().toString());
+        StandIn.closeMenu(main); // where a screen of the menu's left it open
         tap(order);
     }
 

@@ -338,6 +338,7 @@ public class TripOverStandInTest {
         // With the card stored, the trip offers to add none.
         assertFalse("Add a card shown beside the stored card", trip.findViewById(R.id.trip_add_card_button).isShown());
 
+        StandIn.closeMenu(trip); // left open by its screens
         // On the way, the order allows tips: 10%, which the trip screen shows once the order comes back with it.
         RecyclerView tips = trip.findViewById(R.id.trip_tips_list);
         watch("the tips", 30000, () -> trip.findViewById(R.id.trip_tips_section).getVisibility() == View.VISIBLE);
@@ -398,6 +399,7 @@ public class TripOverStandInTest {
 
     /** The side menu opened (the trip screen's by its menu button), its row of that title tapped. */
     static void menu(Activity main, String title) {
+        StandIn.closeMenu(main); // where a screen of the menu's left it open
         if (main instanceof PassengerMainActivity) {
             StandIn.openMenu((PassengerMainActivity) main);
         } else {
@@ -444,6 +446,7 @@ public class TripOverStandInTest {
     /** From the main page: "Where to?", the pickup (unless known) and the destination by their hints, the summary, order. */
     PassengerTripActivity order(PassengerMainActivity main, String destination) {
         assertEquals("Order", text(main, R.id.buttonScheduled));
+        StandIn.closeMenu(main); // where a screen of the menu's left it open
         tap(main.findViewById(R.id.buttonScheduled));
         PassengerEditWaypointsActivity input = device.open(PassengerEditWaypointsActivity.class);
         pick(input, R.id.activity_edit_waypoints_notes, "Station Road 5");
