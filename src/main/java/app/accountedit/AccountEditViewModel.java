@@ -232,6 +232,8 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
         ContactSource source = rideSession.source();
         AccountEditBinding binding = (AccountEditBinding) view.binding;
         binding.header.setContent(view.icons.resolve("CROSS"));
+        // The cross it names shows on the form's exit, its route button, as the Fawry account form's shows it.
+        binding.routeProvider.setIcon(view.icons.resolve("CROSS"));
         binding.header.setTitle(rideSession.source().screenTitle());
         binding.titleText.setContent(labels.titleLabel());
         binding.phoneField.setHint(source.phoneLabel());

@@ -158,7 +158,7 @@ public class WalletOverStandInTest {
 
     /**
      * Created by the printed coupon (its form closed by its bar's cross and opened again, an unknown code first): 5 USD; a second wallet by card. Then the first one's + tops it up by
-     * Pix (the payer's details, the amount, the Pix code; paid, its status) and by GoPay (the account
+     * Pix (its form closed by its cross and opened again; the payer's details, the amount, the Pix code; paid, its status) and by GoPay (the account
      * asked for once, the link to open GoPay with; paid, GoPay's return link reopens the wallet on it).
      */
     @Test
@@ -194,6 +194,11 @@ public class WalletOverStandInTest {
         until("both wallets' balances", () -> texts(wallet).containsAll(List.of("5 USD", "20 USD")));
 
         tap(balanceRow(wallet, 1).findViewById(R.id.wallet_row_action)); // the coupon's wallet (the newest is listed first)
+        tap(method(device.open(SelectTopUpMethodActivity.class), "Pix"));
+        PixDetailsActivity closed = device.open(PixDetailsActivity.class);
+        tap(closed.findViewById(R.id.navigation_route)); // its cross closes the form (the methods with it); opened again
+        assertTrue("Pix's form closed by its cross", closed.isFinishing());
+        tap(balanceRow(wallet, 1).findViewById(R.id.wallet_row_action));
         tap(method(device.open(SelectTopUpMethodActivity.class), "Pix"));
         PixDetailsActivity pix = device.open(PixDetailsActivity.class);
         TextField phone = pix.findViewById(R.id.pix_amount_field); // the phone (ModelSelector 8), filled in
