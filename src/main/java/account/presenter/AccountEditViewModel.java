@@ -130,6 +130,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
       binding.surnameInput.setLabel(feature.localStrings().surnameLabel());
       binding.emailInput.setLabel(feature.strings().emailLabel());
       binding.emailInput.setInputType(16);
+      binding.continueButton.setText(feature.strings().continueText()); // its word, as the Pix and Fawry forms give theirs
       return feature;
    }
 
