@@ -47,12 +47,14 @@ public final class ContactFormView extends ScreenPresenter {
 
     /**
      * The parts under the names the profile screen (app.account.ProfilePresenter) fills them by: the
-     * title, and the name and surname, which the phone and email form leaves off.
+     * title, the phone and email fields (their labels and input types 4 and 16, as the personal data
+     * form gives its phone and email), Continue, and the name and surname, which the phone and email
+     * form leaves off.
      */
     public final ViewPresenter title = titleText;
-    public final ViewPresenter banner = emailField;
+    public final TextFieldPresenter banner = phoneNumberField;
     public final ViewPresenter footer = continueButton;
-    public final ViewPresenter dialog = phoneNumberField;
+    public final TextFieldPresenter dialog = emailField;
     public final ViewPresenter toolbar = nameField;
     public final ViewPresenter sidebar = surnameField;
 

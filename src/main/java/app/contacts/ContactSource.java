@@ -270,14 +270,15 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String getButtonLabel();
     String getCloseText();
     String getDefaultLabel();
+    /** The Fawry account form's Continue (ProfilePresenter's footer). */
     String getFooterText();
     /** The personal data screen's title. */
     String accountTitle();
     /** The account edit screen's description text. */
     String descriptionLabel();
-    /** The address of the profile screen's banner picture; blank for none. */
+    /** The Fawry account form's phone label (ProfilePresenter's banner, a field of input type 4 as the personal data form's phone). */
     String getBannerUrl();
-    /** The address of the profile screen's dialog picture; blank for none. */
+    /** The Fawry account form's email label (ProfilePresenter's dialog, a field of input type 16 as the personal data form's email). */
     String getDialogImageUrl();
     /** A document's error while its required value is missing (the documents screen's rows, ItemBinder). */
     String getFullName();

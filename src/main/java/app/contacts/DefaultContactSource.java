@@ -1256,7 +1256,7 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
 
     @Override
     public String getFooterText() {
-        return context.getString(R.string.contact_footer_text);
+        return context.getString(R.string.contact_continue_text);
     }
 
     @Override
@@ -1271,12 +1271,12 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
 
     @Override
     public String getBannerUrl() {
-        return context.getString(R.string.contact_banner_url);
+        return context.getString(R.string.contact_phone_label);
     }
 
     @Override
     public String getDialogImageUrl() {
-        return context.getString(R.string.contact_dialog_image_url);
+        return context.getString(R.string.contact_email_label);
     }
 
     @Override

@@ -139,6 +139,15 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       setInputType(inputType);
    }
 
+   /** setLabel and setInputType under the names the Fawry account form (ProfilePresenter) sets its phone and email fields by. */
+   public final void setImageUrl(String label) {
+      setLabel(label);
+   }
+
+   public final void setMaxLines(int inputType) {
+      setInputType(inputType);
+   }
+
    public final void setLabel(String label) {
       // Updates the placeholder property, not the label.
       this.placeholderProperty.update(label);

@@ -28,8 +28,6 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
    public final BoundProperty loading;
    /** The icon shown on the view (an icon key's int is the drawable's resource id). */
    public final BoundProperty iconProperty;
-   public final BoundProperty maxLinesProperty;
-   public final BoundProperty imageUrlProperty;
    /** Whether the view shows, under the name the company screen shows its logout button by. */
    public final BoundProperty stateSink;
    public Object view;
@@ -49,24 +47,6 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       this.textProperty = this.createProperty(new ViewUpdater(4));
       this.loadingProperty = new BoundProperty(this, Boolean.FALSE, new LoadingUpdater());
       this.loading = this.loadingProperty;
-      this.maxLinesProperty = this.createProperty((widget, maxLines) -> {
-         Object view = androidView(widget);
-         if (maxLines != null && view instanceof android.widget.TextView) {
-            ((android.widget.TextView) view).setMaxLines((Integer) maxLines);
-         }
-      });
-      this.imageUrlProperty = this.createProperty((widget, url) -> {
-         Object view = androidView(widget);
-         // An address never set (null, as a view attaches) leaves the view's own picture.
-         if (view instanceof android.widget.ImageView && url != null) {
-            android.widget.ImageView image = (android.widget.ImageView) view;
-            if (((String) url).trim().isEmpty()) {
-               image.setImageDrawable(null);
-            } else {
-               com.bumptech.glide.Glide.with(image).load((String) url).into(image);
-            }
-         }
-      });
       this.iconProperty = this.createProperty((widget, icon) -> {
          if (icon == null) {
             return;
@@ -116,16 +96,6 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       setText(text);
    }
 
-
-   /** The most lines the view's text shows (a text view's max lines). */
-   public final void setMaxLines(int maxLines) {
-      this.maxLinesProperty.update(maxLines);
-   }
-
-   /** A picture's address the view shows (an image view loads it); a blank address shows none. */
-   public final void setImageUrl(String url) {
-      this.imageUrlProperty.update(url);
-   }
 
    /** The android view a widget wraps (a ViewField's view), or the object itself. */
    public static Object androidView(Object widget) {
