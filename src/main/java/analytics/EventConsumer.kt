@@ -161,7 +161,8 @@ class EventConsumer(val kind: Int) : Consumer<Any>, io.reactivex.rxjava3.functio
             14 -> (obj as ResultCallback).onResult(null)
 
             15 -> {
-                val presenter = obj as ThreeDsPresenter
+                // The callback is the page's screen, which its 3-D Secure presenter took over as owner (Navigator.attachFlow).
+                val presenter = (obj as app.checkout.Navigator).owner as ThreeDsPresenter
                 val result = ThreeDsResult(ThreeDsState.CARD_3DS_FINISHED, null)
                 presenter.completionSubject.onNext(result)
             }

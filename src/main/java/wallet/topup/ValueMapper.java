@@ -452,7 +452,8 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 return Maybe.fromOptional(Optional.ofNullable(((PaymentCodePresenter)o).paymentCode));
             }
             case 9: {
-                return ((ResultPresenter)o).result;
+                // The 3-D Secure page's screen closed: its presenter's result (the screen's flow, ThreeDsScreen).
+                return ((ResultPresenter)((app.checkout.Navigator)o).model).result;
             }
             case 10: {
                 // Becomes false when the verification screen was closed without a matching code.

@@ -22,16 +22,23 @@ public final class ThreeDsScreen extends BasePresenter {
         this.pageBody = pageBody;
         this.cancelRequest = cancelRequest;
         this.transition = transition;
+        // The base constructor has built the flow (createFlow) before these fields were set: its page takes them here.
+        ((ThreeDsPresenter) this.model).challengeState.setUrl(url);
+        ((ThreeDsPresenter) this.model).challengeState.setPageBody(pageBody);
     }
 
     @Override
     public final presenter.BasePresenter createFlow(ServiceDependencies serviceDependencies) {
-        return attachFlow(() -> {
-            ThreeDsPresenter flow = new ThreeDsPresenter(serviceDependencies, this);
-            flow.challengeState.setUrl(this.url);
-            flow.challengeState.setPageBody(this.pageBody);
-            return flow;
-        });
+        return attachFlow(() -> new ThreeDsPresenter(serviceDependencies, this));
+    }
+
+    /** The page told the app that it is over (its script, EventConsumer 15): the step succeeded, and the screen closes with it. */
+    @Override
+    public final void onStateEvent(app.wiring.EnumValueBase event) {
+        if (event.kind == app.payment.cardflow.ThreeDsState.CARD_3DS_FINISHED) {
+            ((ThreeDsPresenter) this.model).result = true;
+            finish();
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import app.datastore.PainterFactoryLambda
 import app.payment.threeds2.ThreeDsJsBridge
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import app.view.binding.WebViewClientAdapter
 import com.lanviren.taxi.android.R
 import ui.IntentLauncher
@@ -18,7 +18,7 @@ import ui.IntentLauncher
  * Shows the card issuer's 3-D Secure page. Redirects go to [resultHandler] (set by the page's
  * presenter while attached); the page reports completion through the JavaScript bridge.
  */
-class Card3DSecureActivity : ControllerActivity() {
+class Card3DSecureActivity : NavigationActivity() {
 
     /** The page's WebView; read only after onCreate has set the layout. */
     val webView: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { PainterFactoryLambda(this, 27).invoke() }
@@ -31,7 +31,7 @@ class Card3DSecureActivity : ControllerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        IntentLauncher.setEdgeToEdgeLayout(this, R.layout.activity_web_with_toolbar)
+        IntentLauncher.setEdgeToEdgeLayout(this, R.layout.activity_card_3ds)
         val web = webView.value as WebView
         web.setWebViewClient(webViewClientAdapter)
         val settings = web.settings
