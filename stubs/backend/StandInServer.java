@@ -162,6 +162,17 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
 
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, Object frame) throws IOException {
+        if (frame instanceof FullHttpRequest page && page.uri().startsWith("/zaincash/")) { // wallet (#111): a Zain Cash top-up's payment page
+            PaymentOrder order = zainCash.get(page.uri().substring("/zaincash/".length()));
+            String html = order == null ? "No such payment" : order.paymentOrderStatus == PaymentOrderStatus.PAID
+                    ? "Paid<script>callback_3ds.on3dsRequestCompleted()</script>" // its script tells the app's page it is over
+                    : String.format("Pay %d.%02d %s with Zain Cash<meta http-equiv=\"refresh\" content=\"1\">", order.money.amount / 100, order.money.amount % 100, order.money.currency);
+            FullHttpResponse shown = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, order == null ? HttpResponseStatus.NOT_FOUND : HttpResponseStatus.OK,
+                    io.netty.buffer.Unpooled.copiedBuffer(html, java.nio.charset.StandardCharsets.UTF_8));
+            shown.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/html; charset=utf-8").setInt(HttpHeaderNames.CONTENT_LENGTH, shown.content().readableBytes());
+            ctx.writeAndFlush(shown);
+            return;
+        }
         if (frame instanceof FullHttpRequest log) { // the app's log uploads: taken, not kept (its count of events printed)
             String body = log.content().toString(java.nio.charset.StandardCharsets.UTF_8);
             System.out.println("Stand-in backend: a log taken, " + body.substring(body.lastIndexOf('\n') + 1));
@@ -537,7 +548,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof WalletTopUpRequest r && wallet(r.walletId) != null) {
-            // A top-up by card is paid at once; by another way (Pix, GoPay) it waits for the payer, who pays a few seconds later.
+            // A top-up by card is paid at once; by another way (Pix, GoPay, ...) it waits for the payer, who pays a few seconds later.
             PaymentAccount account = cards.stream().filter(card -> card.paymentAccountId.equals(r.paymentAccountId)).findFirst().orElse(null);
             if (account != null && account.paymentType != PaymentChannel.BY_CARD) {
                 return pending(r, account.paymentType);
@@ -612,6 +623,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                     }
                 }
                 card.responseData = app.proto3.MessageBytes.serialize(payer);
+            } else if (card.paymentType == PaymentChannel.BY_MTN || card.paymentType == PaymentChannel.BY_MPESA || card.paymentType == PaymentChannel.BY_FAWRY) {
+                card.responseData = app.proto3.MessageBytes.serialize(payer(card.paymentType, r.data != null ? r.data : List.of())); // #111: the payer's details as sent
             }
             cards.add(card);
             System.out.println("Stand-in backend: " + cards.stream().filter(c -> c.paymentType == card.paymentType).count() + " " + card.paymentType + " accounts held"); // wallet (#66)
@@ -992,7 +1005,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
 
     // wallet (#57): the brand's merchant, its payment gateways and its top-up ways
 
-    /** The brand's merchant (the one company): its wallet tops up by card, coupon, Pix and GoPay, each way at its gateway, in dollars. */
+    /** The brand's merchant (the one company): its wallet tops up by card, coupon and each other way of WAYS, each way at its gateway, in dollars. */
     UpdateBrandMerchantRequest merchant() {
         app.payment2.CurrencyPaymentGatewaysEntry dollars = new app.payment2.CurrencyPaymentGatewaysEntry();
         dollars.currency = app.payment2.Currency2.USD;
@@ -1007,15 +1020,42 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         UpdateBrandMerchantRequest merchant = new UpdateBrandMerchantRequest();
         merchant.merchantId = companyId;
         merchant.merchantName = COMPANY;
-        merchant.availableTopUpMethods = new ArrayList<>(List.of(app.payment2.PaymentMethod.BY_CARD, app.payment2.PaymentMethod.BY_COUPON,
-                app.payment2.PaymentMethod.BY_PIX, app.payment2.PaymentMethod.BY_GOPAY));
+        merchant.availableTopUpMethods = new ArrayList<>(List.of(app.payment2.PaymentMethod.BY_CARD, app.payment2.PaymentMethod.BY_COUPON));
+        for (PaymentChannel way : WAYS) { // wallet (#111): and each other way it takes, at its gateway
+            if (way != PaymentChannel.BY_CARD) {
+                merchant.availableTopUpMethods.add(app.payment2.PaymentMethod.valueOf(way.name()));
+            }
+        }
         merchant.currencyPaymentGatewaysEntries = new ArrayList<>(List.of(dollars));
         return merchant;
     }
 
     /** The ways the merchant takes payments by, each at a gateway of its own (cards at the stand-in's card gateway). */
-    static final PaymentChannel[] WAYS = {PaymentChannel.BY_CARD, PaymentChannel.BY_PIX, PaymentChannel.BY_GOPAY};
-    final EntityId[] gatewayIds = {gatewayId, newId(), newId()};
+    static final PaymentChannel[] WAYS = {PaymentChannel.BY_CARD, PaymentChannel.BY_PIX, PaymentChannel.BY_GOPAY, PaymentChannel.BY_MTN,
+            PaymentChannel.BY_MPESA, PaymentChannel.BY_ZAIN_CASH, PaymentChannel.BY_FAWRY, PaymentChannel.BY_DANA_E_WALLET};
+    final EntityId[] gatewayIds = {gatewayId, newId(), newId(), newId(), newId(), newId(), newId(), newId()};
+
+    /** wallet (#111): the Zain Cash top-ups by their payment page's id. */
+    final java.util.Map<String, PaymentOrder> zainCash = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** wallet (#111): an MTN, M-Pesa or Fawry account's payer, from the details its form sent. */
+    static app.proto3.Message2 payer(PaymentChannel way, List<PaymentAccountDataTuple> sent) {
+        java.util.Map<PaymentAccountDataType, String> data = new java.util.EnumMap<>(PaymentAccountDataType.class);
+        sent.forEach(tuple -> data.put(tuple.dataType, tuple.value));
+        if (way == PaymentChannel.BY_FAWRY) {
+            app.payment3.FawryAccountResponseData fawry = new app.payment3.FawryAccountResponseData();
+            fawry.customerEmail = data.get(PaymentAccountDataType.EMAIL);
+            fawry.customerMobile = data.get(PaymentAccountDataType.PHONE_NUMBER);
+            return fawry;
+        }
+        app.payment3.MtnAccountResponseData mtn = new app.payment3.MtnAccountResponseData();
+        app.payment3.MpesaAccountResponse mpesa = new app.payment3.MpesaAccountResponse();
+        mtn.firstName = mpesa.firstName = data.get(PaymentAccountDataType.FIRST_NAME);
+        mtn.lastName = mpesa.lastName = data.get(PaymentAccountDataType.LAST_NAME);
+        mtn.email = mpesa.email = data.get(PaymentAccountDataType.EMAIL);
+        mtn.phoneNumber = mpesa.phoneNumber = data.get(PaymentAccountDataType.PHONE_NUMBER);
+        return way == PaymentChannel.BY_MTN ? mtn : mpesa;
+    }
 
     EntityId gateway(PaymentChannel way) {
         return gatewayIds[List.of(WAYS).indexOf(way)];
@@ -1040,13 +1080,35 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PixPaymentResponseData pix = new PixPaymentResponseData();
             pix.qrCodeData = "00020126PIX" + order.paymentOrderId.low;
             order.responseData = app.proto3.MessageBytes.serialize(pix);
+        } else if (way == PaymentChannel.BY_MTN || way == PaymentChannel.BY_MPESA) { // wallet (#111): how to approve it on the account's phone
+            app.payment3.MtnPaymentResponseData mtn = new app.payment3.MtnPaymentResponseData();
+            app.payment3.MpesaPaymentResponseData mpesa = new app.payment3.MpesaPaymentResponseData();
+            String phone = cards.stream().filter(card -> card.paymentAccountId.equals(r.paymentAccountId)).findFirst()
+                    .map(card -> app.proto3.MessageBytes.parse(card.responseData, app.payment3.PaymentAccountResponseData.class, new app.payment3.MessageRegistry()))
+                    .map(payer -> payer instanceof app.payment3.MtnAccountResponseData m ? m.phoneNumber : ((app.payment3.MpesaAccountResponse) payer).phoneNumber).orElse("");
+            mtn.paymentInstruction = mpesa.paymentInstruction = String.format("Approve the payment of %d.%02d %s on your phone %s", r.money.amount / 100, r.money.amount % 100, r.money.currency, phone);
+            order.responseData = app.proto3.MessageBytes.serialize(way == PaymentChannel.BY_MTN ? mtn : mpesa);
+        } else if (way == PaymentChannel.BY_FAWRY) { // wallet (#111): the reference the payer pays at a Fawry outlet by
+            app.payment3.FawryPaymentResponseData reference = new app.payment3.FawryPaymentResponseData();
+            reference.referenceNumber = Long.toString(order.paymentOrderId.low);
+            order.responseData = app.proto3.MessageBytes.serialize(reference);
+        } else if (way == PaymentChannel.BY_ZAIN_CASH) { // wallet (#111): the page the payer pays on, at the stand-in's own address
+            app.payment3.ZainCashPaymentResponse link = new app.payment3.ZainCashPaymentResponse();
+            InetSocketAddress at = (InetSocketAddress) channel.localAddress();
+            link.paymentLink = "http://" + at.getHostString() + ":" + at.getPort() + "/zaincash/" + order.paymentOrderId.low;
+            zainCash.put(Long.toString(order.paymentOrderId.low), order);
+            order.responseData = app.proto3.MessageBytes.serialize(link);
         } else {
-            GoPayPaymentResponse link = new GoPayPaymentResponse();
-            // wallet (#66): GoPay's link names the return link the app sent, where GoPay sends the payer back once paid
-            String back = app.proto3.MessageBytes.parse(r.requestData, app.payment3.GoPayPaymentRequest.class, new app.payment3.MessageRegistry()).returnLink;
-            link.paymentLink = "gojek://pay/" + order.paymentOrderId.low + (back != null ? "?callback_url=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8) : "");
+            // wallet (#66): GoPay's (and DANA's, #111) link names the return link the app sent, where the wallet app sends the payer back once paid
+            String back = way == PaymentChannel.BY_GOPAY ? app.proto3.MessageBytes.parse(r.requestData, app.payment3.GoPayPaymentRequest.class, new app.payment3.MessageRegistry()).returnLink
+                    : app.proto3.MessageBytes.parse(r.requestData, app.payment3.DanaWalletPaymentRequest.class, new app.payment3.MessageRegistry()).returnLink;
+            String link = (way == PaymentChannel.BY_GOPAY ? "gojek://pay/" : "https://link.dana.example/pay/") + order.paymentOrderId.low
+                    + (back != null ? "?callback_url=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8) : "");
+            app.payment3.DanaWalletPaymentResponse dana = new app.payment3.DanaWalletPaymentResponse();
+            GoPayPaymentResponse goPay = new GoPayPaymentResponse();
+            goPay.paymentLink = dana.paymentLink = link;
             java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
-            link.writeFields(new MessageWriter(data), false, null);
+            (way == PaymentChannel.BY_GOPAY ? goPay : dana).writeFields(new MessageWriter(data), false, null);
             order.responseData = data.toByteArray();
         }
         channel.eventLoop().schedule(() -> {

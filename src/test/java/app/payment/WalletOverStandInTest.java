@@ -64,7 +64,7 @@ public class WalletOverStandInTest {
         CustomerWalletActivity wallet = wallet();
         SelectTopUpMethodActivity methods = create(wallet);
         assertEquals("Top-up methods", ((TextView) methods.findViewById(R.id.title)).getText().toString());
-        assertEquals(List.of("Card", "Coupon", "Pix", "GoPay"), titles(methods.findViewById(R.id.list)));
+        assertEquals(List.of("Card", "Coupon", "Pix", "GoPay", "MTN MoMo", "M-Pesa", "Zain Cash", "Fawry", "DANA"), titles(methods.findViewById(R.id.list)));
         tap(method(methods, "Card"));
 
         AddCreditCardActivity add = device.open(AddCreditCardActivity.class);
@@ -193,7 +193,7 @@ public class WalletOverStandInTest {
         tap(device.open(TopUpStatusActivity.class).findViewById(R.id.id_0432));
         until("both wallets' balances", () -> texts(wallet).containsAll(List.of("5 USD", "20 USD")));
 
-        tap(balanceRow(wallet, 1).findViewById(R.id.wallet_row_action)); // the coupon's wallet (the newest is listed first)
+        tap(balanceRow(wallet, "5 USD").findViewById(R.id.wallet_row_action)); // the coupon's wallet
         tap(method(device.open(SelectTopUpMethodActivity.class), "Pix"));
         PixDetailsActivity pix = device.open(PixDetailsActivity.class);
         TextField phone = pix.findViewById(R.id.pix_amount_field); // the phone (ModelSelector 8), filled in
@@ -223,7 +223,7 @@ public class WalletOverStandInTest {
         tap(paid.findViewById(R.id.id_0432));
         until("the wallet's balance", () -> texts(wallet).contains("12.50 USD"));
 
-        tap(balanceRow(wallet, 1).findViewById(R.id.wallet_row_action));
+        tap(balanceRow(wallet, "12.50 USD").findViewById(R.id.wallet_row_action));
         tap(method(device.open(SelectTopUpMethodActivity.class), "GoPay"));
         TopUpActivity goPay = device.open(TopUpActivity.class);
         until("no account row for GoPay", () -> !goPay.findViewById(R.id.id_042b).isShown());
@@ -600,9 +600,15 @@ public class WalletOverStandInTest {
         return device.open(SelectTopUpMethodActivity.class);
     }
 
-    /** The balance row of a wallet (the newest first). */
-    static View balanceRow(CustomerWalletActivity wallet, int row) {
-        return ((RecyclerView) wallet.findViewById(R.id.containerCards)).getChildAt(row);
+    /** The balance row of the wallet that holds that balance (the rows' order is the app's). */
+    static View balanceRow(CustomerWalletActivity wallet, String balance) {
+        RecyclerView cards = wallet.findViewById(R.id.containerCards);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (texts(cards.getChildAt(i)).contains(balance)) {
+                return cards.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no wallet holds " + balance);
     }
 
     /** The top-up way of that title on the methods sheet. */
@@ -707,5 +713,94 @@ public class WalletOverStandInTest {
         addCard(device.open(AddCreditCardActivity.class), "4111111111111111");
         until("both cards listed", () -> list.getChildCount() == 2);
         assertTrue(texts(list).toString(), texts(list).stream().anyMatch(text -> text.contains("1111")));
+    }
+
+    /**
+     * A new wallet is created by MTN MoMo and topped up by each other way it lists besides card, coupon, Pix and GoPay,
+     * each through its own screens: the account form (MTN and M-Pesa ask for the payer's name, surname and e-mail,
+     * Fawry's for the e-mail, each under its title, its fields' labels and Continue, the phone filled in), the
+     * amount and Pay; then how to approve it (MTN, M-Pesa), the reference to pay by (Fawry), the payment page (Zain
+     * Cash, which the stand-in serves: its script ends it once paid) or the wallet app (DANA); the payer pays, and
+     * the wallet holds what was typed for each.
+     */
+    @Test
+    public void aNewWalletIsCreatedAndToppedUpByEachOtherWay() throws Exception {
+        CustomerWalletActivity wallet = wallet();
+        SelectTopUpMethodActivity methods = create(wallet);
+        String[] ways = {"MTN MoMo", "M-Pesa", "Fawry", "Zain Cash", "DANA"};
+        long cents = 0;
+        for (int i = 0; i < ways.length; i++) {
+            tap(method(methods, ways[i]));
+            if (i < 3) { // the way's account form
+                com.lanviren.taxi.android.presentation.flocash.PaymentAccountDetailsActivity form = device.open(com.lanviren.taxi.android.presentation.flocash.PaymentAccountDetailsActivity.class);
+                List<Integer> fields = new ArrayList<>(List.of(R.id.id_02db, R.id.id_02dc, R.id.phone_block_number, R.id.id_02da));
+                List<String> labels = new ArrayList<>(List.of("Name", "Surname", "Phone number", "Email"));
+                if (i == 2) {
+                    fields.subList(0, 2).clear();
+                    labels.subList(0, 2).clear();
+                }
+                until("the form's fields, the phone filled in", () -> fields.stream().allMatch(id -> form.findViewById(id).isShown()) && texts(form).contains("2025550143"));
+                assertEquals(List.of(List.of("Complete your details", "Update your details", "Contact details").get(i), "+1", "2025550143", "Continue"), texts(form));
+                assertFalse("the instructions' title and text on the form", form.findViewById(R.id.title).isShown() || form.findViewById(R.id.instructions).isShown());
+                for (int f = 0; f < fields.size(); f++) {
+                    assertEquals(labels.get(f), ((TextField) form.findViewById(fields.get(f))).getHint());
+                }
+                if (i < 2) {
+                    type(form.findViewById(R.id.id_02db), "Anna");
+                    type(form.findViewById(R.id.id_02dc), "Schmidt");
+                }
+                type(form.findViewById(R.id.id_02da), "anna@example.com");
+                settle(700);
+                tap(form.findViewById(R.id.id_02d9));
+            }
+            TopUpActivity topUp = device.open(TopUpActivity.class);
+            String amount = (7 + i) + ".50";
+            type(inflated(topUp, R.id.id_040b), amount);
+            settle(700);
+            tap(topUp.findViewById(R.id.id_042d));
+            TopUpConfirmationActivity confirm = device.open(TopUpConfirmationActivity.class);
+            tap(confirm.findViewById(R.id.top_up_confirmation_button));
+            if (i < 2) { // how to approve it, until the payer has
+                com.lanviren.taxi.android.presentation.flocash.PaymentAccountDetailsActivity how = device.open(com.lanviren.taxi.android.presentation.flocash.PaymentAccountDetailsActivity.class);
+                assertEquals(List.of("How to pay", "Approve the payment of " + amount + " USD on your phone +12025550143"), texts(how));
+                assertFalse("the form's fields on the instructions", how.findViewById(R.id.id_02da).isShown() || how.findViewById(R.id.id_02d9).isShown());
+            } else if (i == 2) { // the reference to pay by at a Fawry point
+                assertTrue(texts(device.open(PaymentWithCodeActivity.class)).contains("Pay with this reference number at any Fawry point"));
+            } else if (i == 3) { // Zain Cash's page, which the payer pays on: once paid, its script tells the app
+                android.webkit.WebView page = device.open(com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity.class).findViewById(R.id.id_00ad);
+                until("the page loaded", () -> org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl() != null);
+                until("the page paid", () -> shown(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl()).contains("callback_3ds.on3dsRequestCompleted()"));
+                ((app.payment.threeds2.ThreeDsJsBridge) org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("callback_3ds")).on3dsRequestCompleted();
+            } else { // DANA's app, which the payer pays in
+                List<View> open = new ArrayList<>();
+                until("the DANA dialog's button", () -> {
+                    org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText((ArrayList<View>) open, "Open DANA", View.FIND_VIEWS_WITH_TEXT);
+                    return !open.isEmpty();
+                });
+                tap(open.get(0));
+                until("the top-up closed, paid", topUp::isFinishing);
+            }
+            if (i < 4) {
+                TopUpStatusActivity status = device.open(TopUpStatusActivity.class);
+                assertEquals("Your wallet was topped up with " + ways[i] + ".", ((TextView) status.findViewById(R.id.id_0436)).getText().toString());
+                tap(status.findViewById(R.id.id_0432));
+            }
+            cents += 750 + 100 * i;
+            String total = cents % 100 == 0 ? cents / 100 + " USD" : String.format("%d.%02d USD", cents / 100, cents % 100);
+            until("the wallet's balance " + total, () -> texts(wallet).contains(total));
+            if (i + 1 < ways.length) { // the wallet's +: the next way
+                tap(balanceRow(wallet, total).findViewById(R.id.wallet_row_action));
+                methods = device.open(SelectTopUpMethodActivity.class);
+            }
+        }
+    }
+
+    /** What the page at the address shows (its HTML), as the web view loads it. */
+    static String shown(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }
