@@ -198,7 +198,7 @@ public class WalletOverStandInTest {
         PixDetailsActivity closed = device.open(PixDetailsActivity.class);
         tap(closed.findViewById(R.id.navigation_route)); // its cross closes the form (the methods with it); opened again
         assertTrue("Pix's form closed by its cross", closed.isFinishing());
-        tap(balanceRow(wallet, 1).findViewById(R.id.wallet_row_action));
+        tap(balanceRow(wallet, "5 USD").findViewById(R.id.wallet_row_action));
         tap(method(device.open(SelectTopUpMethodActivity.class), "Pix"));
         PixDetailsActivity pix = device.open(PixDetailsActivity.class);
         TextField phone = pix.findViewById(R.id.pix_amount_field); // the phone (ModelSelector 8), filled in
