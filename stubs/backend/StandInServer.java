@@ -1063,7 +1063,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
 
     /**
      * A top-up by a way whose payer pays outside the app: authorized, with what the app shows the payer (Pix's code,
-     * GoPay's link); the payer pays five seconds later, and the paid order is pushed, the wallet topped up.
+     * how to approve it on MTN's or M-Pesa's phone, Fawry's reference, GoPay's, DANA's or Zain Cash's link); the payer pays five seconds later, and the paid order is pushed, the wallet topped up.
      */
     WalletTopUpResponse pending(WalletTopUpRequest r, PaymentChannel way) throws IOException {
         WalletTopUpResponse answer = new WalletTopUpResponse();
