@@ -122,12 +122,16 @@ public class ProfileOverStandInTest {
     }
 
     /**
-     * Lets the app's retry delay pass (its next connect attempt is 5 seconds on), the screens that
+     * Lets the app's retry delay pass (its next connect attempt is 5 seconds after it sees the
+     * connection end, which reaches it in real time, late on a loaded machine), the screens that
      * finished meanwhile destroyed as a device destroys them.
      */
     void waitForTheAppToConnectAgain() {
         destroyFinished();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int second = 0; second < 10; second++) {
+            StandIn.settle(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         StandIn.settle(1000);
     }
 
