@@ -148,9 +148,11 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
                 }
                 return Optional.ofNullable(list);
             case 21:
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
+                // A Zain Cash account's smallest amount (TopUpConsumer 9).
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).limit);
             case 22:
-                return Optional.ofNullable(((CardData) ((Entity) obj).card).subtitle);
+                // A Zain Cash account's fee (as the card's, ErrorResumeHandler 19).
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).card);
             // Any kind not listed above casts the input to EtaPair, so a wrong kind fails with
             // ClassCastException.
             default:

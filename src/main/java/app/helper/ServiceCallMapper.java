@@ -26,9 +26,9 @@ public final class ServiceCallMapper implements Function {
         // kind, with 0 using 22 and any other using 21.
         switch (i) {
             case 0:
-                return ((RequestService) this.holder.service).fetchSingle(entityId).map(new PaymentSelectorFunctions(22));
+                return ((RequestService) this.holder.service).fetchSingle(entityId).mapOptional(new PaymentSelectorFunctions(22));
             default:
-                return ((RequestService) this.holder.service).fetchSingle(entityId).map(new PaymentSelectorFunctions(21));
+                return ((RequestService) this.holder.service).fetchSingle(entityId).mapOptional(new PaymentSelectorFunctions(21));
         }
     }
 }

@@ -734,6 +734,9 @@ public class WalletOverStandInTest {
         SelectTopUpMethodActivity methods = create(wallet);
         String[] ways = {"MTN MoMo", "M-Pesa", "Fawry", "Zain Cash", "DANA"};
         long cents = 0;
+        List<Throwable> errors = new ArrayList<>(); // none reaching the main thread on any way's screens
+        Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
         for (int i = 0; i < ways.length; i++) {
             tap(method(methods, ways[i]));
             if (i < 3) { // the way's account form
@@ -798,6 +801,8 @@ public class WalletOverStandInTest {
                 methods = device.open(SelectTopUpMethodActivity.class);
             }
         }
+        Thread.currentThread().setUncaughtExceptionHandler(previous);
+        assertEquals(List.of(), errors);
     }
 
     /** What the page at the address shows (its HTML), as the web view loads it. */
