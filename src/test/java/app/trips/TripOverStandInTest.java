@@ -58,8 +58,8 @@ import testing.StandIn;
 
 /**
  * Following the trip from the launcher over the stand-in, whose statuses come every five seconds:
- * a new passenger orders, sees the driver and its marker move on the map, calls the driver, chats, shares the trip's link,
- * reads the trip's information through its statuses, sees the total, rates the trip low with a comment; cancels a second order
+ * a new passenger orders, sees the driver and its marker move on the map, calls the driver, chats, reads the trip's
+ * information through its statuses, shares the trip's link, sees the total, rates the trip low with a comment; cancels a second order
  * from its information with a reason and a third from the trip screen; rates a fourth trip high;
  * finds the trips in the history.
  */
@@ -137,8 +137,23 @@ public class TripOverStandInTest {
         tap(chat.findViewById(R.id.navigation_route));
         assertTrue(chat.isFinishing());
 
-        // The trip's "Route" shares a link to follow this order (the stand-in's), no exception reaching the main thread.
         RecyclerView operations = inLayout(trip.findViewById(R.id.trip_operations_list));
+        // The trip's information: the driver, the car and the company.
+        tap(row(operations, "Trip information"));
+        PassengerTripInfoActivity info = next(PassengerTripInfoActivity.class);
+        String status = text(info, R.id.second_label); // read at once: the trip's last push closes it
+        assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
+        // The pickup's address and the tariff, its vehicle type in words.
+        assertEquals("Station Road 5/Standard (Economy)", text(info, R.id.first_label) + "/" + text(info, R.id.first_field));
+        // Its route: the pickup and the destination, each by its kind and address.
+        RecyclerView route = laidOut(info.findViewById(R.id.block2_field2));
+        assertEquals("Pickup Station Road 5 > Destination Market Square 1",
+                String.join(" ", texts(route.getChildAt(0)).subList(0, 2)) + " > " + String.join(" ", texts(route.getChildAt(1)).subList(0, 2)));
+        // It stays open through the order's pushes, each redrawing its status (read before the sharing: the statuses come every five seconds, and the trip's last one closes it).
+        watch("the trip's information redrawn", 10000, () -> !text(notClosed(info), R.id.second_label).equals(status));
+        tap(info.findViewById(R.id.navigation_route));
+
+        // The trip's "Route" shares a link to follow this order (the stand-in's), no exception reaching the main thread.
         List<Throwable> errors = new ArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
@@ -149,21 +164,6 @@ public class TripOverStandInTest {
         Intent shared = shadowOf(device.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).matches("Follow my trip: http://\\S+/follow/" + printed("order (\\S+) from")));
-
-        // The trip's information: the driver, the car and the company.
-        tap(row(operations, "Trip information"));
-        PassengerTripInfoActivity info = next(PassengerTripInfoActivity.class);
-        assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("Sam Carter", "White Toyota Prius", "SB 1234", "Stand-in backend")));
-        // The pickup's address and the tariff, its vehicle type in words.
-        assertEquals("Station Road 5/Standard (Economy)", text(info, R.id.first_label) + "/" + text(info, R.id.first_field));
-        // Its route: the pickup and the destination, each by its kind and address.
-        RecyclerView route = laidOut(info.findViewById(R.id.block2_field2));
-        assertEquals("Pickup Station Road 5 > Destination Market Square 1",
-                String.join(" ", texts(route.getChildAt(0)).subList(0, 2)) + " > " + String.join(" ", texts(route.getChildAt(1)).subList(0, 2)));
-        // It stays open through the order's pushes, each redrawing its status.
-        String status = text(info, R.id.second_label);
-        watch("the trip's information redrawn", 10000, () -> !text(notClosed(info), R.id.second_label).equals(status));
-        tap(info.findViewById(R.id.navigation_route));
 
         // Under way: the destination's marker shows, and the driver's marker moves to the destination (it coasts a little past the last place it was given).
         LatLng destination = place(printed("order \\S+ from \\S+, \\S+ to ([-\\d.E]+, [-\\d.E]+)"));
