@@ -154,7 +154,10 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
             this.finish();
             return;
          case 1:
-            // phoneCode must already be set by the load, or this dereference throws.
+            // The picker opens only once the load has set phoneCode.
+            if (this.phoneCode == null) {
+               return;
+            }
             composite.addAll(this.countryLoader.load(this, this.phoneCode.region, this.getContext()).subscribe(new AccountConsumer(this, 4)));
             return;
          case 2:
