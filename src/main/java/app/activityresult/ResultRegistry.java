@@ -65,7 +65,7 @@ public abstract class ResultRegistry {
         HashMap codeToKey;
         // Draws again until the code is unused, which keeps codeToKey and keyToCode one-to-one.
         while(true) {
-            code = randomValue + 65536;
+            code = ((randomValue & Integer.MAX_VALUE) % (Integer.MAX_VALUE - 65535)) + 65536;
             codeToKey = this.codeToKey;
             if(!codeToKey.containsKey(code)) {
                 break;
