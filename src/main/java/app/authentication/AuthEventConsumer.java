@@ -212,7 +212,7 @@ public final class AuthEventConsumer implements Consumer {
                     }
                     // In CONTINUE mode applySessionConfig runs only when at least one profile
                     // field arrived; a reply with none of them leaves the session as it was.
-                    if (user != null || message22 != null || message23 != null || profileProperties != null || accountStatus != null || entityId6 != null || entityId7 != null) {
+                    if (user != null || message22 != null || message23 != null || profileProperties != null || accountInfo != null || entityId6 != null || entityId7 != null) {
                         if (entityId6 != null) {
                             session.cancelOrderId = entityId6;
                         }
