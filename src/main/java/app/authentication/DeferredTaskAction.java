@@ -86,11 +86,12 @@ public final class DeferredTaskAction implements Action {
                 synchronized (connectThread) {
                     try {
                         // Blocks until the thread reports it is finished; an interrupt ends the
-                        // wait silently without restoring the interrupt flag.
-                        if (!connectThread.finished) {
+                        // wait and restores the interrupt flag.
+                        while (!connectThread.finished) {
                             connectThread.wait();
                         }
                     } catch (InterruptedException unused) {
+                        Thread.currentThread().interrupt();
                     }
                 }
                 return;
