@@ -340,7 +340,7 @@ class SwitchSupplier(
                         // 12) are skipped.
                         skipCount = ((lastProcessedId - envelopeId) + 1).toInt()
                         logger.info("Messages ##$envelopeId-${(skipCount + envelopeId) - 1} are skipped because they have been already processed, last processed message id=$lastProcessedId")
-                        trimmed = if (skipCount > trimmed.size) trimmed else trimmed.subList(skipCount, trimmed.size)
+                        trimmed = trimmed.subList(minOf(skipCount, trimmed.size), trimmed.size)
                     } else {
                         skipCount = 0
                     }
