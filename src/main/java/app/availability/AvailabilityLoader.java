@@ -130,9 +130,8 @@ public final class AvailabilityLoader extends BaseFlow
                 List zoneOptions;
                 List<ExtendedTariff> list;
                 Observable observable;
-                // Only the first waypoint is checked here; waypoints is assumed non-empty when
-                // non-null, since get(0) would throw on an empty list.
-                Waypoint waypoint = orderDetails.waypoints != null ? (Waypoint) orderDetails.waypoints.get(0) : null;
+                // Only the first waypoint is checked here; a null or empty list gives no waypoint.
+                Waypoint waypoint = orderDetails.waypoints != null && !orderDetails.waypoints.isEmpty() ? (Waypoint) orderDetails.waypoints.get(0) : null;
                 if (waypoint != null && waypoint.location != null && ((Optional) keyValueEntry.key).isPresent()) {
                     if (((Predicate) this.filter).test(orderDetails)) {
                         RegionInfoResponse regionInfoResponse = (RegionInfoResponse) ((Optional) keyValueEntry.key).get();
