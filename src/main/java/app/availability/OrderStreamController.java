@@ -445,7 +445,7 @@ public final class OrderStreamController {
         TaskStep byDistance = new TaskStep(24);
         Observable tracker = entryStore.updates.startWithItem(entryStore.entries).map(new TaskStep(23)).map(byDistance);
         FormStateValidator finalSortKeyState = new FormStateValidator(orderStreamSource, 0);
-        tracker.subscribe(new DispatchConsumer(finalSortKeyState, 28));
+        this.disposables.add(tracker.subscribe(new DispatchConsumer(finalSortKeyState, 28)));
         this.driverLocation = finalSortKeyState;
 
         // filters
