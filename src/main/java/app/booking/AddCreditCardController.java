@@ -228,9 +228,10 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
     public final PaymentContext buildPaymentRequest() {
 
         EtaPair date = expiryDate;
+        MultiTypeHolder phone = phoneNumber != null ? phoneUtil.createPhoneNumber(phoneCode, phoneNumber) : null;
         return new PaymentContext(cardNumber,
                 (Integer) date.first, (Integer) date.second, cvv, postalCode, cardholderName, email,
-                documentNumber, defaultPhoneCode != null ? defaultPhoneCode.region : null, city, streetAddress, payerName, phoneNumber != null ? phoneUtil.createPhoneNumber(phoneCode, phoneNumber).parseNumber() : null);
+                documentNumber, defaultPhoneCode != null ? defaultPhoneCode.region : null, city, streetAddress, payerName, phone != null ? phone.parseNumber() : null);
     }
 
     public final void notifyValidationFailure(CardValidationError error) {
@@ -947,6 +948,10 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 break;
             }
             case EXIT : {
+                if (pendingSubscription != null) {
+                    pendingSubscription.dispose();
+                    pendingSubscription = null;
+                }
                 close();
                 break;
             }
@@ -955,6 +960,10 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                         "Card_AddLater", analyticsEnabled
                 ));
                 addedLater = true;
+                if (pendingSubscription != null) {
+                    pendingSubscription.dispose();
+                    pendingSubscription = null;
+                }
                 close();
                 break;
             }
