@@ -118,9 +118,9 @@ public final class CheckoutPresenter extends OrderScreen {
                     // A null order skips the filter, so updates for every order get through.
                     if (order != null) {
                         OrderPredicate orderPredicate = new OrderPredicate(order, 3);
-                        observable1 = new ObservableFilter<>(observable1, orderPredicate);
+                        observable1 = new ObservableFilter<>(observable1, orderPredicate).startWithItem(order);
                     }
-                    Disposable[] subscriptions = {Observable.combineLatest(observable, observable1.startWithItem(order), new IndexPredicate(4))
+                    Disposable[] subscriptions = {Observable.combineLatest(observable, observable1, new IndexPredicate(4))
                             .subscribe(new CouponListConsumer(this, 0))};
                     this.disposables.addAll(subscriptions);
                     return;
