@@ -735,8 +735,8 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             currentText = builder.toString()
         }
         val amount: Long
-        // If currentText is null, the amount is 0.
-        if (currentText != null) {
+        // If currentText is null or empty, the amount is 0.
+        if (currentText != null && currentText.isNotEmpty()) {
             // parseLong throws on non-digit or overflowing text. No guard is present here.
             val parsed = java.lang.Long.parseLong(currentText)
             // Scales the entered digits to hundredths. With decimals 0, "5" gives 500. With
