@@ -66,7 +66,9 @@ public final class CreditCardView extends AddCreditCardController {
             PaymentContext paymentContext = this.buildPaymentRequest();
             ProviderFlags paymentProviderStore = (ProviderFlags) loadCreditCardUseCase.providerFlags;
             // Requests cards for every provider config; errors go to the logger.
-            loadCreditCardUseCase.loadCards(paymentProviderStore.configs.values(), paymentContext).subscribe(new EventConsumer(9), new ErrorLogConsumer(this.logger, 18));
+            this.disposables.addAll(
+                    loadCreditCardUseCase.loadCards(paymentProviderStore.configs.values(), paymentContext).subscribe(new EventConsumer(9), new ErrorLogConsumer(this.logger, 18))
+            );
         }
     }
 
