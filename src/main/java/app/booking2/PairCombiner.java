@@ -59,12 +59,12 @@ public final class PairCombiner implements BiFunction {
                 // True when both lists hold the same elements with the same counts.
                 if (list.size() == list2.size()) {
                     HashMap hashMap = new HashMap();
-                    Iterator it = ((List) this.first).iterator();
+                    Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
                         hashMap.put(next, ((Integer) hashMap.getOrDefault(next, 0)).intValue() + 1);
                     }
-                    Iterator it2 = ((List) this.second).iterator();
+                    Iterator it2 = list2.iterator();
                     while (it2.hasNext()) {
                         Object next2 = it2.next();
                         Integer num = (Integer) hashMap.get(next2);
