@@ -198,12 +198,11 @@ public final class ShareSettingsPresenter extends OrderScreen {
                         Address2 currentAddress = current != null ? current.address : null;
                         String currentPremise = currentAddress != null ? currentAddress.premise : null;
                         String premise = details.premise;
-                        // The route is rebuilt only when the premise changed. The waypoint is
-                        // copied, so the old point object is never mutated.
-                        if (!Objects.equals(currentPremise, premise)) {
-                            // This expects point 0 to have a waypoint. If it is null while the
-                            // premise differs, the copy call throws.
-                            Waypoint copy = point.point.copy();
+                        // The route is rebuilt only when point 0 has a waypoint and the premise
+                        // changed. The waypoint is copied, so the old point object is never mutated.
+                        if (current != null && !Objects.equals(currentPremise, premise)) {
+                            // Point 0 has a waypoint here, so the copy call is safe.
+                            Waypoint copy = current.copy();
                             Address2 address = copy.address;
                             // With no address yet, a new one is built from the waypoint's location
                             // so the premise has somewhere to live.
