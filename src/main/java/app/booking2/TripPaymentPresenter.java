@@ -129,10 +129,13 @@ public final class TripPaymentPresenter extends OrderScreen {
         Session session = session();
         Order trip = this.trip;
         var payment = trip.lastPayment();
+        boolean loadWasRequested = this.loadRequested;
         if (payment != null) {
             onPaymentUpdated(payment);
         }
-        bindTrip(trip);
+        if (loadWasRequested || !this.loadRequested) {
+            bindTrip(trip);
+        }
         updateSosButton();
 
         disposables.addAll(
@@ -480,9 +483,10 @@ public final class TripPaymentPresenter extends OrderScreen {
                                     ((BusHolder) payInteractor.store.busHolder).bus.hub.paymentEvents.map(new CheckoutLambdas(23))
                             );
 
-                    new ObservableFilter<>(observable, new PaymentMethodMapper(trip, 1))
-                            .map(new CrashReportDispatcher(4));
-                    throw null;
+                    completable = new ObservableFilter<>(observable, new PaymentMethodMapper(trip, 1))
+                            .map(new CrashReportDispatcher(4))
+                            .firstElement()
+                            .ignoreElement();
 
                 } else {
                     // Unknown provider types fail at once, so the error consumer runs and
