@@ -463,7 +463,7 @@ public final class UserInfoPresenter extends BasePresenter {
             emit(ProfileEditEvent.SHOW_USER_PHONE_ERROR);
             result = false;
         }
-        if (email == null && account.email != null) {
+        if (email == null && account != null && account.email != null) {
             emit(ProfileEditEvent.SHOW_USER_EMAIL_ERROR);
         } else {
             valid = result;
@@ -659,6 +659,9 @@ public final class UserInfoPresenter extends BasePresenter {
                                         : ((EncodedImage) image).data;
                             } catch (IOException e) {
                                 logger.error("Error on load data from avatar imageData.", e);
+                                if (avatar != null) {
+                                    avatar.release();
+                                }
                                 avatar = EncodedImage.of(updated.imageUrl);
                                 showUserInfo();
                                 emit(ProfileEditEvent.SHOW_IMAGE_LOAD_ERROR);
@@ -711,7 +714,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             // e-mail still equals the account's, so only one contact can be
                             // changed at a time.
                             boolean enabled = phoneEnabled = Objects.equals(email = CollectionUtils.trimToNull((String) payload),
-                                    CollectionUtils.trimToNull(account.email));
+                                    CollectionUtils.trimToNull(account != null ? account.email : null));
                             pendingContact = new NamedValue(email, emailType);
                             sendEvent(ProfileEditEvent.SET_PHONE_ENABLED, enabled);
                             break;
@@ -729,7 +732,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             // Editing the phone disables the e-mail field unless the built
                             // international number equals the account's phone. An unparsable
                             // number gives a null contact with a null type.
-                            boolean enabled = emailEnabled = Objects.equals(CollectionUtils.trimToNull(account.phone),
+                            boolean enabled = emailEnabled = Objects.equals(CollectionUtils.trimToNull(account != null ? account.phone : null),
                                     CollectionUtils.trimToNull(international));
                             pendingContact = new NamedValue(international, international == null ? null : phoneType);
                             sendEvent(ProfileEditEvent.SET_EMAIL_ENABLED, enabled);
