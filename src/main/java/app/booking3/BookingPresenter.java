@@ -263,7 +263,7 @@ public final class BookingPresenter extends OrderScreen {
                 setState(OrderCreationState.SHOW_ORDER_CANCEL_CONFIRMATION, null);
                 return;
             case 4:
-                ((Observable) orderStreamController.statusStream.updates).subscribe(new CreateOrderCallbackConsumer(this));
+                compositeDisposable.addAll(((Observable) orderStreamController.statusStream.updates).subscribe(new CreateOrderCallbackConsumer(this)));
                 orderStreamController.highlightedDriver.update(Optional.of(Boolean.FALSE));
                 return;
             case 5:
@@ -390,11 +390,11 @@ public final class BookingPresenter extends OrderScreen {
             if (!optional2.isPresent()) {
                 return;
             }
-            // A payment method that is missing from the map gives a null result, and reading it
-            // below would fail.
+            // A payment method that is missing from the map gives a null result, and no cost is
+            // shown for it then.
             RouteEstimate result = (RouteEstimate) hashMapEstimateAll.get(optional2.get());
             this.estimate = result;
-            setState(OrderCreationState.SHOW_COST, new TariffInfo(result.estimateType, result.price));
+            setState(OrderCreationState.SHOW_COST, result != null ? new TariffInfo(result.estimateType, result.price) : null);
         }
     }
 
