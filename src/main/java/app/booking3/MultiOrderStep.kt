@@ -30,8 +30,8 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
     }
 
     /**
-     * Variant 1 never calls super.onStop. A null stream or a missing regionInfoResponse is only
-     * logged.
+     * Variant 1 calls super.onStop after its checks, but not without a stream (shouldSkip reads
+     * it). A null stream or a missing regionInfoResponse is only logged.
      */
     override fun onStop() {
         when (variant) {
@@ -39,11 +39,13 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
                 val orderStream: OrderStreamController? = host.orderStreamController
                 if (orderStream == null) {
                     log.error("DropoffLocationStep: stream is null when onEnd is called")
-                } else if ((DisposableUtils.latestValue(orderStream.driversObservable) as RegionInfoContainer).regionInfoResponse != null) {
                     return
+                } else if ((DisposableUtils.latestValue(orderStream.driversObservable) as RegionInfoContainer).regionInfoResponse != null) {
+                    // Region info is available; nothing to log.
                 } else {
                     log.error("DropoffLocationStep: regionInfoResponse is null when onEnd is called")
                 }
+                super.onStop()
             }
             else -> super.onStop()
         }
