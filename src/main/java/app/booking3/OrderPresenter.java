@@ -574,9 +574,8 @@ public final class OrderPresenter extends OrderScreen {
 		}
 
 		HashSet options = new HashSet<>();
-		// This loop does not guard against null, unlike the map loop above; a null tariff list
-		// throws here.
-		for (Object tariff : tariffs) {
+		// Like the map loop above, a null tariff list is treated as empty here.
+		for (Object tariff : (List) CollectionUtils.nullToEmpty(tariffs)) {
 			List optionList = ((ExtendedTariff) tariff).paymentMethods;
 			if (optionList == null) {
 				optionList = new ArrayList<>();
@@ -889,9 +888,9 @@ public final class OrderPresenter extends OrderScreen {
 					return;
 				}
 				logger.info("Showing an add card page when there are no available payment methods");
-				// Errors from the add-card flow are handled inside q here, so the subscription
-				// does not need an error consumer.
-				composite.addAll(addCardFlow().onErrorComplete(Functions.alwaysTrue()).subscribe());
+				// Errors from the add-card flow are logged and then completed here, so the
+				// subscription does not need an error consumer.
+				composite.addAll(addCardFlow().doOnError(new ErrorLogConsumer(logger, 24)).onErrorComplete(Functions.alwaysTrue()).subscribe());
 				return;
 			case 9: {
 				CheckoutInteractor orderInteractor2 = orderInteractor;
