@@ -479,7 +479,7 @@ class MultiTypeHolder : PanValidator, Function<Any, Any>, SuccessContinuation<An
             StreamFunctions(17)
         ).switchMap(StreamMapper(1, this, stateProvider))
         ObjectHelper.verifyPositive(1, "bufferSize")
-        val connectable = ObservableReplay.createFrom(mapped)
+        val connectable = ObservableReplay.create(mapped, 1, false)
         // Replay plus ref-count shares one upstream subscription among subscribers and disconnects
         // it after the last one leaves.
         second = ObservableRefCount(connectable)
