@@ -72,6 +72,6 @@ public final class GeoPointKey
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.point, this.radius);
+        return Objects.hash(this.point == null, this.radius == null);
     }
 }
