@@ -530,8 +530,8 @@ class SwitchCallback(
                 (!status.requiresPhone || flags.phone != null) &&
                 (!status.requiresAddress || flags.address != null) &&
                 (!status.requiresCity || flags.city != null) &&
-                (!status.requiresPostalCode || flags.postalCode != null) ||
-                status.requiresCountry && flags.country == null
+                (!status.requiresPostalCode || flags.postalCode != null) &&
+                (!status.requiresCountry || flags.country != null)
         }
         return OrderMatcher.matches(
             (o as EtaPair).first as PrimaryCustomerOrderDetails,
