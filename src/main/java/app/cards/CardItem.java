@@ -43,13 +43,14 @@ public final class CardItem implements Diffable {
     }
 
     /**
-     * isDefault is not compared, so a change in it alone does not count as changed content.
+     * isDefault is compared, so a change in it alone counts as changed content.
      */
     @Override
     public boolean isSameContent(Diffable other) {
         if (other instanceof CardItem) {
             CardItem item = (CardItem) other;
             return this.isPreferred == item.isPreferred && this.isExpired == item.isExpired
+                    && this.isDefault == item.isDefault
                     && Objects.equals(this.holderName, item.holderName) && Objects.equals(this.number, item.number)
                     && this.brand == item.brand && this.isVerified == item.isVerified && this.isSaved == item.isSaved;
         } else {
