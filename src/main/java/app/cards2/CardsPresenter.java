@@ -98,9 +98,6 @@ public final class CardsPresenter extends BaseScreenPresenter {
         // Adding a card is allowed only when swipeLoader is non-empty, and the same list is passed
         // to the add and clear flows.
         sendAction(SavedCardAction.ALLOW_ADD_CARD, Boolean.valueOf(!this.swipeLoader.isEmpty()));
-        // Cards are also pushed once directly, so the list is filled even before the subscription
-        // emits.
-        showCards(((CollectionBinder) this.model.secondary).getAll());
     }
 
     /**
