@@ -240,7 +240,7 @@ open class CancelInfo : Observer<Any> {
 
     @Throws(IOException::class)
     fun commit() {
-        DiskCache.completeEdit(owner as DiskCache, this, false)
+        DiskCache.completeEdit(owner as DiskCache, this, true)
     }
 
     fun putLong(value: Long, name: String) {
