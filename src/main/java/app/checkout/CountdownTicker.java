@@ -155,6 +155,9 @@ public final class CountdownTicker {
                 // Counting up: waits until the next whole second, so 2300 ms elapsed schedules 700
                 // ms; an exact second gives 0.
                 longValue = l.longValue() % 1000;
+                if (longValue < 0) {
+                    longValue += 1000;
+                }
                 if (longValue > 0) {
                     longValue = 1000 - longValue;
                 }
