@@ -601,7 +601,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
      * proceeds normally.
      */
     public final void checkedCallback(boolean expectedPlaying, String name, Object... args) {
-        if (expectedPlaying && isPlaying()) {
+        if (expectedPlaying == isPlaying()) {
             logCallback(name, args);
             return;
         }
