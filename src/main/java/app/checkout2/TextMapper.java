@@ -1,5 +1,6 @@
 package app.checkout2;
 
+import java.util.Locale;
 import java.util.Optional;
 
 import java.util.function.Function;
@@ -50,9 +51,8 @@ public final class TextMapper implements Function {
                 // Removes spaces before uppercasing, so "ab 12" becomes "AB12"; other whitespace
                 // is kept.
                 String replace = str.replace(" ", "");
-                // toUpperCase() without arguments follows the default locale, so results can
-                // differ between locales.
-                String upperCase = replace.toUpperCase();
+                // toUpperCase(Locale.ROOT) gives the same result whatever the default locale is.
+                String upperCase = replace.toUpperCase(Locale.ROOT);
                 ((SearchHolder) basePresenter.holder).presenter.setText(upperCase);
                 // The holder must be a SearchHolder whose presenter is already set, or the cast or
                 // call fails.
