@@ -412,8 +412,9 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                         // The sent batch goes with the callback, so the outcome of the request is
                         // handled per batch.
                         val responseCallback = ResponseCallback(batch, 0)
+                        var connection: HttpURLConnection? = null
                         try {
-                            val connection = URL(url).openConnection() as HttpURLConnection
+                            connection = URL(url).openConnection() as HttpURLConnection
                             connection.requestMethod = "POST"
                             for (headerKey in headers.keys) {
                                 connection.setRequestProperty(headerKey, headers[headerKey])
@@ -426,11 +427,17 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                             // response has no timeout here.
                             connection.connectTimeout = 60000
                             val stream = BufferedOutputStream(connection.outputStream)
-                            val writer = BufferedWriter(OutputStreamWriter(stream, "UTF-8"))
-                            writer.write(requestBody)
-                            writer.flush()
-                            writer.close()
-                            stream.close()
+                            try {
+                                val writer = BufferedWriter(OutputStreamWriter(stream, "UTF-8"))
+                                try {
+                                    writer.write(requestBody)
+                                    writer.flush()
+                                } finally {
+                                    writer.close()
+                                }
+                            } finally {
+                                stream.close()
+                            }
                             val responseBuilder = StringBuilder()
                             // The body is read only for acceptable status codes. Otherwise the
                             // callback gets an empty response string along with the code.
@@ -466,6 +473,8 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                 "Send to server failed: \n%s",
                                 e.toString()
                             )
+                        } finally {
+                            connection?.disconnect()
                         }
                     }
                 } else {
