@@ -115,7 +115,7 @@ abstract class AbstractHelper : FileLoaderFactory, ViewListenerRegistry {
 
     fun clearValue(value: Any?) {
         onViewAttached = null
-        val listeners = body as LinkedHashSet<ViewLifecycle>
+        val listeners = LinkedHashSet(body as LinkedHashSet<ViewLifecycle>)
         for (listener in listeners) {
             listener.onViewDetached(value)
         }
