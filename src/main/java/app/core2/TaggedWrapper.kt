@@ -151,8 +151,8 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
 
     constructor(creds: TaggedWrapper) {
         kind = 15
-        Preconditions.checkNotNull(null, "creds1")
-        target = null
+        Preconditions.checkNotNull(creds, "creds1")
+        target = creds
         Preconditions.checkNotNull(creds, "creds2")
     }
 
@@ -552,7 +552,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
             // The string must be a leading '1' followed by one symbol per StateRepository value,
             // matching toString; a shorter string or other first character yields an empty map via
             // the kind-22 constructor.
-            if (str.length >= StateRepository.values().size && str[0] == '1') {
+            if (str.length > StateRepository.values().size && str[0] == '1') {
                 var i = 1
                 for (key in StateRepository.values()) {
                     // Index starts at 1 to skip the version character, so position i holds the
