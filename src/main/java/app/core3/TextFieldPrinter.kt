@@ -152,7 +152,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
                         + " is standard activity but with single task launch mode behavior. Start the activity only with ACTION_MAIN action and category CATEGORY_LAUNCHER. Restarting activity..."
             )
             activity.setTransition(TransitionType.DEFAULT_SYSTEM)
-            if ((Unit as Unit?) == null) {
+            if (!activity.isFinishing) {
                 activity.finish()
             }
             val intent = Intent(activity.applicationContext, activity.javaClass)
