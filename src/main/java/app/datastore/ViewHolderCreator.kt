@@ -219,8 +219,8 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 if (originalPriority == null) {
                     originalPriority = bundle.getString("google.priority")
                 }
-                // "high" maps to 1, "normal" to 2 and anything else, including null, to 0. A lower
-                // value from G() logs Deprioritized.
+                // "high" maps to 1, "normal" to 2 and anything else, including null, to 0. A higher
+                // value from G() than a known expected value logs Deprioritized.
                 val expectedPriority = if ("high" == originalPriority) {
                     1
                 } else if ("normal" != originalPriority) {
@@ -228,7 +228,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 } else {
                     2
                 }
-                if (priority < expectedPriority) {
+                if (expectedPriority != 0 && priority > expectedPriority) {
                     AnalyticsLogger.logEvent(analytics, prefix, "Deprioritized")
                 }
                 Unit
