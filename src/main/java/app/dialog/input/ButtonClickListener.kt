@@ -62,12 +62,13 @@ class ButtonClickListener(
                 val holder = payload as RecyclerViewHolder
                 val listAdapter = adapter.listAdapter
                 val index = holder.position()
-                // The simple list has a single section, so the section index is always 0.
-                val itemPosition = ItemPosition(0, index)
-                val presenter = listAdapter.value as ItemListPresenter
-                // Unlike the other adapter kinds, this path has no -1 check before indexing the
-                // elements.
-                presenter.selectionSubject.onNext(KeyValueEntry(itemPosition, presenter.items.get(index)))
+                // A position of -1 means the holder is no longer bound, so the click is dropped.
+                if (index != -1) {
+                    // The simple list has a single section, so the section index is always 0.
+                    val itemPosition = ItemPosition(0, index)
+                    val presenter = listAdapter.value as ItemListPresenter
+                    presenter.selectionSubject.onNext(KeyValueEntry(itemPosition, presenter.items.get(index)))
+                }
             }
             else -> {
                 val adapter = owner as GroupedAdapter
