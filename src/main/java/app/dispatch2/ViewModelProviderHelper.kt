@@ -123,13 +123,16 @@ class ViewModelProviderHelper : ResourceTranscoder<Drawable, Any?>, c_2<Any>, f_
         return if (drawable is BitmapDrawable) {
             val bitmap: Bitmap? = drawable.bitmap
             val bitmapResource = bitmap?.let { BitmapResource(it, store as BitmapPool) }
-            (factory as ResourceTranscoder<Bitmap, Any?>).transcode(bitmapResource as z_2<Bitmap>, options)
+            (factory as ResourceTranscoder<Bitmap, Any?>).transcode(passThrough(bitmapResource), options)
         } else if (drawable is GifDrawable) {
             (cache as ResourceTranscoder<GifDrawable, Any?>).transcode(resource as z_2<GifDrawable>, options)
         } else {
             null
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> passThrough(value: Any?): T = value as T
 
     override fun f() {
     }
