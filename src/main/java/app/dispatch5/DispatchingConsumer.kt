@@ -326,10 +326,11 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                     .doOnNext(WalletEventConsumer(presenter, 1))
                 val onError = WalletEventConsumer(presenter, 2)
                 // Branch 14 routes errors to WalletEventConsumer(presenter, 2). All work happens
-                // in the side-effect stages, so subscribe() needs no callbacks of its own.
+                // in the side-effect stages, so subscribe() is given empty callbacks that only
+                // take the items and the error.
                 val disposable: Disposable = observed
                     .doOnError(onError)
-                    .subscribe()
+                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
                 presenter.disposables.addAll(disposable)
             }
             15 -> {
