@@ -105,7 +105,9 @@ public final class DohUrlMerged extends DohUrlBase {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(super.hashCode(), label, mergeType, subnets);
+        int subnetsHash = 0;
+        if (subnets != null) for (final String s : subnets) subnetsHash += Objects.hashCode(s);
+        return Objects.hash(super.hashCode(), label, mergeType, subnetsHash);
     }
 
 }
