@@ -348,7 +348,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 String fieldState = (String)p1;
                 // Returns a new set, so the input set is never changed.
                 HashSet<String> set_1 = new HashSet<String>(p0_Set_2);
-                if(fieldState != "") {
+                if(!"".equals(fieldState)) {
                     set_1.add(fieldState);
                 }
                 return set_1;
