@@ -80,6 +80,6 @@ public final class InfoItem implements Diffable {
         LegPricingMode legPricingMode2 = this.taximeterMode;
         // fareState is compared by reference, so an equal but distinct currency object counts as
         // changed.
-        return Objects.equals(legPricingMode2, legPricingMode) && this.nested == infoItem.nested && this.fareState == infoItem.fareState;
+        return Objects.equals(legPricingMode2, legPricingMode) && Objects.equals(this.fareOptions, infoItem.fareOptions) && this.nested == infoItem.nested && this.fareState == infoItem.fareState;
     }
 }
