@@ -21,9 +21,9 @@ public final class HeaderItem implements Diffable {
 
     @Override
     public final boolean isSameItem(Diffable other) {
-        // Every header counts as the same item as any other, so only content comparison tells them
-        // apart.
-        return true;
+        // Every header counts as the same item as any other header, so only content comparison tells
+        // them apart.
+        return other instanceof HeaderItem;
     }
 
     @Override
