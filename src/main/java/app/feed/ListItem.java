@@ -6,6 +6,8 @@ import app.support.RegionPhoneCode;
 
 import app.util4.Lazy;
 
+import java.util.Objects;
+
 import sectionlist.Diffable;
 
 /**
@@ -42,12 +44,12 @@ public final class ListItem implements Diffable {
     }
 
     /**
-     * Two rows count as the same item when their selection state matches, regardless of region.
+     * Two rows count as the same item when they show the same region, regardless of selection state.
      */
     @Override
     public final boolean isSameItem(Diffable other) {
         ListItem item = (ListItem) other;
-        return isSelected() == item.isSelected();
+        return Objects.equals(keyLazy.get(), item.keyLazy.get());
     }
 
     /**
