@@ -180,6 +180,7 @@ public final class DateFormats {
 			dateTimeLongFormat.setTimeZone( timeZone );
 			dateTimeMediumFormat.setTimeZone( timeZone );
 			dateMediumFormat.setTimeZone( timeZone );
+			dateLongFormat.setTimeZone( timeZone );
 			weekdayFormat.setTimeZone( timeZone );
 			monthFormat.setTimeZone( timeZone );
 			monthYearFormat.setTimeZone( timeZone );
