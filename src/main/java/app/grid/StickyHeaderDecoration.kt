@@ -36,7 +36,7 @@ class StickyHeaderDecoration(val adapter: GroupedAdapter) : ItemDecoration() {
         adapter.registerAdapterDataObserver(UpdateObserver { needsLayout = true })
     }
 
-    override fun onDraw(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerViewState) {
+    override fun onDrawOver(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerViewState) {
         if (adapter.getItemCount() == 0) {
             return
         }
