@@ -44,7 +44,8 @@ public class NV21Image(
 
         val rgbaTypeBuilder = Type.Builder(renderScript, Element.RGBA_8888(renderScript))
         rgbaTypeBuilder.setX(width).setY(height)
-        val result = Allocation.createTyped(renderScript, rgbaTypeBuilder.create())
+        val typeOutput = rgbaTypeBuilder.create()
+        val result = Allocation.createTyped(renderScript, typeOutput)
         val converter = ScriptIntrinsicYuvToRGB.create(renderScript, Element.RGBA_8888(renderScript))
         converter.setInput(allocationInput)
         converter.forEach(result)
@@ -56,6 +57,7 @@ public class NV21Image(
         typeInput.destroy()
         allocationInput.destroy()
         result.destroy()
+        typeOutput.destroy()
         converter.destroy()
         return bitmap
     }
