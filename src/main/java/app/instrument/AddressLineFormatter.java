@@ -36,7 +36,7 @@ public final class AddressLineFormatter {
             this.formatter.formatter.formatAddress(label, WaypointType.ADDRESS_POINT, address, line2, GeoMath.withUpdatedBearing(address, 0.0f), false, true);
             return label.combinedValue();
         } catch (NullPointerException e) {
-            LOGGER.error("Error on format address. Address = " + place.target.address, e);
+            LOGGER.error("Error on format address. Address = " + (place.target != null ? place.target.address : null), e);
             return null;
         }
     }
