@@ -67,7 +67,7 @@ public final class OrderFetcher implements Function {
                     if (CollectionUtils.isEmpty(pendingOrders)) {
                         observable = Observable.just(orders);
                     } else {
-                        Observable source = Observable.fromIterable(orders);
+                        Observable source = Observable.fromIterable(pendingOrders);
                         OrderFetcher addressFetcher = new OrderFetcher(owner, 1);
                         Observable updates = new ObservableFlatMapMaybe<>(source, addressFetcher, false).map(new MultiFunction(6))
                                 .debounce(300L, TimeUnit.MILLISECONDS, (Scheduler) owner.scheduler).map(new ContainsFilter(orders));
