@@ -99,6 +99,7 @@ class RowBinder(
                     val rowHolder = (holder as WalletRowHolder) as WalletRowViewHolder
                     val titleView: TextLabel = rowHolder.titleView
                     titleView.setText(null)
+                    rowHolder.itemView.background = RowBackgrounds.create(rowHolder.itemView.context)
                     val subtitleView: TextLabel = rowHolder.subtitleView
                     subtitleView.setText(null)
                     val actionButton: ActionButton = rowHolder.actionButton
