@@ -13,7 +13,7 @@ public final class WalletPlaceholderItem implements WalletListItem {
     public final boolean isSameItem(Diffable other) {
         // All placeholders are treated as the same item, so the list never replaces one
         // placeholder with another.
-        return true;
+        return other instanceof WalletPlaceholderItem;
     }
 
     @Override
