@@ -261,9 +261,9 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter impl
                         // A '?' at index 0 is not treated as a query start and falls through to
                         // appending a new '?'.
                         if (literalPos > 0) {
-                            // indexOf never returns an index at or beyond the length, so '&' is
-                            // always added here, even for a trailing '?' ("a?" becomes "a?l=en&").
-                            if (literalPos < url.length()) {
+                            // '&' is added only when something follows the '?', so a trailing
+                            // '?' gets no separator ("a?" becomes "a?l=en").
+                            if (literalPos < url.length() - 1) {
                                 sb.append("&");
                             }
                             stringBuilder3 = new StringBuilder(url).insert(literalPos + 1, sb.toString());
