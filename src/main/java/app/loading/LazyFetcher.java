@@ -58,7 +58,7 @@ public final class LazyFetcher implements Fetcher, Toggle {
     @Override
     public final Maybe loadMaybe(Point2 point, Float signInInfo) {
         //noinspection ConstantConditions
-        if (!enabled || current == null) return resolveDelegate()
+        if (!enabled) return resolveDelegate()
                 .loadMaybe(point, signInInfo)
                 .doOnSuccess(new ResultHandler(this, 1));
         // Creates the primary fetcher on first use and keeps it for later calls.
