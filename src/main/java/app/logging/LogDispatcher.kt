@@ -52,9 +52,6 @@ class LogDispatcher(
                 if (level == LogLevel.ERROR) {
                     val exception = Exception(message, ex)
                     crashlytics.recordException(exception)
-                    // After an error report the logger's level drops to DEBUG, which changes the
-                    // threshold for later calls.
-                    logLevel = LogLevel.DEBUG
                 }
                 val prefix = when (level) {
                     LogLevel.ERROR -> "E"
