@@ -217,8 +217,8 @@ public final class MapTouchHandler implements TouchInterceptor {
                 float yb = event.getY(1);
                 // Half the finger spacing on each axis. For fingers at (100,200) and (300,260)
                 // with the center at (500,400), the new points are (400,370) and (600,430).
-                float aX = Math.abs(xb - xa) / 2;
-                float aY = Math.abs(yb - ya) / 2;
+                float aX = (xb - xa) / 2;
+                float aY = (yb - ya) / 2;
 
                 coords[0].x = centerPoint.x - aX;
                 coords[0].y = centerPoint.y - aY;
