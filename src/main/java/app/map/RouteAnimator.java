@@ -115,7 +115,7 @@ public final class RouteAnimator
                     }
                 } else
                 {
-                    if(f5 < f4)
+                    if(f5 > f3 && f5 < f4)
                     {
                         arraylist.add(geopoint);
                     }
