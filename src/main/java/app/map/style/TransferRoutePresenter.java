@@ -160,6 +160,7 @@ public final class TransferRoutePresenter extends LocationPresenter {
   }
 
   public final void setCurrentLocation(Location2 location) {
+    this.currentLocation = location;
     AnimatedMarker myLocation = this.myLocation;
     myLocation.updateLocation(location);
     boolean visible;
