@@ -211,6 +211,13 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
           SplineTangents spline2 = spline;
           spline2.configure(velocity, 0, v);
           startInterpolation();
+        } else {
+          animating = false;
+          Clock h = handler;
+          if (h != null) {
+            h.removeCallbacks(resumeTask);
+            h.postDelayed(resumeTask, 2500);
+          }
         }
       }
     }
