@@ -148,12 +148,12 @@ class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallb
     }
 
     /**
-     * TextUtils.isEmpty(null) is always true, so this always returns the string resource and never
-     * null.
+     * Returns the string resource when the preference's text is empty, otherwise the text
+     * itself.
      */
     override fun provideSummary(preference: Preference): CharSequence? {
-        val editTextPreference: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(2131886412) else null
+        val editTextPreference: EditTextPreference = preference as EditTextPreference
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131886412) else editTextPreference.text
     }
 
     fun create(modelClass: KClass<out ViewModel>, extras: CreationExtras): ViewModel {
