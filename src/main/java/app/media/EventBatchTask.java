@@ -61,8 +61,8 @@ public final class EventBatchTask implements Runnable {
                     // Rewrites the stored raw events in batches of 1000, ordered by rowid.
                     long lastRowId = -1L;
                     // Pages through rows with rowid greater than lastRowId. After a batch covering
-                    // rowids 1 to 1000, the next query asks for rowid > 1000. The loop ends only
-                    // when a query finds no rows.
+                    // rowids 1 to 1000, the next query asks for rowid > 1000. The loop ends when
+                    // a query finds no rows or fails.
                     while (true) {
                         List<PendingEvent> pendingEvents = new ArrayList<>();
                         String[] selectionArgs = new String[]{appId, String.valueOf(lastRowId)};
@@ -85,8 +85,11 @@ public final class EventBatchTask implements Runnable {
                                 } catch (IOException mergeError) {
                                     eventStore.getLogger().error.log("Data loss. Failed to merge raw event. appId", LogUtils.wrap(appId), mergeError);
                                     // In a do-while, continue jumps to the moveToNext() test. The
-                                    // unparsable row is skipped: it is not rewritten and does not
-                                    // advance lastRowId.
+                                    // unparsable row is skipped: it is not rewritten, but lastRowId
+                                    // still advances past it.
+                                    if (rowId > lastRowId) {
+                                        lastRowId = rowId;
+                                    }
                                     continue;
                                 }
                                 String eventName = query.getString(1);
@@ -142,6 +145,7 @@ public final class EventBatchTask implements Runnable {
                             } while (query.moveToNext());
                         } catch (SQLiteException queryError) {
                             eventStore.getLogger().error.log("Data loss. Error querying raw events. appId", LogUtils.wrap(appId), queryError);
+                            return;
                         } finally {
                             if (query != null) {
                                 query.close();
