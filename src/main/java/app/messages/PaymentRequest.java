@@ -114,9 +114,9 @@ public final class PaymentRequest implements Message2 {
             fieldPrinter.printValue(message.method, 2, "method*");
             fieldPrinter.printMessage(3, "obsoleteMoney*", message.obsoleteMoney);
             fieldPrinter.printMessage(4, "paymentAccountId", message.paymentAccountId);
-            // cardCvv is passed to the printer like any other field, so it shows up in describeTo
-            // output.
-            fieldPrinter.printString(5, "cardCvv", message.cardCvv);
+            // cardCvv is masked before it is passed to the printer, so its value never shows up in
+            // describeTo output.
+            fieldPrinter.printString(5, "cardCvv", message.cardCvv != null ? "***" : null);
             fieldPrinter.printValue(message.paymentRequestData, 6, "paymentRequestData");
             builder.writeText("}");
         }
