@@ -164,9 +164,9 @@ public final class NotificationHandler implements Function1 {
                 int notificationPriority = priority != 1 ? priority != 2 ? 0 : 1 : 2;
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
                 builder.setAutoCancel(true);
-                // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT; request code -1 makes all
-                // such notifications share one PendingIntent.
-                builder.setContentIntent(PendingIntent.getActivity(context, -1, intent, 201326592));
+                // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT; the request code follows the
+                // notification tag, so each order or message keeps its own PendingIntent.
+                builder.setContentIntent(PendingIntent.getActivity(context, (orderId != null ? orderId : StringUtils.concat(title, body)).hashCode(), intent, 201326592));
                 builder.setTicker(ticker);
                 builder.setContentTitle(title);
                 builder.setContentText(body);
