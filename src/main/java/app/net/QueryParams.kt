@@ -21,8 +21,8 @@ public class QueryParams constructor(public val entries: ArrayList<Any> = ArrayL
     public fun findHandler(type: Class<*>): ClassHandler? {
         var k = 0
         while (k < entries.size) {
-            val entry = entries[k] as HandlerEntry
-            if (entry.targetClass.isAssignableFrom(type)) {
+            val entry = entries[k] as? HandlerEntry
+            if (entry != null && entry.targetClass.isAssignableFrom(type)) {
                 return entry.handler
             }
             k++
