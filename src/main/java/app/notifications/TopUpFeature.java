@@ -822,15 +822,16 @@ public final class TopUpFeature extends BaseFeature {
                             FilterState filterState = (FilterState) value;
                             ArrayList sections = new ArrayList<>();
                             Date date = new Date();
+                            date.setDate(15);
                             RideSession session = this.session;
                             DateFormats dateFormats = session.dateFormats();
                             MeasureFormatter moneyFormatter = session.measureFormatter();
                             // Entries are keyed by month; each becomes a titled section.
                             for (Map.Entry entry : (Set<Map.Entry>) filterState.params.entrySet()) {
                                 long month = (Long) entry.getKey();
-                                // The shared Date keeps the current year and day, and only its
-                                // month is replaced each time; the key is cast to int as a month
-                                // index.
+                                // The shared Date keeps the current year and day 15 (no month rolls over
+                                // or shifts in the formatter's zone), and only its month is replaced
+                                // each time; the key is cast to int as a month index.
                                 date.setMonth((int) month);
                                 long time = date.getTime();
                                 String title = CollectionUtils.capitalize(dateFormats.monthFormat.format(Long.valueOf(time)));
