@@ -46,7 +46,7 @@ class OrderUpdateConsumer(@JvmField val owner: NotificationClearer, @JvmField va
                 }
             }
             else -> {
-                if (order.pendingAction == null) {
+                if (order.pendingAction != null) {
                     order.pendingAction = null
                 }
             }
