@@ -817,6 +817,7 @@ class ViewContext : TextStyleSwitchMap {
      *
      * @see obtain
      */
+    @Synchronized
     @JvmName("detach")
     fun release(holder: Any?) {
         val holders = this.secondary as HashSet<Any?>
