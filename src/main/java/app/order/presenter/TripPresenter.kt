@@ -340,6 +340,10 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         }
         DisposableUtils.dispose(couponDisposable)
         DisposableUtils.dispose(tipsDisposable)
+        if (countdownTicker.scheduled) {
+            countdownTicker.handler.removeCallbacks(countdownTicker.tickTask)
+            countdownTicker.scheduled = false
+        }
         tripView.release()
         mapController.dispose()
         menu.sendEvent(null as ScreenView?)
@@ -745,7 +749,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
                 val deadline = this.tripModel.arrivalDeadline()
                 val timeoutModel = this.tripModel
                 val timeout = Optional.ofNullable(
-                    if (timeoutModel.details().tariff.cancellationFeePolicy != null) timeoutModel.details().tariff.cancellationFeePolicy.noTaxiMinDelayTime else null
+                    timeoutModel.details().tariff?.cancellationFeePolicy?.noTaxiMinDelayTime
                 )
                 // The runnable is scheduled only when both an arrival deadline and a search
                 // timeout exist. Otherwise nothing is posted, and the check runs again on the next
@@ -914,7 +918,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         // contains CORPORATE_ACCOUNT.
         if (disposable == null || disposable.isDisposed) {
             val details = tripModel.details().orderDetails
-            val tips: List<Any?> = details.paymentMethodTypes ?: ArrayList<Any?>()
+            val tips: List<Any?> = details?.paymentMethodTypes ?: ArrayList<Any?>()
             if (!tips.contains(PaymentMethod.CORPORATE_ACCOUNT)) {
                 val coupon = appliedCoupon
                 val type = if (coupon != null) TripActionType.CHANGE_COUPON else TripActionType.USE_COUPON
