@@ -110,7 +110,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                         Analytics.handleThrowable(AppEventQueue::class.java, e)
                     }
                 }
-                for (accessTokenAppIdPair in accessTokenAppIdPairs!!) {
+                for (accessTokenAppIdPair in accessTokenAppIdPairs.orEmpty()) {
                     val applicationId = accessTokenAppIdPair.applicationId
                     interestedEvents.add(applicationId)
                 }
