@@ -16,16 +16,17 @@ public final class TipsItemData extends DiffableItem {
 
     @Override
     public final boolean compareItem(DiffableItem diffableItem) {
-        // The same item is recognised by its selected flag, not by its value, so a selection
-        // change counts as a different item.
-        return this.selected == ((TipsItemData) diffableItem).selected;
+        // The same item is recognised by its value, not by its selected flag, so a selection
+        // change counts as a content change of the same item.
+        return this.value == ((TipsItemData) diffableItem).value;
     }
 
     @Override
     public final boolean compareContent(DiffableItem diffableItem) {
         // Exact double comparison; for example, 0.1 and 0.1 are the same, but computed near-equal
-        // values are not.
-        return this.value == ((TipsItemData) diffableItem).value;
+        // values are not. The selected flag is part of the content.
+        return this.value == ((TipsItemData) diffableItem).value
+                && this.selected == ((TipsItemData) diffableItem).selected;
     }
 
     @Override
