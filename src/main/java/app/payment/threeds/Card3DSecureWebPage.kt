@@ -29,7 +29,7 @@ class Card3DSecureWebPage(val presenter: ThreeDsPresenter) :
             // Body takes priority over url; when both are empty nothing loads, yet loaded is still
             // set.
             val pageBody = pageBody!!
-            (activity.webView.value as WebView).loadData(pageBody, "text/html", "utf-8")
+            (activity.webView.value as WebView).loadDataWithBaseURL(null, pageBody, "text/html", "utf-8", null)
         } else if (CollectionUtils.isNotNullOrEmpty(url)) {
             val url = url!!
             (activity.webView.value as WebView).loadUrl(url)
