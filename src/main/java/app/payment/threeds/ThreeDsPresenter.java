@@ -77,7 +77,7 @@ implements app.observers.ActionScreen {
             @Override public void onResult(Object result) { }
             @Override public void onCancel() {
                 if (cancelRequest != null) {
-                    cancelRequest.subscribe();
+                    cancelRequest.subscribe(() -> { }, error -> { });
                 }
             }
             @Override public void handleDialogAction(app.observers.ButtonModel button) { }
