@@ -99,7 +99,7 @@ public final class ApiGeoLocation implements Message2 {
             fBuilder.printField(longitude, 3, "longitude*");
             fBuilder.printField(accuracy, 4, "accuracy");
             fBuilder.printField(time, 5, "time");
-            fBuilder.printField(provider, 6, "provider");
+            fBuilder.printField(this.provider, 6, "provider");
             fBuilder.printField(bearing, 7, "bearing");
             fBuilder.printField(speed, 8, "speed");
             builder.writeText("}");
