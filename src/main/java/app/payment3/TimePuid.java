@@ -116,6 +116,8 @@ public final class TimePuid implements Message2, Comparable {
             to.writeText(", unique=");
             if (uniqueField.isCollapsed()) {
                 to.writeText("{..}");
+            } else if (unique == null) {
+                to.writeValue(unique);
             } else {
                 // The unique field is printed through a nested state taken from field 3, so the
                 // child's skip and collapse rules come from that nested state.
