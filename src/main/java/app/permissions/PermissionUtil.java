@@ -100,7 +100,7 @@ public final class PermissionUtil {
             return 1;
         }
         app.payment3.Money remaining = order.remainingCost();
-        if (order.status() == app.messages.OrderStatus.FINISHED_UNPAID || (remaining != null && remaining.amount > 0L)) {
+        if (order.status() == app.messages.OrderStatus.FINISHED_UNPAID || (remaining != null && remaining.amount != null && remaining.amount > 0L)) {
             return 2;
         }
         return 0;
