@@ -77,9 +77,12 @@ public final class StartupTask implements Runnable{
                     // is still not enabled.
                     if (context.getPackageManager().getComponentEnabledSetting(compName)
                             != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-                        // The locales the app set for itself: on Android 13+ AppCompat asks the locale
-                        // manager of a live activity's context, and finds none without one.
-                        LocaleListCompat appRemLocales = AppCompatDelegate.getApplicationLocales();
+                        // The locales the system holds for the app, asked of the locale manager
+                        // directly so no live activity is needed.
+                        Object localeService = context.getSystemService("locale");
+                        LocaleListCompat appRemLocales = localeService != null
+                                ? LocaleListCompat.wrap(((LocaleManager) localeService).getApplicationLocales())
+                                : LocaleListCompat.getEmptyLocaleList();
 
                         // Stored locales go to the system only when it has none of its own for the
                         // app, so system settings are never overwritten.
