@@ -19,5 +19,6 @@ public final class PlaceResults extends Entity {
     super(card);
 
     this.entries = entries;
+    this.items = items;
   }
 }
