@@ -75,7 +75,7 @@ abstract class IndicatorImageView constructor(
                 )
                 // Inverting the fill makes the clip keep everything outside the outer circle,
                 // which cuts a hole in the image around the dot.
-                outerCircleClipPath.toggleInverseFillType()
+                outerCircleClipPath.fillType = Path.FillType.INVERSE_WINDING
             }
 
             canvas.withClip(outerCircleClipPath) {
