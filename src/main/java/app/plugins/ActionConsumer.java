@@ -113,7 +113,7 @@ public final class ActionConsumer implements Consumer {
                 EntryStore entryStore = outboxManager.repository;
                 PendingItem pendingItem = (PendingItem) argument;
                 Completable completable = Completable.fromAction(new DispatchingAction(1, entryStore, pendingItem));
-                completable.andThen(new CompletableFromAction(new MarkPendingAction(entryStore, pendingItem, false)));
+                completable.andThen(new CompletableFromAction(new MarkPendingAction(entryStore, pendingItem, false))).subscribe();
                 outboxManager.logger.error("Error on saving document.", (Throwable) o);
                 break;
             case 5:
@@ -155,9 +155,9 @@ public final class ActionConsumer implements Consumer {
                     }
                     ChatIndex cardStore = collectionBinder.store;
                     if (flag == true) {
-                        Completable.fromAction(new StoreUpdateAction(cardStore, item, 1));
+                        Completable.fromAction(new StoreUpdateAction(cardStore, item, 1)).subscribe();
                     } else {
-                        Completable.fromAction(new StoreUpdateAction(cardStore, item, 2));
+                        Completable.fromAction(new StoreUpdateAction(cardStore, item, 2)).subscribe();
                     }
                 }
                 break;
