@@ -58,7 +58,7 @@ public final class BackgroundServicePlugin implements SelectionListener {
         manager.urlStore.reset();
         this.urlManager = null;
         DisposableUtils.dispose(this.disposable);
-        processor.sessionManager.listeners.remove(this.urlManager);
+        processor.sessionManager.listeners.remove(manager);
     }
 
     @Override
