@@ -149,7 +149,7 @@ public final class ConnectionCallbacks extends ConnectionListener {
                     // Builds a message such as host(hostHeader)[type], leaving out any part that
                     // is absent or empty.
                     StringBuilder built = new StringBuilder(s.host);
-                    if (s.hostHeader != null) {
+                    if (CollectionUtils.emptyToNull(s.hostHeader) != null) {
                         built.append("(");
                         built.append(s.hostHeader);
                         built.append(")");
@@ -197,7 +197,7 @@ public final class ConnectionCallbacks extends ConnectionListener {
                     // search starts cold.
                     searchState = String.valueOf(CollectionUtils.emptyToNull(connectionMonitor.storage.getString("prefLastConnectedResolvedUrl")) == null ? true : false);
                 }
-                if (!connectionMonitor.connectionTraceFinished) {
+                if (!connectionMonitor.connectionTraceFinished && connectionMonitor.connectionTrace == null) {
                     connectionMonitor.connectionTrace = connectionMonitor.sessionRepository.openSession("establish_connection");
                     connectionMonitor.connectionTrace.write("cold_url_search", searchState);
                     try {
