@@ -158,6 +158,8 @@ public final class ConnectionMonitor implements SelectionListener {
         DisposableUtils.dispose(settingsDisposable);
         DisposableUtils.dispose(traceDisposable);
         DisposableUtils.dispose(pingDisposable);
+        analyticsEnabled = false;
+        pingInProgress = false;
 
         // The callback is removed so that a deselected monitor gets no more connection events.
         locationProcessor.sessionManager.listeners.remove(connectionCallback);
