@@ -133,22 +133,22 @@ public final class ItemState implements Diffable {
 
     @Override
     public boolean isSameItem(Diffable o) {
-        if (!(o instanceof ItemState)) {
+        return o instanceof ItemState
+            && Objects.equals(this.key, ((ItemState) o).key);
+    }
+
+    @Override
+    public boolean isSameContent(Diffable d) {
+        if (!(d instanceof ItemState)) {
           return false;
         }
 
-        ItemState item = (ItemState) o;
+        ItemState item = (ItemState) d;
         String name = item.displayName;
 
         return Objects.equals(this.displayName, name)
             && Objects.equals(this.fullText, item.fullText)
             && this.hidden == item.hidden
             && this.invalid == item.invalid;
-    }
-
-    @Override
-    public boolean isSameContent(Diffable d) {
-        return d instanceof ItemState
-            && Objects.equals(this.key, ((ItemState) d).key);
     }
 }
