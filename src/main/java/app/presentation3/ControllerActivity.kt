@@ -74,6 +74,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
     val dialogHost by lazy { LayoutFactory(this, 2).invoke() as BottomBarHostCompat }
     val bottomBarHost by lazy { LayoutFactory(this, 1).invoke() as BottomBarHost }
     var dialog: Dialog? = null
+    private var finishNotified = false
 
     /**
      * Touches are swallowed once the activity is finishing or destroyed, so no input reaches a
@@ -110,6 +111,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
             // The controller is told about the back press before the platform finish, while the
             // callback still exists.
             if (connector!!.callback != null) {
+                finishNotified = true
                 withConnector(Consumer<ResultCallback> { it.onCancel() })
             }
             super.finish()
@@ -246,8 +248,8 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         } else {
             super.onBackPressed()
             // A platform back that finished the activity without its finish() (Robolectric's SDK 35 does) still tells the
-            // controller, as finish() does; on a device the finish comes later, through finish().
-            if (isFinishing && connector?.callback != null) {
+            // controller, as finish() does; when the platform back goes through finish(), the controller was told there.
+            if (isFinishing && !finishNotified && connector?.callback != null) {
                 withConnector(Consumer<ResultCallback> { it.onCancel() })
             }
         }
