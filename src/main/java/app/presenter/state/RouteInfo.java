@@ -40,11 +40,11 @@ public final class RouteInfo {
     }
 
     /**
-     * Hashes visible, which equals ignores, so equal objects that differ in visible can hash
-     * differently.
+     * Leaves out visible, which equals ignores, and hashes Money by its amount (Money keeps
+     * identity hashes), so equal objects hash the same.
      */
     @Override
     public final int hashCode() {
-        return Objects.hash(point, from, to, enabled, visible);
+        return Objects.hash(point, from != null ? from.amount : null, to != null ? to.amount : null, enabled);
     }
 }
