@@ -92,7 +92,10 @@ public final class ClientCallback implements Consumer {
 
                 // Reached only when no retry will follow, so the pending callers are failed with
                 // the error.
-                self.resultHandler = null;
+                if (self.resultHandler != null) {
+                    self.resultHandler.close();
+                    self.resultHandler = null;
+                }
                 self.drainPending(new ErrorAction(e, 13));
                 break;
         }
