@@ -31,9 +31,9 @@ class TaskResultEmitter(val emitter: SingleEmitter<Any>, val mode : Int)
 	override fun onFailure(e: Exception) {
 
 		when(mode) {
-			// Mode 0 skips the disposed check. RxJava routes an error sent after disposal to
-			// RxJavaPlugins.onError.
-			0 -> emitter.onError(e)
+			// Mode 0 uses tryOnError, so an error arriving after disposal is dropped instead of
+			// being routed to RxJavaPlugins.onError.
+			0 -> emitter.tryOnError(e)
 
 			else -> if(!emitter.isDisposed) emitter.onError(e)
 		}
