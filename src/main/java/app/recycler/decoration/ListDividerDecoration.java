@@ -30,9 +30,8 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
-        // The last attached child is skipped by the loop bound; the position check below also
-        // skips the adapter's last item.
-        for (int i = 0; i < childCount - 1; i++) {
+        // The position check below skips the adapter's last item.
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             // Hidden or zero-height children get no divider, so no line is drawn over empty space.
             if (child.getVisibility() != 0 || child.getHeight() <= 0) {
