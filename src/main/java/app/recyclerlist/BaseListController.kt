@@ -155,12 +155,11 @@ abstract class BaseListController : ViewField, ItemListView, ListScreenView, Vie
         animate: Boolean
     ) {
         for (sec in ranges) {
-            // A null payload asks for a full rebind; Unit is a non-null payload so the adapter can
-            // bind partially.
+            // Inserted ranges carry no payload, so both payload settings notify the same way.
             if (useNullPayload) {
-                adapter.notifyItemRangeChanged(sec.globalPosition, sec.length, null)
+                adapter.notifyItemRangeInserted(sec.globalPosition, sec.length)
             } else {
-                adapter.notifyItemRangeChanged(sec.globalPosition, sec.length, Unit)
+                adapter.notifyItemRangeInserted(sec.globalPosition, sec.length)
             }
 
         }
