@@ -29,10 +29,9 @@ class ResultComparator(val order: Int) : Comparator<Any?> {
                 val report1 = o1 as Report
                 val report2 = o2 as Report
                 val timestamp1 = report1.timestamp
-                // A missing first timestamp returns -1 even when the second is also missing, so
-                // two such reports never compare equal.
+                // Two reports that both lack a timestamp compare equal.
                 if (timestamp1 == null) {
-                    -1
+                    if (report2.timestamp == null) 0 else -1
                 } else {
                     val timestamp2 = report2.timestamp
                     if (timestamp2 == null) 1 else timestamp2.compareTo(timestamp1)
@@ -64,7 +63,7 @@ class ResultComparator(val order: Int) : Comparator<Any?> {
                 val errorReport2 = o2 as ErrorReport
                 val timestamp1 = errorReport1.timestamp
                 if (timestamp1 == null) {
-                    -1
+                    if (errorReport2.timestamp == null) 0 else -1
                 } else {
                     val timestamp2 = errorReport2.timestamp
                     if (timestamp2 == null) 1 else timestamp2.compareTo(timestamp1)
@@ -99,11 +98,10 @@ class ResultComparator(val order: Int) : Comparator<Any?> {
                 val value1 = o1 as RankedValue
                 (o2 as RankedValue).value.compareTo(value1.value)
             }
-            // Newest post time first; the difference of the two longs is cut to an Int, so gaps
-            // beyond the Int range can flip its sign.
+            // Newest post time first.
             8 -> {
                 val notification = o1 as StatusBarNotification
-                ((o2 as StatusBarNotification).postTime - notification.postTime).toInt()
+                (o2 as StatusBarNotification).postTime.compareTo(notification.postTime)
             }
             // Most recently modified file first.
             9 -> {
@@ -167,7 +165,7 @@ class ResultComparator(val order: Int) : Comparator<Any?> {
                     try {
                         val timestamp1 = report1.timestamp
                         result = if (timestamp1 == null) {
-                            -1
+                            if (report2.timestamp == null) 0 else -1
                         } else {
                             val timestamp2 = report2.timestamp
                             if (timestamp2 == null) 1 else timestamp2.compareTo(timestamp1)
