@@ -69,9 +69,13 @@ abstract class ExpandablePanel {
       }
       
       view.setText(style.label.text)
-      // This parse is outside the try, so an invalid text color throws, while an invalid
-      // background color is only logged.
-      view.setTextColor(Color.parseColor(textColor))
+      // An invalid text color is only logged, like an invalid
+      // background color.
+      try {
+        view.setTextColor(Color.parseColor(textColor))
+      } catch (e: IllegalArgumentException) {
+        UiLog.error("Error parsing text color: $e")
+      }
     }
   }
   
