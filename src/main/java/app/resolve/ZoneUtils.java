@@ -62,9 +62,8 @@ public abstract class ZoneUtils {
                 }
 
                 HashSet pinnedVehicleDto = new HashSet<>(pinnedVehicles);
-                // Unlike the other loops this list is not null-guarded, so a company with null
-                // tariffs throws.
-                for (Tariff tariff : (List<Tariff>) company.tariffs) {
+                // Like the other loops, a null tariff list is treated as empty.
+                for (Tariff tariff : (List<Tariff>) CollectionUtils.emptyIfNull(company.tariffs)) {
 
                     if (ZoneMatcher.isInZone(latLngZone, company.workingZones, tariff)) {
 
