@@ -8,6 +8,7 @@ import app.payment3.Waypoint;
 import java.util.Objects;
 
 import app.trips.IndexedFunction;
+import app.util4.GeoMath;
 
 import sectionlist.Diffable;
 
@@ -59,7 +60,8 @@ public final class RideState implements Diffable {
         }
         RideState row = (RideState) other;
         return status == row.status && Objects.equals(price, row.price) && Objects.equals(finalPrice, row.finalPrice)
-                && preorder == row.preorder && time == row.time && pickup == row.pickup && position == row.position
+                && preorder == row.preorder && time == row.time && GeoMath.stateEqual(pickup, row.pickup)
+                && GeoMath.stateEqual(position, row.position)
                 && Objects.equals(photoUrl, row.photoUrl);
     }
 }
