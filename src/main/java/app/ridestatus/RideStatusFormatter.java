@@ -20,11 +20,11 @@ public final class RideStatusFormatter {
         String price = summary.vehicle != null ? formatter.format(summary.vehicle) : null;
         String label = summary.label;
         if (price == null) {
-            if (CollectionUtils.isNotEmpty(label)) {
-                return label;
-            }
             Object status = summary.status != null ? statusMapper.apply(summary.status) : null;
-            return status instanceof String ? (String) status : null;
+            if (status instanceof String) {
+                return (String) status;
+            }
+            return CollectionUtils.isNotEmpty(label) ? label : null;
         }
         return CollectionUtils.isNotEmpty(label) ? price + " · " + label : price;
     }
