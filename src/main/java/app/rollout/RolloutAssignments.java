@@ -29,7 +29,7 @@ public class RolloutAssignments {
      * Cycles through the list, wrapping to 0 at the end; an empty list throws
      * IndexOutOfBoundsException.
      */
-    public Object nextAssignment() {
+    public synchronized Object nextAssignment() {
         int i = position;
         ArrayList arrayList = assignments;
         if (i >= arrayList.size()) {
