@@ -85,9 +85,10 @@ public final class Route implements ClientStream {
             {
                 String msg = "Error on add item to route (index = " + index + ", size = " + points.size() + ").";
                 logger.logError(msg, ex);
-                // Listeners still receive the requested index, not the slot actually used: index 7
-                // on a 3-item list lands at 3 but reports 7.
+                // Listeners receive the slot actually used: index 7 on a 3-item list lands at 3
+                // and reports 3.
                 points.add(routeItem);
+                index = points.size() - 1;
             }
         }
         notifyListeners(index, routeItem);
@@ -267,7 +268,7 @@ public final class Route implements ClientStream {
     }
     @Override
     public boolean isReady() {
-        return closed;
+        return !closed;
     }
 
     @Override
