@@ -81,7 +81,7 @@ public final class ThrottleQueue {
             synchronized (obj) {
                 // Rechecked under lock because the earlier check ran without it and another thread
                 // may have scheduled or drained meanwhile.
-                if (!this.scheduled && this.pending.size() > 0) {
+                if (!this.scheduled && !this.paused && this.pending.size() > 0) {
                     PendingSingle pendingSingle = (PendingSingle) this.pending.getFirst();
                     int permits = pendingSingle.permits;
                     this.workScheduler.getClass();
