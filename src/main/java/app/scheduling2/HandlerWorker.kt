@@ -27,12 +27,19 @@ internal class HandlerWorker(
         if (run == null) throw NullPointerException("run == null")
         if (unit == null) throw NullPointerException("unit == null")
         val handler = handlerHolder.value as Handler
-        val task = HandlerTask(handler, run)
-        // toMillis truncates, so a delay of 1500 microseconds becomes 1 ms.
-        handler.sendMessageDelayed(Message.obtain(handler, task), unit.toMillis(delay))
-        val disposable = HandlerDisposable(handlerHolder, task)
+        lateinit var disposable: Disposable
+        val task = HandlerTask(handler, Runnable {
+            try {
+                run.run()
+            } finally {
+                disposables.delete(disposable)
+            }
+        })
+        disposable = HandlerDisposable(handlerHolder, task)
 
         disposables.add(disposable)
+        // toMillis truncates, so a delay of 1500 microseconds becomes 1 ms.
+        handler.sendMessageDelayed(Message.obtain(handler, task), unit.toMillis(delay))
 
         // If dispose() ran while the task was being added, cancel the task and return the empty
         // disposable.
