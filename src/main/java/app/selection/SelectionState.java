@@ -115,7 +115,7 @@ public final class SelectionState {
 		this.pending.removeAll(removedItems);
 		this.known.removeAll(removedItems);
 		this.queued.addAll(addedItems);
-		this.known.addAll(addedItems);
+		this.known.addAll(items);
 		return CollectionUtils.isNotEmpty(addedItems);
 	}
 }
