@@ -40,11 +40,11 @@ public final class SwitchStateConsumer implements BiConsumer {
                 if (headerAdapter.headerVisible != booleanValue) {
                     headerAdapter.headerVisible = booleanValue;
                     if (booleanValue) {
-                        headerAdapter.notifyItemRangeInserted(headerAdapter.getItemCount(), 1);
+                        // The extra row is the last one: the count already includes it.
+                        headerAdapter.notifyItemRangeInserted(headerAdapter.getItemCount() - 1, 1);
                     } else {
-                        // Removal targets the position one past the item count, while insertion
-                        // uses the count itself.
-                        headerAdapter.notifyItemRangeRemoved(headerAdapter.getItemCount() + 1, 1);
+                        // Removal targets the position at the item count, where the row was.
+                        headerAdapter.notifyItemRangeRemoved(headerAdapter.getItemCount(), 1);
                     }
                 }
                 itemListScreen.refreshList();
