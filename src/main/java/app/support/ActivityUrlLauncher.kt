@@ -29,8 +29,8 @@ class ActivityUrlLauncher : UpdateSignals{
      * or a toast shown.
      */
     fun openUrlWhenForeground(url:String?):Completable {
-        return foregroundActivityObservable.firstElement()
-            .filter(OptionalMapper.presentFilter)
+        return foregroundActivityObservable.filter(OptionalMapper.presentFilter)
+            .firstElement()
             .map(OptionalMapper.activityMapper)
             .doOnSuccess(PlayStoreOpener(this,url))
             .ignoreElement()
