@@ -178,15 +178,20 @@ class BackgroundTask(
                             val processBuilder = ProcessBuilder(commands.toList())
                             processBuilder.directory(File("/system/bin/"))
                             processBuilder.redirectErrorStream(true)
-                            val inputStream = processBuilder.start().inputStream
-                            val buffer = ByteArray(1024)
-                            while (inputStream.read(buffer) != -1) {
-                                // The whole buffer is appended on every read, so a short final
-                                // read can carry stale bytes from the previous chunk into the
-                                // output.
-                                output.append(String(buffer))
+                            val process = processBuilder.start()
+                            val inputStream = process.inputStream
+                            try {
+                                val buffer = ByteArray(1024)
+                                var read = 0
+                                while (inputStream.read(buffer).also { read = it } != -1) {
+                                    // Only the bytes filled by each read are appended to the
+                                    // output.
+                                    output.append(String(buffer, 0, read))
+                                }
+                            } finally {
+                                inputStream.close()
+                                process.destroy()
                             }
-                            inputStream.close()
                         } catch (e: Exception) {
                         }
                         val output2 = output.toString()
@@ -217,9 +222,8 @@ class BackgroundTask(
                         }
                         val expected = pair.expected
                         // When an expected value is set, a null property (the reflective lookup
-                        // failed) throws here rather than being skipped, so the caller sees the
-                        // exception instead of a result.
-                        if (expected != null && property!!.contains(expected)) {
+                        // failed) is skipped and does not count.
+                        if (expected != null && property != null && property.contains(expected)) {
                             count++
                         }
                     }
