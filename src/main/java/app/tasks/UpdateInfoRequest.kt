@@ -39,7 +39,7 @@ class UpdateInfoRequest private constructor(
         // The store's answer comes through Play's public update manager; it doesn't hand out the
         // flow intents, so the UpdateInfo carries none.
         AppUpdateManagerFactory.create(service!!.context).appUpdateInfo
-            .addOnSuccessListener { info -> result.trySetResult(UpdateInfo(info.updateAvailability(), null, null)) }
-            .addOnFailureListener { error -> result.trySetException(error) }
+            .addOnSuccessListener { info -> source.trySetResult(UpdateInfo(info.updateAvailability(), null, null)) }
+            .addOnFailureListener { error -> source.trySetException(error) }
     }
 }
