@@ -459,7 +459,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                         // A merge needs a current token for the same user and something new:
                         // granted permissions, a fresh access token, or a non-zero expiresAt.
                         if (mgr.getInstance().currentAccessToken != null) {
-                            if (mgr.getInstance().currentAccessToken?.userId === client.userId &&
+                            if (mgr.getInstance().currentAccessToken?.userId == client.userId &&
                                 (flag.get() || at != null || grace != 0)
                             ) {
                                 var expires: Date? = client.expires
