@@ -51,11 +51,13 @@ public abstract class FormStateHolder implements RegionObservables {
         errorReporter.beginUpdate(this);
         // Values and state names are emitted only when they change
         Object previous = this.value;
-        // The first value is always stored and emitted, even if subclasses would call it equal to
-        // nothing.
+        // The first value is always stored and, unless null (which a subject cannot carry),
+        // emitted, even if subclasses would call it equal to nothing.
         if (previous == null || !areEqual(previous, obj)) {
             this.value = obj;
-            this.valueSubject.onNext(obj);
+            if (obj != null) {
+                this.valueSubject.onNext(obj);
+            }
         }
         String stateName = stateName(obj);
         if (!Objects.equals(this.lastState, stateName)) {
