@@ -23,9 +23,9 @@ class EditTextConfigurer(
         if (digits != null) {
             editText.keyListener = DigitsKeyListener.getInstance(digits)
         }
-        // Zero is accepted and limits the field to no characters; this replaces every filter
+        // This replaces every filter
         // already on the field.
-        if (maxLength >= 0) {
+        if (maxLength > 0) {
             editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         }
         if (maxLines > 0) {
