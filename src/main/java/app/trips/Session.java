@@ -715,11 +715,13 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	}
 
 	public final void applySessionConfig() {
-		// Expects sessionInfo to be a PassengerProfileExtra. This also runs after profile,
+		// sessionInfo may still be null here. This also runs after profile,
 		// properties and account updates.
-		long lastUpdate = ((PassengerProfileExtra) sessionInfo).debugLocationsUntil;
 		TrackerState timer = timeTracker;
-		timer.rawLocationDeadline = lastUpdate;
+		if (sessionInfo instanceof PassengerProfileExtra) {
+			long lastUpdate = ((PassengerProfileExtra) sessionInfo).debugLocationsUntil;
+			timer.rawLocationDeadline = lastUpdate;
+		}
 		for (Runnable task : readyRunnables) {
 			task.run();
 		}
