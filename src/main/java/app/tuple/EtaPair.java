@@ -30,8 +30,8 @@ public class EtaPair {
             return false;
         }
         EtaPair that = (EtaPair) other;
-        // A null second component throws NullPointerException here rather than comparing as equal.
-        return this.second.equals(that.second);
+        // A null second component compares equal only to another null second component.
+        return Objects.equals(this.second, that.second);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class EtaPair {
             return false;
         }
         EtaPair that = (EtaPair) other;
-        return this.first.equals(that.first);
+        return Objects.equals(this.first, that.first);
     }
 
     public final int hashFirst() {
