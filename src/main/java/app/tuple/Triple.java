@@ -31,8 +31,8 @@ public final class Triple extends EtaPair {
             return false;
         }
         Triple that = (Triple) other;
-        // A null third component throws NullPointerException instead of comparing.
-        return this.third.equals(that.third);
+        // A null third component compares equal only to another null third component.
+        return Objects.equals(this.third, that.third);
     }
 
     @Override
