@@ -749,13 +749,12 @@ public final class FlowScreenBinder extends BasePresenter
                                     label = labels.cash();
                                 }
                                 if( label != null ) {
-                                    builder.append(label);
-                                    // The separator is decided by index, so a null label on the
-                                    // last method leaves a trailing ", " in the text. The trim
-                                    // call removes the space from it.
-                                    if( index < count - 1 ) {
+                                    // The separator goes before every label but the first, so a
+                                    // null label adds neither text nor separator.
+                                    if( builder.length() > 0 ) {
                                         builder.append(", ");
                                     }
+                                    builder.append(label);
                                 }
                             }
                             paymentText = builder.toString().trim();
