@@ -29,6 +29,10 @@ public final class ImagePresenter extends ViewPresenter {
    private void show(ImageView view) {
       Object value = this.image.value;
       IntKey placeholderKey = (IntKey) this.placeholder.value;
+      if (!(value instanceof NonBlankText)) {
+         // The application's manager clears a load started by any manager, with no activity check.
+         Glide.with(view.getContext().getApplicationContext()).clear(view);
+      }
       if (value instanceof IntKey) {
          view.setImageResource(((IntKey) value).value);
       } else if (value instanceof NonBlankText) {
