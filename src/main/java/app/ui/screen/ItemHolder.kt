@@ -14,7 +14,6 @@ import app.state.ItemSnapshot
 import app.state.ItemStore
 import presenter.ScreenPresenter
 import app.state.ListDiffBase
-import app.recyclerlist.DocumentsAdapterConfig
 import app.recyclerlist.FareSummaryView
 import sectionlist.Binder
 import sectionlist.CounterEvent
@@ -86,7 +85,7 @@ class ItemHolder(
             // update items in each section
             while (true) {
                 val holder = store.sections
-                if (listIndex >= holder.size) {
+                if (listIndex >= holder.size || listIndex >= items.size) {
                     break
                 }
                 // Each entry's value is the list of rows in that section.
@@ -138,10 +137,9 @@ class ItemHolder(
         // the next bind.
         val boundAdapter = view as FareSummaryView?
         if (boundAdapter != null) {
-            val adapterConfig = boundAdapter as DocumentsAdapterConfig
-            val flatGroupAdapter = adapterConfig.contentAdapter()
+            val flatGroupAdapter = boundAdapter.contentAdapter() as GroupedAdapter
             flatGroupAdapter.notifyDataSetChanged()
-            adapterConfig.refreshList()
+            boundAdapter.refreshList()
         }
     }
 
@@ -149,10 +147,9 @@ class ItemHolder(
         this.itemStyle = itemDecorator
         val boundAdapter = view as FareSummaryView?
         if (boundAdapter != null) {
-            val adapterConfig = boundAdapter as DocumentsAdapterConfig
-            val flatGroupAdapter = adapterConfig.contentAdapter()
+            val flatGroupAdapter = boundAdapter.contentAdapter() as GroupedAdapter
             flatGroupAdapter.notifyDataSetChanged()
-            adapterConfig.refreshList()
+            boundAdapter.refreshList()
         }
     }
 }
