@@ -25,7 +25,7 @@ internal class RadialGradientFactory(private val colors: IntArray, private val k
             )
         }
         else -> {
-            val radius = minOf(width, height).toFloat()
+            val radius = if (width > 0 && height > 0) minOf(width, height).toFloat() else 1f
             RadialGradient(
                 width * 0.5f,
                 height * 0.5f,
