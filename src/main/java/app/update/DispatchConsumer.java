@@ -72,8 +72,9 @@ public final class DispatchConsumer implements Consumer {
                 Optional optional = (Optional) value;
                 TimestampNode node = (TimestampNode) target;
                 Point2 point = GeoMath.toLatLng((Location2) node.current);
-                // Calls get without checking presence, so an empty Optional throws here.
-                node.emitState(ZoneUtils.containsLocation((RegionInfoResponse) optional.get(), point)
+                // An empty Optional is treated as the point lying outside any region.
+                node.emitState(optional.isPresent()
+                        && ZoneUtils.containsLocation((RegionInfoResponse) optional.get(), point)
                         ? "STATE_REGION_INFO_OK"
                         : "STATE_REGION_INFO_OK_EMPTY");
                 break;
