@@ -26,13 +26,14 @@ class Throttle internal constructor(name: String) {
         // The first call yields 0 and skips the interval check, since count starts at -1.
         val now = count.incrementAndGet()
         skipped.incrementAndGet()
-        val startTime: TimeMark
-        // The mark is read before the lock, so the elapsed check and the later elapsed readings
+        var startTime: TimeMark
+        // The mark is read again under the lock, so the elapsed check and the later elapsed readings
         // use the same start.
         startTime = mark
         if (now > 0) {
             gate.lock()
             try {
+                startTime = mark
                 // With a one-second interval, a call 1.5 s after the mark restarts it; calls
                 // within the second only add to skipped.
                 if (startTime.elapsedNow() > interval) {
