@@ -516,7 +516,9 @@ public abstract class GeoMath
                         if (equals)
                             equals = Objects.equals(a1.subLocality, a2.subLocality);
 
-                        if (equals)
+                        if (equals && (a1.point == null || a2.point == null))
+                            equals = (a1.point == a2.point);
+                        else if (equals)
                         {
                             double d =
                                 distanceMeters(a1.point, a2.point);
