@@ -58,8 +58,8 @@ public final class ChipRow extends DiffableItem {
 
     @Override
     public final boolean compareItem(DiffableItem item) {
-        // Two chips count as the same item whenever their selection matches, whatever their type.
-        if (item instanceof ChipRow && this.selected == ((ChipRow) item).selected) {
+        // Two chips count as the same item whenever their type matches, whatever their selection.
+        if (item instanceof ChipRow && this.type == ((ChipRow) item).type) {
             return true;
         }
 
@@ -68,6 +68,6 @@ public final class ChipRow extends DiffableItem {
 
     @Override
     public final boolean compareContent(DiffableItem item) {
-        return item instanceof ChipRow && this.type == ((ChipRow) item).type;
+        return item instanceof ChipRow && this.type == ((ChipRow) item).type && this.selected == ((ChipRow) item).selected;
     }
 }
