@@ -17,16 +17,17 @@ public final class DocumentTypeItem extends DiffableItem {
     }
 
     /**
-     * Two items match here when their selected flags are equal.
+     * Two items match here when they hold the same documentType.
      */
     @Override
     public final boolean compareItem(DiffableItem diffableItem) {
-        return this.selected == ((DocumentTypeItem) diffableItem).selected;
+        return this.documentType == ((DocumentTypeItem) diffableItem).documentType;
     }
 
     @Override
     public final boolean compareContent(DiffableItem diffableItem) {
-        // Content matches when both hold the same documentType reference.
-        return this.documentType == ((DocumentTypeItem) diffableItem).documentType;
+        // Content matches when both hold the same documentType reference and selected flag.
+        return this.documentType == ((DocumentTypeItem) diffableItem).documentType
+                && this.selected == ((DocumentTypeItem) diffableItem).selected;
     }
 }
