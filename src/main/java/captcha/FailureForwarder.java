@@ -18,6 +18,8 @@ public final class FailureForwarder implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        emitter.onError(e);
+        // tryOnError drops a failure that arrives after disposal instead of routing it to
+        // RxJavaPlugins.onError.
+        emitter.tryOnError(e);
     }
 }
