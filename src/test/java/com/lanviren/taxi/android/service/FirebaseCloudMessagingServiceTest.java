@@ -60,6 +60,17 @@ public class FirebaseCloudMessagingServiceTest {
     }
 
     @Test
+    public void eachOrdersNotificationOpensItsOwnOrder() {
+        String first = new EntityId(1L, 2L).toString(), second = new EntityId(1L, 3L).toString();
+        receive("orderId", first, "message", "Driver assigned");
+        receive("orderId", second, "message", "Driver assigned");
+
+        // Tapping the older one opens the app with its own order, not the newer push's.
+        assertEquals(first, shadowOf(notifications().getNotification(first, 0).contentIntent).getSavedIntent().getStringExtra("orderId"));
+        assertEquals(second, shadowOf(notifications().getNotification(second, 0).contentIntent).getSavedIntent().getStringExtra("orderId"));
+    }
+
+    @Test
     public void messageWithNeitherBodyNorTickerShowsNothing() {
         receive("title", "Silent");
 
