@@ -8,6 +8,7 @@ import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -78,8 +79,8 @@ public final class StackTracePrinter implements app.text.format.Formattable {
                                     // The top exception itself gets no label; everything else is
                                     // labeled suppressed, caused by or chained.
                                     if(depth != 0 || frame.causeCount > 0) {
-                                        messageBuilder.writeText(frame.index < frame.suppressedCount ? "Suppressed: "
-                                                : frame.causeCount > 0 ? "Caused by: " : "Chained exception: ");
+                                        messageBuilder.writeText(frame.causeCount > 0 ? "Caused by: "
+                                                : frame.index < frame.suppressedCount ? "Suppressed: " : "Chained exception: ");
                                         // The map uses the throwable's own equals and hashCode, so
                                         // a throwable seen before is printed once and later
                                         // references are shortened.
@@ -113,7 +114,7 @@ public final class StackTracePrinter implements app.text.format.Formattable {
                                     StackTraceElement[] stackTrace = current.getStackTrace();
                                     // The hash over the frames and class name is printed in hex on
                                     // the first frame so identical traces can be matched in logs.
-                                    int hash = Objects.hash(new Object[]{stackTrace, name});
+                                    int hash = Arrays.deepHashCode(new Object[]{stackTrace, name});
                                     int length = stackTrace.length;
                                     for(int n = 0; n<length; ++n) {
                                         StackTraceElement element = stackTrace[n];
