@@ -173,6 +173,18 @@ extends AbstractList
 
                 index = Collections.binarySearch(this, a, cmparator);
 
+                if (index < 0)
+                {
+                    index = -1;
+                }
+                else
+                {
+                    while (index > 0 && cmparator.compare(get(index - 1), a) == 0)
+                    {
+                        index--;
+                    }
+                }
+
                 break;
             }
 
