@@ -190,7 +190,7 @@ abstract class PriceFormatter {
                 val durationMs: Long = allLegs.duration
                 val distanceMeters: Long = allLegs.distance
 
-                val taximeter = if (tariff.taximeterMode!!.ordinal != 1) {
+                val taximeter = if ((tariff.taximeterMode ?: LegPricingMode.TIME_AND_MILEAGE).ordinal != 1) {
                     Taximeter(
                         tariff.speedLimit,
                         0L,
