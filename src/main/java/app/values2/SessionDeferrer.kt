@@ -112,14 +112,16 @@ internal class SessionDeferrer : Supplier<Any> {
                 val prefs = store as SharedPreferences
 
                 val onTimeout = Maybe.empty<Boolean>().doOnSubscribe(TimeoutHandler(prefs, timeout))
-                // ContextTask runs synchronously inside get(). An exception is logged and yields
-                // an empty Maybe, so no status is saved.
-                val maybeTrue: Maybe<Boolean> = try {
-                    Maybe.just(ContextTask(context, 3).run())
-                } catch (e: Exception) {
-                    app.root.RootDetector.logger.error("Error while check root on device: ${e.message}", e)
-                    Maybe.empty()
-                }
+                // ContextTask runs on the io scheduler when the pipeline is subscribed. An
+                // exception is logged and yields an empty Maybe, so no status is saved.
+                val maybeTrue: Maybe<Boolean> = Maybe.defer<Boolean> {
+                    try {
+                        Maybe.just(ContextTask(context, 3).run())
+                    } catch (e: Exception) {
+                        app.root.RootDetector.logger.error("Error while check root on device: ${e.message}", e)
+                        Maybe.empty()
+                    }
+                }.subscribeOn(Schedulers.io())
                 // Only a value emitted before the timeout reaches CheckResultSaver; otherwise
                 // TimeoutHandler stores UNKNOWN.
                 maybeTrue.timeout(timeout, TimeUnit.MILLISECONDS, Schedulers.computation(), onTimeout)
