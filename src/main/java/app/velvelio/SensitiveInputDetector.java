@@ -119,7 +119,7 @@ public final class SensitiveInputDetector {
 
         boolean isPersonName = false;
         try {
-            if (view.getInputType() == InputType.TYPE_TEXT_VARIATION_PERSON_NAME) {
+            if (isTextVariation(view.getInputType(), InputType.TYPE_TEXT_VARIATION_PERSON_NAME)) {
                 isPersonName = true;
             }
         } catch (Throwable error) {
@@ -137,7 +137,7 @@ public final class SensitiveInputDetector {
 
         boolean isPostalAddress = false;
         try {
-            if (view.getInputType() == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS) {
+            if (isTextVariation(view.getInputType(), InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)) {
                 isPostalAddress = true;
             }
         } catch (Throwable error) {
@@ -172,7 +172,7 @@ public final class SensitiveInputDetector {
 
         boolean isEmailInput = false;
         try {
-            if (view.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+            if (isTextVariation(view.getInputType(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
                 isEmailInput = true;
             } else {
                 String value = TextViewUtils.getText(view);
@@ -185,5 +185,10 @@ public final class SensitiveInputDetector {
             Analytics.logError(this, error);
         }
         return isEmailInput;
+    }
+
+    private static boolean isTextVariation(int inputType, int variation) {
+        int masked = inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+        return masked == variation || masked == (InputType.TYPE_CLASS_TEXT | variation);
     }
 }
