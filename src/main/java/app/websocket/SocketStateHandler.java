@@ -257,6 +257,7 @@ public final class SocketStateHandler extends ChannelInboundHandlerAdapter {
             // Unregistering is allowed from disconnected or still connecting, the latter when a
             // connect fails; the current slot is then freed for the next registration.
             if (state == 3 || state == 1) {
+                socket.state = 3;
                 socket.currentSocket = null;
                 ConnectionListener listener = socket.listener;
                 if (listener != null && listener.onEvent(socket, "onClosed")) {
