@@ -53,7 +53,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                     UrlManager.instance?.let {
                         Completable.fromAction {
                             it.settings.remoteSync()
-                        }.subscribe()
+                        }.subscribe({}, { e -> logger.log("Remote config sync error: $e") })
                     }
                 }
                 "set_fallback_urls_v2" -> {
