@@ -58,7 +58,7 @@ class IconTextButton @JvmOverloads constructor(
      * The spacer is shown only when both a text and an icon are set.
      */
     private fun updateVisibility() {
-        spacer.visibility = if(textView.text != null && iconView.drawable != null) View.VISIBLE else View.GONE
+        spacer.visibility = if(!textView.text.isNullOrEmpty() && iconView.drawable != null) View.VISIBLE else View.GONE
     }
 
     /**
