@@ -146,6 +146,10 @@ class ProgressPlaceholder(
         if(visibility != targetVisibility) {
             // Any other visibility is reverted to the stored one
             setVisibility(targetVisibility)
+            // The nested call from setVisibility has already started or cancelled the animator.
+            if(changedView == this) {
+                return
+            }
         }
 
         // The animator runs only while the requested visibility is VISIBLE.
