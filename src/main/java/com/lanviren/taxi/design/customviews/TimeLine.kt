@@ -9,10 +9,10 @@ import drawables.DrawableLoader
 class TimeLine : ProgressBar {
 
     /**
-     * The horizontal progress-bar style is passed as the default style so the bar is drawn flat
-     * rather than as a spinner.
+     * The horizontal progress-bar style attribute is passed as the default style attribute so the
+     * bar is drawn flat rather than as a spinner.
      */
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, android.R.style.Widget_ProgressBar_Horizontal) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, android.R.attr.progressBarStyleHorizontal) {
         progressDrawable = DrawableLoader.getDrawable(getContext(), 2131231547)
     }
 }
