@@ -34,6 +34,7 @@ class MessageBottomBarLayout(context: Context, attrs: AttributeSet?) : ValueBarL
         animate().translationY(height.toFloat())
             .setInterpolator(DecelerateInterpolator())
             .setDuration(duration.toLong())
+            .setStartDelay(0)
             .start()
     }
 
