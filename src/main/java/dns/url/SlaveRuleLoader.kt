@@ -137,7 +137,7 @@ class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any
 				r
 			}
 
-			for ((key, value) in weights) if (m!!.containsKey(key)) {
+			for ((key, value) in weights) if (m != null && m.containsKey(key)) {
 				val name = m[key]
 				// A key mapped to null voids the whole rename, so no model is built.
 				if (name == null) {
