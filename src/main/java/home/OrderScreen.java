@@ -7,6 +7,7 @@ import app.messages.OrderDetails;
 import com.google.android.gms.internal.measurement.R1_2;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
@@ -339,10 +340,12 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Function identity = Functions.identity();
         Observable combined = Observable.combineLatest(places, services.distinctUntilChanged(identity), new ConstantMapper(21));
         TaggedDispatcher mapper = new TaggedDispatcher(coordinator, 16);
-        // Each combined places and services value is turned into a completable; errors go to the
-        // result handler and are then swallowed by the q step, so one failure does not end the
-        // stream.
-        Disposable subscribe = new ObservableFlatMapCompletableCompletable(combined, mapper, false)
+        // Each combined places and services value is turned into a completable; its errors go to
+        // the result handler and are then swallowed per completable, so one failure does not end
+        // the stream.
+        Function safeMapper = value -> Completable.wrap((CompletableSource) mapper.apply(value))
+                .doOnError(new ResultHandler(coordinator, 1)).onErrorComplete();
+        Disposable subscribe = new ObservableFlatMapCompletableCompletable(combined, safeMapper, false)
                 .doOnError(new ResultHandler(coordinator, 1)).onErrorComplete().subscribe();
         PassengerStateConsumer resetConsumer = new PassengerStateConsumer(this, 7);
         Disposable subscribe2 = session.resetSubject.subscribe(resetConsumer);
