@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ItemTouchCallback {
     public static final EasingInterpolator DRAG_INTERPOLATOR = new EasingInterpolator(0);
     public static final EasingInterpolator SETTLE_INTERPOLATOR = new EasingInterpolator(1);
-    public int defaultSize;
+    public int defaultSize = -1;
 
     // Moves the 0x303030 direction bits two places down; a non-zero layout direction swaps them first.
     public static int toRelativeFlags(int flags, int layoutDirection) {
