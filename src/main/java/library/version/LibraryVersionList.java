@@ -2,6 +2,7 @@ package library.version;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class LibraryVersionList {
@@ -46,11 +47,11 @@ public final class LibraryVersionList {
     public final String describe() {
         Set<LibraryVersion> sdkLibraryVersions;
         synchronized (store.versions) {
-            sdkLibraryVersions = Collections.unmodifiableSet(store.versions);
+            sdkLibraryVersions = Collections.unmodifiableSet(new LinkedHashSet<>(store.versions));
         }
         return sdkLibraryVersions.isEmpty()
                 ? formattedVersions
-                : formattedVersions + ' ' + formatVersions(store.getVersions());
+                : formattedVersions + ' ' + formatVersions(sdkLibraryVersions);
     }
 
 }
