@@ -45,9 +45,9 @@ public final class PickupStepFunction implements Function, Predicate {
                 Order order = (Order) obj;
                 DataProvider dataProvider = this.presenter.dataProvider;
                 OrderDetails orderDetails = order.snapshot().orderDetails;
-                // If the order has no details the list is null, and fromIterable rejects a null
+                // If the order has no details an empty list is used, since fromIterable rejects a null
                 // source.
-                ArrayList arrayList = orderDetails != null ? orderDetails.waypoints : null;
+                ArrayList arrayList = orderDetails != null ? orderDetails.waypoints : new ArrayList();
                 PlacesCoordinator placesCoordinator = (PlacesCoordinator) dataProvider.coordinator;
                 // Every waypoint is handled through the places coordinator before the order itself
                 // is emitted.
