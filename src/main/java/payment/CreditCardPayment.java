@@ -48,7 +48,8 @@ public final class CreditCardPayment extends PaymentItem {
 				Objects.equals(expiry, ((CreditCardPayment) other).expiry) &&
 				Objects.equals(lastFour, ((CreditCardPayment) other).lastFour) &&
 				brand == ((CreditCardPayment) other).brand &&
-				saveCard == ((CreditCardPayment) other).saveCard;
+				saveCard == ((CreditCardPayment) other).saveCard &&
+				selected2 == ((CreditCardPayment) other).selected2;
 	}
 
 	/**
