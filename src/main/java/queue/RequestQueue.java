@@ -12,6 +12,7 @@ public final class RequestQueue {
     public final Object lock = new Object();
     public final ArrayDeque<QueuedRequest> pending = new ArrayDeque<>();
     private QueuedRequest active;
+    private QueuedRequest cancelledActive;
 
     /** Starts the next request when none runs. */
     public void drain() {
@@ -28,10 +29,18 @@ public final class RequestQueue {
         }
         Single<?> request = next.request.doFinally(() -> finished(next));
         Disposable running = request.subscribe(value -> { }, error -> { });
+        boolean cancelled;
         synchronized (lock) {
+            cancelled = cancelledActive == next;
+            if (cancelled) {
+                cancelledActive = null;
+            }
             if (active == next || next.running == null) {
                 next.running = running;
             }
+        }
+        if (cancelled) {
+            running.dispose();
         }
     }
 
@@ -41,6 +50,9 @@ public final class RequestQueue {
         synchronized (lock) {
             pending.remove(request);
             running = request.running;
+            if (running == null && active == request) {
+                cancelledActive = request;
+            }
         }
         if (running != null) {
             running.dispose();
