@@ -106,6 +106,9 @@ public final class StyledText {
                     // Attributes are taken as space-separated key=value pairs, with quotes removed
                     // and everything lowercased. Values that contain spaces would be split apart.
                     for (String str4 : str3.substring(7).replace(">", "").trim().split(" ")) {
+                        if (str4.indexOf("=") < 0) {
+                            continue;
+                        }
                         hashMap.put(str4.substring(0, str4.indexOf("=")).trim().toLowerCase(), str4.substring(str4.indexOf("=") + 1).replace("\"", "").trim().toLowerCase());
                     }
                     stack.push(hashMap);
@@ -130,10 +133,10 @@ public final class StyledText {
     }
 
     public final String toString() {
-        // An empty span array leaves the cache null, so toString returns null.
+        // An empty span array leaves the cache null, so toString returns an empty string.
         if (this.cachedText == null && this.spans.length > 0) {
             this.cachedText = CollectionUtils.join(Arrays.stream(this.spans).collect(Collectors.toList()), null, new OrderMappingFunction(6));
         }
-        return this.cachedText;
+        return this.cachedText != null ? this.cachedText : "";
     }
 }
