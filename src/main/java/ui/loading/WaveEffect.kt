@@ -20,6 +20,8 @@ class WaveEffect(val context: Context, val type: Int) : DrawStrategy {
 
     var cachedWidth: Int = 0
 
+    private var cachedShaderWidth: Int = 0
+
     val baseColor: Int by lazy {
         resources.resolveWaveColor()
     }
@@ -140,7 +142,7 @@ class WaveEffect(val context: Context, val type: Int) : DrawStrategy {
                 val rectPaint = gradientPaint!!
                 // For this type cachedWidth holds the canvas height, because the trapezoid path is
                 // scaled by the height.
-                if (canvas.height != cachedWidth) {
+                if (canvas.height != cachedWidth || canvas.width != cachedShaderWidth) {
                     invalidateCaches(canvas)
                 }
                 canvas.drawColor(baseColor)
@@ -216,6 +218,7 @@ class WaveEffect(val context: Context, val type: Int) : DrawStrategy {
             }
             else -> {
                 cachedWidth = canvas.height
+                cachedShaderWidth = canvas.width
                 val height = canvas.height
                 val path = Path().apply {
                     val startOffsetFraction = 0
