@@ -133,7 +133,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
                     dispatch(ActionControlAction.ENABLE_ACTION, Boolean.FALSE);
                     Single codeRequest = new SingleDoOnTerminate<>(this.paymentSingle, new DeferredTaskAction(this, 24));
                     Disposable[] disposables = new Disposable[1];
-                    Disposable disposableSubscribe = codeRequest.subscribe(new PaymentEventConsumer(this, 0));
+                    Disposable disposableSubscribe = codeRequest.subscribe(new PaymentEventConsumer(this, 0), throwable -> { });
                     disposables[0] = disposableSubscribe;
                     subscriptions.addAll(disposables);
                     return;
