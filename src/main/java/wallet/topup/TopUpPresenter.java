@@ -86,6 +86,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
     public Money minAmount;
     public Money maxAmount;
     public Money amount;
+    private Disposable walletLoad;
 
     public TopUpPresenter(final ViewContext context, final Quote state) {
         super(context);
@@ -210,9 +211,13 @@ public final class TopUpPresenter extends BaseScreenPresenter {
                 this.amount = new Money(value, this.state.kind != null ? Currency2.fromCode(this.state.kind.code) : null);
                 this.updateContinueButton();
 
-                // A new load is subscribed on every amount change and added to subscriptions, so
-                // earlier loads are not cancelled here.
-                subscriptions.addAll(this.topupExecutor.loadWalletSingle(this.state, this.amount, this.cardDetails).subscribe(new TopUpConsumer(this, 6)));
+                // A new load is subscribed on every amount change and added to subscriptions; the
+                // previous load is removed from subscriptions and disposed first.
+                if (this.walletLoad != null) {
+                    subscriptions.remove(this.walletLoad);
+                }
+                this.walletLoad = this.topupExecutor.loadWalletSingle(this.state, this.amount, this.cardDetails).subscribe(new TopUpConsumer(this, 6));
+                subscriptions.addAll(this.walletLoad);
 
                 break;
             case 3:
