@@ -444,6 +444,41 @@ public class WalletTest {
         assertTrue(topUp.isFinishing());
     }
 
+    /** Once the Pix code has expired, its button asks for a new one; a request that fails leaves the screen open, the button on again. */
+    @Test
+    public void aNewPixCodeThatFailsLeavesTheCodeScreenOpen() throws Exception {
+        SignedIn passenger = withPhone();
+        ApiPaymentGateway gateway = merchant(passenger, PaymentMethod.BY_PIX);
+        UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+        accounts.paymentAccounts = new ArrayList<>(List.of(accepted(gateway, 78L).paymentAccount));
+        passenger.app.receive(accounts);
+        topUp(passenger);
+        paid(opened(TopUpActivity.class), "7.50");
+        app.payment3.PixPaymentResponseData qr = new app.payment3.PixPaymentResponseData();
+        qr.qrCodeData = "00020126PIX";
+        io.reactivex.rxjava3.schedulers.TestScheduler clock = new io.reactivex.rxjava3.schedulers.TestScheduler();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        List<Throwable> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
+        try {
+            passenger.app.answer(WalletTopUpRequest.class, authorized(91L, app.proto3.MessageBytes.serialize(qr)));
+            PaymentWithCodeActivity code = opened(PaymentWithCodeActivity.class);
+            clock.advanceTimeBy(15, java.util.concurrent.TimeUnit.MINUTES);
+            Thread.sleep(500);
+            click(code.findViewById(R.id.pix_code_button));
+            passenger.app.answer(WalletTopUpRequest.class, request -> null);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(code.isFinishing());
+            assertTrue(code.findViewById(R.id.pix_code_button).isEnabled());
+        } finally {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+            Thread.currentThread().setUncaughtExceptionHandler(previous);
+        }
+        assertEquals(List.of(), errors);
+    }
+
     @Test
     public void aCouponTheServerDisposesLeavesTheCouponsList() throws Exception {
         SignedIn passenger = new SignedIn();
