@@ -132,7 +132,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         driver.driver = new Driver();
         driver.driver.id = newId();
         driver.driver.fullName = "Sam Carter";
-        driver.driver.phone = "+12025550177"; // trip (#90): the trip screen's Call reaches it
+        driver.driver.phone = "+12025550177"; // trip: the trip screen's Call reaches it
         driver.driver.car = new CarMessage();
         driver.driver.car.model = "Toyota Prius";
         driver.driver.car.color = "White";
@@ -162,7 +162,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
 
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, Object frame) throws IOException {
-        if (frame instanceof FullHttpRequest page && page.uri().startsWith("/zaincash/")) { // wallet (#111): a Zain Cash top-up's payment page
+        if (frame instanceof FullHttpRequest page && page.uri().startsWith("/zaincash/")) { // wallet: a Zain Cash top-up's payment page
             PaymentOrder order = zainCash.get(page.uri().substring("/zaincash/".length()));
             String html = order == null ? "No such payment" : order.paymentOrderStatus == PaymentOrderStatus.PAID
                     ? "Paid<script>callback_3ds.on3dsRequestCompleted()</script>" // its script tells the app's page it is over
@@ -267,7 +267,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.result = AccountVerificationStatus.SENT;
             answer.codeLength = code.length();
             answer.serverTime = answer.sentAt = System.currentTimeMillis();
-            // signin (#89): another code may be asked for once its wait has run, a phone's by the ways the stand-in sends codes
+            // signin: another code may be asked for once its wait has run, a phone's by the ways the stand-in sends codes
             answer.retryAt = answer.sentAt + RETRY_AFTER;
             answer.nextVerificationTypes = identity.contains("@") ? null : new ArrayList<>(VERIFICATION_TYPES);
             return answer;
@@ -277,7 +277,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             boolean right = code != null && r.token.endsWith(code);
             answer.result = right ? AuthenticateResultCode.OK : AuthenticateResultCode.CODE_DOES_NOT_MATCH;
             answer.authPermitId = right ? permit = newId() : null;
-            if (right && !identity.contains("@")) { // profile (#93): the signed-in phone is the one a sign-in confirmed, not any a code is asked for
+            if (right && !identity.contains("@")) { // profile: the signed-in phone is the one a sign-in confirmed, not any a code is asked for
                 phone = identity;
             }
             return answer;
@@ -313,7 +313,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             config.legacyServiceClasses = config.trackScheduledTime = true; // the summary lists each class's fare and asks the pickup's ETA (its route) as the route changes
             config.sharePassengerAppName = COMPANY; // what a shared referral names: the service and its app's link
             config.sharePassengerLink = APP_LINK;
-            InetSocketAddress at = (InetSocketAddress) channel.localAddress(); // menu (#94): the side menu's "Become a driver" opens the brand's page, at the stand-in's own address
+            InetSocketAddress at = (InetSocketAddress) channel.localAddress(); // menu: the side menu's "Become a driver" opens the brand's page, at the stand-in's own address
             config.becomeDriverLink = "http://" + at.getHostString() + ":" + at.getPort() + "/become-driver";
             config.becomeDriverLinkEnabled = true;
             answer.config = config;
@@ -387,7 +387,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof RegionInfoRequest r) {
-            if (driver.location == null) { // order (#64): the driver waits at the company's base, 2 km north of where its service was first asked
+            if (driver.location == null) { // order: the driver waits at the company's base, 2 km north of where its service was first asked
                 driver.location = located(r.latitude + 0.018, r.longitude);
             }
             // One company working within 50 km of the point asked about, with one tariff.
@@ -466,7 +466,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             List<?> route = order.order.orderDetails.waypoints;
             if (route != null && !route.isEmpty()) {
                 Location2 from = ((Waypoint) route.get(0)).location, to = ((Waypoint) route.get(route.size() - 1)).location; // a located pickup has no address
-                System.out.println("Stand-in backend: order " + r.orderId + " from " + from.latitude + ", " + from.longitude + " to " + to.latitude + ", " + to.longitude + ", paid by " + order.order.orderDetails.paymentMethodTypes); // paid by (#72)
+                System.out.println("Stand-in backend: order " + r.orderId + " from " + from.latitude + ", " + from.longitude + " to " + to.latitude + ", " + to.longitude + ", paid by " + order.order.orderDetails.paymentMethodTypes);
             }
             // A preorder is taken by the stand-in's driver at once (assigned ahead), and its trip starts at its pickup time.
             long pickupTime = order.order.orderDetails.pickupTime;
@@ -508,7 +508,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             answer.success = true;
             return answer;
         }
-        if (request instanceof GenerateFollowLinkRequest r && order(r.orderId) != null) { // trip (#90): a link to follow the order, at the stand-in's own address
+        if (request instanceof GenerateFollowLinkRequest r && order(r.orderId) != null) { // trip: a link to follow the order, at the stand-in's own address
             InetSocketAddress at = (InetSocketAddress) channel.localAddress();
             GenerateFollowLinkResponse answer = new GenerateFollowLinkResponse();
             answer.link = "http://" + at.getHostString() + ":" + at.getPort() + "/follow/" + r.orderId;
@@ -570,7 +570,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         if (request instanceof WalletTransactionsRequest r) {
             UpdateWalletTransactions answer = new UpdateWalletTransactions();
             answer.walletId = r.walletId;
-            // wallet (#66): the ones since its newest (the app asks from that one's time on), so each is listed once
+            // wallet: the ones since its newest (the app asks from that one's time on), so each is listed once
             answer.transactions = new ArrayList<>(transactions.getOrDefault(r.walletId, List.of()).stream().filter(t -> r.generation == null || t.timestamp >= r.generation).toList());
             push(answer); // the transactions come as a message of their own
             return answer;
@@ -610,7 +610,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                     card.expireYear = data.value;
                 }
             }
-            if (card.paymentType == PaymentChannel.BY_PIX) { // wallet (#75): a Pix account answers with its payer's details (the top-up shows its document)
+            if (card.paymentType == PaymentChannel.BY_PIX) { // wallet: a Pix account answers with its payer's details (the top-up shows its document)
                 app.payment3.PixAccountResponseData payer = new app.payment3.PixAccountResponseData();
                 for (PaymentAccountDataTuple data : r.data != null ? r.data : List.<PaymentAccountDataTuple>of()) {
                     switch (data.dataType) {
@@ -624,10 +624,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                 }
                 card.responseData = app.proto3.MessageBytes.serialize(payer);
             } else if (card.paymentType == PaymentChannel.BY_MTN || card.paymentType == PaymentChannel.BY_MPESA || card.paymentType == PaymentChannel.BY_FAWRY) {
-                card.responseData = app.proto3.MessageBytes.serialize(payer(card.paymentType, r.data != null ? r.data : List.of())); // #111: the payer's details as sent
+                card.responseData = app.proto3.MessageBytes.serialize(payer(card.paymentType, r.data != null ? r.data : List.of())); // the payer's details as sent
             }
             cards.add(card);
-            System.out.println("Stand-in backend: " + cards.stream().filter(c -> c.paymentType == card.paymentType).count() + " " + card.paymentType + " accounts held"); // wallet (#66)
+            System.out.println("Stand-in backend: " + cards.stream().filter(c -> c.paymentType == card.paymentType).count() + " " + card.paymentType + " accounts held"); // wallet
             UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
             accounts.paymentAccounts = new ArrayList<>(cards);
             push(accounts);
@@ -646,7 +646,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof JoinReferralRequest r && promoCode != null && promoCode.equalsIgnoreCase(r.referralCode)) {
-            // order (#55): the issued promo code, once: its coupon (a tenth off the next trips) pushed, then named.
+            // order: the issued promo code, once: its coupon (a tenth off the next trips) pushed, then named.
             promoCode = null;
             ClientCoupon coupon = new ClientCoupon();
             coupon.couponId = newId();
@@ -711,7 +711,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             rating.createdAt = System.currentTimeMillis();
             push(order(r.orderId)); // the order, rated
         }
-        // order (#55): the vehicles' logos, an order's route, a preorder's local time
+        // order: the vehicles' logos, an order's route, a preorder's local time
         if (request instanceof VehicleLogoRequest) {
             VehicleLogoResponse answer = new VehicleLogoResponse();
             answer.logos = new ArrayList<>(); // the stand-in has no logo art: the app shows its own
@@ -736,7 +736,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             return answer;
         }
-        // signin (#60): the account's new e-mail, checked by the code the stand-in printed for it, then set
+        // signin: the account's new e-mail, checked by the code the stand-in printed for it, then set
         if (request instanceof CheckAccountIdentityRequest r) {
             CheckAccountIdentityResponse answer = new CheckAccountIdentityResponse();
             answer.result = !r.identity.equals(identity) ? VerificationStatus.CODE_NOT_FOUND
@@ -758,12 +758,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             return answer;
         }
-        // follow the trip (#56)
+        // follow the trip
         if (request instanceof PassengerProperties r) { // the passenger's settings, as the profile changed them
             properties = r;
             push(r); // as the session takes them
         }
-        // wallet (#57): a saved card (or account) deleted, and disposed of as the server tells its apps
+        // wallet: a saved card (or account) deleted, and disposed of as the server tells its apps
         if (request instanceof app.payment2.DeletePaymentAccountMessage r) {
             app.payment2.DeletePaymentAccountResponse answer = new app.payment2.DeletePaymentAccountResponse();
             answer.result = cards.removeIf(card -> card.paymentAccountId.equals(r.paymentAccountId)) ? app.payment2.DeletePaymentAccountResult.OK
@@ -777,7 +777,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             return answer;
         }
         if (request instanceof WalletTripAvailabilityRequest r) {
-            // wallet (#57): each tariff's trip paid from the wallet, in its currency: what the balance lacks (none when it covers
+            // wallet: each tariff's trip paid from the wallet, in its currency: what the balance lacks (none when it covers
             // the cost); a passenger without a wallet has none to pay from
             WalletTripAvailabilityResponse answer = new WalletTripAvailabilityResponse();
             answer.results = new ArrayList<>();
@@ -794,7 +794,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             }
             return answer;
         }
-        // profile (#58): a code asked for a phone number or an e-mail that is none, refused; sign-out; deletion
+        // profile: a code asked for a phone number or an e-mail that is none, refused; sign-out; deletion
         if (request instanceof AuthenticationPasswordRequest r) {
             AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
             answer.result = refused(r.identity);
@@ -822,7 +822,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return null;
     }
 
-    // order (#55)
+    // order
     /** The one promo code the stand-in has issued (printed when it starts): a coupon once; null once used. */
     String promoCode = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase();
 
@@ -928,7 +928,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         try {
             push(order);
             if (TRIP[next] == OrderStatus.FINISHED_PAID && payer(order.order.tripSummary.finalCost) != null && order.order.orderDetails.paymentMethodTypes != null
-                    && order.order.orderDetails.paymentMethodTypes.contains(PaymentMethod.WALLET)) { // wallet (#66): its total taken from the wallet
+                    && order.order.orderDetails.paymentMethodTypes.contains(PaymentMethod.WALLET)) { // wallet: its total taken from the wallet
                 transaction(payer(order.order.tripSummary.finalCost), TransactionType.ORDER_PAYMENT_WALLET, CardType.DEBIT, order.order.tripSummary.finalCost.amount);
             }
         } catch (IOException e) {
@@ -949,9 +949,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
     }
 
-    // signin (#60): the identity the last code went to, the passenger's account as the session keeps it (its properties below)
+    // signin: the identity the last code went to, the passenger's account as the session keeps it (its properties below)
     String identity;
-    /** signin (#89): the ways the stand-in sends a phone its code (by SMS), and how long after a code the app waits to ask for another. */
+    /** signin: the ways the stand-in sends a phone its code (by SMS), and how long after a code the app waits to ask for another. */
     static final List<VerificationType> VERIFICATION_TYPES = List.of(VerificationType.SERVER_SMS);
     static final long RETRY_AFTER = 60_000L;
     final AccountInfo account = new AccountInfo();
@@ -980,7 +980,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
     }
 
-    // follow the trip (#56)
+    // follow the trip
     /** The company's emergency number, on each of its orders. */
     static final String EMERGENCY_PHONE = "911";
     /** The passenger's settings (the emergency contact), as the app last sent them. */
@@ -1003,7 +1003,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return summary;
     }
 
-    // wallet (#57): the brand's merchant, its payment gateways and its top-up ways
+    // wallet: the brand's merchant, its payment gateways and its top-up ways
 
     /** The brand's merchant (the one company): its wallet tops up by card, coupon and each other way of WAYS, each way at its gateway, in dollars. */
     UpdateBrandMerchantRequest merchant() {
@@ -1021,7 +1021,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         merchant.merchantId = companyId;
         merchant.merchantName = COMPANY;
         merchant.availableTopUpMethods = new ArrayList<>(List.of(app.payment2.PaymentMethod.BY_CARD, app.payment2.PaymentMethod.BY_COUPON));
-        for (PaymentChannel way : WAYS) { // wallet (#111): and each other way it takes, at its gateway
+        for (PaymentChannel way : WAYS) { // wallet: and each other way it takes, at its gateway
             if (way != PaymentChannel.BY_CARD) {
                 merchant.availableTopUpMethods.add(app.payment2.PaymentMethod.valueOf(way.name()));
             }
@@ -1035,10 +1035,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PaymentChannel.BY_MPESA, PaymentChannel.BY_ZAIN_CASH, PaymentChannel.BY_FAWRY, PaymentChannel.BY_DANA_E_WALLET};
     final EntityId[] gatewayIds = {gatewayId, newId(), newId(), newId(), newId(), newId(), newId(), newId()};
 
-    /** wallet (#111): the Zain Cash top-ups by their payment page's id. */
+    /** wallet: the Zain Cash top-ups by their payment page's id. */
     final java.util.Map<String, PaymentOrder> zainCash = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** wallet (#111): an MTN, M-Pesa or Fawry account's payer, from the details its form sent. */
+    /** wallet: an MTN, M-Pesa or Fawry account's payer, from the details its form sent. */
     static app.proto3.Message2 payer(PaymentChannel way, List<PaymentAccountDataTuple> sent) {
         java.util.Map<PaymentAccountDataType, String> data = new java.util.EnumMap<>(PaymentAccountDataType.class);
         sent.forEach(tuple -> data.put(tuple.dataType, tuple.value));
@@ -1080,7 +1080,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
             PixPaymentResponseData pix = new PixPaymentResponseData();
             pix.qrCodeData = "00020126PIX" + order.paymentOrderId.low;
             order.responseData = app.proto3.MessageBytes.serialize(pix);
-        } else if (way == PaymentChannel.BY_MTN || way == PaymentChannel.BY_MPESA) { // wallet (#111): how to approve it on the account's phone
+        } else if (way == PaymentChannel.BY_MTN || way == PaymentChannel.BY_MPESA) { // wallet: how to approve it on the account's phone
             app.payment3.MtnPaymentResponseData mtn = new app.payment3.MtnPaymentResponseData();
             app.payment3.MpesaPaymentResponseData mpesa = new app.payment3.MpesaPaymentResponseData();
             String phone = cards.stream().filter(card -> card.paymentAccountId.equals(r.paymentAccountId)).findFirst()
@@ -1088,18 +1088,18 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
                     .map(payer -> payer instanceof app.payment3.MtnAccountResponseData m ? m.phoneNumber : ((app.payment3.MpesaAccountResponse) payer).phoneNumber).orElse("");
             mtn.paymentInstruction = mpesa.paymentInstruction = String.format("Approve the payment of %d.%02d %s on your phone %s", r.money.amount / 100, r.money.amount % 100, r.money.currency, phone);
             order.responseData = app.proto3.MessageBytes.serialize(way == PaymentChannel.BY_MTN ? mtn : mpesa);
-        } else if (way == PaymentChannel.BY_FAWRY) { // wallet (#111): the reference the payer pays at a Fawry outlet by
+        } else if (way == PaymentChannel.BY_FAWRY) { // wallet: the reference the payer pays at a Fawry outlet by
             app.payment3.FawryPaymentResponseData reference = new app.payment3.FawryPaymentResponseData();
             reference.referenceNumber = Long.toString(order.paymentOrderId.low);
             order.responseData = app.proto3.MessageBytes.serialize(reference);
-        } else if (way == PaymentChannel.BY_ZAIN_CASH) { // wallet (#111): the page the payer pays on, at the stand-in's own address
+        } else if (way == PaymentChannel.BY_ZAIN_CASH) { // wallet: the page the payer pays on, at the stand-in's own address
             app.payment3.ZainCashPaymentResponse link = new app.payment3.ZainCashPaymentResponse();
             InetSocketAddress at = (InetSocketAddress) channel.localAddress();
             link.paymentLink = "http://" + at.getHostString() + ":" + at.getPort() + "/zaincash/" + order.paymentOrderId.low;
             zainCash.put(Long.toString(order.paymentOrderId.low), order);
             order.responseData = app.proto3.MessageBytes.serialize(link);
         } else {
-            // wallet (#66): GoPay's (and DANA's, #111) link names the return link the app sent, where the wallet app sends the payer back once paid
+            // wallet: GoPay's (and DANA's) link names the return link the app sent, where the wallet app sends the payer back once paid
             String back = way == PaymentChannel.BY_GOPAY ? app.proto3.MessageBytes.parse(r.requestData, app.payment3.GoPayPaymentRequest.class, new app.payment3.MessageRegistry()).returnLink
                     : app.proto3.MessageBytes.parse(r.requestData, app.payment3.DanaWalletPaymentRequest.class, new app.payment3.MessageRegistry()).returnLink;
             String link = (way == PaymentChannel.BY_GOPAY ? "gojek://pay/" : "https://link.dana.example/pay/") + order.paymentOrderId.low
@@ -1125,7 +1125,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return answer;
     }
 
-    // profile (#58): what a code may be sent to
+    // profile: what a code may be sent to
 
     /** A phone number (in international form) that is no valid number, or an e-mail that is no address: why no code goes to it; else null. */
     static AccountVerificationStatus refused(String identity) {
@@ -1140,7 +1140,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         }
     }
 
-    // profile (#58): the service's contacts and the passenger's referral
+    // profile: the service's contacts and the passenger's referral
     static final String CONTACT_EMAIL = "help@stand-in.example", CONTACT_PHONE = "+12025550100", APP_LINK = "https://stand-in.example/app";
     /** The referral the passenger's profile was issued (its code shared to invite others); null before the first login. */
     ClientReferral referral;
@@ -1179,7 +1179,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return document;
     }
 
-    // follow the trip (#56): the total paid in the app
+    // follow the trip: the total paid in the app
 
     /** The order was placed to be paid by card: its total waits for the passenger's payment, not the driver's cash. */
     static boolean byCard(UpdateOrderPassengerMessage order) {
@@ -1187,7 +1187,7 @@ public final class StandInServer extends SimpleChannelInboundHandler<Object> {
         return ways != null && ways.contains(PaymentMethod.CREDIT_CARD);
     }
 
-    // order (#64): fares by the order's own route, the ETA by the driver's way, the coupon's discount
+    // order: fares by the order's own route, the ETA by the driver's way, the coupon's discount
     /** A marker answer: the request is answered later (its answer sent by itself). */
     static final Message2 LATER = new Pong();
     /** The id of the request being answered, and the order's preparation that waits for the order's route. */

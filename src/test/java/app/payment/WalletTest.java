@@ -937,7 +937,7 @@ public class WalletTest {
 
     /** The wallet from the main page's side menu, for a passenger with one wallet of that balance. */
     static CustomerWalletActivity wallet(SignedIn passenger, Money balance) {
-        // One who has seen the wallet's onboarding, as the app stores it (that screen is #41's).
+        // One who has seen the wallet's onboarding, as the app stores it.
         ((KeyValueStore) passenger.app.processor.serviceLocator.callLogProvider.get()).putString("ONBOARDING_WALLET_KEY", "true");
         passenger.app.receive(WalletBalanceTest.wallet("Taxi Co", balance));
         StandIn.openMenu(passenger.main);
