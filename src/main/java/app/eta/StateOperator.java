@@ -112,76 +112,74 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 // Long.
                 return new EtaPair(val,p0_Optional_type_1);
             case 1:
-                EtaPair stateView2 = (EtaPair) p0;
-                return (Long) stateView2.first;
+                EtaPair pair = (EtaPair) p0;
+                return (Long) pair.first;
             case 2:
                 Navigator completion = (Navigator)p0;
                 Completable empty = CompletableEmpty.INSTANCE;
                 return empty;
             case 3:
-                OrderSelection pair1 = (OrderSelection) p0;
-                Route mrE = pair1.selection;
+                OrderSelection selection = (OrderSelection) p0;
+                Route route = selection.selection;
                 // A missing selection maps to Route.EMPTY so downstream code never sees a null
                 // route.
-                if (mrE == null) {
-                    mrE = Route.EMPTY;
+                if (route == null) {
+                    route = Route.EMPTY;
                 }
-                return mrE;
+                return route;
             case 5:
-                Optional optRegionState = (Optional) p0;
+                Optional optionalDetails = (Optional) p0;
                 List points = Collections.emptyList();
-                if(optRegionState.isPresent()){
-                    OrderDetails dbRegionState = (OrderDetails) optRegionState.get();
+                if(optionalDetails.isPresent()){
+                    OrderDetails details = (OrderDetails) optionalDetails.get();
                     // A present Optional holding a null value is treated like a missing waypoint
                     // list.
-                    ArrayList<Waypoint> waypoints = dbRegionState != null ? dbRegionState.waypoints : null;
-                    List<Place> updateMessage = null;
+                    ArrayList<Waypoint> waypoints = details != null ? details.waypoints : null;
+                    List<Place> places = null;
                     if(waypoints != null){
                         int points_sz = waypoints.size();
                         ArrayList<Place> pointsAccumulator = new ArrayList<Place>(points_sz);
-                        updateMessage = pointsAccumulator;
+                        places = pointsAccumulator;
                         // Each waypoint maps to one entry, so the output keeps input order and
                         // size; a null waypoint becomes a null entry instead of being dropped.
                         for (Waypoint w : waypoints){
-                            Place dataHandler;
+                            Place place;
                             if(w == null){
-                                dataHandler = null;
+                                place = null;
                             }else {
                                 Location2 location = w.location;
                                 Address2 address = w.address;
                                 // A waypoint without an address still yields a Place, with a null
                                 // placeId.
                                 String placeId = address != null ? address.placeId : null;
-                                Point2 utilF = GeoMath.toLatLng(location);
+                                Point2 latLng = GeoMath.toLatLng(location);
                                 Place point = new Place();
-                                point.point = utilF;
+                                point.point = latLng;
                                 point.placeId = placeId;
-                                dataHandler = point;
+                                place = point;
                             }
-                            updateMessage.add(dataHandler);
+                            places.add(place);
                         }
                     }
-                    points = updateMessage;
+                    points = places;
                 }
                 // Callers always get a list, never null; it is empty when no order details are
                 // present.
                 return points != null ? points : Collections.emptyList();
             case 6:
-                Optional p0_Optional_type = (Optional)p0;
+                Optional maybeDetails = (Optional)p0;
                 // With no order details the pickup time falls back to 0.
-                return p0_Optional_type.isPresent() ? ((OrderDetails) p0_Optional_type.get()).pickupTime : defaultPickupTime;
+                return maybeDetails.isPresent() ? ((OrderDetails) maybeDetails.get()).pickupTime : defaultPickupTime;
             case 9:
-                KeyValueEntry dataElem1 = (KeyValueEntry) p0;
-                OrderState busStationDatabase = (OrderState) dataElem1.value;
-                Maybe d = Maybe.fromOptional(Optional.ofNullable(busStationDatabase));
-                return d;
+                KeyValueEntry entry = (KeyValueEntry) p0;
+                OrderState orderState = (OrderState) entry.value;
+                return Maybe.fromOptional(Optional.ofNullable(orderState));
             case 10:
-                Point2 p0_2 = (Point2)p0;
+                Point2 point = (Point2)p0;
                 // Builds a point with a 0.0f extra component.
-                Object absStation = GeoMath.newPoint(p0_2, 0.0f);
-                return absStation;
+                return GeoMath.newPoint(point, 0.0f);
             case 11:
-                RoutePoint pair3 = (RoutePoint)p0;
+                RoutePoint routePoint = (RoutePoint)p0;
                 return CompletableEmpty.INSTANCE;
             case 15:
                 Set set_0 = (Set)p0;
@@ -208,12 +206,11 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 boolean fromQuery = trip.isActive() && trip.isPreorder();
                 return fromQuery;
             case 8:
-                Order orderResponse = (Order)p0;
-                OrderStatus orderState = orderResponse.getStatus();
-                Set cursorStatus = TripStatusSets.cancelledStates;
+                Order order = (Order)p0;
+                OrderStatus status = order.getStatus();
+                Set cancelledStates = TripStatusSets.cancelledStates;
                 // Passes orders whose status is one of the cancelled states.
-                boolean contains = cursorStatus.contains(orderState);
-                return contains;
+                return cancelledStates.contains(status);
             case 12:
                 KeyValueEntry stationDataEntry = (KeyValueEntry) p0;
                 int intValue0 = ((Integer) stationDataEntry.key).intValue();
@@ -238,9 +235,9 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 List pointList = (List) p1;
                 return new EtaPair(optionalOrder, pointList);
             case 14:
-                KeyValueEntry state3 = (KeyValueEntry) p0;
+                KeyValueEntry etaEntry = (KeyValueEntry) p0;
                 Set p1_Set = (Set)p1;
-                SessionState orderResponse1 = (ListSnapshot) state3.key;
+                SessionState snapshot = (ListSnapshot) etaEntry.key;
                 // The checks run in priority order: "working" wins over "ok", and "ok" wins over
                 // the failure and tariff checks.
                 boolean empty = p1_Set.contains("STATE_ETA_WITH_DRIVERS_WORKING");
@@ -251,13 +248,13 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 else if(p1_Set.contains("STATE_ETA_WITH_DRIVERS_OK")){
                     // An OK state without a snapshot yields code 1; with one, code 3 carries the
                     // arrival time from its ETA message.
-                    if(orderResponse1 == null){
+                    if(snapshot == null){
                         PointInfo ll = new PointInfo(1, null);
                         return ll;
                     }else {
-                        ClientEtaMessage etaMessage = (ClientEtaMessage) orderResponse1.message;
-                        Long nn = etaMessage.arriveTime;
-                        PointInfo l3 = new PointInfo(3, nn);
+                        ClientEtaMessage etaMessage = (ClientEtaMessage) snapshot.message;
+                        Long arriveTime = etaMessage.arriveTime;
+                        PointInfo l3 = new PointInfo(3, arriveTime);
                         return l3;
                     }
                 }else {
@@ -292,21 +289,21 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 boolean or = p0_Boolean.booleanValue() || p1_Boolean.booleanValue();
                 return or;
             case 17:
-                RegionInfoContainer regionState0 = (RegionInfoContainer) p0;
-                Boolean orderRequest_1 = (Boolean)p1;
+                RegionInfoContainer regionInfo = (RegionInfoContainer) p0;
+                Boolean scheduled = (Boolean)p1;
                 // The EMPTY sentinel is compared by identity, so only that exact instance
                 // short-circuits.
-                if(regionState0 == RegionInfoContainer.EMPTY){
+                if(regionInfo == RegionInfoContainer.EMPTY){
                     return Collections.emptyList();
                 }
-                List<? extends Tariff> availableTariffs = ZoneUtils.getZoneOptions(regionState0.regionInfoResponse, regionState0.point);
+                List<? extends Tariff> availableTariffs = ZoneUtils.getZoneOptions(regionInfo.regionInfoResponse, regionInfo.point);
                 if(CollectionUtils.isNullOrEmpty(availableTariffs)){
                     return Collections.emptyList();
                 }
                 // The flag selects exactly one booking mode: false keeps ASAP tariffs, true keeps
                 // future tariffs.
-                boolean shouldShowASAP = !orderRequest_1;
-                boolean shouldShowFuture = orderRequest_1;
+                boolean shouldShowASAP = !scheduled;
+                boolean shouldShowFuture = scheduled;
                 Map<SortKey, List<Tariff> > tariffsByKind_0 = null;
                 if(CollectionUtils.isNullOrEmpty(availableTariffs)){
                     tariffsByKind_0 = Collections.emptyMap();
@@ -324,8 +321,8 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                             SortKey key = new SortKey(vehicle, kind);
                             // Tariffs sharing vehicle type and billing mode are grouped in one
                             // list, in their original order.
-                            List<Tariff> vehicles = (List)tariffsByKind_0.computeIfAbsent(key, new OrderMappingFunction(22));
-                            vehicles.add(tv);
+                            List<Tariff> tariffs = (List)tariffsByKind_0.computeIfAbsent(key, new OrderMappingFunction(22));
+                            tariffs.add(tv);
                         }
                     }
                 }
@@ -354,32 +351,30 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 return set_1;
             case 24:
                 Set set_0_1 = (Set)p0;
-                SharedInstance bottomAFactory = (SharedInstance)p1;
+                SharedInstance sharedInstance = (SharedInstance)p1;
                 return set_0_1;
             case 25:
-                KeyValueEntry eta2 = (KeyValueEntry) p1;
-                Object mQueryStr = eta2.value;
-                Long stateView1 = (Long) mQueryStr;
+                KeyValueEntry inputEntry = (KeyValueEntry) p1;
+                Long rangeMillis = (Long) inputEntry.value;
                 // The entry's key is the string and its value the Long; p0 supplies the first
                 // Long.
-                EtaInput etaState = new EtaInput((Long)p0, stateView1, (String) eta2.key);
-                return etaState;
+                return new EtaInput((Long)p0, rangeMillis, (String) inputEntry.key);
             case 26:
-                KeyValueEntry obj = (KeyValueEntry) p0;
+                KeyValueEntry detailsEntry = (KeyValueEntry) p0;
                 Optional optionalValue = (Optional) p1;
-                Optional.ofNullable((ListSnapshot) obj.key);
+                Optional.ofNullable((ListSnapshot) detailsEntry.key);
                 // Only the order details from the entry reach the result; the snapshot optional is
                 // built and then ignored.
-                Optional res = Optional.ofNullable((OrderDetails) obj.value);
-                return new CreateOrderData(res, optionalValue);
+                Optional optionalDetails = Optional.ofNullable((OrderDetails) detailsEntry.value);
+                return new CreateOrderData(optionalDetails, optionalValue);
             default:
-                KeyValueEntry state2 = (KeyValueEntry) p0;
-                Object eta = state2.key;
-                SharedInstance etaState2 = (SharedInstance) p1;
-                OrderDetails state1 = (OrderDetails) eta;
+                KeyValueEntry orderEntry = (KeyValueEntry) p0;
+                Object key = orderEntry.key;
+                SharedInstance instance = (SharedInstance) p1;
+                OrderDetails details = (OrderDetails) key;
                 // The default two-argument case takes the entry's key as order details, returning
                 // empty when the key is null.
-                return Optional.ofNullable(state1);
+                return Optional.ofNullable(details);
         }
     }
 }
