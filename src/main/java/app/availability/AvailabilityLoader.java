@@ -210,13 +210,13 @@ public final class AvailabilityLoader extends BaseFlow
                                 // with the set; an empty set therefore blocks cards for every
                                 // tariff.
                                 boolean cardAllowed = set == null || CollectionUtils.containsAny(set, extendedTariff.paymentGatewayIds);
-                                boolean z = orderDetails.checkDocuments;
-                                boolean z2 = false;
+                                boolean checkDocuments = orderDetails.checkDocuments;
+                                boolean tariffMatches = false;
                                 if (!extendedTariff.disabled && !CollectionUtils.isEmpty(extendedTariff.paymentMethodTypes)
                                         && (orderDetails.tariffId == null || extendedTariff.tariffId.equals(orderDetails.tariffId))
                                         && (orderDetails.vehicleType == null || orderDetails.vehicleType == extendedTariff.vehicleType)
                                         && (orderDetails.tariffType == null || orderDetails.tariffType == extendedTariff.tariffType)) {
-                                    List list2 = (List) (orderDetails.paymentMethods == null ? Stream.empty()
+                                    List orderPaymentMethods = (List) (orderDetails.paymentMethods == null ? Stream.empty()
                                             : orderDetails.paymentMethods.stream())
                                             .map(new CipherFormatter(29))
                                             .collect(Collectors.toList());
@@ -225,18 +225,18 @@ public final class AvailabilityLoader extends BaseFlow
                                     // nothing but a card that is not allowed are rejected;
                                     // otherwise the order must share a method with the tariff
                                     // after cards are removed if not allowed.
-                                    if (CollectionUtils.isEmpty(list2)) {
+                                    if (CollectionUtils.isEmpty(orderPaymentMethods)) {
                                         Collection paymentMethodTypes = extendedTariff.paymentMethodTypes;
                                         if (paymentMethodTypes != null && paymentMethodTypes.size() == 1
                                                 && paymentMethodTypes.contains(PaymentMethod.CREDIT_CARD) && !cardAllowed) {
                                             paymentsMatch = false;
                                         }
                                     } else {
-                                        ArrayList arrayList = new ArrayList(CollectionUtils.orEmpty(extendedTariff.paymentMethodTypes));
+                                        ArrayList tariffPaymentMethods = new ArrayList(CollectionUtils.orEmpty(extendedTariff.paymentMethodTypes));
                                         if (!cardAllowed) {
-                                            arrayList.remove(PaymentMethod.CREDIT_CARD);
+                                            tariffPaymentMethods.remove(PaymentMethod.CREDIT_CARD);
                                         }
-                                        if (!CollectionUtils.containsAny(arrayList, list2)) {
+                                        if (!CollectionUtils.containsAny(tariffPaymentMethods, orderPaymentMethods)) {
                                             paymentsMatch = false;
                                         }
                                     }
@@ -246,7 +246,7 @@ public final class AvailabilityLoader extends BaseFlow
                                         // optional documents are ignored and all mandatory ones
                                         // must be present, compared by the key from
                                         // ScreenDataMapper.
-                                        if (z) {
+                                        if (checkDocuments) {
                                             List requiredDocuments = extendedTariff.tariffDocuments;
                                             if (CollectionUtils.isNotEmpty(requiredDocuments)) {
                                                 ArrayList mandatoryDocuments;
@@ -264,12 +264,12 @@ public final class AvailabilityLoader extends BaseFlow
                                                 documentsMatch = CollectionUtils.containsAll(FunctionKey.toKeyedSet(orderDetails.documents, screenDataMapper), FunctionKey.toKeyedSet(mandatoryDocuments, screenDataMapper));
                                             }
                                         }
-                                        z2 = documentsMatch;
+                                        tariffMatches = documentsMatch;
                                     }
                                 }
-                                // z2 stays false unless every previous test passed, so any failed
+                                // tariffMatches stays false unless every previous test passed, so any failed
                                 // test removes the tariff.
-                                if (!z2) {
+                                if (!tariffMatches) {
                                     it2.remove();
                                 }
                             }
@@ -315,23 +315,23 @@ public final class AvailabilityLoader extends BaseFlow
                             long offsetTimeMillis = ((ClockOffset) this.state).getOffsetTimeMillis();
                             // Time based filter applied after the rest, using the clock offset so
                             // the comparison uses the corrected current time.
-                            List list3 = (List) list.stream().filter(new TimeoutPredicate(orderDetails, offsetTimeMillis)).collect(Collectors.toList());
-                            if (!list3.isEmpty()) {
+                            List bookableTariffs = (List) list.stream().filter(new TimeoutPredicate(orderDetails, offsetTimeMillis)).collect(Collectors.toList());
+                            if (!bookableTariffs.isEmpty()) {
                                 if (orderDetails.vehicleType != null && orderDetails.tariffType != null) {
-                                    List linkedList2 = new LinkedList();
+                                    List matchingTariffs = new LinkedList();
                                     // The custom name is taken from all zone options, not the
                                     // filtered list, so it can come from a tariff that was
                                     // filtered out.
                                     for (ExtendedTariff tariff : (List<ExtendedTariff>) zoneOptions) {
                                         if (OrderTotals.matches(tariff, orderDetails.vehicleType, orderDetails.tariffType)) {
-                                            linkedList2.add(tariff);
+                                            matchingTariffs.add(tariff);
                                         }
                                     }
-                                    if (CollectionChecks.isNotEmpty(linkedList2)) {
-                                        orderDetails.customTariffName = ((ExtendedTariff) linkedList2.get(0)).name;
+                                    if (CollectionChecks.isNotEmpty(matchingTariffs)) {
+                                        orderDetails.customTariffName = ((ExtendedTariff) matchingTariffs.get(0)).name;
                                     }
                                 }
-                                observable = Observable.just(new KeyValueEntry(orderDetails, list3));
+                                observable = Observable.just(new KeyValueEntry(orderDetails, bookableTariffs));
                                 return observable.doOnComplete(new TariffCheckStateAction(this, 2));
                             } else if (orderDetails.pickupTime == 0 || orderDetails.pickupTime - offsetTimeMillis < 900000) {
                                 observable = Observable.just(new KeyValueEntry(null, null));
