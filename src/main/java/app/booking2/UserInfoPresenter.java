@@ -156,7 +156,7 @@ import analytics2.RegistrationPropertySetter;
 
 
 public final class UserInfoPresenter extends BasePresenter {
-    /** How often the busy flag reaches the view; the first commit lost the value, this one is a guess to check. */
+    /** How often the busy flag reaches the view; the value is a guess to check. */
     public static final long BUSY_SAMPLE_MILLIS = 300L;
     public String userName;
     public String email;

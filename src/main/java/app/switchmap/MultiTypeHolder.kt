@@ -61,7 +61,7 @@ class MultiTypeHolder : AppComponent {
     @JvmField var extra: Any? = null
 
     companion object {
-        // The first commit lost these two timeouts; the values are guesses to check.
+        // These two timeouts are guesses to check.
         /** How long after one event a screen ignores the next of the same source (double taps). */
         const val THROTTLE_MILLIS = 500L
         /** How long subscribeDelayed holds each output event back. */
