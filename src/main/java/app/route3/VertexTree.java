@@ -91,59 +91,59 @@ public final class VertexTree implements TreeProvider {
     }
 
     /**
-     * Builds one list per leaf and extends them toward the root until all share one head; z also
+     * Builds one list per leaf and extends them toward the root until all share one head; trimBestLeaf also
      * trims a shared best leaf.
      */
-    public final ArrayList computeForks(Collection collection, boolean z) {
+    public final ArrayList computeForks(Collection collection, boolean trimBestLeaf) {
         // An empty collection is not rejected here.
         if (collection.size() == 1) {
             throw new IllegalArgumentException("Can not calculate forks for single leaf;");
         }
-        ArrayList arrayList = new ArrayList(collection.size());
+        ArrayList forks = new ArrayList(collection.size());
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            LinkedList linkedList = new LinkedList();
-            linkedList.add((Vertex) it.next());
-            arrayList.add(linkedList);
+            LinkedList fork = new LinkedList();
+            fork.add((Vertex) it.next());
+            forks.add(fork);
         }
-        HashSet hashSet = new HashSet(arrayList.size());
+        HashSet heads = new HashSet(forks.size());
         while (true) {
-            hashSet.clear();
-            Iterator it2 = arrayList.iterator();
+            heads.clear();
+            Iterator it2 = forks.iterator();
             while (it2.hasNext()) {
-                hashSet.add((Vertex) ((LinkedList) it2.next()).getFirst());
+                heads.add((Vertex) ((LinkedList) it2.next()).getFirst());
             }
             VirtualRootVertex root = (VirtualRootVertex) this.root;
-            if (hashSet.size() == 1) {
-                Vertex vertex = (Vertex) hashSet.iterator().next();
-                // A shared head that is the root, or the best leaf when z is set, is dropped from
+            if (heads.size() == 1) {
+                Vertex vertex = (Vertex) heads.iterator().next();
+                // A shared head that is the root, or the best leaf when trimBestLeaf is set, is dropped from
                 // every fork.
-                if (vertex == root || (vertex == (Vertex) this.bestLeaf && z)) {
-                    Iterator it3 = arrayList.iterator();
+                if (vertex == root || (vertex == (Vertex) this.bestLeaf && trimBestLeaf)) {
+                    Iterator it3 = forks.iterator();
                     while (it3.hasNext()) {
                         ((LinkedList) it3.next()).removeFirst();
                     }
                 }
-                return arrayList;
+                return forks;
             }
             // Step back the branch whose head is the newest non-root vertex
-            int i = 0;
-            Vertex vertex = (Vertex) ((LinkedList) arrayList.get(0)).getFirst();
-            int size = arrayList.size();
+            int newestIndex = 0;
+            Vertex vertex = (Vertex) ((LinkedList) forks.get(0)).getFirst();
+            int size = forks.size();
             for (int i2 = 1; i2 < size; i2++) {
-                Vertex vertex2 = (Vertex) ((LinkedList) arrayList.get(i2)).getFirst();
-                if (vertex2 != root) {
-                    Location2 location2 = vertex2.location;
-                    Location2 location22 = vertex.location;
-                    if (vertex == root || location2.time > location22.time) {
-                        i = i2;
-                        vertex = vertex2;
+                Vertex head = (Vertex) ((LinkedList) forks.get(i2)).getFirst();
+                if (head != root) {
+                    Location2 headLocation = head.location;
+                    Location2 newestLocation = vertex.location;
+                    if (vertex == root || headLocation.time > newestLocation.time) {
+                        newestIndex = i2;
+                        vertex = head;
                     }
                 }
             }
-            LinkedList linkedList2 = (LinkedList) arrayList.get(i);
+            LinkedList newestFork = (LinkedList) forks.get(newestIndex);
             // A fork that reaches the root yields a null head once it has no parent.
-            linkedList2.addFirst(((Vertex) linkedList2.getFirst()).getParent());
+            newestFork.addFirst(((Vertex) newestFork.getFirst()).getParent());
         }
     }
 
@@ -201,13 +201,13 @@ public final class VertexTree implements TreeProvider {
     }
 
     /**
-     * Picks the lowest-scoring fork, or the newest head when every fork has one vertex. With z
+     * Picks the lowest-scoring fork, or the newest head when every fork has one vertex. With trimLosers
      * set, it trims losing tails back to a shared or forked vertex.
      */
-    public final LinkedList pickBestFork(ArrayList arrayList, boolean z) {
-        int i = 0;
+    public final LinkedList pickBestFork(ArrayList forks, boolean trimLosers) {
+        int bestIndex = 0;
         boolean hasLongFork = false;
-        Iterator it = arrayList.iterator();
+        Iterator it = forks.iterator();
         while (it.hasNext()) {
             if (((LinkedList) it.next()).size() > 1) {
                 hasLongFork = true;
@@ -215,38 +215,38 @@ public final class VertexTree implements TreeProvider {
             }
         }
         if (hasLongFork) {
-            double score = CollectionChecks.forkScore((LinkedList) arrayList.get(0));
-            int size = arrayList.size();
+            double score = CollectionChecks.forkScore((LinkedList) forks.get(0));
+            int size = forks.size();
             for (int i2 = 1; i2 < size; i2++) {
-                double score2 = CollectionChecks.forkScore((LinkedList) arrayList.get(i2));
-                if (score2 < score) {
-                    score = score2;
-                    i = i2;
+                double forkScore = CollectionChecks.forkScore((LinkedList) forks.get(i2));
+                if (forkScore < score) {
+                    score = forkScore;
+                    bestIndex = i2;
                 }
             }
         } else {
             // Only single-vertex forks: take the newest one
-            long j = ((Vertex) ((LinkedList) arrayList.get(0)).get(0)).location.time;
-            int size2 = arrayList.size();
+            long newestTime = ((Vertex) ((LinkedList) forks.get(0)).get(0)).location.time;
+            int size2 = forks.size();
             for (int i3 = 1; i3 < size2; i3++) {
-                Location2 location2 = ((Vertex) ((LinkedList) arrayList.get(i3)).get(0)).location;
-                if (j < location2.time) {
-                    j = location2.time;
-                    i = i3;
+                Location2 location2 = ((Vertex) ((LinkedList) forks.get(i3)).get(0)).location;
+                if (newestTime < location2.time) {
+                    newestTime = location2.time;
+                    bestIndex = i3;
                 }
             }
         }
-        LinkedList linkedList = (LinkedList) arrayList.get(i);
-        if (z) {
-            int size3 = arrayList.size();
+        LinkedList best = (LinkedList) forks.get(bestIndex);
+        if (trimLosers) {
+            int size3 = forks.size();
             for (int i4 = 0; i4 < size3; i4++) {
-                if (i4 != i) {
-                    LinkedList linkedList2 = (LinkedList) arrayList.get(i4);
-                    for (int i5 = linkedList2.size() - 1; i5 >= 0; i5--) {
-                        Vertex vertex = (Vertex) linkedList2.get(i5);
+                if (i4 != bestIndex) {
+                    LinkedList fork = (LinkedList) forks.get(i4);
+                    for (int i5 = fork.size() - 1; i5 >= 0; i5--) {
+                        Vertex vertex = (Vertex) fork.get(i5);
                         // Trimming stops at a vertex shared with the winner or one that has
                         // children.
-                        if (linkedList.contains(vertex) || vertex.forkCount != 0) {
+                        if (best.contains(vertex) || vertex.forkCount != 0) {
                             break;
                         }
                         removeVertex(vertex);
@@ -254,7 +254,7 @@ public final class VertexTree implements TreeProvider {
                 }
             }
         }
-        return linkedList;
+        return best;
     }
 
     public final void reportLocation(Point2 geoPoint) {
