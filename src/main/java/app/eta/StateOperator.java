@@ -242,20 +242,17 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 // the failure and tariff checks.
                 boolean empty = p1_Set.contains("STATE_ETA_WITH_DRIVERS_WORKING");
                 if(empty) {
-                    PointInfo n = new PointInfo(2, null);
-                    return n;
+                    return new PointInfo(2, null);
                 }
                 else if(p1_Set.contains("STATE_ETA_WITH_DRIVERS_OK")){
                     // An OK state without a snapshot yields code 1; with one, code 3 carries the
                     // arrival time from its ETA message.
                     if(snapshot == null){
-                        PointInfo ll = new PointInfo(1, null);
-                        return ll;
+                        return new PointInfo(1, null);
                     }else {
                         ClientEtaMessage etaMessage = (ClientEtaMessage) snapshot.message;
                         Long arriveTime = etaMessage.arriveTime;
-                        PointInfo l3 = new PointInfo(3, arriveTime);
-                        return l3;
+                        return new PointInfo(3, arriveTime);
                     }
                 }else {
                     // Code 2 is returned only when the tariff check succeeded and neither ETA
@@ -270,12 +267,10 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                     if(!dd){
                         boolean contained = p1_Set.contains("STATE_CHECK_AVAILABLE_TARIFFS_OK");
                         if(contained){
-                            PointInfo ll = new PointInfo(2, null);
-                            return ll;
+                            return new PointInfo(2, null);
                         }
                     }
-                    PointInfo l3 = new PointInfo(1, null);
-                    return l3;
+                    return new PointInfo(1, null);
                 }
             case 19:
                 Set p0_Set = (Set)p0;
@@ -328,18 +323,15 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 }
                 Stream s = tariffsByKind_0.entrySet().stream();
                 s = s.map(new OrderMappingFunction(21));
-                Object ll = s.collect(Collectors.toList());
-                return ll;
+                return s.collect(Collectors.toList());
             case 18:
                 Optional p0_Optional = (Optional)p0;
                 OrderDetails orderDetails = (OrderDetails) p1;
-                KeyValueEntry stateView = new KeyValueEntry(p0_Optional, orderDetails);
-                return stateView;
+                return new KeyValueEntry(p0_Optional, orderDetails);
             case 20:
                 Optional p0_4 = (Optional)p0;
                 Optional p1_Optional_1 = (Optional)p1;
-                KeyValueEntry pair2 = new KeyValueEntry(p0_4, p1_Optional_1);
-                return pair2;
+                return new KeyValueEntry(p0_4, p1_Optional_1);
             case 21:
                 Set p0_Set_2 = (Set)p0;
                 String fieldState = (String)p1;
