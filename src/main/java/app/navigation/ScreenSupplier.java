@@ -111,8 +111,7 @@ public final class ScreenSupplier implements Supplier {
 				EntityId quote = (EntityId)this.value;
 				PaymentMethod item = (PaymentMethod)this.service;
 				// Case 3 returns a view model with no transition set.
-				InstructionViewModel object = new InstructionViewModel(context, key, quote, item);
-				return object;
+				return new InstructionViewModel(context, key, quote, item);
 			}
 
 			default: {
@@ -136,8 +135,7 @@ public final class ScreenSupplier implements Supplier {
 				Completable promise = transaction.sendCompletable(type);
 				String key = (String)this.argument;
 				String value = (String)this.value;
-				ThreeDsScreen object = new ThreeDsScreen(context, key, value, transitionType, promise);
-				return object;
+				return new ThreeDsScreen(context, key, value, transitionType, promise);
 			}
 
 		}

@@ -94,8 +94,7 @@ public final class Route {
             }
         }
 
-        ArrayList res = list;
-        return res;
+        return list;
     }
 
     @Override
