@@ -152,19 +152,19 @@ public final class VertexTree implements TreeProvider {
      * later, below 3.5 suddenness and below 83.33 speed; at m/s that is 300 km/h.
      */
     public final boolean isWithinRange(Vertex vertex, Location2 location2) {
-        boolean z = false;
+        boolean rootMatches = false;
         VirtualRootVertex root = (VirtualRootVertex) this.root;
         if (vertex == root) {
             if (!root.removed) {
-                z = true;
+                rootMatches = true;
             }
-            return z;
+            return rootMatches;
         }
-        Location2 location22 = vertex.location;
-        if (location22.time.longValue() >= location2.time.longValue()) {
+        Location2 vertexLocation = vertex.location;
+        if (vertexLocation.time.longValue() >= location2.time.longValue()) {
             return false;
         }
-        if (!(CollectionChecks.suddenness(location22, location2) < 3.5f) || !(GeoMath.speedBetween(location22, location2) < 83.33f)) {
+        if (!(CollectionChecks.suddenness(vertexLocation, location2) < 3.5f) || !(GeoMath.speedBetween(vertexLocation, location2) < 83.33f)) {
             return false;
         }
         return true;
