@@ -37,20 +37,20 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
     override fun accept(t: Any, u: Any?) {
         when (type) {
             0 -> {
-                val f = t as CustomerOnboardingActivity
-                val intValue = u as Int
-                (f.lazySixth as StoryLineView).stepsCount = intValue
+                val activity = t as CustomerOnboardingActivity
+                val stepsCount = u as Int
+                (activity.lazySixth as StoryLineView).stepsCount = stepsCount
             }
             // The pair holds the step index as key and its progress as value; invalidate forces a
             // redraw with both.
             1 -> {
-                val f = t as CustomerOnboardingActivity
-                val d = u as KeyValueEntry
-                val intValue = d.key as Int
-                val floatValue = d.value as Float
-                val view = f.lazySixth as StoryLineView
-                view.currentStep = intValue
-                view.stepFraction = floatValue
+                val activity = t as CustomerOnboardingActivity
+                val entry = u as KeyValueEntry
+                val step = entry.key as Int
+                val fraction = entry.value as Float
+                val view = activity.lazySixth as StoryLineView
+                view.currentStep = step
+                view.stepFraction = fraction
                 view.invalidate()
             }
             2 -> (t as WidgetControl).setVisible(u as Boolean)
@@ -62,50 +62,50 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
             8 -> {}
             9 -> (t as CodeEditBinding).setValue(u as String?)
             10 -> {
-                val v = t as CodeEditBinding
-                val intValue = u as Int
-                (v.view as CodeEdit).codeLength = intValue
+                val binding = t as CodeEditBinding
+                val codeLength = u as Int
+                (binding.view as CodeEdit).codeLength = codeLength
             }
             11 -> {
-                val v = t as CodeEditBinding
-                val booleanValue = u as Boolean
-                (v.view as CodeEdit).errorState = booleanValue
+                val binding = t as CodeEditBinding
+                val errorState = u as Boolean
+                (binding.view as CodeEdit).errorState = errorState
             }
             // A null pattern leaves the existing filters in place.
             12 -> {
-                val v = t as CodeEditBinding
-                val s = u as String?
-                if (s != null) {
-                    val pattern = Pattern.compile(s)
-                    (v.view as CodeEdit).setFilters(PatternInputFilter(pattern, 0))
+                val binding = t as CodeEditBinding
+                val regex = u as String?
+                if (regex != null) {
+                    val pattern = Pattern.compile(regex)
+                    (binding.view as CodeEdit).setFilters(PatternInputFilter(pattern, 0))
                 }
             }
             // A null input type leaves the field unchanged.
             13 -> {
-                val v = t as CodeEditBinding
-                val integer = u as Int?
-                if (integer != null) {
-                    val edit = v.view as CodeEdit
-                    edit.setInputType(FlagPairs.toInputType(integer))
+                val binding = t as CodeEditBinding
+                val inputType = u as Int?
+                if (inputType != null) {
+                    val edit = binding.view as CodeEdit
+                    edit.setInputType(FlagPairs.toInputType(inputType))
 
                     // Bit 0x200 of the value also switches on masked password display.
-                    if ((integer and 0x200) != 0) {
+                    if ((inputType and 0x200) != 0) {
                         edit.setTransformationMethod(PasswordTransformationMethod.getInstance())
                     }
                 }
             }
             // A null value keeps the current accepted digits.
             14 -> {
-                val v = t as CodeEditBinding
-                val s = u as String?
-                if (s != null) {
-                    (v.view as CodeEdit).setDigits(s)
+                val binding = t as CodeEditBinding
+                val digits = u as String?
+                if (digits != null) {
+                    (binding.view as CodeEdit).setDigits(digits)
                 }
             }
             15 -> {
-                val v = t as TextFieldBinding
-                val s = u as String?
-                (v.view as BaseTextField).setEditTextHintText(s)
+                val binding = t as TextFieldBinding
+                val hint = u as String?
+                (binding.view as BaseTextField).setEditTextHintText(hint)
             }
             16 -> (t as TextTaskView).showText(u as String?)
             // Whether the button takes clicks (the sign-up screen's ENABLE_REQUEST_CODE; null, before any, leaves it on).
@@ -113,23 +113,23 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
             18 -> (t as ModelView).bindModel(u as ImageDataVisitor?)
             // Ordinals 1 and 2 pick their own image; every other status uses the default.
             19 -> {
-                val c = t as BaseMapFragment
-                val b = u as DriverStatus
+                val fragment = t as BaseMapFragment
+                val status = u as DriverStatus
 
-                val view: ImageView? = c.findFocusImageView()
+                val view: ImageView? = fragment.findFocusImageView()
                 view?.let {
                     try {
                         view.setImageResource(
-                            when (b.ordinal) {
+                            when (status.ordinal) {
                                 1 -> 2131231268
                                 2 -> 2131231269
                                 else -> 2131231267
                             }
                         )
                         // Only INVISIBLE hides the button; all other statuses show it.
-                        view.visibility = if (b == DriverStatus.INVISIBLE) View.INVISIBLE else View.VISIBLE
+                        view.visibility = if (status == DriverStatus.INVISIBLE) View.INVISIBLE else View.VISIBLE
                     } catch (e: Exception) {
-                        c.logger.logError("Error on update myLocation button", e)
+                        fragment.logger.logError("Error on update myLocation button", e)
 
                         // On any failure the button is hidden rather than left in a half-updated
                         // state.
@@ -138,65 +138,65 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                 }
             }
             20 -> {
-                val c = t as BaseMapFragment
-                val booleanValue = u as Boolean
+                val fragment = t as BaseMapFragment
+                val enabled = u as Boolean
 
-                c.overlayController.enabled = booleanValue
+                fragment.overlayController.enabled = enabled
             }
             21 -> {
-                val c = t as BaseMapFragment
+                val fragment = t as BaseMapFragment
                 // The flag is sent as an int, 1 for true and 0 for false.
-                val booleanValue = if (u as Boolean) 1 else 0
+                val enabledFlag = if (u as Boolean) 1 else 0
 
-                val map = c.map
+                val map = fragment.map
                 // The map makes the remote call itself and rethrows a RemoteException wrapped, so
                 // a failed remote call is not silent.
-                map.setTrafficEnabled(booleanValue != 0)
+                map.setTrafficEnabled(enabledFlag != 0)
             }
             22 -> {
-                val c = t as BaseMapFragment
-                val booleanValue = if (u as Boolean) 1 else 0
+                val fragment = t as BaseMapFragment
+                val enabledFlag = if (u as Boolean) 1 else 0
 
-                val settings = c.map.uiSettings
+                val settings = fragment.map.uiSettings
                 // A failed remote call throws here, wrapped by the settings.
-                settings.setZoomGesturesEnabled(booleanValue != 0)
+                settings.setZoomGesturesEnabled(enabledFlag != 0)
                 // The overlay and settings are updated only after the remote call succeeds, since
                 // a failure throws before here.
-                c.overlayController.pinchEnabled = (booleanValue != 0)
-                settings.setScrollGesturesEnabledDuringRotateOrZoom(booleanValue != 0)
+                fragment.overlayController.pinchEnabled = (enabledFlag != 0)
+                settings.setScrollGesturesEnabledDuringRotateOrZoom(enabledFlag != 0)
             }
             23 -> (t as TextFieldWidget).applyInputType(u as Int?)
             24 -> {
-                val v = t as TextFieldWidget
-                val s = u as String?
-                if (s != null) {
-                    (v.view as TextField).setDigits(s)
+                val widget = t as TextFieldWidget
+                val digits = u as String?
+                if (digits != null) {
+                    (widget.view as TextField).setDigits(digits)
                 }
             }
             25 -> (t as MessageView).showMessage(u as MessageType2?)
             26 -> (t as FormView).showError(u as String?)
             27 -> (t as FormView).showWarning(u as String?)
             else -> {
-                val g = t as TimePickerDialog
+                val dialog = t as TimePickerDialog
                 // A null pair does nothing; a null start or end keeps the current bound.
-                val d = u as KeyValueEntry?
-                d?.also {
+                val range = u as KeyValueEntry?
+                range?.also {
                     val start = it.key as Long?
                     val end = it.value as Long?
                     if (start != null) {
-                        g.rangeStartMillis = start
+                        dialog.rangeStartMillis = start
                     }
                     if (end != null) {
-                        g.rangeEndMillis = end
+                        dialog.rangeEndMillis = end
                     }
 
                     // The range is rebuilt from the stored fields, so a partial update combines
                     // the new bound with the kept one.
-                    val t = g.rangeStartMillis
-                    val v = g.rangeEndMillis
-                    val w = g.dayRange
-                    w.setRange(t, v)
-                    g.dayPicker.setData(w)
+                    val rangeStart = dialog.rangeStartMillis
+                    val rangeEnd = dialog.rangeEndMillis
+                    val dayRange = dialog.dayRange
+                    dayRange.setRange(rangeStart, rangeEnd)
+                    dialog.dayPicker.setData(dayRange)
                 }
             }
         }
