@@ -37,9 +37,9 @@ class PostedTask(
                 (target as ItemController).dispatch(value)
             }
             else -> {
-                val c = target as SideSheetBehavior<*>
+                val behavior = target as SideSheetBehavior<*>
                 // The child reference may already be cleared, in which case nothing happens.
-                c.state = value
+                behavior.state = value
             }
         }
     }

@@ -16,25 +16,25 @@ class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Co
      */
     override fun accept(o: Any) {
         when (kind) {
-            0 -> { val b1 = o as Boolean; (target as BottomBarHost).callback?.accept(slot, b1) }
-            1 -> { val b1 = o as Boolean; (target as BottomBarHostCompat).callback?.accept(slot, b1) }
+            0 -> { val visible = o as Boolean; (target as BottomBarHost).callback?.accept(slot, visible) }
+            1 -> { val visible = o as Boolean; (target as BottomBarHostCompat).callback?.accept(slot, visible) }
             // On BACK, trims trailing route points until exactly slot remain; a count of slot or
             // less removes nothing.
-            2 -> { val action = o as NavigationAction; val c = target as BookingPresenter; if (action == NavigationAction.BACK) { while (c.route.size2() > slot) c.route.removePoint(c.route.size2() - 1) } }
+            2 -> { val action = o as NavigationAction; val presenter = target as BookingPresenter; if (action == NavigationAction.BACK) { while (presenter.route.size2() > slot) presenter.route.removePoint(presenter.route.size2() - 1) } }
             else -> {
                 val waypoint = o as Waypoint
-                val c = target as StopEditorPresenter
-                c.finishing = false
-                val route = c.stopList
+                val presenter = target as StopEditorPresenter
+                presenter.finishing = false
+                val route = presenter.stopList
                 // The picker's waypoint is wrapped as it comes, with or without a location (the
                 // route builds items one way only).
                 val item: RoutePoint = route.wrapPoint(waypoint)
                 route.insertOrReplace(slot, item)
-                val selection = c.stepFlow
+                val selection = presenter.stepFlow
                 // The shown item is read after setItem, so a selection pointing at slot sees the
                 // new item.
                 val selected = route.getPoint(selection.getSelectedIndex())
-                c.postState(selection.getActionType(), selected)
+                presenter.postState(selection.getActionType(), selected)
                 // Activation comes last because the action type and index are read above.
                 selection.onActivated()
             }

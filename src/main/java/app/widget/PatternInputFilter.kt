@@ -23,10 +23,10 @@ class PatternInputFilter(
             0 -> {
                 val pattern = owner as Pattern
                 val builder = StringBuilder(dst)
-                val s2 = s.subSequence(start, end).toString()
+                val inserted = s.subSequence(start, end).toString()
                 // Builds the text as it would read after the edit, so the pattern is checked
                 // against the whole result and not just the inserted part.
-                val filtered = builder.replace(dstart, dend, s2)
+                val filtered = builder.replace(dstart, dend, inserted)
                 if (!pattern.matcher(filtered).matches()) {
                     // Returning the replaced range of dst rejects the edit and keeps the old text;
                     // for plain input the String form is returned so no spans are kept.
@@ -42,8 +42,8 @@ class PatternInputFilter(
                 // With no pattern set, every edit is accepted.
                 if (pattern != null) {
                     val builder = StringBuilder(dst)
-                    val s2 = s.subSequence(start, end).toString()
-                    val filtered = builder.replace(dstart, dend, s2)
+                    val inserted = s.subSequence(start, end).toString()
+                    val filtered = builder.replace(dstart, dend, inserted)
                     if (!pattern.matcher(filtered).matches()) {
                         return if (s is Spanned) dst.subSequence(dstart, dend)
                         else dst.subSequence(dstart, dend).toString()
@@ -56,8 +56,8 @@ class PatternInputFilter(
                 val pattern = owner.messagePattern
                 if (pattern != null) {
                     val builder = StringBuilder(dst)
-                    val s2 = s.subSequence(start, end).toString()
-                    val filtered = builder.replace(dstart, dend, s2)
+                    val inserted = s.subSequence(start, end).toString()
+                    val filtered = builder.replace(dstart, dend, inserted)
                     if (!pattern.matcher(filtered).matches()) {
                         return if (s is Spanned) dst.subSequence(dstart, dend)
                         else dst.subSequence(dstart, dend).toString()
