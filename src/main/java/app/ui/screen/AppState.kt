@@ -220,32 +220,32 @@ class AppState(presenter: ViewNode, procedure: Function<*, *>) : BasePresenter(p
             val whenDemoCompleted = Action2(this, 9)
             val groupedAdapter = boundAdapter as DocumentsAdapterConfig
             val contentList: RecyclerView
-            val iconSize: SwipeUnderlayDecoration
+            val underlay: SwipeUnderlayDecoration
             // The list and swipe icon are checked first; if either is missing, the demo is logged
             // and skipped, and nothing is added.
             try {
                 contentList = groupedAdapter.view as RecyclerView
                 val iconDrawable = groupedAdapter.swipeBackground!!
-                iconSize = SwipeUnderlayDecoration(contentList, iconDrawable)
+                underlay = SwipeUnderlayDecoration(contentList, iconDrawable)
             } catch (throwable: Exception) {
                 groupedAdapter.eventBus.warn("Wrong arguments for list's swipe demo showing, breaking it", throwable)
                 return
             }
 
             // A demo already running is cancelled before a new one starts, so two never overlap.
-            val m = groupedAdapter.swipeDemoTask
-            if (m != null) {
-                m.cancel(null)
+            val runningDemo = groupedAdapter.swipeDemoTask
+            if (runningDemo != null) {
+                runningDemo.cancel(null)
             }
-            val lambda = DemoFinishCallback(6, groupedAdapter, whenDemoCompleted)
+            val onFinished = DemoFinishCallback(6, groupedAdapter, whenDemoCompleted)
 
             // The underlay is added to the list before its animation starts and is turned off
             // first, so nothing reacts to touch while the demo plays.
-            contentList.addItemDecoration(iconSize)
+            contentList.addItemDecoration(underlay)
             groupedAdapter.swipeEnabled = false
             groupedAdapter.applyGestures()
-            val listener = AnimatorEndHandler(1, iconSize, lambda)
-            val animator = iconSize.animator
+            val listener = AnimatorEndHandler(1, underlay, onFinished)
+            val animator = underlay.animator
             animator.addListener(listener)
             animator.start()
             // Forces a redraw so the underlay shows from the first frame.

@@ -27,21 +27,21 @@ class TopUpViewFactory(
             1 -> ImageDataWidget(theme, 2131362860)
             2 -> TextValueView(theme, 2131362861)
             3 -> {
-                val watcher = TextFieldBinding(theme, 2131362862)
+                val binding = TextFieldBinding(theme, 2131362862)
                 // The flag is set before the filter and listener are attached, so setup happens in
                 // the value-driven mode.
-                watcher.updatingFromValue = true
-                val view2 = watcher.view as BaseTextField
-                val regex = PatternInputFilter(watcher, 1)
-                val txn = TextChangeWatcher(watcher, 0)
+                binding.updatingFromValue = true
+                val textField = binding.view as BaseTextField
+                val patternFilter = PatternInputFilter(binding, 1)
+                val changeWatcher = TextChangeWatcher(binding, 0)
                 // setFilters replaces any filters already on the view, so only the pattern filter
                 // applies.
-                view2.setFilters(arrayOf<InputFilter>(regex))
-                val dispatch = ViewActionFunction(txn, view2)
+                textField.setFilters(arrayOf<InputFilter>(patternFilter))
+                val changeListener = ViewActionFunction(changeWatcher, textField)
                 // Text changes reach the watcher through this listener, which wraps it with the
                 // view.
-                view2.textQueue.addListener(dispatch)
-                watcher
+                textField.textQueue.addListener(changeListener)
+                binding
             }
             4 -> TextViewWidget(theme, 2131362863)
             else -> TextViewWidget(theme, 2131362864)

@@ -79,9 +79,9 @@ class ProgressPlaceholder(
 
         val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         // Dark and light themes use different palette slots for the base and highlight colors.
-        val color = palette.textColors.getColorAt(if (isDarkTheme) 4 else 7)
+        val baseColor = palette.textColors.getColorAt(if (isDarkTheme) 4 else 7)
 
-        val color2 = if (isDarkTheme) {
+        val highlightColor = if (isDarkTheme) {
             palette.textColors.getColorAt(3)
         } else {
             palette.textColors.getColorAt(9)
@@ -95,7 +95,7 @@ class ProgressPlaceholder(
             0f,
             width.toFloat(),
             0f,
-            intArrayOf(color, color2, color),
+            intArrayOf(baseColor, highlightColor, baseColor),
             floatArrayOf(0f, 0.5f, 1f),
             Shader.TileMode.REPEAT
         )
