@@ -8,8 +8,8 @@ import app.util.StringUtils;
 public final class ArgbColorAttribute extends TextAttribute {
     public final int argbColor;
 
-    public ArgbColorAttribute(int i) {
-        this.argbColor = i;
+    public ArgbColorAttribute(int argbColor) {
+        this.argbColor = argbColor;
     }
 
     @Override // richtext.TextAttribute

@@ -29,105 +29,105 @@ public final class StyledText {
     public String cachedText;
     public final Span[] spans;
 
-    public StyledText(Span... spanArr) {
-        this.spans = spanArr;
+    public StyledText(Span... spans) {
+        this.spans = spans;
     }
 
     /**
      * Null or empty input yields a single empty span with no attributes instead of throwing.
      */
-    public static StyledText parse(String str) {
-        if (str != null && !str.isEmpty()) {
-            List<String> linkedList;
-            if (!str.isEmpty()) {
-                linkedList = new ArrayList<>();
-                String str2 = str;
+    public static StyledText parse(String markup) {
+        if (markup != null && !markup.isEmpty()) {
+            List<String> pieces;
+            if (!markup.isEmpty()) {
+                pieces = new ArrayList<>();
+                String remaining = markup;
                 // Split into plain text pieces and <...> tags
-                while (!str2.isEmpty()) {
+                while (!remaining.isEmpty()) {
                     // Searches from index 1, so a tag at the very start stays part of the current
                     // piece. For "a<b>c" the pieces are "a", "<b>", "c".
-                    int indexOf = str2.indexOf(60, 1);
-                    int indexOf2 = str2.indexOf(62, 1);
-                    if (indexOf >= 0 || indexOf2 >= 0) {
-                        if (indexOf < 0) {
-                            indexOf = Integer.MAX_VALUE;
+                    int openIndex = remaining.indexOf(60, 1);
+                    int closeIndex = remaining.indexOf(62, 1);
+                    if (openIndex >= 0 || closeIndex >= 0) {
+                        if (openIndex < 0) {
+                            openIndex = Integer.MAX_VALUE;
                         }
-                        if (indexOf2 < 0) {
-                            indexOf2 = Integer.MAX_VALUE;
+                        if (closeIndex < 0) {
+                            closeIndex = Integer.MAX_VALUE;
                         }
-                        int min = Math.min(indexOf, indexOf2);
+                        int min = Math.min(openIndex, closeIndex);
                         // Two of the same bracket in a row, such as "<<" or ">>", cannot be
                         // tokenized and throw.
-                        if (str2.charAt(min) != str2.charAt(0)) {
-                            if (min == indexOf2) {
+                        if (remaining.charAt(min) != remaining.charAt(0)) {
+                            if (min == closeIndex) {
                                 // A closing bracket belongs to the tag before it, so the cut falls
                                 // just after it.
                                 min++;
                             }
-                            linkedList.add(str2.substring(0, min));
-                            str2 = str2.substring(min);
+                            pieces.add(remaining.substring(0, min));
+                            remaining = remaining.substring(min);
                         } else {
-                            throw new IllegalArgumentException("Wrong string for tokenizing: ".concat(str2));
+                            throw new IllegalArgumentException("Wrong string for tokenizing: ".concat(remaining));
                         }
                     } else {
-                        linkedList.add(str2);
+                        pieces.add(remaining);
                         break;
                     }
                 }
             } else {
-                linkedList = Collections.singletonList("");
+                pieces = Collections.singletonList("");
             }
-            int i = 0;
-            Iterator<String> it = linkedList.iterator();
+            int depth = 0;
+            Iterator<String> it = pieces.iterator();
             while (it.hasNext()) {
                 String next = it.next();
                 if (next.startsWith("<format")) {
-                    i++;
+                    depth++;
                 } else if (next.startsWith("</format")) {
-                    i--;
+                    depth--;
                 }
                 // Stops at the first close tag that has no open tag, so the depth stays negative
                 // and is reported below.
-                if (i < 0) {
+                if (depth < 0) {
                     break;
                 }
             }
             // Unbalanced tags are filtered out and a warning is logged, rather than failing the
             // parse.
-            if (i != 0) {
-                linkedList.removeIf(new PredicateFactory(15));
-                LOG.warn("Wrong formatting in text: ".concat(str));
+            if (depth != 0) {
+                pieces.removeIf(new PredicateFactory(15));
+                LOG.warn("Wrong formatting in text: ".concat(markup));
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList spanList = new ArrayList();
             Stack stack = new Stack();
-            for (String str3 : linkedList) {
-                if (str3.startsWith("<format")) {
-                    HashMap hashMap = new HashMap();
+            for (String piece : pieces) {
+                if (piece.startsWith("<format")) {
+                    HashMap tagAttributes = new HashMap();
                     // Attributes are taken as space-separated key=value pairs, with quotes removed
                     // and everything lowercased. Values that contain spaces would be split apart.
-                    for (String str4 : str3.substring(7).replace(">", "").trim().split(" ")) {
-                        if (str4.indexOf("=") < 0) {
+                    for (String pair : piece.substring(7).replace(">", "").trim().split(" ")) {
+                        if (pair.indexOf("=") < 0) {
                             continue;
                         }
-                        hashMap.put(str4.substring(0, str4.indexOf("=")).trim().toLowerCase(), str4.substring(str4.indexOf("=") + 1).replace("\"", "").trim().toLowerCase());
+                        tagAttributes.put(pair.substring(0, pair.indexOf("=")).trim().toLowerCase(), pair.substring(pair.indexOf("=") + 1).replace("\"", "").trim().toLowerCase());
                     }
-                    stack.push(hashMap);
-                    CollectionUtils.join(hashMap.entrySet(), ",", new OrderMappingFunction(5));
-                } else if (str3.startsWith("</format")) {
+                    stack.push(tagAttributes);
+                    CollectionUtils.join(tagAttributes.entrySet(), ",", new OrderMappingFunction(5));
+                } else if (piece.startsWith("</format")) {
                     stack.pop();
                 } else {
-                    HashMap hashMap2 = new HashMap();
+                    HashMap attributes = new HashMap();
                     // Walks from the innermost tag outward, so which value wins for a repeated key
                     // depends on the consumer.
                     for (int size = stack.size() - 1; size >= 0; size--) {
-                        ((Map) stack.get(size)).forEach(new DispatchingConsumer(hashMap2, 3));
+                        ((Map) stack.get(size)).forEach(new DispatchingConsumer(attributes, 3));
                     }
-                    ArrayList arrayList2 = new ArrayList();
-                    hashMap2.forEach(new DispatchingConsumer(arrayList2, 2));
-                    arrayList.add(new Span(str3, arrayList2));
+                    ArrayList attributeList = new ArrayList();
+                    attributes.forEach(new DispatchingConsumer(attributeList, 2));
+                    spanList.add(new Span(piece, attributeList));
                 }
             }
-            return new StyledText((Span[]) arrayList.toArray(new Span[0]));
+            return new StyledText((Span[]) spanList.toArray(new Span[0]));
         }
         return new StyledText(new Span("", new ArrayList()));
     }
