@@ -11,12 +11,12 @@ public final class ActionBinding implements TaskView {
     public boolean enabled;
 
     @Override
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class ActionBinding implements TaskView {
     }
 
     @Override
-    public void showHint(String str) {
+    public void showHint(String hint) {
     }
 }

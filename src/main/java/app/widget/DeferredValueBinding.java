@@ -28,15 +28,15 @@ public final class DeferredValueBinding implements ConsumerView {
     }
 
     @Override
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
     }
 
     @Override
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
     }
 
     @Override
-    public final void showHint(String str) {
+    public final void showHint(String hint) {
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class HtmlTextBinding extends TextViewWidget {
     }
 
     @Override
-    public void showText(String str) {
-        ((HtmlTextView) this.view).setText(str);
+    public void showText(String text) {
+        ((HtmlTextView) this.view).setText(text);
     }
 }

@@ -37,18 +37,18 @@ public final class TextFieldBinding extends ViewField implements FormView {
     }
 
     @Override
-    public void showError(String str) {
-        ((ContextTextField) this.view).setErrorText(str, false);
+    public void showError(String message) {
+        ((ContextTextField) this.view).setErrorText(message, false);
     }
 
     @Override
-    public void showWarning(String str) {
-        ((ContextTextField) this.view).setErrorText(str, true);
+    public void showWarning(String message) {
+        ((ContextTextField) this.view).setErrorText(message, true);
     }
 
     @Override
-    public void showInfo(String str) {
-        ((ContextTextField) this.view).setTopHintText(str);
+    public void showInfo(String hint) {
+        ((ContextTextField) this.view).setTopHintText(hint);
     }
 
     @Override
@@ -57,21 +57,21 @@ public final class TextFieldBinding extends ViewField implements FormView {
     }
 
     @Override
-    public void showTitle(String str) {
+    public void showTitle(String pattern) {
         // A null title clears the pattern; an invalid regex throws PatternSyntaxException from
         // Pattern.compile.
-        this.validationPattern = str != null ? Pattern.compile(str) : null;
+        this.validationPattern = pattern != null ? Pattern.compile(pattern) : null;
     }
 
     @Override
     public void setValue(Object value) {
-        String str = (String) value;
+        String newText = (String) value;
         // Held false during setText so text-change handling can tell programmatic updates from
         // typing.
         this.updatingFromValue = false;
         View view = this.view;
         ContextTextField contextTextField = (ContextTextField) view;
-        contextTextField.setText(str);
+        contextTextField.setText(newText);
         this.updatingFromValue = true;
         String text = contextTextField.getText();
         // Reads back the view's text rather than the argument, so the cursor matches what the view
