@@ -33,10 +33,10 @@ public final class SignInStatusBinder implements ConsumerView {
         int flag = SignInStatusActivity.defaultFlag;
         SignInStatusActivity signInStatusActivity = this.activity;
         if (runMode == null) {
-            ((ViewGroup) signInStatusActivity.lazyView1.getValue()).setVisibility(8);
+            ((ViewGroup) signInStatusActivity.lazyView1.getValue()).setVisibility(View.GONE);
         } else {
             ((ViewGroup) signInStatusActivity.lazyView1.getValue()).removeAllViews();
-            ((ViewGroup) signInStatusActivity.lazyView1.getValue()).setVisibility(0);
+            ((ViewGroup) signInStatusActivity.lazyView1.getValue()).setVisibility(View.VISIBLE);
             // Inflated with attachToRoot false so the container's layout params apply, and it is
             // added once at the end.
             View layout = signInStatusActivity.getLayoutInflater().inflate(2131558472, (ViewGroup) signInStatusActivity.lazyView1.getValue(), false);
