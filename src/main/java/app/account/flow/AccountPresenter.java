@@ -142,19 +142,18 @@ public final class AccountPresenter extends BaseSingleFlow {
             this.currentTask = showSupportTask;
             showSupportTask.start();
         } else if (ordinal == 5) {
-            SetCodeEvent codeLength = (SetCodeEvent) accountUiEventPayload.value;
+            SetCodeEvent setCodeEvent = (SetCodeEvent) accountUiEventPayload.value;
             CodeEntryView codeEntryView2 = (CodeEntryView) this.interactor;
             CodeEditPresenter codeEditPresenter = codeEntryView2.codeInput;
-            String hint = codeLength.code;
-            codeEditPresenter.focusProperty.update(hint);
+            String code = setCodeEvent.code;
+            codeEditPresenter.focusProperty.update(code);
             CodeEditPresenter codeEditPresenter2 = codeEntryView2.codeInput;
             StringBuilder patternBuilder = new StringBuilder("^[0-9]{0,");
-            int codeLength2 = codeLength.codeLength;
-            String code2 = StringUtils.concat(patternBuilder, codeLength2, "}$");
-            codeEditPresenter2.errorProperty.update(code2);
+            int codeLength = setCodeEvent.codeLength;
+            String pattern = StringUtils.concat(patternBuilder, codeLength, "}$");
+            codeEditPresenter2.errorProperty.update(pattern);
             CodeEditPresenter codeEditPresenter3 = codeEntryView2.codeInput;
-            int codeLength4 = codeLength2;
-            codeEditPresenter3.cursorProperty.update(codeLength4);
+            codeEditPresenter3.cursorProperty.update(codeLength);
             showCodeError(null);
         } else if (ordinal == 6) {
             CodeCheckResult codeCheckResult = (CodeCheckResult) accountUiEventPayload.value;
@@ -176,28 +175,28 @@ public final class AccountPresenter extends BaseSingleFlow {
                     codeEntryView5.codeView.setValue((String) null);
                     codeEntryView5.codeView.setVisible(false);
                     SubSimplePresenter subSimplePresenter = codeEntryView5.hintView;
-                    int loadedHours = codeSendState.codeLength;
-                    subSimplePresenter.setValue(message.callCodeHint(String.valueOf(loadedHours), plurals().format(loadedHours)));
+                    int digitCount = codeSendState.codeLength;
+                    subSimplePresenter.setValue(message.callCodeHint(String.valueOf(digitCount), plurals().format(digitCount)));
                     codeEntryView5.hintView.setVisible(true);
-                    KeyValueEntry phoneM;
+                    KeyValueEntry maskParts;
                     // Zero or fewer digits leaves the whole mask in the first part and the second
                     // part empty.
-                    if (loadedHours <= 0) {
-                        phoneM = new KeyValueEntry("+XXX XX XXXXXXX", "");
+                    if (digitCount <= 0) {
+                        maskParts = new KeyValueEntry("+XXX XX XXXXXXX", "");
                     } else {
                         // walk back from the end of the mask until the requested number of digit slots is passed
                         int charIndex;
-                        for (charIndex = 14; loadedHours > 0 && charIndex > 0; charIndex--) {
+                        for (charIndex = 14; digitCount > 0 && charIndex > 0; charIndex--) {
                             if ("+XXX XX XXXXXXX".charAt(charIndex) == 'X') {
-                                loadedHours--;
+                                digitCount--;
                             }
                         }
                         int splitIndex = charIndex + 1;
-                        phoneM = new KeyValueEntry("+XXX XX XXXXXXX".substring(0, splitIndex), "+XXX XX XXXXXXX".substring(splitIndex));
+                        maskParts = new KeyValueEntry("+XXX XX XXXXXXX".substring(0, splitIndex), "+XXX XX XXXXXXX".substring(splitIndex));
                     }
                     codeEntryView5.phoneView.setVisible(true);
-                    StyledText styledText = StyledText.parse((String) phoneM.key);
-                    StyledText styledText2 = StyledText.parse((String) phoneM.value);
+                    StyledText styledText = StyledText.parse((String) maskParts.key);
+                    StyledText styledText2 = StyledText.parse((String) maskParts.value);
                     Span spans[] = styledText.spans;
                     int length = spans.length;
                     Span spans2[] = styledText2.spans;
@@ -217,8 +216,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                     spans3[charIndex2].attributes.add(underlineAttribute);
                     AccentColor accentColor = AccentColor.ACCENT_NEGATIVE;
                     AccentColorAttribute accentColorAttribute2 = new AccentColorAttribute(accentColor);
-                    Span indexChar = spans3[charIndex2];
-                    indexChar.attributes.add(accentColorAttribute2);
+                    spans3[charIndex2].attributes.add(accentColorAttribute2);
                     codeEntryView5.phoneView.setValue(styledText2Var);
                     return;
                 }
@@ -246,13 +244,13 @@ public final class AccountPresenter extends BaseSingleFlow {
             ActionFactory factory = new ActionFactory(0);
             String okText = message.ok();
             RequestAction requestAction = new RequestAction(factory, new ButtonModel(okText, ButtonStyle.PRIMARY));
-            String str2 = null;
+            String retryTitle = null;
             ContactType number = state2.contact;
             if (number != null) {
                 if (number == ContactType.EMAIL) {
-                    str2 = message.emailRetryTitle();
+                    retryTitle = message.emailRetryTitle();
                 } else if (number == ContactType.PHONE) {
-                    str2 = message.phoneRetryTitle();
+                    retryTitle = message.phoneRetryTitle();
                 }
             }
             String messageText = null;
@@ -266,11 +264,11 @@ public final class AccountPresenter extends BaseSingleFlow {
             } else if (ordinal2 == 2) {
                 messageText = message.blockedUntilMessage(formattedTime);
             }
-            StringUtils.showMessage(str2, messageText, requestAction, ((CodeEntryView) this.interactor).dialogs);
+            StringUtils.showMessage(retryTitle, messageText, requestAction, ((CodeEntryView) this.interactor).dialogs);
         } else if (ordinal == 10) {
             ActionFactory factory2 = new ActionFactory(0);
-            String str3 = message.ok();
-            RequestAction requestAction2 = new RequestAction(factory2, new ButtonModel(str3, ButtonStyle.PRIMARY));
+            String okText = message.ok();
+            RequestAction requestAction2 = new RequestAction(factory2, new ButtonModel(okText, ButtonStyle.PRIMARY));
             StringUtils.showMessage(null, message.attemptsExceededMessage(), requestAction2, ((CodeEntryView) this.interactor).dialogs);
         } else if (ordinal != 11) {
             if (ordinal == 12) {
@@ -286,15 +284,15 @@ public final class AccountPresenter extends BaseSingleFlow {
                 NamedValue segment = (NamedValue) accountUiEventPayload.value;
                 DialogPresenter dialogPresenter5 = ((CodeEntryView) this.interactor).dialogs;
                 SimpleRequestBuilder simpleRequestBuilder4 = new SimpleRequestBuilder(0);
-                String str5 = null;
+                String conflictTitle = null;
                 if (segment != null) {
                     if (ContactType.EMAIL == segment.type) {
-                        str5 = message.emailConflictTitle();
+                        conflictTitle = message.emailConflictTitle();
                     } else if (ContactType.PHONE == segment.type) {
-                        str5 = message.phoneConflictTitle();
+                        conflictTitle = message.phoneConflictTitle();
                     }
                 }
-                simpleRequestBuilder4.title = str5;
+                simpleRequestBuilder4.title = conflictTitle;
                 simpleRequestBuilder4.label = message.mergeMessage();
                 simpleRequestBuilder4.addPrimaryAction(new ActionFactory(24), message.merge());
                 simpleRequestBuilder4.addSecondaryAction(new ActionFactory(25), message.cancel());
@@ -302,58 +300,57 @@ public final class AccountPresenter extends BaseSingleFlow {
             } else if (ordinal == 14) {
                 ContactCodeRequest contactCodeRequest = (ContactCodeRequest) accountUiEventPayload.value;
                 ActionFactory factory3 = new ActionFactory(21);
-                String str7 = message.ok();
-                RequestAction requestAction3 = new RequestAction(factory3, new ButtonModel(str7, ButtonStyle.PRIMARY));
-                String str8 = null;
+                String okText = message.ok();
+                RequestAction requestAction3 = new RequestAction(factory3, new ButtonModel(okText, ButtonStyle.PRIMARY));
+                String conflictTitle = null;
                 NamedValue segment2 = contactCodeRequest.contact;
                 if (segment2 != null) {
                     if (ContactType.EMAIL == segment2.type) {
-                        str8 = message.emailConflictTitle();
+                        conflictTitle = message.emailConflictTitle();
                     } else if (ContactType.PHONE == segment2.type) {
-                        str8 = message.phoneConflictTitle();
+                        conflictTitle = message.phoneConflictTitle();
                     }
                 }
                 Conflict conflict = contactCodeRequest.response;
-                StringUtils.showMessage(str8, message.conflictMessage(conflict.companyName, conflict.profileType), requestAction3, ((CodeEntryView) this.interactor).dialogs);
+                StringUtils.showMessage(conflictTitle, message.conflictMessage(conflict.companyName, conflict.profileType), requestAction3, ((CodeEntryView) this.interactor).dialogs);
             } else if (ordinal == 15) {
                 ContactCodeResult contactCodeResult = (ContactCodeResult) accountUiEventPayload.value;
                 ActionFactory factory4 = new ActionFactory(0);
-                String str10 = message.ok();
-                RequestAction requestAction4 = new RequestAction(factory4, new ButtonModel(str10, ButtonStyle.PRIMARY));
+                String okText = message.ok();
+                RequestAction requestAction4 = new RequestAction(factory4, new ButtonModel(okText, ButtonStyle.PRIMARY));
                 String title = message.errorTitle();
                 NamedValue segment3 = contactCodeResult.contact;
-                String str11 = null;
+                String errorMessage = null;
                 int ordinal3 = contactCodeResult.result.ordinal();
                 // Reason 1 is a wrong password; 2 and 4 are generic errors; 3 and 5 depend on the
                 // contact type, and the message stays null without a contact.
                 if (ordinal3 != 1) {
-                    int segmentType = 2;
-                    if (ordinal3 == segmentType || ordinal3 == 4) {
-                        str11 = message.genericErrorMessage();
+                    if (ordinal3 == 2 || ordinal3 == 4) {
+                        errorMessage = message.genericErrorMessage();
                     } else if (ordinal3 == 3) {
                         if (segment3 != null) {
                             if (ContactType.EMAIL == segment3.type) {
-                                str11 = message.emailTakenMessage();
+                                errorMessage = message.emailTakenMessage();
                             } else if (ContactType.PHONE == segment3.type) {
-                                str11 = message.phoneTakenMessage();
+                                errorMessage = message.phoneTakenMessage();
                             }
                         }
                     } else if (ordinal3 == 5 && segment3 != null) {
                         if (ContactType.EMAIL == segment3.type) {
-                            str11 = message.emailInvalidMessage();
+                            errorMessage = message.emailInvalidMessage();
                         } else if (ContactType.PHONE == segment3.type) {
-                            str11 = message.phoneInvalidMessage();
+                            errorMessage = message.phoneInvalidMessage();
                         }
                     }
                 } else {
-                    str11 = message.wrongPasswordMessage();
+                    errorMessage = message.wrongPasswordMessage();
                 }
-                StringUtils.showMessage(title, str11, requestAction4, ((CodeEntryView) this.interactor).dialogs);
+                StringUtils.showMessage(title, errorMessage, requestAction4, ((CodeEntryView) this.interactor).dialogs);
             } else if (ordinal == 16) {
                 AddressInput destinationAddresses = (AddressInput) accountUiEventPayload.value;
                 ActionFactory factory5 = new ActionFactory(0);
-                String str13 = message.ok();
-                RequestAction requestAction5 = new RequestAction(factory5, new ButtonModel(str13, ButtonStyle.PRIMARY));
+                String okText = message.ok();
+                RequestAction requestAction5 = new RequestAction(factory5, new ButtonModel(okText, ButtonStyle.PRIMARY));
                 String s = DestinationAddressMode.title(destinationAddresses, message, configuration());
                 StringUtils.showMessage(s, DestinationAddressMode.message(destinationAddresses, message, configuration()), requestAction5, ((CodeEntryView) this.interactor).dialogs);
             }
