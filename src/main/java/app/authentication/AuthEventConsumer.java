@@ -57,7 +57,7 @@ public final class AuthEventConsumer implements Consumer {
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
-        boolean z2;
+        boolean fullReset;
         switch (this.kind) {
             // Kind 0: a connection error is logged and the session falls back to NoConnection.
             case 0:
@@ -116,14 +116,14 @@ public final class AuthEventConsumer implements Consumer {
                     }
                 }
                 AuthSucceededResponse authSucceededResponse = (AuthSucceededResponse) message2;
-                // z2 is true for any resume mode except CONTINUE, meaning the session is rebuilt
+                // fullReset is true for any resume mode except CONTINUE, meaning the session is rebuilt
                 // from scratch rather than patched.
                 if (authSucceededResponse.result == ResumeMode.CONTINUE) {
-                    z2 = false;
+                    fullReset = false;
                 } else {
-                    z2 = true;
+                    fullReset = true;
                 }
-                if (z2) {
+                if (fullReset) {
                     // A mismatch is only logged; the stored authPermitId is still the local one,
                     // not the one from the reply.
                     if (!Objects.equals(connectionSession2.userToken, authSucceededResponse.authPermitId)) {
@@ -159,25 +159,25 @@ public final class AuthEventConsumer implements Consumer {
                 Message2 message23 = authSucceededResponse.config;
                 List list = authSucceededResponse.documents;
                 AccountInfo accountInfo = authSucceededResponse.account;
-                if (z2) {
+                if (fullReset) {
                     // On a full reset an existing order moves the session to state 4 before
                     // currentOrderId is overwritten below.
                     if (session.currentOrderId != null) {
                         session.setState(4);
                     }
-                    String str2 = session.sessionToken;
+                    String pushToken = session.sessionToken;
                     // Re-sends a known push token, since the server side of the session is new.
-                    if (str2 != null) {
-                        session.sessionToken = str2;
+                    if (pushToken != null) {
+                        session.sessionToken = pushToken;
                         UpdatePushTokenRequest updatePushTokenRequest = new UpdatePushTokenRequest();
-                        updatePushTokenRequest.pushToken = str2;
+                        updatePushTokenRequest.pushToken = pushToken;
                         session.send(new EnvelopeSendItem(updatePushTokenRequest, null, null));
                     }
                 }
                 session.currentOrderId = sessionId;
                 // Full mode overwrites every field, nulls included; the else branch only replaces
                 // fields the reply actually carries.
-                if (z2) {
+                if (fullReset) {
                     session.cancelOrderId = entityId6;
                     session.orderId = entityId7;
                     session.balanceSubject.onNext(Optional.ofNullable(entityId7));
@@ -314,12 +314,12 @@ public final class AuthEventConsumer implements Consumer {
                 connectionSession4.getClass();
                 connectionSession4.pendingSessionId = initializeResponse.updateUrl;
                 connectionSession4.registrationData = initializeResponse.brandContact;
-                boolean z3 = initializeResponse.keepIdleConnection;
+                boolean keepIdleConnection = initializeResponse.keepIdleConnection;
                 ConnectionHandler connectionHandler2 = (ConnectionHandler) connectionSession4.connectionRef.get();
                 if (connectionHandler2 != null) {
                     ConnectionInfo connectionInfo2 = (ConnectionInfo) connectionHandler2.currentConnection.get();
                     if (connectionInfo2 != null) {
-                        connectionInfo2.keepIdleConnection = z3;
+                        connectionInfo2.keepIdleConnection = keepIdleConnection;
                     }
                 }
                 BrandTheme brandTheme = initializeResponse.brandTheme;
@@ -374,9 +374,9 @@ public final class AuthEventConsumer implements Consumer {
                     }
                     themeStore.putString("themeConfig", themeJson);
                 }
-                String str3 = initializeResponse.reCaptchaEnterpriseApplicationKey;
-                if (str3 != null) {
-                    connectionSession4.reCaptchaClient.initClient(str3);
+                String recaptchaKey = initializeResponse.reCaptchaEnterpriseApplicationKey;
+                if (recaptchaKey != null) {
+                    connectionSession4.reCaptchaClient.initClient(recaptchaKey);
                     return;
                 }
                 return;
@@ -397,10 +397,10 @@ public final class AuthEventConsumer implements Consumer {
                     case 2:
                         connectionSession5.connected = true;
                         connectionSession5.dispatchState(ConnectionState.NewVersionAvailable);
-                        String str4 = connectionSession5.pendingSessionId;
+                        String updateUrl = connectionSession5.pendingSessionId;
                         // The update url is handed on only when it holds text.
-                        if (CollectionUtils.hasText(str4)) {
-                            connectionSession5.clientConfig.readySubject.onSuccess(str4);
+                        if (CollectionUtils.hasText(updateUrl)) {
+                            connectionSession5.clientConfig.readySubject.onSuccess(updateUrl);
                             break;
                         } else {
                             connectionSession5.clientConfig.getClass();
