@@ -36,8 +36,8 @@ public final class ModelSelector implements Function {
      */
     public final int selector;
 
-    public ModelSelector(int i43) {
-        this.selector = i43;
+    public ModelSelector(int selector) {
+        this.selector = selector;
     }
 
     @Override
@@ -48,24 +48,19 @@ public final class ModelSelector implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Object obj2;
-
         // Each case casts the argument to the host type its index expects, so passing the wrong
         // kind of object throws ClassCastException.
         switch (this.selector) {
             // Indices 0 to 2 are the code entry screen bindings used by
             // AccountPresenter.createView for the phone, code input and error views.
             case 0:
-                obj2 = ((IdentityCodeActivity) ((AccountView) obj)).phoneView.getValue();
-                return (ValueView) obj2;
+                return (ValueView) ((IdentityCodeActivity) ((AccountView) obj)).phoneView.getValue();
 
             case 1:
-                obj2 = ((IdentityCodeActivity) ((AccountView) obj)).codeInput.getValue();
-                return (CodeEditBinding) obj2;
+                return (CodeEditBinding) ((IdentityCodeActivity) ((AccountView) obj)).codeInput.getValue();
 
             case 2:
-                obj2 = ((IdentityCodeActivity) ((AccountView) obj)).errorView.getValue();
-                return (TextViewWidget) obj2;
+                return (TextViewWidget) ((IdentityCodeActivity) ((AccountView) obj)).errorView.getValue();
 
             // Indices 3 and 4 turn typed dialog text into an input event; AccountPresenter uses 3
             // for the current password prompt and 4 for the merge password prompt.
@@ -81,52 +76,41 @@ public final class ModelSelector implements Function {
 
             // Indices 5 to 14 read the widgets of the Pix details screen.
             case 5:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).headerText.getValue();
-                return (TextViewWidget) obj2;
+                return (TextViewWidget) ((PixDetailsActivity) ((PixDetailsHost) obj)).headerText.getValue();
 
             case 6:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).copyButton.getValue();
-                return (TextValueView) obj2;
+                return (TextValueView) ((PixDetailsActivity) ((PixDetailsHost) obj)).copyButton.getValue();
 
             case 7:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).qrImage.getValue();
-                return (ImageDataWidget) obj2;
+                return (ImageDataWidget) ((PixDetailsActivity) ((PixDetailsHost) obj)).qrImage.getValue();
 
             case 8:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).amountField.getValue();
-                return (TextFieldWidget) obj2;
+                return (TextFieldWidget) ((PixDetailsActivity) ((PixDetailsHost) obj)).amountField.getValue();
 
             case 9:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).doneButton.getValue();
-                return (TextValueView) obj2;
+                return (TextValueView) ((PixDetailsActivity) ((PixDetailsHost) obj)).doneButton.getValue();
 
             case 10:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).footerText.getValue();
-                return (TextViewWidget) obj2;
+                return (TextViewWidget) ((PixDetailsActivity) ((PixDetailsHost) obj)).footerText.getValue();
 
             case 11:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).documentsConfig.getValue();
-                return (DocumentsAdapterConfig) obj2;
+                return (DocumentsAdapterConfig) ((PixDetailsActivity) ((PixDetailsHost) obj)).documentsConfig.getValue();
 
             case 12:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).nameField.getValue();
-                return (TextFieldWidget) obj2;
+                return (TextFieldWidget) ((PixDetailsActivity) ((PixDetailsHost) obj)).nameField.getValue();
 
             case 13:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).documentField.getValue();
-                return (TextFieldWidget) obj2;
+                return (TextFieldWidget) ((PixDetailsActivity) ((PixDetailsHost) obj)).documentField.getValue();
 
             case 14:
-                obj2 = ((PixDetailsActivity) ((PixDetailsHost) obj)).bankField.getValue();
-                return (TextFieldWidget) obj2;
+                return (TextFieldWidget) ((PixDetailsActivity) ((PixDetailsHost) obj)).bankField.getValue();
 
             // Maps a list item to its value instead of reading a screen field.
             case 15:
                 return ((DocumentTypeItem) obj).documentType;
 
             case 16:
-                obj2 = ((UserInfoActivity) ((UserInfoHost) obj)).phoneField.getValue();
-                return (TextFieldWidget) obj2;
+                return (TextFieldWidget) ((UserInfoActivity) ((UserInfoHost) obj)).phoneField.getValue();
 
             // Indices 17 to 19 and 22 to 24 pull one part of the grouped value held by the name
             // and email groups.
@@ -140,12 +124,10 @@ public final class ModelSelector implements Function {
                 return ((CaptchaToken) ((UserInfoActivity) ((UserInfoHost) obj)).nameGroup.getValue()).third;
 
             case 20:
-                obj2 = ((UserInfoActivity) ((UserInfoHost) obj)).nameField.getValue();
-                return (TextFieldWidget) obj2;
+                return (TextFieldWidget) ((UserInfoActivity) ((UserInfoHost) obj)).nameField.getValue();
 
             case 21:
-                obj2 = ((UserInfoActivity) ((UserInfoHost) obj)).emailField.getValue();
-                return (TextFieldWidget) obj2;
+                return (TextFieldWidget) ((UserInfoActivity) ((UserInfoHost) obj)).emailField.getValue();
 
             case 22:
                 return ((CaptchaToken) ((UserInfoActivity) ((UserInfoHost) obj)).emailGroup.getValue()).first;
@@ -157,24 +139,20 @@ public final class ModelSelector implements Function {
                 return ((CaptchaToken) ((UserInfoActivity) ((UserInfoHost) obj)).emailGroup.getValue()).third;
 
             case 25:
-                obj2 = ((UserInfoActivity) ((UserInfoHost) obj)).photoView.getValue();
-                return (ViewWidget) obj2;
+                return (ViewWidget) ((UserInfoActivity) ((UserInfoHost) obj)).photoView.getValue();
 
             case 26:
-                obj2 = ((UserInfoActivity) ((UserInfoHost) obj)).saveButton.getValue();
-                return (TextValueView) obj2;
+                return (TextValueView) ((UserInfoActivity) ((UserInfoHost) obj)).saveButton.getValue();
 
             case 27:
-                obj2 = ((UserInfoActivity) ((UserInfoHost) obj)).skipButton.getValue();
-                return (TextValueView) obj2;
+                return (TextValueView) ((UserInfoActivity) ((UserInfoHost) obj)).skipButton.getValue();
 
             // Identity mapping: the host is returned unchanged.
             case 28:
                 return (UserInfoHost) obj;
 
             default:
-                obj2 = ((UserInfoActivity) ((UserInfoHost) obj)).titleView.getValue();
-                return (TextViewWidget) obj2;
+                return (TextViewWidget) ((UserInfoActivity) ((UserInfoHost) obj)).titleView.getValue();
         }
     }
 
