@@ -33,11 +33,11 @@ public final class SuccessCallback implements Consumer {
     public final Object values;
     public final Object extra;
 
-    public SuccessCallback(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
-        this.owner = obj;
-        this.values = obj2;
-        this.extra = obj3;
+    public SuccessCallback(Object owner, Object values, Object extra, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.values = values;
+        this.extra = extra;
     }
 
     /**
@@ -49,15 +49,15 @@ public final class SuccessCallback implements Consumer {
         List list = (List) this.values;
         AtomicInteger atomicInteger = (AtomicInteger) this.extra;
         listenerHolder.getClass();
-        String str = (String) list.get(atomicInteger.get());
+        String server = (String) list.get(atomicInteger.get());
         ArrayList arrayList = ListenerHolder.ENDPOINTS;
         // ENDPOINTS is static and shared, so the reorder is synchronized; position 0 or a missing
         // server is left unchanged.
         synchronized (arrayList) {
-            int position = arrayList.indexOf(str);
+            int position = arrayList.indexOf(server);
             if (position > 0) {
                 arrayList.remove(position);
-                arrayList.add(0, str);
+                arrayList.add(0, server);
             }
         }
     }
@@ -67,22 +67,22 @@ public final class SuccessCallback implements Consumer {
         List list = (List) this.values;
         AtomicInteger atomicInteger = (AtomicInteger) this.extra;
         listenerRegistry.getClass();
-        String str = (String) list.get(atomicInteger.get());
+        String server = (String) list.get(atomicInteger.get());
         ArrayList arrayList = ListenerRegistry.ENDPOINTS;
         synchronized (arrayList) {
-            int position = arrayList.indexOf(str);
+            int position = arrayList.indexOf(server);
             if (position > 0) {
                 arrayList.remove(position);
-                arrayList.add(0, str);
+                arrayList.add(0, server);
             }
         }
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) throws Throwable {
-        Object obj2 = this.extra;
-        Object obj3 = this.values;
-        Object obj4 = this.owner;
+        Object extra = this.extra;
+        Object values = this.values;
+        Object owner = this.owner;
         switch (this.mode) {
             case 0:
                 promoteGoogleServer(obj);
@@ -93,31 +93,31 @@ public final class SuccessCallback implements Consumer {
             case 2:
                 // Logs the error with the supplied context and then runs the follow-up action.
                 Throwable th = (Throwable) obj;
-                LogForwarder logForwarder = new LogForwarder((ValueSupplier) ((Supplier) obj3), 0);
-                ((Logger3) obj4).log(LogLevel.ERROR, th, logForwarder);
-                ((Action) obj2).run();
+                LogForwarder logForwarder = new LogForwarder((ValueSupplier) ((Supplier) values), 0);
+                ((Logger3) owner).log(LogLevel.ERROR, th, logForwarder);
+                ((Action) extra).run();
                 return;
             case 3:
                 ByteArrayOutputStream byteArrayOutputStream = (ByteArrayOutputStream) obj;
-                ((ApiClient) obj4).log.i(((String) obj3) + " url loaded. Data size: " + byteArrayOutputStream.size() + ". Url: " + ((String) obj2));
+                ((ApiClient) owner).log.i(((String) values) + " url loaded. Data size: " + byteArrayOutputStream.size() + ". Url: " + ((String) extra));
                 return;
             case 4:
                 List list = (List) obj;
-                ScreenModule screenModule = (ScreenModule) obj4;
+                ScreenModule screenModule = (ScreenModule) owner;
                 PlaceService placeService = screenModule.router;
                 // The subscription is kept in the screen's disposables so it can be cleared with
                 // the screen.
-                Disposable disposable = Completable.fromAction(new ProbeTask(placeService, (Point2) obj3, (Float) obj2, list)).subscribe();
+                Disposable disposable = Completable.fromAction(new ProbeTask(placeService, (Point2) values, (Float) extra, list)).subscribe();
                 screenModule.disposables.add(disposable);
                 return;
             default:
                 Boolean bool = (Boolean) obj;
-                ClockOffset clockOffset = (ClockOffset) obj4;
+                ClockOffset clockOffset = (ClockOffset) owner;
                 clockOffset.getClass();
                 // The offset is updated only on true.
                 if (bool.booleanValue()) {
-                    long referenceTime = ((Long) ((Supplier) obj3).get()).longValue();
-                    TimeSyncer timeSyncer = (TimeSyncer) obj2;
+                    long referenceTime = ((Long) ((Supplier) values).get()).longValue();
+                    TimeSyncer timeSyncer = (TimeSyncer) extra;
                     long currentTimeMillis = System.currentTimeMillis();
                     synchronized (timeSyncer) {
                         // The synced offset is used only after a sync has completed, meaning
