@@ -24,21 +24,21 @@ public final class RandomPermutation implements Permutation {
     public final List items;
     public final int ruleId;
 
-    public RandomPermutation(int i, List list) {
+    public RandomPermutation(int ruleId, List list) {
         this.items = list;
-        this.ruleId = i;
+        this.ruleId = ruleId;
         Object multiplier = BigLcgRandom.multiplier;
         int size = list.size();
-        long j = 1;
+        long seed = 1;
         // 21! overflows a long, so larger lists leave the seed at 1 and shuffle with the shared
         // Random in permute instead.
         if (size > 20) {
             Random random = RandomConstants.random;
         } else {
             // The seed is size!, for example 24 for four items.
-            j = RandomConstants.factorials[size];
+            seed = RandomConstants.factorials[size];
         }
-        this.generator = new BigLcgRandom(j);
+        this.generator = new BigLcgRandom(seed);
     }
 
     @Override // app.shuffle.Permutation
@@ -67,38 +67,38 @@ public final class RandomPermutation implements Permutation {
         if (size > 20) {
             List indexList = IntStream.range(0, size).boxed().collect(Collectors.toList());
             Collections.shuffle(indexList, RandomConstants.random);
-            int[] iArr = new int[size];
-            for (int i2 = 0; i2 < size; i2++) {
-                iArr[i2] = ((Integer) indexList.get(i2)).intValue();
+            int[] shuffled = new int[size];
+            for (int i = 0; i < size; i++) {
+                shuffled[i] = ((Integer) indexList.get(i)).intValue();
             }
-            indices = iArr;
+            indices = shuffled;
         } else {
             if (size < 0 || size > 20) {
                 throw new IndexOutOfBoundsException(Formatter.format(size, "Length of permutations should be in range [0..20], provided wrong length: "));
             }
-            long[] jArr = RandomConstants.factorials;
+            long[] factorials = RandomConstants.factorials;
             // Reduces the value to a permutation rank in [0, size!).
-            long j = longValue % jArr[size];
-            int[] iArr2 = new int[size];
-            for (int i3 = 0; i3 < size; i3++) {
-                iArr2[i3] = i3;
+            long rank = longValue % factorials[size];
+            int[] remaining = new int[size];
+            for (int i = 0; i < size; i++) {
+                remaining[i] = i;
             }
             indices = new int[size];
             // Factorial-base decoding: with size 3 and rank 4, 4/2 picks index 2, then 0/1 picks
             // index 0, then index 1, giving [2, 0, 1].
-            for (int i4 = 0; i4 < size; i4++) {
-                long j2 = jArr[(size - 1) - i4];
-                int i5 = (int) (j / j2);
-                j %= j2;
-                indices[i4] = iArr2[i5];
+            for (int i = 0; i < size; i++) {
+                long factorial = factorials[(size - 1) - i];
+                int pick = (int) (rank / factorial);
+                rank %= factorial;
+                indices[i] = remaining[pick];
                 // Removes the chosen index so each index is used only once.
-                System.arraycopy(iArr2, i5 + 1, iArr2, i5, (size - i5) - 1);
+                System.arraycopy(remaining, pick + 1, remaining, pick, (size - pick) - 1);
             }
         }
-        ArrayList arrayList2 = new ArrayList(size);
-        for (int i6 : indices) {
-            arrayList2.add((CipherSuite) list.get(i6));
+        ArrayList suites = new ArrayList(size);
+        for (int index : indices) {
+            suites.add((CipherSuite) list.get(index));
         }
-        return new CipherInfo(this.ruleId, arrayList2);
+        return new CipherInfo(this.ruleId, suites);
     }
 }
