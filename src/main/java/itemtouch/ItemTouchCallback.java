@@ -53,23 +53,24 @@ public abstract class ItemTouchCallback {
     public abstract void onSwiped(RecyclerView recyclerView, RecyclerViewHolder viewHolder);
 
     /**
-     * Scroll step for an item i2 pixels past the edge of a view of size i, held for j ms. Base 20,
-     * i2 50, i 100, j 1000: 0.96875·20 gives 19, then 0.03125·19 gives 0, so the result is 1.
+     * Scroll step for an item outOfBounds pixels past the edge of a view of size viewSize, held for
+     * msSinceStart ms. Base 20, outOfBounds 50, viewSize 100, msSinceStart 1000: 0.96875·20 gives
+     * 19, then 0.03125·19 gives 0, so the result is 1.
      */
-    public final int computeScrollDuration(RecyclerView recyclerView, int i, int i2, long j) {
+    public final int computeScrollDuration(RecyclerView recyclerView, int viewSize, int outOfBounds, long msSinceStart) {
         // defaultSize is read from resources only while it is -1.
         if (this.defaultSize == -1) {
             this.defaultSize = recyclerView.getResources().getDimensionPixelSize(2131165375);
         }
-        int i3 = this.defaultSize;
-        int abs = Math.abs(i2);
-        int signum = (int) Math.signum(i2);
-        int i4 = (int) (i3 * signum);
-        float min = Math.min(1.0f, (abs * 1.0f) / i);
-        // Time held counts up to 2000 ms; j = 1000 gives 0.5.
-        float f = j <= 2000 ? (float) j / 2000.0f : 1.0f;
-        int i5 = (int) (SETTLE_INTERPOLATOR.getInterpolation(min) * i4);
-        int i6 = (int) (DRAG_INTERPOLATOR.getInterpolation(f) * i5);
-        return i6 == 0 ? i2 > 0 ? 1 : -1 : i6;
+        int maxScroll = this.defaultSize;
+        int abs = Math.abs(outOfBounds);
+        int signum = (int) Math.signum(outOfBounds);
+        int directedMax = (int) (maxScroll * signum);
+        float min = Math.min(1.0f, (abs * 1.0f) / viewSize);
+        // Time held counts up to 2000 ms; msSinceStart = 1000 gives 0.5.
+        float f = msSinceStart <= 2000 ? (float) msSinceStart / 2000.0f : 1.0f;
+        int cappedScroll = (int) (SETTLE_INTERPOLATOR.getInterpolation(min) * directedMax);
+        int scroll = (int) (DRAG_INTERPOLATOR.getInterpolation(f) * cappedScroll);
+        return scroll == 0 ? outOfBounds > 0 ? 1 : -1 : scroll;
     }
 }
