@@ -117,17 +117,13 @@ public final class ConstantMapper
                 (ListBinder) callback;
         ItemViewHolder holder = (ItemViewHolder) listBinder;
         // Lazy values resolve on every bind, in order: image, title, style, action text.
-        Object obj2 = item.valueLazy.get();
-        ImageDataVisitor imageData = (ImageDataVisitor) obj2;
+        ImageDataVisitor imageData = (ImageDataVisitor) item.valueLazy.get();
         ((ImageDataWidget) holder.getTitleView()).bindModel(imageData);
-        Object obj4 = item.titleLazy.get();
-        String title = (String) obj4;
+        String title = (String) item.titleLazy.get();
         ((TextStyleViewHolder) holder.getStyleView()).showText(title);
-        Object obj6 = item.flagLazy.get();
-        MessageType2 type = (MessageType2) obj6;
+        MessageType2 type = (MessageType2) item.flagLazy.get();
         ((TextStyleViewHolder) holder.getStyleView()).showMessage(type);
-        Object obj8 = item.idLazy.get();
-        String id = (String) obj8;
+        String id = (String) item.idLazy.get();
         TextViewWidget widget = holder.getActionView();
         widget.getClass();
         widget.showText(id);
