@@ -192,18 +192,18 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
     }
 
     /**
-     * Reports an error only when z is false; a missing value (z2) reports the first error,
-     * otherwise a value that is not valid (z3 false) reports the second one if it is non-null.
+     * Reports an error only when focused is false; a missing value reports the first error,
+     * otherwise a value that is not valid reports the second one if it is non-null.
      * Returns true when an error was sent.
      */
-    public final boolean showErrorIf(boolean z, boolean z2, boolean z3, PhoneValidationError phoneError, PhoneValidationError phoneError2) {
-        if (!z) {
+    public final boolean showErrorIf(boolean focused, boolean missing, boolean valid, PhoneValidationError missingError, PhoneValidationError invalidError) {
+        if (!focused) {
             AccountEditAction accountEditAction = AccountEditAction.SHOW_ACCOUNT_INFO_ERROR;
-            if (z2) {
-                sendState(accountEditAction, phoneError);
+            if (missing) {
+                sendState(accountEditAction, missingError);
                 return true;
-            } else if (phoneError2 != null && !z3) {
-                sendState(accountEditAction, phoneError2);
+            } else if (invalidError != null && !valid) {
+                sendState(accountEditAction, invalidError);
                 return true;
             }
         }
