@@ -124,22 +124,22 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
             case 7:
                 // Only contexts that still have at least one row in events are returned, and
                 // distinct keeps a context with many events from appearing more than once.
-                Cursor rawQuery = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                Cursor cursor = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                 try {
-                    ArrayList arrayList = new ArrayList();
-                    while (rawQuery.moveToNext()) {
-                        Builder create = TransportContext.builder();
-                        create.setBackendName(rawQuery.getString(1));
-                        create.setPriority(PriorityMapping.valueOf(rawQuery.getInt(2)));
-                        String string = rawQuery.getString(3);
+                    ArrayList contexts = new ArrayList();
+                    while (cursor.moveToNext()) {
+                        Builder builder = TransportContext.builder();
+                        builder.setBackendName(cursor.getString(1));
+                        builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
+                        String extras = cursor.getString(3);
                         // A null extras column stays null instead of being decoded; non-null text
                         // is Base64 with default flags.
-                        create.setExtras(string == null ? null : Base64.decode(string, 0));
-                        arrayList.add(create.build());
+                        builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
+                        contexts.add(builder.build());
                     }
-                    return arrayList;
+                    return contexts;
                 } finally {
-                    rawQuery.close();
+                    cursor.close();
                 }
             case 8:
                 // True when the query returned any row; used as an existence check.
@@ -155,117 +155,117 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
                 return ((SendOrderChatMessageResponse) (Message2) obj).orderChatMessageId;
             case 19: {
                 // Header: ID, flags, then big-endian question and answer counts
-                byte[] bArr = (byte[]) obj;
+                byte[] message = (byte[]) obj;
                 // The fixed header is 12 bytes, so anything shorter is rejected before any field
                 // is read.
-                requireAvailable(bArr, 0, 12);
-                byte b = bArr[0];
-                byte b2 = bArr[1];
+                requireAvailable(message, 0, 12);
+                byte idHigh = message[0];
+                byte idLow = message[1];
                 // Top bit of byte 2 is the QR flag; it must be 1, meaning this is a response.
-                byte b3 = (byte) ((bArr[2] >> 7) & 1);
-                byte b4 = bArr[3];
+                byte qr = (byte) ((message[2] >> 7) & 1);
+                byte flagsLow = message[3];
                 // Byte 3 holds the Z bits (bits 4 to 6, required zero) and the response code in
                 // its low four bits.
-                byte b5 = (byte) ((b4 >> 4) & 7);
-                byte b6 = (byte) (b4 & 15);
+                byte zBits = (byte) ((flagsLow >> 4) & 7);
+                byte responseCode = (byte) (flagsLow & 15);
                 // Counts are unsigned 16-bit on the wire but kept in a short, so values of 0x8000
                 // and above come out negative; the range check below rejects them.
-                short s = (short) (((bArr[4] & 0xFF) << 8) | (bArr[5] & 0xFF));
-                short s2 = (short) ((bArr[7] & 0xFF) | ((bArr[6] & 0xFF) << 8));
-                byte b7 = bArr[8];
-                byte b8 = bArr[9];
-                byte b9 = bArr[10];
-                byte b10 = bArr[11];
-                if (b3 != 1) {
+                short questionCount = (short) (((message[4] & 0xFF) << 8) | (message[5] & 0xFF));
+                short answerCount = (short) ((message[7] & 0xFF) | ((message[6] & 0xFF) << 8));
+                byte authorityCountHigh = message[8];
+                byte authorityCountLow = message[9];
+                byte additionalCountHigh = message[10];
+                byte additionalCountLow = message[11];
+                if (qr != 1) {
                     throw new IllegalStateException("QR param != 1 in response, invalid.");
                 }
-                if (b5 != 0) {
+                if (zBits != 0) {
                     throw new IllegalStateException("Z param should always be 0 in response, invalid.");
                 }
-                if (s < 0 || s2 < 0) {
+                if (questionCount < 0 || answerCount < 0) {
                     throw new IllegalStateException("Record count out of range in response, invalid.");
                 }
                 // Question entries are walked only to advance the offset; each is a name followed
                 // by four bytes, and their contents are discarded.
-                BatteryOptimizationCheck[] batteryOptimizationCheckArr = new BatteryOptimizationCheck[s];
-                int i3 = 12;
-                for (short s3 = 0; s3 < s; s3 = (short) (s3 + 1)) {
-                    requireAvailable(bArr, i3, 1);
-                    KeyValueEntry readKeyValue = ArgChecks.readKeyValue(i3, bArr);
-                    byte[] bArr2 = (byte[]) readKeyValue.key;
+                BatteryOptimizationCheck[] questions = new BatteryOptimizationCheck[questionCount];
+                int offset = 12;
+                for (short questionIndex = 0; questionIndex < questionCount; questionIndex = (short) (questionIndex + 1)) {
+                    requireAvailable(message, offset, 1);
+                    KeyValueEntry nameEntry = ArgChecks.readKeyValue(offset, message);
+                    byte[] name = (byte[]) nameEntry.key;
                     // readKeyValue yields the decoded name and the number of bytes it consumed, so
                     // the value is added to the current offset to reach the field after the name.
-                    int intValue = ((Integer) readKeyValue.value).intValue() + i3;
-                    requireAvailable(bArr, intValue, 4);
-                    byte b11 = bArr[intValue];
-                    byte b12 = bArr[intValue + 1];
-                    byte b13 = bArr[intValue + 2];
-                    byte b14 = bArr[intValue + 3];
-                    i3 = intValue + 4;
-                    batteryOptimizationCheckArr[s3] = new BatteryOptimizationCheck(19);
+                    int fieldOffset = ((Integer) nameEntry.value).intValue() + offset;
+                    requireAvailable(message, fieldOffset, 4);
+                    byte typeHigh = message[fieldOffset];
+                    byte typeLow = message[fieldOffset + 1];
+                    byte classHigh = message[fieldOffset + 2];
+                    byte classLow = message[fieldOffset + 3];
+                    offset = fieldOffset + 4;
+                    questions[questionIndex] = new BatteryOptimizationCheck(19);
                 }
-                ParsedRecord[] parsedRecordArr = new ParsedRecord[s2];
-                short s4 = 0;
-                while (s4 < s2) {
-                    requireAvailable(bArr, i3, 1);
-                    KeyValueEntry readKeyValue2 = ArgChecks.readKeyValue(i3, bArr);
-                    byte[] bArr3 = (byte[]) readKeyValue2.key;
-                    int intValue2 = ((Integer) readKeyValue2.value).intValue() + i3;
+                ParsedRecord[] answers = new ParsedRecord[answerCount];
+                short answerIndex = 0;
+                while (answerIndex < answerCount) {
+                    requireAvailable(message, offset, 1);
+                    KeyValueEntry nameEntry = ArgChecks.readKeyValue(offset, message);
+                    byte[] name = (byte[]) nameEntry.key;
+                    int fieldOffset = ((Integer) nameEntry.value).intValue() + offset;
                     // Each answer has 10 fixed bytes after its name: type (2), two more bytes, a
                     // 32-bit value and a 16-bit data length.
-                    requireAvailable(bArr, intValue2, 10);
-                    short s5 = (short) (((bArr[intValue2] & 0xFF) << 8) | (bArr[intValue2 + 1] & 0xFF));
-                    byte b15 = bArr[intValue2 + 2];
-                    byte b16 = bArr[intValue2 + 3];
+                    requireAvailable(message, fieldOffset, 10);
+                    short type = (short) (((message[fieldOffset] & 0xFF) << 8) | (message[fieldOffset + 1] & 0xFF));
+                    byte classHigh = message[fieldOffset + 2];
+                    byte classLow = message[fieldOffset + 3];
                     // Built with masks so sign bits of the bytes do not smear; e.g. bytes 00 00 0E
                     // 10 give 3600.
-                    int i4 = ((bArr[intValue2 + 4] & 0xFF) << 24) | ((bArr[intValue2 + 5] & 0xFF) << 16) | ((bArr[intValue2 + 6] & 0xFF) << 8) | (bArr[intValue2 + 7] & 0xFF);
-                    int i5 = ((bArr[intValue2 + 8] & 0xFF) << 8) | (bArr[intValue2 + 9] & 0xFF);
-                    int i6 = intValue2 + 10;
+                    int ttl = ((message[fieldOffset + 4] & 0xFF) << 24) | ((message[fieldOffset + 5] & 0xFF) << 16) | ((message[fieldOffset + 6] & 0xFF) << 8) | (message[fieldOffset + 7] & 0xFF);
+                    int dataLength = ((message[fieldOffset + 8] & 0xFF) << 8) | (message[fieldOffset + 9] & 0xFF);
+                    int dataOffset = fieldOffset + 10;
                     // The data length comes from the input, so it is bounds-checked before copying
                     // to avoid reading past the array.
-                    requireAvailable(bArr, i6, i5);
-                    byte[] bArr4 = new byte[i5];
-                    System.arraycopy(bArr, i6, bArr4, 0, i5);
-                    parsedRecordArr[s4] = new ParsedRecord(bArr3, s5, i4, bArr4);
-                    s4 = (short) (s4 + 1);
+                    requireAvailable(message, dataOffset, dataLength);
+                    byte[] data = new byte[dataLength];
+                    System.arraycopy(message, dataOffset, data, 0, dataLength);
+                    answers[answerIndex] = new ParsedRecord(name, type, ttl, data);
+                    answerIndex = (short) (answerIndex + 1);
                     // Next record starts right after this record's data, e.g. fixed fields at 40
                     // with length 4 put it at 54.
-                    i3 = i6 + i5;
+                    offset = dataOffset + dataLength;
                 }
-                List list3 = (List) Arrays.stream(parsedRecordArr).filter(new PredicateFactory(17)).map(new OrderMappingFunction(28))
+                List endpoints = (List) Arrays.stream(answers).filter(new PredicateFactory(17)).map(new OrderMappingFunction(28))
                         .collect(Collectors.toList());
                 // An empty filtered list becomes null rather than an empty wrapper.
-                return new DnsResult(ArgChecks.toUnsigned(b6), CollectionUtils.isEmpty(list3) ? null : new CardFormatter(list3, 26));
+                return new DnsResult(ArgChecks.toUnsigned(responseCode), CollectionUtils.isEmpty(endpoints) ? null : new CardFormatter(endpoints, 26));
             }
             case 20: {
                 JsonMapWriter jsonMapWriter = new JsonMapWriter((String) obj);
                 // Status and the Answer array come from a JSON response; a missing Answer array
                 // yields no endpoints, not an error.
-                int unsigned2 = ArgChecks.toUnsigned(jsonMapWriter.getInt("Status"));
-                JsonArrayReader array = jsonMapWriter.getArray("Answer");
-                LinkedList linkedList = new LinkedList();
-                if (array != null) {
-                    for (int i7 = 0; i7 < array.items.size(); i7++) {
-                        JsonMapWriter jsonMapWriter2 = array.get(i7);
+                int status = ArgChecks.toUnsigned(jsonMapWriter.getInt("Status"));
+                JsonArrayReader answers = jsonMapWriter.getArray("Answer");
+                LinkedList endpoints = new LinkedList();
+                if (answers != null) {
+                    for (int i = 0; i < answers.items.size(); i++) {
+                        JsonMapWriter answer = answers.get(i);
                         // Only type 1 answers with a non-empty name and data are kept.
-                        if (jsonMapWriter2.getInt("type") == 1) {
-                            String string2 = jsonMapWriter2.getString("name", "");
-                            String string3 = jsonMapWriter2.getString("data", "");
-                            if (CollectionUtils.emptyToNull(string2) != null && CollectionUtils.emptyToNull(string3) != null) {
+                        if (answer.getInt("type") == 1) {
+                            String name = answer.getString("name", "");
+                            String data = answer.getString("data", "");
+                            if (CollectionUtils.emptyToNull(name) != null && CollectionUtils.emptyToNull(data) != null) {
                                 // A missing or unreadable TTL is recorded as -1 instead of
                                 // dropping the answer.
                                 int ttl = -1;
                                 try {
-                                    ttl = jsonMapWriter2.getInt("TTL");
+                                    ttl = answer.getInt("TTL");
                                 } catch (Exception e) {
                                 }
-                                linkedList.add(new DnsEndpoint(ttl, string3));
+                                endpoints.add(new DnsEndpoint(ttl, data));
                             }
                         }
                     }
                 }
-                return new DnsResult(unsigned2, CollectionUtils.isEmpty(linkedList) ? null : new CardFormatter(linkedList, 26));
+                return new DnsResult(status, CollectionUtils.isEmpty(endpoints) ? null : new CardFormatter(endpoints, 26));
             }
             case 21:
                 return ((ApiAddPaymentAccountResponse) obj).paymentAccount;
@@ -298,11 +298,11 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
     public void visit(Diffable diffable, ListGroup listGroup) {
         HeaderRow headerRow = (HeaderRow) diffable;
         TextViewWidget textViewWidget = ((ConnectionImpl) (RowModel) listGroup).getTitleView();
-        String str = headerRow.title;
+        String title = headerRow.title;
         // Throws NullPointerException here if the title view is absent, before showText is
         // reached.
         textViewWidget.getClass();
-        textViewWidget.showText(str);
+        textViewWidget.showText(title);
     }
 
     @Override
