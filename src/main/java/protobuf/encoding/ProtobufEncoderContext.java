@@ -70,8 +70,8 @@ public final class ProtobufEncoderContext implements FieldWriter {
   }
 
   @Override
-  public final FieldWriter writeLong(FieldDescriptor fieldDescriptor, long j) throws IOException {
-    if (j == 0) {
+  public final FieldWriter writeLong(FieldDescriptor fieldDescriptor, long value) throws IOException {
+    if (value == 0) {
       return this;
     }
     Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
@@ -80,19 +80,19 @@ public final class ProtobufEncoderContext implements FieldWriter {
     }
     // Wire type 0 leaves the key as tag << 3, so tag 3 gives key 24.
     writeVarint32(((ProtobufConfig) protobuf).tag << 3);
-    writeVarint64(j);
+    writeVarint64(value);
     return this;
   }
 
   @Override
-  public final FieldWriter writeInt(FieldDescriptor fieldDescriptor, int i) throws IOException {
-    encodeInt(fieldDescriptor, i, true);
+  public final FieldWriter writeInt(FieldDescriptor fieldDescriptor, int value) throws IOException {
+    encodeInt(fieldDescriptor, value, true);
     return this;
   }
 
   @Override
-  public final FieldWriter writeBoolean(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
-    encodeInt(fieldDescriptor, z ? 1 : 0, true);
+  public final FieldWriter writeBoolean(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+    encodeInt(fieldDescriptor, value ? 1 : 0, true);
     return this;
   }
 
@@ -105,8 +105,8 @@ public final class ProtobufEncoderContext implements FieldWriter {
     this.out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(d).array());
   }
 
-  public final void encodeInt(FieldDescriptor fieldDescriptor, int i, boolean z) throws IOException {
-    if (z && i == 0) {
+  public final void encodeInt(FieldDescriptor fieldDescriptor, int value, boolean skipDefault) throws IOException {
+    if (skipDefault && value == 0) {
       return;
     }
     Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
@@ -114,7 +114,7 @@ public final class ProtobufEncoderContext implements FieldWriter {
       throw new WriteException("Field has no @Protobuf config");
     }
     writeVarint32(((ProtobufConfig) protobuf).tag << 3);
-    writeVarint32(i);
+    writeVarint32(value);
   }
 
   public final void encodeObject(FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
@@ -135,8 +135,8 @@ public final class ProtobufEncoderContext implements FieldWriter {
     } else if (obj instanceof Collection) {
       // Each element becomes its own field with the same tag. skipDefault is off, so zeros and
       // empty strings in a list are kept, but null elements are dropped.
-      for (Object obj2 : (Collection) obj) {
-        encodeObject(field, obj2, false);
+      for (Object element : (Collection) obj) {
+        encodeObject(field, element, false);
       }
       return;
     } else if (obj instanceof Map) {
@@ -174,13 +174,13 @@ public final class ProtobufEncoderContext implements FieldWriter {
       encodeInt(field, ((Boolean) obj).booleanValue() ? 1 : 0, skipDefault);
       return;
     } else if (obj instanceof byte[]) {
-      byte[] bArr = (byte[]) obj;
-      if (skipDefault && bArr.length == 0) {
+      byte[] bytes = (byte[]) obj;
+      if (skipDefault && bytes.length == 0) {
         return;
       }
       writeVarint32((getTag(field) << 3) | 2);
-      writeVarint32(bArr.length);
-      this.out.write(bArr);
+      writeVarint32(bytes.length);
+      this.out.write(bytes);
       return;
     } else {
       // Lookups use the exact runtime class, so a subclass does not pick up its parent's encoder.
@@ -215,7 +215,7 @@ public final class ProtobufEncoderContext implements FieldWriter {
    * second runs after the key and length. Both runs must write the same bytes, and each nesting
    * level doubles the work below it.
    */
-  public final void encodeNested(ThrowingSink throwingSink, FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
+  public final void encodeNested(ThrowingSink throwingSink, FieldDescriptor fieldDescriptor, Object obj, boolean skipDefault) throws IOException {
     CountingOutputStream countingOutputStream = new CountingOutputStream();
     countingOutputStream.count = 0L;
     try {
@@ -225,13 +225,13 @@ public final class ProtobufEncoderContext implements FieldWriter {
           throwingSink.accept(obj, this);
           // Restored before the key is written, so the header goes to the real stream.
           this.out = outputStream;
-          long j = countingOutputStream.count;
+          long length = countingOutputStream.count;
           countingOutputStream.close();
-          if (z && j == 0) {
+          if (skipDefault && length == 0) {
             return;
           }
           writeVarint32((getTag(fieldDescriptor) << 3) | 2);
-          writeVarint64(j);
+          writeVarint64(length);
           throwingSink.accept(obj, this);
       } catch (Throwable th) {
         // Puts the real stream back so that a failed nested write leaves the context usable.
@@ -252,17 +252,17 @@ public final class ProtobufEncoderContext implements FieldWriter {
    * Seven bits per byte, low group first, with the high bit set on every byte but the last: 300
    * gives 0xAC 0x02. The unsigned shift treats a negative int as 32 bits, so it takes five bytes.
    */
-  public final void writeVarint32(int i) throws IOException {
-    int i2 = i;
+  public final void writeVarint32(int value) throws IOException {
+    int remaining = value;
     while (true) {
-      long j = i2 & -128;
+      long high = remaining & -128;
       OutputStream outputStream = this.out;
-      if ((j == 0)) {
-        outputStream.write(i2 & 127);
+      if ((high == 0)) {
+        outputStream.write(remaining & 127);
         return;
       } else {
-        outputStream.write((i2 & 127) | 128);
-        i2 >>>= 7;
+        outputStream.write((remaining & 127) | 128);
+        remaining >>>= 7;
       }
     }
   }
@@ -270,17 +270,17 @@ public final class ProtobufEncoderContext implements FieldWriter {
   /**
    * Same scheme over 64 bits; a negative value always takes ten bytes.
    */
-  public final void writeVarint64(long j) throws IOException {
-    long j2 = j;
+  public final void writeVarint64(long value) throws IOException {
+    long remaining = value;
     while (true) {
-      long j3 = j2 & -128;
+      long high = remaining & -128;
       OutputStream outputStream = this.out;
-      if ((j3 == 0)) {
-        outputStream.write(((int) j2) & 127);
+      if ((high == 0)) {
+        outputStream.write(((int) remaining) & 127);
         return;
       } else {
-        outputStream.write((((int) j2) & 127) | 128);
-        j2 >>>= 7;
+        outputStream.write((((int) remaining) & 127) | 128);
+        remaining >>>= 7;
       }
     }
   }
