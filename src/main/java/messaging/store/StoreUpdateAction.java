@@ -39,56 +39,56 @@ public final class StoreUpdateAction implements Action {
                 ChatIndex chatIndex2 = this.session;
                 // Only proceeds when the item was present, so removing an unknown id emits no
                 // events.
-                CardItem cardItem2 = (CardItem) chatIndex2.byThread.remove(((CardData) this.store.data).id);
-                if (cardItem2 != null) {
-                    EntityId entityId = ((CardData) cardItem2.data).ownerId;
-                    HashMap hashMap2 = chatIndex2.byOwner;
+                CardItem removedItem = (CardItem) chatIndex2.byThread.remove(((CardData) this.store.data).id);
+                if (removedItem != null) {
+                    EntityId ownerId = ((CardData) removedItem.data).ownerId;
+                    HashMap byOwner = chatIndex2.byOwner;
                     // Clears the owner slot only when it still points at this item, so a newer
                     // primary item is left in place.
-                    if (cardItem2 == hashMap2.get(entityId)) {
-                        hashMap2.remove(entityId);
+                    if (removedItem == byOwner.get(ownerId)) {
+                        byOwner.remove(ownerId);
                     }
-                    chatIndex2.byKey.remove(((CardData) cardItem2.data).id);
-                    ChatIndex.removeFromIndex(cardItem2, chatIndex2.byStatus, chatIndex2.removalChanged);
+                    chatIndex2.byKey.remove(((CardData) removedItem.data).id);
+                    ChatIndex.removeFromIndex(removedItem, chatIndex2.byStatus, chatIndex2.removalChanged);
                     chatIndex2.listChanged.onNext(chatIndex2.byThread.values());
-                    chatIndex2.removeEvents.onNext(cardItem2);
+                    chatIndex2.removeEvents.onNext(removedItem);
                     return;
                 }
                 return;
             case 2:
                 ChatIndex chatIndex3 = this.session;
-                CardItem cardItem3 = (CardItem) chatIndex3.pendingById.remove(((CardData) this.store.data).id);
-                if (cardItem3 != null) {
-                    HashMap hashMap3 = chatIndex3.byGroup;
-                    ChatIndex.removeFromIndex(cardItem3, hashMap3, chatIndex3.insertChanged);
-                    chatIndex3.byKey.remove(((CardData) cardItem3.data).id);
-                    chatIndex3.deleteEvents.onNext(cardItem3);
+                CardItem removedPending = (CardItem) chatIndex3.pendingById.remove(((CardData) this.store.data).id);
+                if (removedPending != null) {
+                    HashMap byGroup = chatIndex3.byGroup;
+                    ChatIndex.removeFromIndex(removedPending, byGroup, chatIndex3.insertChanged);
+                    chatIndex3.byKey.remove(((CardData) removedPending.data).id);
+                    chatIndex3.deleteEvents.onNext(removedPending);
                     return;
                 }
                 return;
             default:
                 ChatIndex chatIndex4 = this.session;
                 chatIndex4.getClass();
-                CardItem cardItem4 = this.store;
-                CardData cardData = (CardData) cardItem4.data;
-                EntityId entityId2 = cardData.ownerId;
-                HashMap hashMap4 = chatIndex4.byOwner;
+                CardItem item = this.store;
+                CardData cardData = (CardData) item.data;
+                EntityId ownerId = cardData.ownerId;
+                HashMap byOwner = chatIndex4.byOwner;
                 // Primary items take over the owner slot; a non-primary item clears the slot only
                 // when it held that item.
                 if (cardData.primary) {
-                    hashMap4.put(entityId2, cardItem4);
-                } else if (cardItem4 == hashMap4.get(entityId2)) {
-                    hashMap4.remove(entityId2);
+                    byOwner.put(ownerId, item);
+                } else if (item == byOwner.get(ownerId)) {
+                    byOwner.remove(ownerId);
                 }
-                HashMap hashMap5 = chatIndex4.byKey;
-                hashMap5.put(cardData.id, cardItem4.getBrandAndMask());
-                HashMap hashMap6 = chatIndex4.byThread;
-                hashMap6.put(cardData.id, cardItem4);
-                ChatIndex.addToIndex(cardItem4, chatIndex4.byStatus, chatIndex4.removalChanged);
+                HashMap byKey = chatIndex4.byKey;
+                byKey.put(cardData.id, item.getBrandAndMask());
+                HashMap byThread = chatIndex4.byThread;
+                byThread.put(cardData.id, item);
+                ChatIndex.addToIndex(item, chatIndex4.byStatus, chatIndex4.removalChanged);
                 // The listing is published before the item event, so subscribers see the updated
                 // map first.
-                chatIndex4.listChanged.onNext(hashMap6.values());
-                chatIndex4.updateEvents.onNext(cardItem4);
+                chatIndex4.listChanged.onNext(byThread.values());
+                chatIndex4.updateEvents.onNext(item);
                 return;
         }
     }
