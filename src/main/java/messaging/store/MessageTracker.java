@@ -31,8 +31,7 @@ public final class MessageTracker {
     public final TagStore readTimestampStore;
 
     public MessageTracker(PreferenceStore preferenceStore) {
-        HashMap hashMap = new HashMap();
-        this.messagesByChat = hashMap;
+        this.messagesByChat = new HashMap();
         this.latestTimestamps = new HashMap();
         this.chatSubjects = new HashMap();
         this.readSubjects = new HashMap();
@@ -41,23 +40,23 @@ public final class MessageTracker {
         this.readTimestampStore = new TagStore(preferenceStore, "chat_read_messages_timestamps", new OrderMappingFunction(16), new OrderMappingFunction(17));
     }
 
-    public final void addMessage(DnsQuery dnsQuery) {
+    public final void addMessage(DnsQuery message) {
         Map map;
-        DnsExpiry dnsExpiry = dnsQuery.key;
-        TimePuid timePuid = dnsExpiry.time;
-        EntityId entityId = dnsQuery.primary;
+        DnsExpiry key = message.key;
+        TimePuid timePuid = key.time;
+        EntityId entityId = message.primary;
         // A confirmed message with priority 2 replaces the local entry with the same host and
         // records the mapping from external id to internal value.
-        if (timePuid != null && dnsQuery.priority == 2) {
-            Map map2 = (Map) ((Map) this.internalTagStore.entries).get(entityId);
-            if (map2 != null) {
-                Iterator it = map2.entrySet().iterator();
+        if (timePuid != null && message.priority == 2) {
+            Map internalMessages = (Map) ((Map) this.internalTagStore.entries).get(entityId);
+            if (internalMessages != null) {
+                Iterator it = internalMessages.entrySet().iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        DnsQuery dnsQuery2 = (DnsQuery) ((Map.Entry) it.next()).getValue();
-                        if (dnsQuery2.host.equals(dnsQuery.host)) {
-                            removeMessage(dnsQuery2);
-                            indexExternalId(dnsQuery2, dnsExpiry.time);
+                        DnsQuery localMessage = (DnsQuery) ((Map.Entry) it.next()).getValue();
+                        if (localMessage.host.equals(message.host)) {
+                            removeMessage(localMessage);
+                            indexExternalId(localMessage, key.time);
                             break;
                         }
                     } else {
@@ -67,60 +66,60 @@ public final class MessageTracker {
             }
         }
         TagStore tagStore = this.externalIdStore;
-        Map map3 = (Map) ((Map) tagStore.entries).get(entityId);
-        if (map3 != null) {
-            TimePuid timePuid2 = dnsExpiry.time;
-            if (timePuid2 == null) {
+        Map externalIds = (Map) ((Map) tagStore.entries).get(entityId);
+        if (externalIds != null) {
+            TimePuid puid = key.time;
+            if (puid == null) {
                 map = null;
             } else {
-                map = map3;
+                map = externalIds;
             }
             // A stored value for this puid overrides the message's expiry.
             if (map != null) {
-                Long l = (Long) map.get(timePuid2);
-                if (l != null) {
-                    dnsExpiry.expiry = l;
+                Long storedExpiry = (Long) map.get(puid);
+                if (storedExpiry != null) {
+                    key.expiry = storedExpiry;
                 }
             }
         }
         HashMap hashMap = this.messagesByChat;
         Set set = (Set) hashMap.computeIfAbsent(entityId, new OrderMappingFunction(18));
-        set.add(dnsQuery);
-        Long l2 = (Long) dnsQuery.selectTtl(1);
+        set.add(message);
+        Long timestamp = message.selectTtl(1);
         HashMap hashMap2 = this.latestTimestamps;
-        Long l3 = (Long) hashMap2.computeIfAbsent(entityId, new SwitchFunction(l2, 11));
+        Long latest = (Long) hashMap2.computeIfAbsent(entityId, new SwitchFunction(timestamp, 11));
         // Keeps the maximum timestamp per chat; the first message seeds the map with its own
         // value.
-        if (l3.longValue() < l2.longValue()) {
-            hashMap2.put(entityId, l2);
+        if (latest.longValue() < timestamp.longValue()) {
+            hashMap2.put(entityId, timestamp);
         }
-        ((Subject) this.chatSubjects.computeIfAbsent(entityId, new OrderMappingFunction(11))).onNext(dnsQuery);
-        Long l4 = (Long) ((Map) this.readTimestampStore.entries).get(entityId);
+        ((Subject) this.chatSubjects.computeIfAbsent(entityId, new OrderMappingFunction(11))).onNext(message);
+        Long readTimestamp = (Long) ((Map) this.readTimestampStore.entries).get(entityId);
         // Flags the chat as unread when no read timestamp exists or the message is newer than it.
-        if (l4 == null || l2.longValue() > l4.longValue()) {
+        if (readTimestamp == null || timestamp.longValue() > readTimestamp.longValue()) {
             ((Subject) this.readSubjects.computeIfAbsent(entityId, new OrderMappingFunction(9))).onNext(Boolean.TRUE);
         }
     }
 
-    public final void indexExternalId(DnsQuery dnsQuery, TimePuid timePuid) {
+    public final void indexExternalId(DnsQuery message, TimePuid timePuid) {
         TagStore tagStore = this.externalIdStore;
         Map map = (Map) tagStore.entries;
         OrderMappingFunction orderMappingFunction = new OrderMappingFunction(10);
-        EntityId entityId = dnsQuery.primary;
+        EntityId entityId = message.primary;
         // Persists only when the puid was new; overwriting an existing mapping does not persist.
-        if (((Map) map.computeIfAbsent(entityId, orderMappingFunction)).put(timePuid, dnsQuery.selectTtl(2)) == null) {
+        if (((Map) map.computeIfAbsent(entityId, orderMappingFunction)).put(timePuid, message.selectTtl(2)) == null) {
             tagStore.persist(entityId);
         }
     }
 
-    public final void removeMessage(DnsQuery dnsQuery) {
+    public final void removeMessage(DnsQuery message) {
         TagStore tagStore = this.internalTagStore;
         Map map = (Map) tagStore.entries;
-        EntityId entityId = dnsQuery.primary;
+        EntityId entityId = message.primary;
         // Assumes the chat already has entries; a missing chat throws NullPointerException.
         Map chatMessages = (Map) map.get(entityId);
         // Removes and persists only when the stored entry is this exact instance.
-        if (chatMessages.remove(dnsQuery.selectTtl(2)) == dnsQuery) {
+        if (chatMessages.remove(message.selectTtl(2)) == message) {
             if (chatMessages.size() == 0) {
                 ((Map) tagStore.entries).remove(entityId);
             }
