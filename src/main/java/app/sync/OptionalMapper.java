@@ -29,14 +29,14 @@ public final class OptionalMapper implements Function {
                 // Equal channel means nothing changed, so an empty Maybe stops further work.
                 return (optional.isPresent() && ((ChannelInfo) optional.get()).equals(this.channel)) ? MaybeEmpty.INSTANCE : Maybe.just(this.channel);
             case 1:
-                String str = (String) obj;
+                String label = (String) obj;
                 ChannelInfo channelInfo = this.channel;
-                channelInfo.label = str;
+                channelInfo.label = label;
                 return channelInfo;
             default:
-                String str2 = (String) obj;
+                String description = (String) obj;
                 ChannelInfo channelInfo2 = this.channel;
-                channelInfo2.description = str2;
+                channelInfo2.description = description;
                 return channelInfo2;
         }
     }

@@ -20,33 +20,33 @@ public final class PreferenceStore {
         this.backend = providerCache;
     }
 
-    public final int getInt(String str, int i) {
-        String string = this.backend.storage.getString(str);
+    public final int getInt(String key, int defaultValue) {
+        String stored = this.backend.storage.getString(key);
         // A stored value that is not a number throws NumberFormatException instead of falling back
         // to the default.
-        return string != null ? Integer.parseInt(string) : i;
+        return stored != null ? Integer.parseInt(stored) : defaultValue;
     }
 
-    public final String getString(String str, String str2) {
-        String string = this.backend.storage.getString(str);
-        return string != null ? string : str2;
+    public final String getString(String key, String defaultValue) {
+        String stored = this.backend.storage.getString(key);
+        return stored != null ? stored : defaultValue;
     }
 
-    public final void putString(String str, String str2) {
+    public final void putString(String key, String value) {
         ProviderCache providerCache = this.backend;
-        providerCache.storage.putString(str, str2);
-        Observer observer = (Subject) providerCache.entries.get(str);
+        providerCache.storage.putString(key, value);
+        Observer observer = (Subject) providerCache.entries.get(key);
         if (observer != null) {
             // Subscribers get an Optional so a null value is delivered as empty rather than as
             // null.
-            observer.onNext(Optional.ofNullable(str2));
+            observer.onNext(Optional.ofNullable(value));
         }
     }
 
-    public final void remove(String str) {
+    public final void remove(String key) {
         ProviderCache providerCache = this.backend;
-        providerCache.storage.remove(str);
-        Observer observer = (Subject) providerCache.entries.get(str);
+        providerCache.storage.remove(key);
+        Observer observer = (Subject) providerCache.entries.get(key);
         if (observer != null) {
             // Removal is signalled as an empty Optional.
             observer.onNext(Optional.ofNullable(null));

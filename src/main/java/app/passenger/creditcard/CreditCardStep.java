@@ -36,19 +36,19 @@ public final class CreditCardStep extends FlowStepBase {
     public final boolean shouldSkip() {
         // The step is skipped while processing, when credit card sign-up is HIDDEN, or when a card
         // for the default gateway is already stored.
-        boolean z = ((PassengerAddCreditCardController) this.host).isProcessing;
+        boolean isProcessing = ((PassengerAddCreditCardController) this.host).isProcessing;
         PassengerAddCreditCardController passengerAddCreditCardController = (PassengerAddCreditCardController) this.host;
-        boolean z2 = true;
-        if (!z) {
+        boolean skip = true;
+        if (!isProcessing) {
             BrandConfig brandConfig = (BrandConfig) passengerAddCreditCardController.appState().pendingMsg;
             if (brandConfig.creditCardSignUp != RequirementLevel.HIDDEN && !((PassengerAddCreditCardController) this.host).isCurrentCardSelected()) {
-                z2 = false;
+                skip = false;
             }
         }
         PassengerAddCreditCardController passengerAddCreditCardController2 = this.controller;
         // The skip result is also recorded on the controller, so isStepVisible is true when the
         // step is skipped.
-        passengerAddCreditCardController2.isStepVisible = z2;
+        passengerAddCreditCardController2.isStepVisible = skip;
         return passengerAddCreditCardController2.isStepVisible;
     }
 

@@ -22,24 +22,23 @@ public final class FlagSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Object obj2 = obj;
+    public final Object invoke(Object flag) {
         switch (this.switching_field) {
             case 0:
                 // The argument must be a non-null Boolean, or unboxing fails.
-                this.owner.getPeekHeightHelper().setDisabled(((Boolean) obj2).booleanValue());
+                this.owner.getPeekHeightHelper().setDisabled(((Boolean) flag).booleanValue());
                 this.owner.updatePeekHeight();
                 return Unit.INSTANCE;
             case 1:
-                this.owner.getPeekHeightHelper().setReadOnly(((Boolean) obj2).booleanValue());
+                this.owner.getPeekHeightHelper().setReadOnly(((Boolean) flag).booleanValue());
                 this.owner.updatePeekHeight();
                 return Unit.INSTANCE;
             case 2:
-                this.owner.getPeekHeightHelper().setHighlighted(((Boolean) obj2).booleanValue());
+                this.owner.getPeekHeightHelper().setHighlighted(((Boolean) flag).booleanValue());
                 this.owner.updatePeekHeight();
                 return Unit.INSTANCE;
             default:
-                this.owner.getPeekHeightHelper().setExpanded(((Boolean) obj2).booleanValue());
+                this.owner.getPeekHeightHelper().setExpanded(((Boolean) flag).booleanValue());
                 this.owner.updatePeekHeight();
                 return Unit.INSTANCE;
         }
