@@ -27,8 +27,8 @@ class DynamicPaddingHandler(
             0 -> {
                 val v = view as View
                 var height = 0
-                // Visibility 0 is View.VISIBLE; when the trip sheet is hidden the padding is 0.
-                val isSheetVisible = activity.getTripContainerView().visibility == 0
+                // When the trip sheet is hidden the padding is 0.
+                val isSheetVisible = activity.getTripContainerView().visibility == View.VISIBLE
 
                 if (isSheetVisible) {
                     val baseHeight = (heightProvider.invoke() as Number).toInt()
@@ -44,7 +44,7 @@ class DynamicPaddingHandler(
             1 -> {
                 val v = view as View
                 var paddingHeight = 0
-                if (activity.getTripContainerView().visibility == 0) {
+                if (activity.getTripContainerView().visibility == View.VISIBLE) {
                     // Unlike mode 0, this ignores the view's own height and margins and uses only
                     // the sheet height plus the extra padding.
                     paddingHeight = (heightProvider.invoke() as Number).toInt() + extraPadding

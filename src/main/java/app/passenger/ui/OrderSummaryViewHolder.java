@@ -28,7 +28,7 @@ public final class OrderSummaryViewHolder extends TextValueView implements TextT
         textView.setText(str);
         // A null string hides the title with GONE, so it takes no space; any non-null text, even
         // empty, shows it.
-        textView.setVisibility(str != null ? 0 : 8);
+        textView.setVisibility(str != null ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class OrderSummaryViewHolder extends TextValueView implements TextT
         TextView textView = this.subtitleView;
         textView.setText(str);
         // The same rule applies to the subtitle.
-        textView.setVisibility(str != null ? 0 : 8);
+        textView.setVisibility(str != null ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class TextVisibilityHolder extends TextViewWidget {
     }
 
     @Override
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
         // Hidden keeps the layout space.
-        ((TextView) this.view).setVisibility(z ? 0 : 4);
+        ((TextView) this.view).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }
