@@ -191,11 +191,11 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
     public boolean test(Object obj) {
         switch (this.mode) {
             case 5:
-                int codeOf = SendException.codeOf((Throwable) obj);
-                // Codes 4 and 3 both pass here, while mode 6 accepts only 4.
-                return codeOf == 4 || codeOf == 3;
+                int code = SendException.codeOf((Throwable) obj);
+                // A queue reset and a disconnect both pass here, while mode 6 accepts only a reset.
+                return code == SendException.QUEUE_RESET || code == SendException.DISCONNECTED;
             case 6:
-                return SendException.codeOf((Throwable) obj) == 4;
+                return SendException.codeOf((Throwable) obj) == SendException.QUEUE_RESET;
             case 12:
                 return SendException.isRetryable((Throwable) obj);
             default:
