@@ -37,10 +37,10 @@ public final class MapLookupFunction implements Function {
     public Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                List list2 = (List) this.lookup.get((ServerUrlRecord) obj);
+                List urls = (List) this.lookup.get((ServerUrlRecord) obj);
                 // A record absent from the map yields an empty stream, so flatMap callers never
                 // see null.
-                return list2 != null ? list2.stream() : Stream.empty();
+                return urls != null ? urls.stream() : Stream.empty();
             default:
                 return (MerchantRef) this.lookup.get((EntityId) obj);
         }

@@ -50,28 +50,28 @@ public final class UrlProbeFunction implements Function {
                 break;
             default:
                 UrlManager urlManager2 = this.owner;
-                Lock2 lock2 = (Lock2) urlManager2.connections.lock;
-                synchronized (lock2) {
-                    ((SelectionState) lock2.selection).promotePending();
-                    ColorResource limits = lock2.getLimits();
+                Lock2 pool = (Lock2) urlManager2.connections.lock;
+                synchronized (pool) {
+                    ((SelectionState) pool.selection).promotePending();
+                    ColorResource limits = pool.getLimits();
                     // Free slots are the pool size minus those already in use; zero or fewer means
                     // nothing new is picked.
-                    int l2ItemLimit = lock2.maxSize - limits.getColor();
-                    if (l2ItemLimit > 0) {
-                        boolean isEnabled = ((Logger3) lock2.logger).isEnabled(LogLevel.DEBUG);
-                        LinkedHashSet queued = ((SelectionState) lock2.selection).getQueued();
-                        LinkedHashSet active = ((SelectionState) lock2.selection).getActive();
-                        ((SelectionState) lock2.selection).getPending();
-                        List list3 = lock2.pickUrls(l2ItemLimit, queued, active);
-                        for (ServerUrl l2Item : (List<ServerUrl>) list3) {
-                            ((SelectionState) lock2.selection).moveToActive(l2Item);
+                    int freeSlots = pool.maxSize - limits.getColor();
+                    if (freeSlots > 0) {
+                        boolean isEnabled = ((Logger3) pool.logger).isEnabled(LogLevel.DEBUG);
+                        LinkedHashSet queued = ((SelectionState) pool.selection).getQueued();
+                        LinkedHashSet active = ((SelectionState) pool.selection).getActive();
+                        ((SelectionState) pool.selection).getPending();
+                        List picked = pool.pickUrls(freeSlots, queued, active);
+                        for (ServerUrl url : (List<ServerUrl>) picked) {
+                            ((SelectionState) pool.selection).moveToActive(url);
                             if (isEnabled) {
-                                ((Logger3) lock2.logger).debug("Added url for using: " + l2Item.describe());
+                                ((Logger3) pool.logger).debug("Added url for using: " + url.describe());
                             }
                         }
                         // Shuffled after moving to active, so only the returned order is
                         // randomised, not the activation order.
-                        CollectionUtils.shuffle(list3);
+                        CollectionUtils.shuffle(picked);
                     }
                 }
                 // Copied into a new list after the lock is released so callers get a snapshot.

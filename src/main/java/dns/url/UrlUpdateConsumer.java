@@ -34,12 +34,12 @@ public final class UrlUpdateConsumer implements Consumer {
                 UrlManager.logUrls("Aggregated available urls", (List) obj);
                 return;
             case 2:
-                Lock2 lock2 = (Lock2) this.owner.connections.lock;
+                Lock2 pool = (Lock2) this.owner.connections.lock;
                 // The set is built outside the lock to keep the critical section short;
                 // LinkedHashSet drops duplicates but keeps list order.
                 LinkedHashSet urls = new LinkedHashSet((List) obj);
-                synchronized (lock2) {
-                    ((SelectionState) lock2.selection).updateItems(urls);
+                synchronized (pool) {
+                    ((SelectionState) pool.selection).updateItems(urls);
                 }
                 return;
             default:
