@@ -308,64 +308,64 @@ public final class UrlManager extends BaseListener {
         // The merge strategy splits the three sources into remote, local and built-in lists; order
         // of mergeLists is built-in, local, remote.
         Triple splitUrls = ((DataSource) this.connections.mergeStrategy).buildPanel(this.pendingUrls, this.fallbackUrls, this.availableUrls);
-        List list = (List) splitUrls.first;
-        List list2 = (List) splitUrls.second;
-        List list3 = (List) splitUrls.third;
-        ArrayList mergeLists = CollectionUtils.mergeLists(list3, list2, list);
-        ((ListCallback) this.connections.listCallback).onResult(mergeLists);
+        List remoteRecords = (List) splitUrls.first;
+        List localRecords = (List) splitUrls.second;
+        List builtInRecords = (List) splitUrls.third;
+        ArrayList mergedRecords = CollectionUtils.mergeLists(builtInRecords, localRecords, remoteRecords);
+        ((ListCallback) this.connections.listCallback).onResult(mergedRecords);
         FetchController fetchController = this.urlStore;
         synchronized (fetchController) {
-            HashSet hashSet = new HashSet(mergeLists);
-            List addedRecords = (List) mergeLists.stream().filter(new HostFilter(fetchController, 1)).collect(Collectors.toList());
+            HashSet mergedSet = new HashSet(mergedRecords);
+            List addedRecords = (List) mergedRecords.stream().filter(new HostFilter(fetchController, 1)).collect(Collectors.toList());
             // Keys no longer in the merged list are retired: removed from active keys, their
             // queued tasks dropped, and their cached state cleared per record type.
-            List arrayList = (List) fetchController.activeKeys.stream().filter(new SetFilter(hashSet, 0)).collect(Collectors.toList());
-            for (ServerUrlRecord cfg : (List<ServerUrlRecord>) arrayList) {
+            List retiredRecords = (List) fetchController.activeKeys.stream().filter(new SetFilter(mergedSet, 0)).collect(Collectors.toList());
+            for (ServerUrlRecord cfg : (List<ServerUrlRecord>) retiredRecords) {
                 fetchController.activeKeys.remove(cfg);
                 WorkQueue workQueue = fetchController.queue;
-                Iterator it2 = workQueue.items.iterator();
-                int i = 0;
-                while (it2.hasNext()) {
-                    if (Objects.equals(((Fetchable) it2.next()).getConfig(), cfg)) {
-                        it2.remove();
-                        int i2 = workQueue.count;
+                Iterator it = workQueue.items.iterator();
+                int position = 0;
+                while (it.hasNext()) {
+                    if (Objects.equals(((Fetchable) it.next()).getConfig(), cfg)) {
+                        it.remove();
+                        int count = workQueue.count;
                         // The count only shrinks for removals at positions below it, so the
                         // counter keeps matching items before it.
-                        if (i < i2) {
-                            workQueue.count = i2 - 1;
+                        if (position < count) {
+                            workQueue.count = count - 1;
                         }
                         continue;
                     }
-                    i++;
+                    position++;
                 }
                 if (cfg instanceof DohUrlWithWeight) {
                     MiscHelper miscHelper = fetchController.cacheState;
-                    DohUrlWithWeight d = (DohUrlWithWeight) cfg;
+                    DohUrlWithWeight weightedRecord = (DohUrlWithWeight) cfg;
                     HashMap urlsByRecord = (HashMap) miscHelper.slotC;
-                    List d2 = (List) urlsByRecord.get(d);
-                    if (d2 != null) {
+                    List resolvedUrls = (List) urlsByRecord.get(weightedRecord);
+                    if (resolvedUrls != null) {
                         HashMap hashMap = (HashMap) miscHelper.slotB;
                         Objects.requireNonNull(hashMap);
-                        d2.forEach(new CallbackConsumer(hashMap, 11));
-                        urlsByRecord.remove(d);
+                        resolvedUrls.forEach(new CallbackConsumer(hashMap, 11));
+                        urlsByRecord.remove(weightedRecord);
                     }
                     continue;
                 }
                 if (cfg instanceof DohUrlMerged) {
                     ResolveSession resolveSession = fetchController.session;
-                    DohUrlBase cfg2 = (DohUrlMerged) cfg;
-                    DisposableUtils.dispose((Disposable) resolveSession.disposables.remove(cfg2));
+                    DohUrlBase mergedRecord = (DohUrlMerged) cfg;
+                    DisposableUtils.dispose((Disposable) resolveSession.disposables.remove(mergedRecord));
                     ServerUrl lastResult = resolveSession.lastResult;
-                    if (lastResult != null && Objects.equals(lastResult.alias, cfg2.getResolvedHost())) {
+                    if (lastResult != null && Objects.equals(lastResult.alias, mergedRecord.getResolvedHost())) {
                         resolveSession.lastResult = null;
                     }
                     continue;
                 }
                 if (cfg instanceof DohUrlPlain) {
                     ConsentState consentState = fetchController.resolver;
-                    DohUrlBase d3 = (DohUrlPlain) cfg;
+                    DohUrlBase plainRecord = (DohUrlPlain) cfg;
                     ServerUrl currentUrl = (ServerUrl) consentState.fourth;
-                    if (currentUrl != null && Objects.equals(currentUrl.alias, d3.getResolvedHost())) {
+                    if (currentUrl != null && Objects.equals(currentUrl.alias, plainRecord.getResolvedHost())) {
                         consentState.fourth = null;
                     }
                 }
@@ -375,9 +375,9 @@ public final class UrlManager extends BaseListener {
             fetchController.activeKeys.addAll(addedRecords);
             for (ServerUrlRecord serverUrlRecord : (List<ServerUrlRecord>) addedRecords) {
                 if (serverUrlRecord instanceof DohUrlWithWeight) {
-                    PoolTask a = fetchController.cacheState.resolveProvider((DohUrlWithWeight) serverUrlRecord);
-                    if (a != null) {
-                        fetchController.queue.items.add(a);
+                    PoolTask poolTask = fetchController.cacheState.resolveProvider((DohUrlWithWeight) serverUrlRecord);
+                    if (poolTask != null) {
+                        fetchController.queue.items.add(poolTask);
                     }
                     continue;
                 }
@@ -408,29 +408,29 @@ public final class UrlManager extends BaseListener {
         }
         refillProbes();
         Map snapshot = this.urlStore.snapshot();
-        List flattenUrls = flattenUrls(snapshot, list);
-        List flattenUrls2 = flattenUrls(snapshot, list2);
-        List flattenUrls3 = flattenUrls(snapshot, list3);
-        ArrayList mergeUrls = ((DataSource) this.connections.mergeStrategy).mergeLists(this.seedUrls, flattenUrls, flattenUrls2, flattenUrls3);
+        List remoteUrls = flattenUrls(snapshot, remoteRecords);
+        List localUrls = flattenUrls(snapshot, localRecords);
+        List builtInUrls = flattenUrls(snapshot, builtInRecords);
+        ArrayList mergedUrls = ((DataSource) this.connections.mergeStrategy).mergeLists(this.seedUrls, remoteUrls, localUrls, builtInUrls);
         Logger3 urlKeysLogger = UrlKeys.LOG;
-        LinkedList linkedList = new LinkedList();
-        HashSet hashSet2 = new HashSet();
+        LinkedList uniqueUrls = new LinkedList();
+        HashSet seen = new HashSet();
         // Removes duplicates while keeping first occurrence order.
-        for (ServerUrl config : (ArrayList<ServerUrl>) mergeUrls) {
-            if (!hashSet2.contains(config)) {
-                hashSet2.add(config);
-                linkedList.add(config);
+        for (ServerUrl config : (ArrayList<ServerUrl>) mergedUrls) {
+            if (!seen.contains(config)) {
+                seen.add(config);
+                uniqueUrls.add(config);
             }
         }
-        return linkedList;
+        return uniqueUrls;
     }
 
     public final void refillProbes() {
         ConnectionSelectionHost connectionSelectionHost = this.connections;
         // Spare probe room: configured limit minus what the pool already uses.
-        int limits = connectionSelectionHost.limit - ((Lock2) connectionSelectionHost.lock).getLimits().getResId();
-        if (limits > 0) {
-            int i = this.connections.limit;
+        int room = connectionSelectionHost.limit - ((Lock2) connectionSelectionHost.lock).getLimits().getResId();
+        if (room > 0) {
+            int limit = this.connections.limit;
             FetchController fetchController = this.urlStore;
             int size;
             synchronized (fetchController) {
@@ -438,9 +438,9 @@ public final class UrlManager extends BaseListener {
             }
             // New probes are capped by both the room left in the pool and the limit minus probes
             // already running; never negative.
-            int min = Math.min(Math.max(i - size, 0), limits);
-            if (min > 0) {
-                this.urlStore.addProbes(min);
+            int probes = Math.min(Math.max(limit - size, 0), room);
+            if (probes > 0) {
+                this.urlStore.addProbes(probes);
             }
         }
     }
@@ -455,9 +455,9 @@ public final class UrlManager extends BaseListener {
         List list;
 
         ConnectionSelectionHost connectionSelectionHost2 = this.connections;
-        String str = null;
+        String fallbackJson = null;
         // The old pool is kept so its size and selection state carry over to the new one.
-        Lock2 connectionPoolFacade = connectionSelectionHost2 != null ? (Lock2) connectionSelectionHost2.lock : null;
+        Lock2 oldPool = connectionSelectionHost2 != null ? (Lock2) connectionSelectionHost2.lock : null;
         String normalized = CollectionUtils.normalize(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("urls_merge_strategy"));
         // Unknown or missing strategy values fall back to the default strategy.
         DataSource mergeStrategy = "merge_all_remote".equalsIgnoreCase(normalized) ? new ThemeProvider(12) : "only_built_in_v0".equalsIgnoreCase(normalized) ? new OnlyBuiltInStrategy(12) : new SpanTarget(12);
@@ -467,35 +467,35 @@ public final class UrlManager extends BaseListener {
         } else {
             newPool = new SequentialSelection();
         }
-        ListCallback simpleListCallback = RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
+        ListCallback listCallback = RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
         // Defaults to 4 probes when unset or unparsable, then clamped to 1..32.
-        int parseInt = RemoteConfigParser.parseIntOrDefault(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("concurrent_connections_probes"));
-        if (parseInt < 1) {
-            parseInt = 1;
-        } else if (parseInt > 32) {
-            parseInt = 32;
+        int probes = RemoteConfigParser.parseIntOrDefault(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("concurrent_connections_probes"));
+        if (probes < 1) {
+            probes = 1;
+        } else if (probes > 32) {
+            probes = 32;
         }
-        this.connections = new ConnectionSelectionHost(mergeStrategy, newPool, simpleListCallback, parseInt);
-        if (connectionPoolFacade != null) {
-            newPool.maxSize = connectionPoolFacade.maxSize;
-            SelectionState safeSelectionState = (SelectionState) newPool.selection;
-            SelectionState safeSelectionState2 = (SelectionState) connectionPoolFacade.selection;
+        this.connections = new ConnectionSelectionHost(mergeStrategy, newPool, listCallback, probes);
+        if (oldPool != null) {
+            newPool.maxSize = oldPool.maxSize;
+            SelectionState newSelection = (SelectionState) newPool.selection;
+            SelectionState oldSelection = (SelectionState) oldPool.selection;
             // The new selection is locked while copying so readers see a complete state.
-            synchronized (safeSelectionState) {
-                if (safeSelectionState2 instanceof SelectionState) {
-                    safeSelectionState.limit = safeSelectionState2.limit;
+            synchronized (newSelection) {
+                if (oldSelection instanceof SelectionState) {
+                    newSelection.limit = oldSelection.limit;
                 }
-                safeSelectionState.copyFrom(safeSelectionState2);
+                newSelection.copyFrom(oldSelection);
             }
         }
         FallbackUrlHelper fallbackUrlHelper2 = this.urlState;
         AbTestHolder abTestHolder = (AbTestHolder) fallbackUrlHelper2.methodName;
         Objects.requireNonNull(abTestHolder);
         try {
-            str = ((RemoteConfigSource) abTestHolder.client).getConfigValue("fallback_server_urls_v2");
-            list = FallbackUrlHelper.parseFallbackUrls(fallbackUrlHelper2, str);
+            fallbackJson = ((RemoteConfigSource) abTestHolder.client).getConfigValue("fallback_server_urls_v2");
+            list = FallbackUrlHelper.parseFallbackUrls(fallbackUrlHelper2, fallbackJson);
         } catch (Throwable th) {
-            RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(str)), th);
+            RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(fallbackJson)), th);
             ((Logger3) fallbackUrlHelper2.returnType).error(runtimeException);
             // A parse failure leaves an empty fallback list instead of stopping the reload.
             try {
