@@ -77,8 +77,8 @@ public final class StateUpdater implements BiConsumer {
                 }
                 return;
             case 2:
-                Collection collection = (Collection) obj;
-                Collection collection2 = (Collection) obj2;
+                Collection selected = (Collection) obj;
+                Collection merchants = (Collection) obj2;
                 PaymentPresenter paymentPresenter = (PaymentPresenter) obj4;
                 paymentPresenter.getClass();
                 int i = ParamDefaults.DEFAULT_KIND;
@@ -87,21 +87,21 @@ public final class StateUpdater implements BiConsumer {
                 // A partial selection, non-empty and smaller than the full set, shows that subset
                 // and keeps the full list. Otherwise the full list is shown and the stored list is
                 // cleared.
-                if (!collection.isEmpty() && collection.size() < collection2.size()) {
-                    paymentPresenter.merchants = collection2;
-                    paymentPresenter.updateState(RequestType.REQUEST_MERCHANT, new MerchantListEvent(collection, true));
+                if (!selected.isEmpty() && selected.size() < merchants.size()) {
+                    paymentPresenter.merchants = merchants;
+                    paymentPresenter.updateState(RequestType.REQUEST_MERCHANT, new MerchantListEvent(selected, true));
                     return;
                 } else {
                     paymentPresenter.merchants = null;
-                    paymentPresenter.updateState(RequestType.REQUEST_MERCHANT, new MerchantListEvent(collection2, false));
+                    paymentPresenter.updateState(RequestType.REQUEST_MERCHANT, new MerchantListEvent(merchants, false));
                     return;
                 }
             default:
-                String str = (String) obj;
+                String action = (String) obj;
                 SingleEmitter singleEmitter = (SingleEmitter) obj2;
                 ReCaptchaV3Client reCaptchaClient = (ReCaptchaV3Client) obj4;
                 reCaptchaClient.getClass();
-                Single single = Single.defer((io.reactivex.rxjava3.functions.Supplier) new FetchTask(reCaptchaClient, (Message2) obj3, str, 3));
+                Single single = Single.defer((io.reactivex.rxjava3.functions.Supplier) new FetchTask(reCaptchaClient, (Message2) obj3, action, 3));
                 Objects.requireNonNull(singleEmitter);
                 // Links the emitter to the inner subscription, so disposing the emitter also
                 // cancels the request.
