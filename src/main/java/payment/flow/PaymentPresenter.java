@@ -162,29 +162,29 @@ public final class PaymentPresenter extends BaseFeature {
                 ((PaymentFlowState) baseViewPresenter).amountInput.setValue(paymentMethod == PaymentMethod.BY_CARD ? labels().cardMethodTitle() : labels().methodTitle(AreaLabels.keyFor(paymentMethod)));
                 return;
             case 3:
-                Currency2 currency2 = (Currency2) obj;
+                Currency2 currency = (Currency2) obj;
                 PaymentFlowState paymentFlowState3 = (PaymentFlowState) baseViewPresenter;
                 TextFieldPresenter textFieldPresenter = paymentFlowState3.statusText;
                 // The currency is kept on the field for later formatting.
-                textFieldPresenter.helperProperty = currency2;
+                textFieldPresenter.helperProperty = currency;
                 int precision = AmountDefaults.precision;
-                textFieldPresenter.setLabel(labels().amountLabel(currency2 != null ? currency2.toString() : null));
+                textFieldPresenter.setLabel(labels().amountLabel(currency != null ? currency.toString() : null));
                 TextFieldPresenter textFieldPresenter2 = paymentFlowState3.statusText;
                 rideSession.getSession();
                 // Always zero; it is formatted with the currency's decimal count, so two decimals
                 // show 0.00 and zero decimals show 0.
                 Double zeroAmount = 0L / 100.0;
-                int decimals = CurrencyAmountFormatter.decimalsFor(currency2);
+                int decimals = CurrencyAmountFormatter.decimalsFor(currency);
                 NumberFormatter numberFormatter = NumberFormatter.DEFAULT_FORMATTER;
                 String formatted = numberFormatter.formatWithDigits(zeroAmount, decimals, decimals);
                 textFieldPresenter2.errorProperty.update(formatted);
                 return;
             case 4:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean showCross = ((Boolean) obj).booleanValue();
                 PaymentFlowState paymentFlowState4 = (PaymentFlowState) baseViewPresenter;
                 SubjectPresenter subjectPresenter = paymentFlowState4.routeProvider;
                 String iconName = "ARROW_LEFT";
-                if (booleanValue) {
+                if (showCross) {
                     iconName = "CROSS";
                 }
                 subjectPresenter.setValue(iconResolver.resolveIcon(iconName));
@@ -211,19 +211,19 @@ public final class PaymentPresenter extends BaseFeature {
                 ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
                 return;
             case 9:
-                Money money2 = (Money) obj;
+                Money noteAmount = (Money) obj;
                 SubSimplePresenter referencePresenter = ((PaymentFlowState) baseViewPresenter).referenceInput;
                 // The note row is shown only when an amount is given.
-                referencePresenter.setVisible(money2 != null);
-                referencePresenter.setValue(money2 != null ? labels().amountNote(rideSession.getSession().format(money2)) : null);
+                referencePresenter.setVisible(noteAmount != null);
+                referencePresenter.setValue(noteAmount != null ? labels().amountNote(rideSession.getSession().format(noteAmount)) : null);
                 return;
             case 10:
                 ViewPresenter viewPresenter2 = ((PaymentFlowState) baseViewPresenter).consentToggle;
-                Boolean bool = (Boolean) obj;
+                Boolean enabled = (Boolean) obj;
                 // Throws NullPointerException on a null value instead of publishing null. The
                 // property the constructor turned off: Continue shows once there is an amount.
-                bool.getClass();
-                viewPresenter2.enabledProperty.update(bool);
+                enabled.getClass();
+                viewPresenter2.enabledProperty.update(enabled);
                 return;
             case 11:
                 PaymentFlowState paymentFlowState5 = (PaymentFlowState) baseViewPresenter;
@@ -243,9 +243,9 @@ public final class PaymentPresenter extends BaseFeature {
                 paymentFlowState7.paymentMethodSelector.setValue(iconResolver.resolveIcon("PAYMENT_FAWRY"));
                 return;
             case 14:
-                boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                boolean showStopAction = ((Boolean) obj).booleanValue();
                 BaseScreen baseScreen = (PaymentFlowState) baseViewPresenter;
-                if (booleanValue2) {
+                if (showStopAction) {
                     // True shows a stop action label and false clears it.
                     baseScreen.events.setLabel(new StopActionHandler(rideSession.getProfile(), 1), null);
                     return;

@@ -47,86 +47,86 @@ public final class CardItem extends Entity
     public final String getBrandAndMask()
     {
         CardData cardata = (CardData)super.data;
-        String s = cardata.lastFour;
-        CardType2 s1;
+        String lastFour = cardata.lastFour;
+        CardType2 cardType;
         if(cardata.brand == null)
         {
-            s1 = null;
+            cardType = null;
         } else
         {
-            s1 = CardType2.fromCode(cardata.brand.code);
+            cardType = CardType2.fromCode(cardata.brand.code);
         }
-        String obj;
-        if(s1 == null)
+        String brandLabel;
+        if(cardType == null)
         {
-            obj = null;
+            brandLabel = null;
         } else
         {
             // Cases follow CardType2 declaration order; reordering that enum changes these labels,
             // and ordinal 11 falls to toString().
-            switch(s1.ordinal())
+            switch(cardType.ordinal())
             {
             default:
-                obj = s1.toString();
+                brandLabel = cardType.toString();
                 break;
 
             case 0:
-                obj = "VISA";
+                brandLabel = "VISA";
                 break;
 
             case 1:
-                obj = "MC";
+                brandLabel = "MC";
                 break;
 
             case 2:
-                obj = "AMEX";
+                brandLabel = "AMEX";
                 break;
 
             case 3:
-                obj = "DISC";
+                brandLabel = "DISC";
                 break;
 
             case 4:
-                obj = "JCB";
+                brandLabel = "JCB";
                 break;
 
             case 5:
-                obj = "CARTE";
+                brandLabel = "CARTE";
                 break;
 
             case 6:
-                obj = "DINR";
+                brandLabel = "DINR";
                 break;
 
             case 7:
-                obj = "LASER";
+                brandLabel = "LASER";
                 break;
 
             case 8:
-                obj = "MSTR";
+                brandLabel = "MSTR";
                 break;
 
             case 9:
-                obj = "SOLO";
+                brandLabel = "SOLO";
                 break;
 
             case 10:
-                obj = "SWTCH";
+                brandLabel = "SWTCH";
                 break;
 
             case 12:
-                obj = "BELKART";
+                brandLabel = "BELKART";
                 break;
             }
         }
-        if(obj == null)
+        if(brandLabel == null)
         {
-            obj = StringUtils.concat("* ", s);
+            brandLabel = StringUtils.concat("* ", lastFour);
         } else
         {
-            obj = StringUtils.join(obj, " ", StringUtils.concat("* ", s));
+            brandLabel = StringUtils.join(brandLabel, " ", StringUtils.concat("* ", lastFour));
         }
-        return obj;
+        return brandLabel;
     }
 
     /**

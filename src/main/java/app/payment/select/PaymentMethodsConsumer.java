@@ -70,46 +70,46 @@ public final class PaymentMethodsConsumer implements Consumer {
         AbstractCollection collection = new ViewList(new Comparators(10));
         for (PaymentMethod next : (Collection<PaymentMethod>) methods) {
             PaymentMethod2 paymentMethod2 = new PaymentMethod2(next);
-            // d marks whether this method is the one currently selected, and it gates whether its
+            // isCurrent marks whether this method is the one currently selected, and it gates whether its
             // rows are selectable.
-            boolean d = TaskConverter.INSTANCE.isSameAccount(paymentMethod2, new PaymentMethod2(trackingContext2.user));
+            boolean isCurrent = TaskConverter.INSTANCE.isSameAccount(paymentMethod2, new PaymentMethod2(trackingContext2.user));
             int ordinal = paymentMethod2.paymentMethodType.ordinal();
             List list;
             // Ordinals 0 and 7 give one row each, ordinal 1 gives card rows, and any other type
             // shows nothing.
             if (ordinal == 0) {
-                list = Collections.singletonList(new PaymentTypeInfo(paymentMethod2, (CardItem) null, d, false, false));
+                list = Collections.singletonList(new PaymentTypeInfo(paymentMethod2, (CardItem) null, isCurrent, false, false));
             } else if (ordinal != 1) {
                 if (ordinal != 7) {
                     list = Collections.emptyList();
                 } else {
-                    list = Collections.singletonList(new PaymentTypeInfo(paymentMethod2, (CardItem) null, d, false, false));
+                    list = Collections.singletonList(new PaymentTypeInfo(paymentMethod2, (CardItem) null, isCurrent, false, false));
                 }
             } else if (checkoutPresenter2.cards != null) {
-                Collection c = ((CollectionBinder) checkoutPresenter2.cardLookup.secondary).getAll();
-                if (c.isEmpty()) {
+                Collection cardGroups = ((CollectionBinder) checkoutPresenter2.cardLookup.secondary).getAll();
+                if (cardGroups.isEmpty()) {
                     // No known cards still shows one generic card row so a card can be added.
-                    list = Collections.singletonList(new PaymentTypeInfo(paymentMethod2, (CardItem) null, d, false, false));
+                    list = Collections.singletonList(new PaymentTypeInfo(paymentMethod2, (CardItem) null, isCurrent, false, false));
                 } else {
                     ArrayList cardInfos = new ArrayList();
-                    for (Collection it : (Collection<Collection>) c) {
+                    for (Collection group : (Collection<Collection>) cardGroups) {
                         // Only the first item of each group is shown, so each group must be
                         // non-empty.
-                        CardItem cardItem = (CardItem) it.iterator().next();
+                        CardItem cardItem = (CardItem) group.iterator().next();
                         String fullLabel = cardItem.getFullLabel();
                         CardItem findMatchingEntry = checkoutPresenter2.cardLookup.findMatchingEntry(fullLabel, checkoutPresenter2.cards);
                         boolean selectable = false;
-                        boolean z = findMatchingEntry != null;
-                        boolean z2 = !z;
-                        boolean z3 = z && findMatchingEntry.isAcceptedPending();
+                        boolean matched = findMatchingEntry != null;
+                        boolean missing = !matched;
+                        boolean pending = matched && findMatchingEntry.isAcceptedPending();
                         // A card is selectable only if it is in the order, the method is the
                         // current one, its key is enabled and it is not pending. For example, a
                         // matched but pending card gets missing=false, pending=true,
                         // selectable=false.
-                        if (z && d && checkoutPresenter2.cardLookup.hasEnabledKey(fullLabel, checkoutPresenter2.cards) && !z3) {
+                        if (matched && isCurrent && checkoutPresenter2.cardLookup.hasEnabledKey(fullLabel, checkoutPresenter2.cards) && !pending) {
                             selectable = true;
                         }
-                        cardInfos.add(new PaymentTypeInfo(paymentMethod2, cardItem, selectable, z2, z3));
+                        cardInfos.add(new PaymentTypeInfo(paymentMethod2, cardItem, selectable, missing, pending));
                     }
                     list = cardInfos;
                 }
