@@ -169,17 +169,17 @@ public final class CheckoutPresenter extends BaseSingleFlow {
         // order of each state enum, so reordering those enums changes which branch runs.
         switch (this.kind) {
             case 0:
-                Object obj = ((CloseButtonUpdate) enumValuePair).kind;
+                Object closeEvent = ((CloseButtonUpdate) enumValuePair).kind;
                 Object value = enumValuePair.value;
                 app.coupons.CouponDetails strings = couponDetails();
-                int ordinal = ((CloseButtonEvent) obj).ordinal();
+                int ordinal = ((CloseButtonEvent) closeEvent).ordinal();
                 // Ordinal 0 picks the top-left button: true shows a close cross, false a back
                 // arrow, each with a matching accessibility label.
                 if (ordinal == 0) {
-                    boolean booleanValue = ((Boolean) value).booleanValue();
+                    boolean showClose = ((Boolean) value).booleanValue();
                     SearchHolder viewHolder = (SearchHolder) this.view;
-                    viewHolder.cardsState.setIcon(this.icons.get(booleanValue ? "CROSS" : "ARROW_LEFT"));
-                    viewHolder.cardsState.setDescription(booleanValue ? this.session.contactSource().closeLabel() : this.session.contactSource().backLabel());
+                    viewHolder.cardsState.setIcon(this.icons.get(showClose ? "CROSS" : "ARROW_LEFT"));
+                    viewHolder.cardsState.setDescription(showClose ? this.session.contactSource().closeLabel() : this.session.contactSource().backLabel());
                     return;
                 } else if (ordinal != 1) {
                     if (ordinal == 2) {
@@ -235,10 +235,10 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 } else {
                     // While progress is true, both the input field and the activate button are
                     // disabled to block a second submission.
-                    Boolean bool = (Boolean) value;
-                    ((SearchHolder) this.view).events.progress.accept(bool);
-                    ((SearchHolder) this.view).presenter.setEnabled(!bool.booleanValue());
-                    ((SearchHolder) this.view).adapter.setEnabled(!bool.booleanValue());
+                    Boolean inProgress = (Boolean) value;
+                    ((SearchHolder) this.view).events.progress.accept(inProgress);
+                    ((SearchHolder) this.view).presenter.setEnabled(!inProgress.booleanValue());
+                    ((SearchHolder) this.view).adapter.setEnabled(!inProgress.booleanValue());
                     return;
                 }
             case 1:
@@ -261,11 +261,11 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         viewHolder2.cardsFilter.setVisible(isEmpty);
                         return;
                     case 1:
-                        boolean booleanValue = ((Boolean) value2).booleanValue();
+                        boolean showInputPanel = ((Boolean) value2).booleanValue();
                         Object currentView = this.view;
                         // False hides the input panel; true shows it with a stop handler built
                         // from the session's contact labels.
-                        if (!booleanValue) {
+                        if (!showInputPanel) {
                             ((app.deck.DeckViewState) currentView).events.clearLabel();
                             return;
                         }
@@ -306,28 +306,28 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         viewHolder5.maxFareSection.setText(couponDetails().valueWithUnit(this.session.numberFormatter().format(serviceInfo.passengersCount), unitFormatter().unitFor(serviceInfo.passengersCount)));
                         return;
                     case 2:
-                        Collection collection2 = (Collection) update.value;
+                        Collection paymentMethods = (Collection) update.value;
                         app.ui.screen.ItemListPresenter listLayer = ((app.fare.FareScreenViewModel) this.view).fareCoordinator;
                         // Icons are added in a fixed order (wallet, card, cash, terminal,
                         // corporate) regardless of the order in the collection; methods not listed
                         // here get no icon.
-                        ArrayList arrayList = new ArrayList();
-                        if (collection2.contains(PaymentMethod.WALLET)) {
-                            arrayList.add(this.icons.get("PAYMENT_WALLET"));
+                        ArrayList methodIcons = new ArrayList();
+                        if (paymentMethods.contains(PaymentMethod.WALLET)) {
+                            methodIcons.add(this.icons.get("PAYMENT_WALLET"));
                         }
-                        if (collection2.contains(PaymentMethod.CREDIT_CARD)) {
-                            arrayList.add(this.icons.get("CREDIT_CARD"));
+                        if (paymentMethods.contains(PaymentMethod.CREDIT_CARD)) {
+                            methodIcons.add(this.icons.get("CREDIT_CARD"));
                         }
-                        if (collection2.contains(PaymentMethod.CASH)) {
-                            arrayList.add(this.icons.get("PAYMENT_CASH"));
+                        if (paymentMethods.contains(PaymentMethod.CASH)) {
+                            methodIcons.add(this.icons.get("PAYMENT_CASH"));
                         }
-                        if (collection2.contains(PaymentMethod.TERMINAL)) {
-                            arrayList.add(this.icons.get("PAYMENT_TERMINAL"));
+                        if (paymentMethods.contains(PaymentMethod.TERMINAL)) {
+                            methodIcons.add(this.icons.get("PAYMENT_TERMINAL"));
                         }
-                        if (collection2.contains(PaymentMethod.CORPORATE_ACCOUNT)) {
-                            arrayList.add(this.icons.get("PAYMENT_CORPORATE"));
+                        if (paymentMethods.contains(PaymentMethod.CORPORATE_ACCOUNT)) {
+                            methodIcons.add(this.icons.get("PAYMENT_CORPORATE"));
                         }
-                        listLayer.setItems(arrayList);
+                        listLayer.setItems(methodIcons);
                         return;
                     case 3:
                         PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) update.value;
