@@ -81,11 +81,11 @@ public final class SendController extends Navigator {
                 onCancel();
                 return;
             case 1:
-                Object obj2 = sendEvent.value;
-                this.request = (String) obj2;
+                Object text = sendEvent.value;
+                this.request = (String) text;
                 // The latest text is stored for sending, and Send is enabled only when that text
                 // has visible characters.
-                sendActionWithPayload(SendResultEvent.ALLOW_SEND, Boolean.valueOf(CollectionUtils.hasText((String) obj2)));
+                sendActionWithPayload(SendResultEvent.ALLOW_SEND, Boolean.valueOf(CollectionUtils.hasText((String) text)));
                 return;
             case 2:
                 // Progress is shown before the request, which is built from the last stored text;

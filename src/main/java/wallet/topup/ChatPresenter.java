@@ -154,13 +154,13 @@ public final class ChatPresenter extends BaseScreenPresenter {
                     return;
                 }
                 // Blank or whitespace-only input does nothing, and the pending text is kept.
-                String str = this.pendingMessage;
-                if (str != null && CollectionUtils.hasText(str.trim())) {
+                String text = this.pendingMessage;
+                if (text != null && CollectionUtils.hasText(text.trim())) {
                     signal(MessageAction.CLEAR_INPUT);
                     // A chat holds at most 300 messages.
                     if (this.messages.size() < 300) {
                         CompositeHelper compositeHelper = this.helper;
-                        String str2 = this.pendingMessage;
+                        String messageText = this.pendingMessage;
 
                         StreamBinder binder = (StreamBinder) compositeHelper.primary;
                         Set emptySet = Collections.emptySet();
@@ -170,7 +170,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
                         if (((Collection) (((MessageTracker) binder.sink.get()).messagesByChat).getOrDefault(this.conversationId, emptySet)).size() < 300) {
                             // The outgoing message is stamped with the clock-offset time and
                             // written to the local store before the request, so it shows at once.
-                            DnsQuery dnsQuery = new DnsQuery(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), str2, this.conversationId, this.recipientId, 3);
+                            DnsQuery dnsQuery = new DnsQuery(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), messageText, this.conversationId, this.recipientId, 3);
                             MessageTracker tracker = (MessageTracker) binder.sink.get();
                             ((Map) ((Map) tracker.internalTagStore.entries).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.selectTtl(2), dnsQuery);
                             tracker.internalTagStore.persist(this.conversationId);
@@ -180,7 +180,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
                             SendOrderChatMessageRequest request = new SendOrderChatMessageRequest();
                             request.orderId = this.conversationId;
                             request.recipientId = this.recipientId;
-                            request.text = str2;
+                            request.text = messageText;
                             Single single = binder.source.client.api.sendOrderChatMessage(request);
                             SingleMap map = new SingleMap<>(single, new DispatchFunction(18));
                             SingleDoAfterTerminate terminate = new SingleDoAfterTerminate<>(map, new DeferredTaskAction(binder, 27));

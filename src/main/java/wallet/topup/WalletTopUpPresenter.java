@@ -185,22 +185,22 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
     public final Maybe startTopUp(PaymentDetails paymentDetails, PaymentMethod channel) {
         PaymentMethod paymentMethod = PaymentMethod.BY_GOPAY;
         MaybeSubject maybeSubject = this.resultSubject;
-        String str = null;
+        String dialogText = null;
         PaymentOrderStatus status = PaymentOrderStatus.REJECTED;
         // For GoPay the details must be a LabeledWrapper; if they are not, the cast throws
         // ClassCastException.
         if (channel == paymentMethod) {
             LabeledWrapper labeledWrapper = (LabeledWrapper) paymentDetails;
-            if (paymentDetails.value != status && (str = labeledWrapper.label) != null) {
-                sendAction(PaymentAction.SHOW_GOPAY_DIALOG, str);
+            if (paymentDetails.value != status && (dialogText = labeledWrapper.label) != null) {
+                sendAction(PaymentAction.SHOW_GOPAY_DIALOG, dialogText);
                 return maybeSubject;
             }
         }
 
         if (channel == PaymentMethod.BY_DANA_E_WALLET) {
             NamedWrapper namedWrapper = (NamedWrapper) paymentDetails;
-            if (paymentDetails.value != status && (str = namedWrapper.title) != null) {
-                sendAction(PaymentAction.SHOW_DANA_DIALOG, str);
+            if (paymentDetails.value != status && (dialogText = namedWrapper.title) != null) {
+                sendAction(PaymentAction.SHOW_DANA_DIALOG, dialogText);
                 return maybeSubject;
             }
         }
@@ -236,11 +236,11 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         Quote quote = this.topUpParams;
         if (channel == paymentMethod2) {
             CheckoutInteractor interactor = this.flowHelper;
-            String f2 = ((QrCodeHolder) paymentDetails).qrCodeData;
+            String qrCodeData = ((QrCodeHolder) paymentDetails).qrCodeData;
             // Pix and Fawry first fetch the account details for the quote's merchant, gateways and
             // this amount, then pass them into the flow that shows them.
             Single single = this.paymentApi.pixAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(1));
-            PaymentFlowSupplier supplier = new PaymentFlowSupplier(interactor, f2, paymentDetails.id, single, 1);
+            PaymentFlowSupplier supplier = new PaymentFlowSupplier(interactor, qrCodeData, paymentDetails.id, single, 1);
             PaymentFlowHandler handler = new PaymentFlowHandler(interactor, 1);
             return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(8)).flatMap(new PaymentStepMapper(this, channel, 3));
         }
@@ -255,13 +255,13 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             return interactor.executor.execute(this, supplier, factory).flatMap(new ValueMapper(15)).flatMap(new PaymentStepMapper(this, channel, 4));
         }
         if (channel == PaymentMethod.BY_ZAIN_CASH) {
-            String str2 = ((LinkWrapper) paymentDetails).label;
-            return startLookup(str2, paymentDetails.id).flatMap(new PaymentFlowFunction(this, paymentDetails, channel, 0));
+            String url = ((LinkWrapper) paymentDetails).label;
+            return startLookup(url, paymentDetails.id).flatMap(new PaymentFlowFunction(this, paymentDetails, channel, 0));
         }
         // Every other channel is treated as a redirect, using the label of the LabeledDrawable
         // details as the lookup url.
-        String str3 = ((LabeledDrawable) paymentDetails).label;
-        return startLookup(str3, paymentDetails.id).flatMap(new PaymentFlowFunction(this, paymentDetails, channel, 1));
+        String url = ((LabeledDrawable) paymentDetails).label;
+        return startLookup(url, paymentDetails.id).flatMap(new PaymentFlowFunction(this, paymentDetails, channel, 1));
     }
 
     /**

@@ -36,12 +36,12 @@ public final class CheckoutConsumer implements Consumer {
                 this.presenter.publishPayments();
                 return;
             }
-            List list = (List) obj;
+            List paymentMethods = (List) obj;
             SelectPaymentMethodPresenter selectPaymentMethodPresenter = this.presenter;
             selectPaymentMethodPresenter.getClass();
             // A method is preselected only when exactly one is offered; zero or several clear the
             // selection.
-            selectPaymentMethodPresenter.selectedPaymentMethod = list.size() == 1 ? (PaymentMethod2) list.iterator().next() : null;
+            selectPaymentMethodPresenter.selectedPaymentMethod = paymentMethods.size() == 1 ? (PaymentMethod2) paymentMethods.iterator().next() : null;
             selectPaymentMethodPresenter.publishPayments();
             return;
         }
@@ -49,7 +49,7 @@ public final class CheckoutConsumer implements Consumer {
         SelectPaymentMethodPresenter selectPaymentMethodPresenter2 = this.presenter;
         // Keys are looked up by the card's full label, so two cards with the same label share
         // keys.
-        HashSet i2 = selectPaymentMethodPresenter2.paymentMethodsRepo.getAcceptedKeys(cardItem.getFullLabel());
-        selectPaymentMethodPresenter2.selectPaymentMethod(new PaymentMethod2(PaymentMethod.CREDIT_CARD), i2);
+        HashSet acceptedKeys = selectPaymentMethodPresenter2.paymentMethodsRepo.getAcceptedKeys(cardItem.getFullLabel());
+        selectPaymentMethodPresenter2.selectPaymentMethod(new PaymentMethod2(PaymentMethod.CREDIT_CARD), acceptedKeys);
     }
 }
