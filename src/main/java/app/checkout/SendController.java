@@ -56,8 +56,7 @@ public final class SendController extends Navigator {
         // This runs from the Navigator constructor, before inputValue and eventFactory are
         // assigned, so only client-derived state may be used here.
         AppComponent appComponent = getServiceActor().pushReporter;
-        Object obj = appComponent.sharedPrefs.get();
-        this.requestClient = new ClientHolder((Handler2) obj, 6);
+        this.requestClient = new ClientHolder((Handler2) appComponent.sharedPrefs.get(), 6);
         ScreenFeature screenFeature = new ScreenFeature((ServiceDependencies) appComponent.userRepository.get(), 0);
         ContactSource contactSource = screenFeature.components.get();
         StopFeature screenState = (StopFeature) screenFeature.interactor;

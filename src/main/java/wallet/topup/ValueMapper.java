@@ -508,20 +508,16 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
 
             case 4: {
                 // Kinds 4 to 7 pass the Boolean through. A null value throws on unboxing.
-                final Boolean b4 = (Boolean)o;
-                return b4;
+                return (Boolean)o;
             }
             case 5: {
-                final Boolean b3 = (Boolean)o;
-                return b3;
+                return (Boolean)o;
             }
             case 6: {
-                final Boolean b2 = (Boolean)o;
-                return b2;
+                return (Boolean)o;
             }
             case 7: {
-                final Boolean b1 = (Boolean)o;
-                return b1;
+                return (Boolean)o;
             }
             case 27: {
                 final PaymentOrderStatus paymentOrderStatus = ((PaymentOrder)o).paymentOrderStatus;

@@ -26,15 +26,13 @@ public final class WalletMapper implements Predicate, Function
     public Object apply(final Object o) {
         final ProviderFlags providerFlags = (ProviderFlags)o;
         // Returns null when the configs hold no entry for this id.
-        final PayGateAddPaymentAccountInfo payGateAddPaymentAccountInfo = (PayGateAddPaymentAccountInfo)providerFlags.configs.get(walletId);
-        return payGateAddPaymentAccountInfo;
+        return (PayGateAddPaymentAccountInfo)providerFlags.configs.get(walletId);
     }
 
     @Override
     public boolean test(final Object o) {
         final PaymentOrder paymentOrder = ((ApiUpdateTopUpPaymentOrderMessage)o).paymentOrder;
         // Keeps only updates whose order id equals the held id. A null order id throws here.
-        final boolean b = paymentOrder.paymentOrderId.equals(walletId);
-        return b;
+        return paymentOrder.paymentOrderId.equals(walletId);
     }
 }
