@@ -496,7 +496,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 final Throwable t = (Throwable)o;
                 // Any other kind wraps the given error with a fixed message, keeping the original
                 // as the cause.
-                return Maybe.error((Throwable)new Exception("Error on geocoding on android platform.", t));
+                return Maybe.error(new Exception("Error on geocoding on android platform.", t));
             }
 
         }
