@@ -51,11 +51,11 @@ public final class ValueSupplier implements Supplier {
 	public final Object input;
 	public final Object callback;
 
-    public ValueSupplier(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.requester = obj;
-        this.input = obj2;
-        this.callback = obj3;
+    public ValueSupplier(Object requester, Object input, Object callback, int kind) {
+        this.kind = kind;
+        this.requester = requester;
+        this.input = input;
+        this.callback = callback;
     }
 
     @Override // java.util.function.Supplier
@@ -128,18 +128,18 @@ public final class ValueSupplier implements Supplier {
             case 5: {
                 ViewContext viewContext = ((ControllerLauncher) this.requester).host;
                 String title = (String) this.input;
-                String s = (String) this.callback;
-                CountryCodePresenter that5 = new CountryCodePresenter(viewContext, title, null, s);
+                String initialText = (String) this.callback;
+                CountryCodePresenter that5 = new CountryCodePresenter(viewContext, title, null, initialText);
                 that5.transition = TransitionType.TO_BOTTOM;
                 return that5;
             }
             case 6: {
-                ControllerLauncher that6 = (ControllerLauncher) this.requester;
+                ControllerLauncher launcher = (ControllerLauncher) this.requester;
                 AlertType alertType = AlertType.USER;
                 SignupPresenter signupPresenter = (SignupPresenter) this.callback;
                 // The plan id is read when get runs, not when the supplier is created.
                 String planId = signupPresenter.getPlanId();
-                ViewContext viewContext1 = that6.host;
+                ViewContext viewContext1 = launcher.host;
                 String title = (String) this.input;
                 CountryCodePresenter that7 = new CountryCodePresenter(viewContext1, title, alertType, planId);
                 that7.transition = TransitionType.TO_BOTTOM;
@@ -148,22 +148,22 @@ public final class ValueSupplier implements Supplier {
             case 7: {
                 TransitionType transition = TransitionType.TO_BOTTOM;
                 ViewContext host = ((CheckoutInteractor) this.requester).host;
-                String s2 = (String) this.input;
+                String url = (String) this.input;
                 Completable completable = (Completable) this.callback;
                 // Unlike the other screens, the transition is passed into the constructor here.
-                return new ThreeDsScreen(host, s2, null, transition, completable);
+                return new ThreeDsScreen(host, url, null, transition, completable);
             }
             default: {
-                AppServices that8 = (AppServices) this.requester;
+                AppServices services = (AppServices) this.requester;
                 EntityId cardId = ((CardData) ((CardItem) this.input).data).id;
-                ListenerHolder holder = (ListenerHolder) that8.cameraCache;
+                ListenerHolder holder = (ListenerHolder) services.cameraCache;
                 // Fetches only the one card, maps the result with the card's id, then flat-maps it
                 // into payment handling. The Single is cold until it is subscribed.
                 Single single = holder.loadAccountInfo(Collections.singletonList(cardId)).toSingle();
                 WalletMapper mapper = new WalletMapper(cardId);
                 SingleMap map = new SingleMap<>(single, mapper);
                 PaymentContext paymentContext = (PaymentContext) this.callback;
-                PaymentFlatMapper flatMapper = new PaymentFlatMapper(that8, paymentContext, 0);
+                PaymentFlatMapper flatMapper = new PaymentFlatMapper(services, paymentContext, 0);
                 return new SingleFlatMap<>(map, flatMapper);
             }
         }

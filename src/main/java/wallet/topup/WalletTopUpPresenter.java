@@ -268,16 +268,16 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
      * An empty or missing url errors right away. Otherwise the flow runs with a cancel-payment
      * completable for orderId, which the supplier receives and may use if the flow is aborted.
      */
-    public final Maybe startLookup(String paymentId, EntityId orderId) {
+    public final Maybe startLookup(String url, EntityId orderId) {
         Maybe maybe;
-        if (CollectionUtils.hasText(paymentId)) {
+        if (CollectionUtils.hasText(url)) {
             CheckoutInteractor interactor = this.flowHelper;
             // session() is dereferenced without a null check here, unlike in waitForPayment.
             Session session = session();
             CancelPaymentRequest request = new CancelPaymentRequest();
             request.paymentId = orderId;
             Completable completable = session.cancelPayment(request);
-            ValueSupplier supplier = new ValueSupplier(interactor, paymentId, completable, 7);
+            ValueSupplier supplier = new ValueSupplier(interactor, url, completable, 7);
             ActivityNavigator factory = new ActivityNavigator(interactor, 19);
             maybe = interactor.executor.execute(this, supplier, factory).map(new ValueMapper(9));
         } else {
