@@ -160,7 +160,7 @@ public class ContactPresenter extends BasePresenter
             String url = null;
             ContactsEvent contactsEvent = ContactsEvent.OPEN_URL;
             BrandContact brandContact = this.appInfo;
-            Object obj = contactAction.value;
+            Object value = contactAction.value;
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
@@ -168,7 +168,7 @@ public class ContactPresenter extends BasePresenter
                             sendEvent(contactsEvent, "https://platform.example");
                         }
                     } else {
-                        switch ((SocialNetwork) obj) {
+                        switch ((SocialNetwork) value) {
                             case FACEBOOK:
                                 url = brandContact.facebookUrl;
                                 break;
@@ -195,7 +195,7 @@ public class ContactPresenter extends BasePresenter
             } else {
                 // The value is an index into contacts; an index from a list built before a rebuild
                 // can point to a different row or be out of range.
-                final ContactItem contactItem = (ContactItem) this.contacts.get(((Integer) obj).intValue());
+                final ContactItem contactItem = (ContactItem) this.contacts.get(((Integer) value).intValue());
                 int actionKind = contactItem.actionType - 1;
                 String label = contactItem.label;
                 if (actionKind == 0) {

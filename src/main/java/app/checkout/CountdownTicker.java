@@ -98,20 +98,20 @@ public final class CountdownTicker {
      * Cancels any pending tick and drops the pending action before starting; a null deadline just
      * renders nothing.
      */
-    public final void restart(Long l) {
+    public final void restart(Long deadline) {
         if (this.scheduled) {
             this.handler.removeCallbacks(this.tickTask);
             this.scheduled = false;
         }
         this.pendingAction = null;
         this.state = 2;
-        this.deadline = l;
+        this.deadline = deadline;
         tick();
     }
 
     public final void tick() {
         Long l;
-        long longValue;
+        long delay;
         // The displayed value is the deadline itself, the time remaining until it, or the time
         // elapsed since it, depending on the state kind.
         if (this.deadline != null && this.state != 0) {
@@ -154,12 +154,12 @@ public final class CountdownTicker {
                 }
                 // Counting up: waits until the next whole second, so 2300 ms elapsed schedules 700
                 // ms; an exact second gives 0.
-                longValue = l.longValue() % 1000;
-                if (longValue < 0) {
-                    longValue += 1000;
+                delay = l.longValue() % 1000;
+                if (delay < 0) {
+                    delay += 1000;
                 }
-                if (longValue > 0) {
-                    longValue = 1000 - longValue;
+                if (delay > 0) {
+                    delay = 1000 - delay;
                 }
                 if (this.scheduled) {
                     return;
@@ -167,9 +167,9 @@ public final class CountdownTicker {
             } else {
                 // Counting down: the remainder is normalised to 0 to 999, so -300 ms schedules 700
                 // ms and 2300 ms schedules 300 ms.
-                longValue = l.longValue() % 1000;
-                if (longValue < 0) {
-                    longValue += 1000;
+                delay = l.longValue() % 1000;
+                if (delay < 0) {
+                    delay += 1000;
                 }
                 if (this.scheduled) {
                     return;
@@ -177,7 +177,7 @@ public final class CountdownTicker {
             }
             // Only one tick is ever queued; scheduled is checked first so repeated ticks never
             // stack callbacks.
-            this.handler.postDelayed(this.tickTask, longValue);
+            this.handler.postDelayed(this.tickTask, delay);
             this.scheduled = true;
         }
     }

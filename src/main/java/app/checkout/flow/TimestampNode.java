@@ -73,22 +73,22 @@ public final class TimestampNode extends BaseFlow {
 
 	@Override
 	public boolean accepts(Object value) {
-		boolean b = true;
+		boolean accepted = true;
 		switch (switchingField) {
 			case 1:
 				PickupWaypoint pickupWaypoint = (PickupWaypoint) value;
 				// A missing waypoint or location is rejected; otherwise it passes only when it
 				// differs from the last location handled.
 				if (pickupWaypoint == null || pickupWaypoint.address == null || pickupWaypoint.address.location == null) {
-					b = false;
+					accepted = false;
 				}
-				b = b ? !GeoMath.pointsEqual(pickupWaypoint.address.location, (Location2) this.current, false) : true;
+				accepted = accepted ? !GeoMath.pointsEqual(pickupWaypoint.address.location, (Location2) this.current, false) : true;
 				break;
 			default:
-				b = super.accepts(value);
+				accepted = super.accepts(value);
 				break;
 		}
-		return b;
+		return accepted;
 	}
 
 	@Override

@@ -91,8 +91,8 @@ public final class FieldUpdateConsumer implements Consumer {
                 // Clearing the hint before setting formatted text removes any earlier error shown
                 // on the field.
                 target2.phoneField.updateHint(null);
-                String str = CardFormatter.formatExpireDate((String) ((Optional) arg).orElse(null));
-                target2.phoneField.setText(str);
+                String formattedDate = CardFormatter.formatExpireDate((String) ((Optional) arg).orElse(null));
+                target2.phoneField.setText(formattedDate);
                 return;
             case 2:
                 PassengerFormViewModel target3 = (PassengerFormViewModel) this.owner.interactor;
@@ -101,8 +101,8 @@ public final class FieldUpdateConsumer implements Consumer {
             default:
                 PassengerFormViewModel target4 = (PassengerFormViewModel) this.owner.interactor;
                 target4.dropoffInput.updateHint(null);
-                String str2 = CardFormatter.formatCardNumber((String) ((Optional) arg).orElse(null));
-                target4.dropoffInput.setText(str2);
+                String formattedNumber = CardFormatter.formatCardNumber((String) ((Optional) arg).orElse(null));
+                target4.dropoffInput.setText(formattedNumber);
         }
     }
 }
