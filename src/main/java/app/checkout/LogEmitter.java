@@ -38,7 +38,7 @@ public final class LogEmitter implements Loggable {
     }
 
     public final LogEntry buildEntry() {
-        Object obj = this.payload;
+        Object payload = this.payload;
         ViewListenerRegistry viewListenerRegistry = this.source;
         switch (this.kind) {
             case 0:
@@ -48,7 +48,7 @@ public final class LogEmitter implements Loggable {
                 navigator.getClass();
                 SdkConfig.instance.getClass();
                 String describe = navigator.describe();
-                Object[] objArr = {(EnumValuePair) obj, "", describe};
+                Object[] objArr = {(EnumValuePair) payload, "", describe};
                 return new LogEntry("Emit action: {}{}\n{}", objArr);
             default:
                 BasePresenter basePresenter = (BasePresenter) viewListenerRegistry;
@@ -62,7 +62,7 @@ public final class LogEmitter implements Loggable {
                 }
                 // The empty string fills the second placeholder, so the message reads action or
                 // intent, then the name on the next line.
-                Object[] objArr2 = {(EnumValueBase) obj, "", simpleName};
+                Object[] objArr2 = {(EnumValueBase) payload, "", simpleName};
                 return new LogEntry("Emit intent: {}{}\n{}", objArr2);
         }
     }

@@ -25,30 +25,30 @@ public final class StreamFilter implements Predicate {
 	@Override
 	public final boolean test(Object value) {
 		// Returns true when the value should pass downstream.
-		boolean modifyIfConditionIfNotSame = false;
+		boolean passes = false;
 		switch (switchingField) {
 			case 0:
 				// Case 0 passes a set only if it differs from the last one seen, and always
 				// records it; the first set always passes.
 				Set<String> newSet = (Set<String>) value;
 				Set<String> currentSet = (Set<String>) this.node.lastSet;
-				modifyIfConditionIfNotSame = currentSet == null || !currentSet.equals(newSet);
+				passes = currentSet == null || !currentSet.equals(newSet);
 				this.node.lastSet = newSet;
 				break;
 			case 1:
-				modifyIfConditionIfNotSame = this.node.accepts(value);
+				passes = this.node.accepts(value);
 				break;
 			default:
-				Object obj = this.node.lastValue;
+				Object lastValue = this.node.lastValue;
 				// Default case passes the first value and any value the node reports as changed
 				// from the last stored one.
-				if (!(obj == null) && !this.node.hasChanged(obj, value)) {
-					modifyIfConditionIfNotSame = false;
+				if (!(lastValue == null) && !this.node.hasChanged(lastValue, value)) {
+					passes = false;
 				} else {
-					modifyIfConditionIfNotSame = true;
+					passes = true;
 				}
 				break;
 		}
-		return modifyIfConditionIfNotSame;
+		return passes;
 	}
 }

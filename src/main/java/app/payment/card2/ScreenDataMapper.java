@@ -29,16 +29,16 @@ public final class ScreenDataMapper implements Function {
     public final Object apply(Object arg) {
         switch (this.index) {
             case 0:
-                String str = (String) arg;
+                String expiry = (String) arg;
                 Logger3 logger = CardFormatter.log;
-                if (str != null) {
+                if (expiry != null) {
                     // "MM/YY", the two-digit year is taken as 20YY
-                    String[] list = str.split("/");
+                    String[] parts = expiry.split("/");
                     try {
                         // A missing part, such as "07" with no slash, leaves that part null and
                         // the date null.
-                        Integer mm = list.length > 0 ? Integer.parseInt(list[0]) : null;
-                        Integer yy = list.length > 1 ? Integer.parseInt(list[1]) : null;
+                        Integer mm = parts.length > 0 ? Integer.parseInt(parts[0]) : null;
+                        Integer yy = parts.length > 1 ? Integer.parseInt(parts[1]) : null;
                         Integer year = yy != null ? (2000 + yy) : null;
                         arg = (mm == null || year == null) ? null : new ExpiryDate(mm, year);
                     }
@@ -50,7 +50,7 @@ public final class ScreenDataMapper implements Function {
                 else arg = null;
                 // The raw text is always returned alongside the parsed date, which is null when
                 // parsing fails.
-                return new TextInputEvent(str, (ExpiryDate) arg);
+                return new TextInputEvent(expiry, (ExpiryDate) arg);
             case 1:
                 // Index 1 only casts, so a non-Boolean input throws ClassCastException.
                 return (Boolean) arg;

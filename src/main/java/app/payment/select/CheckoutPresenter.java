@@ -107,26 +107,26 @@ public final class CheckoutPresenter extends OrderScreen {
             Order order3 = this.order;
             if (ordinal == 2) {
                 CheckoutInteractor checkoutInteractor = this.paymentRepository;
-                ItemStore p = Checks.storeOf(order3);
+                ItemStore itemStore = Checks.storeOf(order3);
                 checkoutInteractor.getClass();
-                CardScreenFactory checkoutFunction = new CardScreenFactory(checkoutInteractor, p, 2);
+                CardScreenFactory checkoutFunction = new CardScreenFactory(checkoutInteractor, itemStore, 2);
                 ActivityNavigator checkoutCallback = new ActivityNavigator(checkoutInteractor, 15);
                 Disposable[] disposables = {checkoutInteractor.executor.execute(this, checkoutFunction, checkoutCallback).subscribe(new PaymentMethodsConsumer(this, 1))};
                 subscriptions.addAll(disposables);
                 return;
             }
-            Object obj = paymentMethodEventMessage.value;
+            Object value = paymentMethodEventMessage.value;
             TrackingContext trackingContext;
             if (ordinal == 3) {
                 // The event value is a card label; a label with no match gives a TrackingContext
                 // holding a null card.
-                CardItem findMatchingEntry = this.cardLookup.findMatchingEntry((String) obj, this.cards);
+                CardItem findMatchingEntry = this.cardLookup.findMatchingEntry((String) value, this.cards);
                 trackingContext = new TrackingContext(PaymentMethod.CREDIT_CARD, findMatchingEntry);
             } else if (ordinal != 5) {
                 // Ordinal 4 and any other unknown ordinal are ignored, and the screen stays open.
                 return;
             } else {
-                trackingContext = new TrackingContext(((PaymentMethod2) obj).paymentMethodType, (CardItem) null);
+                trackingContext = new TrackingContext(((PaymentMethod2) value).paymentMethodType, (CardItem) null);
             }
             this.selectedPayment = trackingContext;
             this.paymentController.savePaymentMethod(order3, trackingContext);
