@@ -18,30 +18,29 @@ public final class IndexParam implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        int i = this.kind;
         return Consumer.super.andThen(consumer);
     }
 
     @Override
     public final void accept(Object obj) {
-        int i = this.kind;
-        int i2 = this.index;
+        int kind = this.kind;
+        int index = this.index;
         AnalyticsEvent event = (AnalyticsEvent) obj;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // Indexes arrive 0-based; adding 1 makes index 0 report as 1.
-                event.numericProps.put("destination_index", (double) (i2 + 1));
+                event.numericProps.put("destination_index", (double) (index + 1));
                 return;
             case 1:
-                event.numericProps.put("order_dropoff_index", (double) (i2 + 1));
+                event.numericProps.put("order_dropoff_index", (double) (index + 1));
                 return;
             case 2:
                 // Subtracts 1 from the passed value, so a value of 3 reports 2 drop-offs.
-                event.numericProps.put("order_dropoff_count", (double) (i2 - 1));
+                event.numericProps.put("order_dropoff_count", (double) (index - 1));
                 return;
             default:
                 // Attempt numbers are stored as given, with no offset.
-                event.numericProps.put("request_attempt", (double) i2);
+                event.numericProps.put("request_attempt", (double) index);
                 return;
         }
     }

@@ -37,10 +37,10 @@ public final class OrderParams implements Consumer {
     public final boolean preOrder;
     public final Money cost;
 
-    public OrderParams(OrderDetails orderDetails, boolean z, Address2 address2, Money money, RegionInfoContainer regionInfoContainer) {
+    public OrderParams(OrderDetails orderDetails, boolean preOrder, Address2 address2, Money money, RegionInfoContainer regionInfoContainer) {
         this.kind = 1;
         this.order = orderDetails;
-        this.preOrder = z;
+        this.preOrder = preOrder;
         this.extra = address2;
         this.cost = money;
         this.amount = regionInfoContainer;
@@ -50,56 +50,55 @@ public final class OrderParams implements Consumer {
      * Cancellation shape: extra is a CancelInfo whose first is an OrderStatus and second a
      * CancelReason; amount may be null.
      */
-    public OrderParams(boolean z, Order order, CancelInfo cancelInfo, Double d, Money money) {
+    public OrderParams(boolean preOrder, Order order, CancelInfo cancelInfo, Double amount, Money money) {
         this.kind = 0;
-        this.preOrder = z;
+        this.preOrder = preOrder;
         this.order = order;
         this.extra = cancelInfo;
-        this.amount = d;
+        this.amount = amount;
         this.cost = money;
     }
 
     public final Consumer andThen(Consumer consumer) {
-        int i = this.kind;
         return Consumer.super.andThen(consumer);
     }
 
     @Override
     public final void accept(Object obj) {
         OrderStatus orderStatus;
-        int i = this.kind;
-        Object obj2 = this.extra;
-        Object obj3 = this.amount;
+        int kind = this.kind;
+        Object extra = this.extra;
+        Object amount = this.amount;
         AnalyticsEvent event = (AnalyticsEvent) obj;
-        switch (i) {
+        switch (kind) {
             case 0:
                 event.putString("schedule type", this.preOrder ? "pre-order" : "regular");
                 Order order = (Order) this.order;
                 event.putObject(order.getServiceType(), "service type");
                 Tariff tariff = order.getDetails().tariff;
                 event.putString("payment type", CollectionUtils.join(tariff != null ? tariff.paymentMethodTypes : null));
-                CancelInfo cancelInfo = (CancelInfo) obj2;
+                CancelInfo cancelInfo = (CancelInfo) extra;
                 // cancelInfo.first is cast and dereferenced below, so a null first status throws
                 // here rather than logging an empty source.
                 event.putObject((OrderStatus) cancelInfo.first, "cancel status");
                 event.putObject((CancelReason) cancelInfo.second, "reason");
-                OrderStatus orderStatus2 = (OrderStatus) cancelInfo.first;
-                int ordinal = orderStatus2.ordinal();
+                OrderStatus cancelStatus = (OrderStatus) cancelInfo.first;
+                int ordinal = cancelStatus.ordinal();
                 // Maps the cancel status ordinal to who cancelled: 0 is dispatch, 1 and 2 driver,
                 // 4 and 5 passenger; any other ordinal, 3 included, falls back to the status name.
                 // Reordering OrderStatus changes these labels.
-                event.putString("source", ordinal != 0 ? ordinal != 1 && ordinal != 2 ? ordinal != 4 && ordinal != 5 ? orderStatus2.toString() : "passenger" : "driver" : "dispatch");
+                event.putString("source", ordinal != 0 ? ordinal != 1 && ordinal != 2 ? ordinal != 4 && ordinal != 5 ? cancelStatus.toString() : "passenger" : "driver" : "dispatch");
                 // The current status is logged only when it differs from the cancel status,
                 // otherwise null is passed.
-                if (order.getStatus() != orderStatus2) {
+                if (order.getStatus() != cancelStatus) {
                     orderStatus = order.getStatus();
                 } else {
                     orderStatus = null;
                 }
                 event.putObject(orderStatus, "status");
-                Double d = (Double) obj3;
+                Double revenue = (Double) amount;
                 // A missing amount is recorded as zero revenue rather than left unset.
-                event.numericValue = d == null ? 0.0d : d.doubleValue();
+                event.numericValue = revenue == null ? 0.0d : revenue.doubleValue();
                 event.stringValue = MoneyUtils.currencyCode(this.cost);
                 return;
             default:
@@ -112,12 +111,12 @@ public final class OrderParams implements Consumer {
                 event.putString("schedule type", this.preOrder ? "pre-order" : "regular");
                 event.putObject(orderDetails.vehicleType, "service type");
                 event.putString("payment types", CollectionUtils.join(orderDetails.paymentMethodTypes));
-                Address2 address2 = (Address2) obj2;
+                Address2 address2 = (Address2) extra;
                 event.putString("entrance", (address2 == null || CollectionUtils.isEmpty(address2.premise)) ? "no" : "yes");
                 event.putString("promo", orderDetails.couponId != null ? "yes" : "no");
                 event.putString("estimated cost", MeasureFormatter.INSTANCE.formatRounded(this.cost));
                 event.putNumber("estimated cost amount", MoneyUtils.toRoundedAmount(this.cost));
-                event.putString("search mode", ((RegionInfoContainer) obj3).regionInfoResponse.outOfArea ? "3rd party fleet" : "client fleet");
+                event.putString("search mode", ((RegionInfoContainer) amount).regionInfoResponse.outOfArea ? "3rd party fleet" : "client fleet");
                 // Revenue uses the same rounded amount as "estimated cost amount", so the two
                 // always agree.
                 event.numericValue = MoneyUtils.toRoundedAmount(this.cost);

@@ -12,9 +12,9 @@ public final class SelectedParam implements Consumer {
     public final int index;
     public final boolean selected;
 
-    public SelectedParam(boolean z, int i) {
-        this.selected = z;
-        this.index = i;
+    public SelectedParam(boolean selected, int index) {
+        this.selected = selected;
+        this.index = index;
     }
 
     public final Consumer andThen(Consumer consumer) {

@@ -13,48 +13,47 @@ public final class StringParam implements Consumer {
     public final int kind;
     public final String value;
 
-    public StringParam(String str, int i) {
-        this.kind = i;
-        this.value = str;
+    public StringParam(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     public final Consumer andThen(Consumer consumer) {
-        int i = this.kind;
         return Consumer.super.andThen(consumer);
     }
 
     @Override
     public final void accept(Object obj) {
-        int i = this.kind;
-        String str = this.value;
+        int kind = this.kind;
+        String value = this.value;
         AnalyticsEvent event = (AnalyticsEvent) obj;
-        switch (i) {
+        switch (kind) {
             case 0:
-                event.putString("menu_item_name", str);
+                event.putString("menu_item_name", value);
                 return;
             case 1:
                 // The trailing space is part of the property name, so it must match exactly
                 // wherever this key is read.
-                event.putString("SOS_click_order_state ", str);
+                event.putString("SOS_click_order_state ", value);
                 return;
             case 2:
-                event.putString("host", str);
+                event.putString("host", value);
                 return;
             case 3:
-                event.putString("verification_error_server", str);
+                event.putString("verification_error_server", value);
                 return;
             case 4:
-                event.putString("authorization", str);
+                event.putString("authorization", value);
                 return;
             case 5:
-                event.putString("phone_countrycode", str);
+                event.putString("phone_countrycode", value);
                 return;
             case 6:
-                event.putString("trigger_id", str);
+                event.putString("trigger_id", value);
                 return;
             // Any kind outside 0 to 6, including 7, writes the same key as kind 5.
             default:
-                event.putString("phone_countrycode", str);
+                event.putString("phone_countrycode", value);
                 return;
         }
     }

@@ -18,11 +18,11 @@ public final class WaypointParams implements Consumer {
     public final int listSize;
     public final StopKind type;
 
-    public WaypointParams(int i, StopKind location2, int i2, int i3) {
-        this.index = i;
-        this.type = location2;
-        this.listIndex = i2;
-        this.listSize = i3;
+    public WaypointParams(int index, StopKind type, int listIndex, int listSize) {
+        this.index = index;
+        this.type = type;
+        this.listIndex = listIndex;
+        this.listSize = listSize;
     }
 
     public final Consumer andThen(Consumer consumer) {
