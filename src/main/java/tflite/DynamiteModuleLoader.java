@@ -15,18 +15,18 @@ public final class DynamiteModuleLoader {
     public static final String MODULE_NAME = "com.google.android.gms.".concat("tflite_dynamite");
 
     /**
-     * j is the minimum version. A reported version of 0 skips the check. Otherwise, version 2 with
-     * j = 3 throws.
+     * minVersion is the minimum version. A reported version of 0 skips the check. Otherwise, version 2 with
+     * minVersion = 3 throws.
      */
-    public static CacheConfig loadModule(Context context, long j) {
+    public static CacheConfig loadModule(Context context, long minVersion) {
         StateSource stateSource = new StateSource(ResourceIdResolver.defaultStrings);
         ResourceIdResolver resolve = ResourceIdResolver.resolve(context, stateSource, MODULE_NAME);
         Integer num = (Integer) stateSource.secondary;
         // resolve must have set the version in stateSource.secondary.
         Preconditions.checkNotNull(num);
         int intValue = num.intValue();
-        if (intValue != 0 && intValue < j) {
-            throw new IllegalStateException(String.format("Dynamite module version %d does not meet minimum requirement of %d", num, Long.valueOf(j)));
+        if (intValue != 0 && intValue < minVersion) {
+            throw new IllegalStateException(String.format("Dynamite module version %d does not meet minimum requirement of %d", num, Long.valueOf(minVersion)));
         }
         return new CacheConfig(intValue, 1, resolve);
     }

@@ -20,11 +20,11 @@ public final class ModuleDescriptor extends SafeParcelableBase {
 
     public final Integer version;
 
-    public ModuleDescriptor(String str, String str2, Integer num) {
+    public ModuleDescriptor(String name, String tag, Integer version) {
         super(0);
-        this.name = str;
-        this.tag = str2;
-        this.version = num;
+        this.name = name;
+        this.tag = tag;
+        this.version = version;
     }
 
     @Override

@@ -9,35 +9,35 @@ public final class ModuleDescriptorCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = Checks.readObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        Integer num = null;
+        String name = null;
+        String tag = null;
+        Integer version = null;
         // Reads fields until the end position given in the object header. The low 16 bits of each
         // header int give the field id.
         while (parcel.dataPosition() < validateObjectHeader) {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                str = Checks.readString(parcel, readInt);
+                name = Checks.readString(parcel, readInt);
             } else if (c == 2) {
-                str2 = Checks.readString(parcel, readInt);
+                tag = Checks.readString(parcel, readInt);
             } else if (c != 3) {
                 Checks.skipField(parcel, readInt);
             } else {
                 int readHeaderSize = Checks.readHeaderSize(parcel, readInt);
                 // A field of size zero decodes as a null version.
                 if (readHeaderSize == 0) {
-                    num = null;
+                    version = null;
                 } else {
                     // Otherwise the payload must be exactly 4 bytes.
                     Checks.validateSize(parcel, readHeaderSize, 4);
-                    num = Integer.valueOf(parcel.readInt());
+                    version = Integer.valueOf(parcel.readInt());
                 }
             }
         }
         // Checks that reading stopped exactly at the object's end.
         Checks.validateEnd(parcel, validateObjectHeader);
-        return new ModuleDescriptor(str, str2, num);
+        return new ModuleDescriptor(name, tag, version);
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class NativeInitHandle {
     public final long tflApi;
     public final Object logger;
 
-    public NativeInitHandle(long j, Object obj) {
-        this.tflApi = j;
-        this.logger = obj;
+    public NativeInitHandle(long tflApi, Object logger) {
+        this.tflApi = tflApi;
+        this.logger = logger;
     }
 
     @UsedByNative("NativeInitializationHandleInternal_gen.cc")

@@ -246,10 +246,10 @@ public abstract class ParcelTransport implements IInterface {
     /**
      * Arguments are binder, descriptor, version, in that order.
      */
-    public ParcelTransport(IBinder iBinder, String str, int i) {
-        this.version = i;
-        this.remote = iBinder;
-        this.descriptor = str;
+    public ParcelTransport(IBinder remote, String descriptor, int version) {
+        this.version = version;
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     // Rethrows any throwable, including checked ones, without declaring it.

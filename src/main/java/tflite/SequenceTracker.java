@@ -7,8 +7,8 @@ public final class SequenceTracker implements ValueSupplier {
     public volatile Object delegate;
     public final int kind;
 
-    public SequenceTracker(int i) {
-        this.kind = i;
+    public SequenceTracker(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -109,13 +109,13 @@ public final class TfliteApiClient implements com.google.android.gms.common.api.
         if (!enableDynamite) {
             then = Tasks.forResult(null);
         } else {
-            ArrayList<Feature> arrayList = new ArrayList<>();
-            arrayList.add(DynamiteFeatures.TFLITE_DYNAMITE);
+            ArrayList<Feature> requestedFeatures = new ArrayList<>();
+            requestedFeatures.add(DynamiteFeatures.TFLITE_DYNAMITE);
             // The GPU feature is requested only when both dynamite and GPU are enabled.
             if (loadOptions.enableGpu) {
-                arrayList.add(DynamiteFeatures.TFLITE_GPU_DYNAMITE);
+                requestedFeatures.add(DynamiteFeatures.TFLITE_GPU_DYNAMITE);
             }
-            Feature[] featureArr = arrayList.toArray(new Feature[0]);
+            Feature[] featureArr = requestedFeatures.toArray(new Feature[0]);
             TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
             FeatureArrayProvider featureArrayProvider = new FeatureArrayProvider(featureArr);
             ApiClient apiClient;
