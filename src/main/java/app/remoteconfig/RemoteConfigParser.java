@@ -12,15 +12,14 @@ public abstract class RemoteConfigParser {
      * Argument order is default first. Null, blank or non-integer text gives defaultValue. A parse
      * failure is logged, never thrown, so "12a" returns defaultValue.
      */
-    public static int parseIntOrDefault(int defaultValue, String str) {
-        if (CollectionUtils.nullIfBlank(str) == null) {
+    public static int parseIntOrDefault(int defaultValue, String value) {
+        if (CollectionUtils.nullIfBlank(value) == null) {
             return defaultValue;
         }
         try {
-            int parseInt = Integer.parseInt(str);
-            return parseInt;
+            return Integer.parseInt(value);
         } catch (Exception e) {
-            IllegalStateException illegalStateException = new IllegalStateException(StringUtils.concat("Error on parsing int from remote config value: ", str));
+            IllegalStateException illegalStateException = new IllegalStateException(StringUtils.concat("Error on parsing int from remote config value: ", value));
             log.error(illegalStateException);
             return defaultValue;
         }
@@ -29,15 +28,14 @@ public abstract class RemoteConfigParser {
     /**
      * Same rules as parseIntOrDefault, but null stands in for the default.
      */
-    public static Integer parseIntOrNull(String str) {
-        if (CollectionUtils.nullIfBlank(str) == null) {
+    public static Integer parseIntOrNull(String value) {
+        if (CollectionUtils.nullIfBlank(value) == null) {
             return null;
         }
         try {
-            Integer num = Integer.parseInt(str);
-            return num;
+            return Integer.parseInt(value);
         } catch (Exception e) {
-            IllegalStateException illegalStateException = new IllegalStateException(StringUtils.concat("Error on parsing int from remote config value: ", str));
+            IllegalStateException illegalStateException = new IllegalStateException(StringUtils.concat("Error on parsing int from remote config value: ", value));
             log.error(illegalStateException);
             return null;
         }
@@ -46,12 +44,12 @@ public abstract class RemoteConfigParser {
     /**
      * Only "true", in any letter case, gives true. Null and all other text give false.
      */
-    public static boolean parseBoolean(String str) {
-        if (str != null) {
-            if ("true".equalsIgnoreCase(str)) {
+    public static boolean parseBoolean(String value) {
+        if (value != null) {
+            if ("true".equalsIgnoreCase(value)) {
                 return true;
             }
-            "false".equalsIgnoreCase(str);
+            "false".equalsIgnoreCase(value);
         }
         return false;
     }

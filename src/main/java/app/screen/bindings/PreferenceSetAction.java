@@ -22,10 +22,10 @@ public final class PreferenceSetAction implements Action {
     public final double value;
 
 
-    public PreferenceSetAction(AppComponent appComponent, String str, double d) {
+    public PreferenceSetAction(AppComponent appComponent, String key, double value) {
         this.owner = appComponent;
-        this.key = str;
-        this.value = d;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
@@ -33,13 +33,13 @@ public final class PreferenceSetAction implements Action {
         PreferenceStore stringStore = (PreferenceStore) this.owner.preferences;
         stringStore.getClass();
         // A double becomes its Java text form, for example 2.0 becomes "2.0".
-        String valueOf = String.valueOf(this.value);
+        String text = String.valueOf(this.value);
         ProviderCache keyValueStore = stringStore.backend;
-        keyValueStore.storage.putString(this.key, valueOf);
+        keyValueStore.storage.putString(this.key, text);
         Observer subject = (Subject) keyValueStore.entries.get(this.key);
         // No subject means nobody is observing the key yet, so only the write happens.
         if (subject != null) {
-            subject.onNext(Optional.ofNullable(valueOf));
+            subject.onNext(Optional.ofNullable(text));
         }
     }
 }

@@ -13,17 +13,16 @@ public final class PreferenceWriter implements Function<Object, Completable> {
 
     public final double value;
 
-    public PreferenceWriter(AppComponent appComponent, double d) {
+    public PreferenceWriter(AppComponent appComponent, double value) {
         this.store = appComponent;
-        this.value = d;
+        this.value = value;
     }
 
     @Override
     public final Completable apply(Object obj) {
-        String str = (String) obj;
+        String key = (String) obj;
         AppComponent appComponent = this.store;
         appComponent.getClass();
-        PreferenceSetAction preferenceSetAction = new PreferenceSetAction(appComponent, str, this.value);
-        return Completable.fromAction(preferenceSetAction);
+        return Completable.fromAction(new PreferenceSetAction(appComponent, key, this.value));
     }
 }
