@@ -32,17 +32,17 @@ public abstract class StatusBarIcons {
                     // Meizu keeps its own dark-icon flag in a hidden LayoutParams field.
                     try {
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                        Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-                        declaredField.setAccessible(true);
-                        declaredField2.setAccessible(true);
+                        Field darkIconFlagField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                        Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                        darkIconFlagField.setAccessible(true);
+                        meizuFlagsField.setAccessible(true);
                         // The static constant is read with a null receiver, while meizuFlags is
                         // read from this window's attributes.
-                        int i = declaredField.getInt(null);
-                        int i2 = declaredField2.getInt(attributes);
+                        int darkIconFlag = darkIconFlagField.getInt(null);
+                        int meizuFlags = meizuFlagsField.getInt(attributes);
                         // Dark icons set the vendor bit and light icons clear it, leaving the
                         // other bits of meizuFlags unchanged.
-                        declaredField2.setInt(attributes, !lightIcons ? i | i2 : i2 & (~i));
+                        meizuFlagsField.setInt(attributes, !lightIcons ? darkIconFlag | meizuFlags : meizuFlags & (~darkIconFlag));
                         // Changed LayoutParams only take effect once they are handed back to the
                         // window.
                         window.setAttributes(attributes);
@@ -66,17 +66,17 @@ public abstract class StatusBarIcons {
     // Uses MIUI's extra window flag through reflection; returns false where it is unavailable.
     public static boolean setMiuiStatusBarDarkMode(Window window, boolean lightIcons) {
         if (window != null) {
-            Class cls = window.getClass();
+            Class windowClass = window.getClass();
             try {
-                Class cls2 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                int i = cls2.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(cls2);
+                Class layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
                 // setExtraFlags takes the flag values and a mask; passing 0 with the mask clears
                 // dark mode, and passing the flag sets it.
-                Method method = cls.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE});
+                Method method = windowClass.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE});
                 if (lightIcons) {
-                    method.invoke(window, new Object[]{Integer.valueOf(0), Integer.valueOf(i)});
+                    method.invoke(window, new Object[]{Integer.valueOf(0), Integer.valueOf(darkModeFlag)});
                 } else {
-                    method.invoke(window, new Object[]{Integer.valueOf(i), Integer.valueOf(i)});
+                    method.invoke(window, new Object[]{Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag)});
                 }
                 // True only when the MIUI call succeeded; any reflection failure falls through and
                 // returns false.

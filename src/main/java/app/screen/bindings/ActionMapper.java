@@ -22,8 +22,8 @@ public final class ActionMapper implements Function {
     public final int kind;
     public final PlaceActions owner;
 
-    public ActionMapper(PlaceActions settings, int i) {
-        this.kind = i;
+    public ActionMapper(PlaceActions settings, int kind) {
+        this.kind = kind;
         this.owner = settings;
     }
 
@@ -32,25 +32,22 @@ public final class ActionMapper implements Function {
         switch (this.kind) {
             case 0:
                 // Kinds 0 and 1 differ only in the final PlaceAction flag, 1 or 0.
-                EtaPair str = (EtaPair) event;
+                EtaPair etaPair = (EtaPair) event;
                 PlaceActions place = this.owner;
-                PlaceAction action = new PlaceAction(place, str, 1);
-                Completable completable = Completable.fromAction(action);
-                return completable;
+                PlaceAction action = new PlaceAction(place, etaPair, 1);
+                return Completable.fromAction(action);
             case 1:
                 EtaPair event2 = (EtaPair) event;
                 PlaceActions actions = this.owner;
                 PlaceAction action2 = new PlaceAction(actions, event2, 0);
-                Completable completable2 = Completable.fromAction(action2);
-                return completable2;
+                return Completable.fromAction(action2);
             // A reset event runs task 16 on the owner's cache; the event value itself is unused.
             default:
                 SharedInstance eventResetPlaces = (SharedInstance) event;
                 PlaceActions actions2 = this.owner;
                 HashMap map = actions2.cache;
                 DeferredTaskAction action3 = new DeferredTaskAction(map, 16);
-                CompletableFromAction completable3 = new CompletableFromAction(action3);
-                return completable3;
+                return new CompletableFromAction(action3);
         }
     }
 
