@@ -42,22 +42,22 @@ public final class MappingFunction implements Function {
     @Override
     public final Object apply(Object input) {
         TripFee entry = null;
-        Object v = this.second;
-        Object c = this.first;
+        Object second = this.second;
+        Object first = this.first;
         switch (this.kind) {
             case 0 -> {
                 String key = (String) input;
-                ProviderCache c2 = (ProviderCache) c;
-                KeyValueStore keyValueStore = c2.storage;
+                ProviderCache providerCache = (ProviderCache) first;
+                KeyValueStore keyValueStore = providerCache.storage;
                 // The stored string is read with the key taken from second; the input is not used
                 // for the lookup.
-                var entryValue = keyValueStore.getString((String) v);
+                var entryValue = keyValueStore.getString((String) second);
                 return BehaviorSubject.createDefault(Optional.ofNullable(entryValue));
             }
             case 1 -> {
                 PaymentOperation paymentOperation = (PaymentOperation) input;
-                DateFormats dateFormats = (DateFormats) c;
-                MeasureFormatter measureFormatter = (MeasureFormatter) v;
+                DateFormats dateFormats = (DateFormats) first;
+                MeasureFormatter measureFormatter = (MeasureFormatter) second;
                 return new ItemRow(paymentOperation, dateFormats, measureFormatter);
             }
             case 2 -> {
@@ -71,7 +71,7 @@ public final class MappingFunction implements Function {
                 percent = Math.max(0.0, percent);
                 percent = percent / 100.0;
 
-                Money total = (Money) v;
+                Money total = (Money) second;
                 // Always true once the clamp has run; the percentage part is added to the fixed
                 // amount.
                 if (percent >= 0.0) {
@@ -82,7 +82,7 @@ public final class MappingFunction implements Function {
                 // A negative result, possible when the fixed amount is negative, gives null
                 // instead of a TripFee.
                 if (fee >= 0L) {
-                    Fee originFee = (Fee) c;
+                    Fee originFee = (Fee) first;
                     FeeType feeType = originFee.type;
                     Long amount = fee;
                     Currency2 currency = total.currency;
@@ -101,7 +101,7 @@ public final class MappingFunction implements Function {
                 // The favourite type is turned into the custom value once and then cleared, so a
                 // repeated call does not resolve it again.
                 if (recent.favouriteType != null) {
-                    Session service = (Session) v;
+                    Session service = (Session) second;
                     FavoritePlace res = service.messageFilter.resolve(null);
                     recent.customFavouriteType = recent.favouriteType.equals(SavedPlaceType.HOME)
                             ? res.getHomeFavourite() :
