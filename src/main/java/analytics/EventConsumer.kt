@@ -91,13 +91,13 @@ class EventConsumer(val kind: Int) : Consumer<Any>, io.reactivex.rxjava3.functio
                                     // the outer catch logs it and the Firebase event below is
                                     // still sent.
                                     val instance = Currency.getInstance(currency)
-                                    val b: AppEventLogger = bridge
+                                    val eventLogger: AppEventLogger = bridge
                                     // The disabled check runs twice, outside and inside the inner
                                     // try, and each try hands throwables to the bridge rather than
                                     // letting them escape.
-                                    if (!CompatBridge.isDisabled(b)) {
+                                    if (!CompatBridge.isDisabled(eventLogger)) {
                                         try {
-                                            if (!CompatBridge.isDisabled(b)) {
+                                            if (!CompatBridge.isDisabled(eventLogger)) {
                                                 try {
                                                     if (LogFlag.isImplicitPurchaseLoggingEnabled()) {
                                                         // Only a warning; the purchase is still logged while
@@ -107,13 +107,13 @@ class EventConsumer(val kind: Int) : Consumer<Any>, io.reactivex.rxjava3.functio
                                                             "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                                                         )
                                                     }
-                                                    b.logPurchase(decimal, instance, null)
+                                                    eventLogger.logPurchase(decimal, instance, null)
                                                 } catch (e: Throwable) {
-                                                    CompatBridge.handleThrowable(b, e)
+                                                    CompatBridge.handleThrowable(eventLogger, e)
                                                 }
                                             }
                                         } catch (e: Throwable) {
-                                            CompatBridge.handleThrowable(b, e)
+                                            CompatBridge.handleThrowable(eventLogger, e)
                                         }
                                     }
                                 } catch (e: Exception) {

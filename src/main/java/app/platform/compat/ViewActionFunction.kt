@@ -50,13 +50,13 @@ class ViewActionFunction(@JvmField val kind: Int, @JvmField val helper: Any?, @J
     /** Replaces the text with the captured string while the [TextField] watchers are disabled. */
     UPDATE_PLAIN -> {
       val view = p1 as EditText
-      val b = helper as TextField
+      val textField = helper as TextField
       // Turning every registered wrapper off first keeps the programmatic replacement from
       // reaching the wrapped watchers; they are turned back on right after.
-      for (entry in b.pendingState.entries) (entry.value as ToggleableTextWatcher).enabled = false
+      for (entry in textField.pendingState.entries) (entry.value as ToggleableTextWatcher).enabled = false
       val newText = capture as String?
       if (newText != null) view.text.replace(0, view.text.length, newText) else view.setText(newText)
-      for (entry in b.pendingState.entries) (entry.value as ToggleableTextWatcher).enabled = true
+      for (entry in textField.pendingState.entries) (entry.value as ToggleableTextWatcher).enabled = true
       Unit
     }
     /** Wraps the captured watcher in a [GatedTextWatcher], registers it on the [BaseTextField] and attaches it. */
@@ -71,12 +71,12 @@ class ViewActionFunction(@JvmField val kind: Int, @JvmField val helper: Any?, @J
     /** Replaces the text with the captured string while the [BaseTextField] watchers are disabled. */
     GATED_UPDATE -> {
       val view = p1 as EditText
-      val b = helper as BaseTextField
+      val textField = helper as BaseTextField
       // Same disable, replace, re-enable order as the plain case, applied to the gated wrappers.
-      for (entry in b.extras.entries) (entry.value as GatedTextWatcher).enabled = false
+      for (entry in textField.extras.entries) (entry.value as GatedTextWatcher).enabled = false
       val newText = capture as String?
       if (newText != null) view.text.replace(0, view.text.length, newText) else view.setText(newText)
-      for (entry in b.extras.entries) (entry.value as GatedTextWatcher).enabled = true
+      for (entry in textField.extras.entries) (entry.value as GatedTextWatcher).enabled = true
       Unit
     }
     // Kinds 4 to 6 stood for lambdas of the libraries' own code (kotlinx-coroutines' Handler
