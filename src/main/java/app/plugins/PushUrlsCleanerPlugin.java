@@ -59,9 +59,9 @@ public final class PushUrlsCleanerPlugin implements SelectionListener {
         FieldMapper mapper = new FieldMapper(7);
         TaskDispatcher cleaner = new TaskDispatcher(this, 18);
         try {
-            String str = (String) mapper.apply(this.abTestHolder);
+            String enabledValue = (String) mapper.apply(this.abTestHolder);
             // Any value other than a case-insensitive "true", or null, leaves the cleaner idle.
-            if (str != null && Boolean.parseBoolean(str)) {
+            if (enabledValue != null && Boolean.parseBoolean(enabledValue)) {
                 cleaner.run();
             }
         } catch (Throwable th) {

@@ -80,8 +80,8 @@ public abstract class OptionsDialog extends Dialog implements ResultView {
         ControllerActivity activity = (ControllerActivity) host;
         // Any dialog already on screen is dismissed first, so only one is tracked and visible.
         if (activity.getDialog() != null) {
-            String str = "Dialog " + activity.getDialog() + " showed when new dialog " + this + " want to show";
-            activity.getLogger().warn(str);
+            String message = "Dialog " + activity.getDialog() + " showed when new dialog " + this + " want to show";
+            activity.getLogger().warn(message);
             activity.getDialog().dismiss();
         }
         activity.setDialog(this);
