@@ -996,14 +996,10 @@ public final class ScreenDelegate extends BasePresenter {
                // Exactly one star shows as selected, the one equal to the rating. A rating of 0 or
                // a value outside 1 to 5 leaves all five stars unselected.
                screen.star1.setValue(icons.resolveIcon(rating == 1 ? "RATING_1_SELECTED" : "RATING_1_UNSELECTED"));
-               IntKey star2 = icons.resolveIcon(rating == 2 ? "RATING_2_SELECTED" : "RATING_2_UNSELECTED");
-               screen.star2.setValue(star2);
-               IntKey star3 = icons.resolveIcon(rating == 3 ? "RATING_3_SELECTED" : "RATING_3_UNSELECTED");
-               screen.star3.setValue(star3);
-               IntKey star4 = icons.resolveIcon(rating == 4 ? "RATING_4_SELECTED" : "RATING_4_UNSELECTED");
-               screen.star4.setValue(star4);
-               IntKey star5 = icons.resolveIcon(rating == 5 ? "RATING_5_SELECTED" : "RATING_5_UNSELECTED");
-               screen.star5.setValue(star5);
+               screen.star2.setValue(icons.resolveIcon(rating == 2 ? "RATING_2_SELECTED" : "RATING_2_UNSELECTED"));
+               screen.star3.setValue(icons.resolveIcon(rating == 3 ? "RATING_3_SELECTED" : "RATING_3_UNSELECTED"));
+               screen.star4.setValue(icons.resolveIcon(rating == 4 ? "RATING_4_SELECTED" : "RATING_4_UNSELECTED"));
+               screen.star5.setValue(icons.resolveIcon(rating == 5 ? "RATING_5_SELECTED" : "RATING_5_UNSELECTED"));
                String caption;
                switch(rating) {
                case 1:
