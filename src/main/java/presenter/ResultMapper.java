@@ -53,27 +53,23 @@ public final class ResultMapper implements Function {
                 Optional optional = (Optional) value;
                 MultiTypeHolder target = this.holder;
                 Object content = optional.orElse((Object) null);
-                Object result = target.applyFunction(this.event, content);
-                return result;
+                return target.applyFunction(this.event, content);
             }
             case 1: {
                 Optional optional = (Optional) value;
                 MultiTypeHolder target = this.holder;
                 Object content = optional.orElse((Object) null);
-                Object result = target.applyFunction(this.event, content);
-                return result;
+                return target.applyFunction(this.event, content);
             }
             // Kinds 2 and 5 ignore the incoming value and always pass null.
             case 2: {
-                Object result = this.holder.applyFunction(this.event, (Object) null);
-                return result;
+                return this.holder.applyFunction(this.event, (Object) null);
             }
             case 3: {
                 Optional optional = (Optional) value;
                 MultiTypeHolder target = this.holder;
                 Object content = optional.orElse((Object) null);
-                Object result = target.applyFunction(this.event, content);
-                return result;
+                return target.applyFunction(this.event, content);
             }
             case 4: {
                 Optional optional = (Optional) value;
@@ -82,15 +78,13 @@ public final class ResultMapper implements Function {
                 return target.applyFunction(this.event, content);
             }
             case 5: {
-                Object result = this.holder.applyFunction(this.event, (Object) null);
-                return result;
+                return this.holder.applyFunction(this.event, (Object) null);
             }
             case 6: {
                 Optional optional = (Optional) value;
                 MultiTypeHolder target = this.holder;
                 Object content = optional.orElse((Object) null);
-                Object result = target.applyFunction(this.event, content);
-                return result;
+                return target.applyFunction(this.event, content);
             }
             case 7: {
                 Optional optional = (Optional) value;
@@ -102,8 +96,7 @@ public final class ResultMapper implements Function {
             // value type fails the cast.
             default: {
                 Boolean flag = (Boolean) value;
-                Object result = this.holder.applyFunction(this.event, flag);
-                return result;
+                return this.holder.applyFunction(this.event, flag);
             }
         }
     }

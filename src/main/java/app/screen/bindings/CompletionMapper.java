@@ -32,15 +32,13 @@ public final class CompletionMapper implements Function {
                 EntityId id = (EntityId) event;
                 PlaceCommands place = this.owner;
                 TaskAction task = new TaskAction(3, place, id);
-                Completable completable = Completable.fromAction(task);
-                return completable;
+                return Completable.fromAction(task);
             // Any kind other than 0 treats the event as a reset and ignores its value.
             default:
                 SharedInstance eventCoupon = (SharedInstance) event;
                 PlaceCommands commands = this.owner;
                 DismissHandler action = new DismissHandler(commands, 2);
-                Completable completable2 = Completable.fromAction(action);
-                return completable2;
+                return Completable.fromAction(action);
         }
     }
 
