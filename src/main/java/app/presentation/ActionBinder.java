@@ -75,7 +75,6 @@ public final class ActionBinder implements BiFunction {
     }
 
     public final BiFunction andThen(Function function) {
-        int type = this.type;
         return BiFunction.super.andThen(function);
     }
 
