@@ -63,14 +63,14 @@ public final class CameraConfigProvider implements ConfigBuilder {
                     throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
                 }
                 mutableConfig.put(TargetOptions.TARGET_CLASS, FrameCapture.class);
-                Object str = null;
+                Object targetName = null;
                 try {
-                    str = mutableConfig.get(TargetOptions.TARGET_NAME);
+                    targetName = mutableConfig.get(TargetOptions.TARGET_NAME);
                 } catch (IllegalArgumentException e2) {
                 }
                 // A name is generated only when absent. The random UUID makes each name unique,
                 // e.g. the canonical name, "-", then the UUID.
-                if (str == null) {
+                if (targetName == null) {
                     mutableConfig.put(TargetOptions.TARGET_NAME, String.valueOf(FrameCapture.class.getCanonicalName()) + "-" + UUID.randomUUID());
                     return;
                 }
@@ -86,12 +86,12 @@ public final class CameraConfigProvider implements ConfigBuilder {
                     throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls2);
                 }
                 mutableConfig.put(TargetOptions.TARGET_CLASS, DataState.class);
-                Object str2 = null;
+                Object dataTargetName = null;
                 try {
-                    str2 = mutableConfig.get(TargetOptions.TARGET_NAME);
+                    dataTargetName = mutableConfig.get(TargetOptions.TARGET_NAME);
                 } catch (IllegalArgumentException e4) {
                 }
-                if (str2 == null) {
+                if (dataTargetName == null) {
                     mutableConfig.put(TargetOptions.TARGET_NAME, String.valueOf(DataState.class.getCanonicalName()) + "-" + UUID.randomUUID());
                     return;
                 }

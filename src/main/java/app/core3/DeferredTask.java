@@ -25,11 +25,11 @@ public final class DeferredTask {
     public final String owner;
     public final Size size;
 
-    public DeferredTask(SendRequest sendRequest, String str, Object obj, Size size, int i) {
-        this.kind = i;
+    public DeferredTask(SendRequest sendRequest, String owner, Object cameraId, Size size, int kind) {
+        this.kind = kind;
         this.config = sendRequest;
-        this.owner = str;
-        this.cameraId = obj;
+        this.owner = owner;
+        this.cameraId = cameraId;
         this.size = size;
     }
 
@@ -48,40 +48,40 @@ public final class DeferredTask {
                     dataState.surface = null;
                 }
                 dataState.processor.clear();
-                String str = this.owner;
+                String owner = this.owner;
                 // A new session is built only while still bound to owner. Otherwise teardown alone
                 // happens.
-                if (dataState.isBoundTo(str)) {
-                    dataState.updateSession(dataState.createAnalysisSession(str, (DataStateConfig) this.cameraId, this.size).assemble());
+                if (dataState.isBoundTo(owner)) {
+                    dataState.updateSession(dataState.createAnalysisSession(owner, (DataStateConfig) this.cameraId, this.size).assemble());
                     dataState.notifyReset();
                     return;
                 }
                 return;
             case 1:
                 FrameCapture frameCapture = (FrameCapture) this.config;
-                String str2 = this.owner;
+                String captureOwner = this.owner;
                 FrameCaptureConfig frameCaptureConfig = (FrameCaptureConfig) this.cameraId;
                 Size size = this.size;
-                List arrayList;
+                List pendingRequests;
                 if (frameCapture.requestQueue != null) {
                     // Pending requests are drained under the queue's lock, so none are added or
                     // lost mid-copy.
                     synchronized (frameCapture.requestQueue.lock) {
-                        arrayList = new ArrayList(frameCapture.requestQueue.pending);
+                        pendingRequests = new ArrayList(frameCapture.requestQueue.pending);
                         frameCapture.requestQueue.pending.clear();
                     }
                 } else {
-                    arrayList = Collections.emptyList();
+                    pendingRequests = Collections.emptyList();
                 }
                 // The pipeline is cleared whether or not still bound. Drained requests are dropped
                 // if unbound.
                 frameCapture.clearPipeline();
-                if (frameCapture.isBoundTo(str2)) {
+                if (frameCapture.isBoundTo(captureOwner)) {
                     // sessionBuilder is set before the queue advances and before assemble reads
                     // it.
-                    frameCapture.sessionBuilder = frameCapture.createCaptureSession(str2, frameCaptureConfig, size);
+                    frameCapture.sessionBuilder = frameCapture.createCaptureSession(captureOwner, frameCaptureConfig, size);
                     if (frameCapture.requestQueue != null) {
-                        Iterator it = arrayList.iterator();
+                        Iterator it = pendingRequests.iterator();
                         // The queue advances once per drained request.
                         while (it.hasNext()) {
                             TextFormatter.consume(it.next());
@@ -95,9 +95,9 @@ public final class DeferredTask {
                 return;
             default:
                 FrameStream frameStream = (FrameStream) this.config;
-                String str3 = this.owner;
-                if (frameStream.isBoundTo(str3)) {
-                    frameStream.updateSession(frameStream.createStreamSession(str3, (FrameStreamConfig) this.cameraId, this.size).assemble());
+                String streamOwner = this.owner;
+                if (frameStream.isBoundTo(streamOwner)) {
+                    frameStream.updateSession(frameStream.createStreamSession(streamOwner, (FrameStreamConfig) this.cameraId, this.size).assemble());
                     frameStream.notifyReset();
                     return;
                 }

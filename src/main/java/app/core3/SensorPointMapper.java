@@ -15,56 +15,56 @@ public final class SensorPointMapper extends ResponseBuffer {
     public final Display target;
     public final CameraDetails view;
 
-    public SensorPointMapper(Display display, CameraDetails cameraDetails, float f, float f2) {
-        this.sensorWidth = f;
-        this.sensorHeight = f2;
+    public SensorPointMapper(Display display, CameraDetails cameraDetails, float sensorWidth, float sensorHeight) {
+        this.sensorWidth = sensorWidth;
+        this.sensorHeight = sensorHeight;
         this.target = display;
         this.view = cameraDetails;
     }
 
     @Override // app.core3.ResponseBuffer
-    public final PointF mapPoint(float f, float f2) {
-        int i;
+    public final PointF mapPoint(float x, float y) {
+        int rotation;
         // The instanceof test doubles as a null check, so a null view gives null facing.
-        Integer valueOf = this.view instanceof CameraDetails ? this.view.getLensFacing() : null;
+        Integer lensFacing = this.view instanceof CameraDetails ? this.view.getLensFacing() : null;
         // Lens facing 0 mirrors the point horizontally.
-        boolean z = valueOf != null && valueOf.intValue() == 0;
+        boolean mirrored = lensFacing != null && lensFacing.intValue() == 0;
         try {
             // Any failure, including a null view, falls back to rotation 0.
-            i = this.view.getSensorRotationDegrees(this.target.getRotation());
-            if (z) {
+            rotation = this.view.getSensorRotationDegrees(this.target.getRotation());
+            if (mirrored) {
                 // A mirrored lens reverses the turn direction, e.g. 90 becomes 270, and 0 stays 0.
-                i = (360 - i) % 360;
+                rotation = (360 - rotation) % 360;
             }
         } catch (Exception e) {
-            i = 0;
+            rotation = 0;
         }
-        float f3 = this.sensorHeight;
-        float f4 = this.sensorWidth;
+        float height = this.sensorHeight;
+        float width = this.sensorWidth;
         // On quarter turns, width with height and x with y swap before flipping.
-        if (i == 90 || i == 270) {
-            f3 = this.sensorWidth;
-            f4 = this.sensorHeight;
-            float f5 = f;
-            f = f2;
-            f2 = f5;
+        if (rotation == 90 || rotation == 270) {
+            height = this.sensorWidth;
+            width = this.sensorHeight;
+            float oldX = x;
+            x = y;
+            y = oldX;
         }
-        switch (i) {
+        switch (rotation) {
             case 90:
-                f2 = f3 - f2;
+                y = height - y;
                 break;
             case 180:
-                f2 = f3 - f2;
-                f = f4 - f;
+                y = height - y;
+                x = width - x;
                 break;
             case 270:
-                f = f4 - f;
+                x = width - x;
                 break;
         }
-        if (z) {
-            f = f4 - f;
+        if (mirrored) {
+            x = width - x;
         }
         // Normalizes by size, e.g. x 320 on a width of 640 gives 0.5.
-        return new PointF(f / f4, f2 / f3);
+        return new PointF(x / width, y / height);
     }
 }
