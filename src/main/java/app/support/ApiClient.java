@@ -34,8 +34,8 @@ public final class ApiClient {
     /**
      * Runs a GET request and maps the response stream to a byte array.
      */
-    public final Single get(String str, List list) {
-        Single single = request("GET", str, list, new HttpResponseMapper(this, 1));
+    public final Single get(String url, List headers) {
+        Single single = request("GET", url, headers, new HttpResponseMapper(this, 1));
         return new SingleMap<>(single, new HttpResponseMapper(this, 2));
     }
 
@@ -43,9 +43,9 @@ public final class ApiClient {
      * The request is deferred so nothing runs until subscription, and each subscriber starts a
      * fresh request.
      */
-    public final Single request(String str, String str2, List list, Function function) {
-        SingleDefer defer = new SingleDefer<>(new RequestSupplier(this, str, str2, list, function));
-        Single single = new SingleDoOnSuccess<>(defer, new SuccessCallback(this, str, str2, 3));
+    public final Single request(String method, String url, List headers, Function parser) {
+        SingleDefer defer = new SingleDefer<>(new RequestSupplier(this, method, url, headers, parser));
+        Single single = new SingleDoOnSuccess<>(defer, new SuccessCallback(this, method, url, 3));
         Scheduler subscribeScheduler = this.subscribeScheduler;
         Single subscribed = single.subscribeOn(subscribeScheduler);
         // Disposal also runs on the subscribe scheduler, so connection cleanup stays off the
@@ -58,11 +58,11 @@ public final class ApiClient {
     }
 
     /**
-     * Runs a POST that sends str2, decodes the reply as UTF-8, and then turns it into a result
+     * Runs a POST that sends body, decodes the reply as UTF-8, and then turns it into a result
      * through valueLookup.
      */
-    public final Single post(String str, String str2, ValueLookup valueLookup) {
-        Single single = request("POST", str, null, new LambdaDispatcher(8, this, str2));
+    public final Single post(String url, String body, ValueLookup valueLookup) {
+        Single single = request("POST", url, null, new LambdaDispatcher(8, this, body));
         SingleMap map = new SingleMap<>(single, new HttpResponseMapper(this, 3));
         return new SingleMap<>(map, new GeocodeMapper(valueLookup, 3));
     }

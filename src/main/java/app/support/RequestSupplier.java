@@ -34,12 +34,12 @@ public final class RequestSupplier implements Supplier {
     public final List headers;
     public final Function parser;
 
-    public RequestSupplier(ApiClient apiClient, String str, String str2, List list, Function function) {
+    public RequestSupplier(ApiClient apiClient, String method, String url, List headers, Function parser) {
         this.client = apiClient;
-        this.method = str;
-        this.url = str2;
-        this.headers = list;
-        this.parser = function;
+        this.method = method;
+        this.url = url;
+        this.headers = headers;
+        this.parser = parser;
     }
 
     @Override
@@ -49,20 +49,20 @@ public final class RequestSupplier implements Supplier {
         Function function = this.parser;
         ApiClient apiClient = this.client;
         apiClient.getClass();
-        String str = this.method;
-        String str2 = this.url;
+        String method = this.method;
+        String url = this.url;
         Logger3 logger3 = apiClient.log;
-        logger3.info(str + " url: " + str2);
+        logger3.info(method + " url: " + url);
         try {
             RequestTrace trace;
             // Trace settings are created lazily, the first time they are needed, and kept on the
             // client.
             apiClient.settings = (TraceSettings) CollectionUtils.getOrCreate(apiClient.settings, new ErrorHandler(24));
-            Boolean bool = apiClient.settings.enabled;
+            Boolean enabled = apiClient.settings.enabled;
             // An explicit enabled flag wins; when it is null the global trace policy decides.
-            if (bool != null ? bool.booleanValue() : TracePolicy.getInstance().isEnabled()) {
+            if (enabled != null ? enabled.booleanValue() : TracePolicy.getInstance().isEnabled()) {
                 apiClient.settings = (TraceSettings) CollectionUtils.getOrCreate(apiClient.settings, new ErrorHandler(24));
-                trace = new RequestTrace(str2, str, TraceConfig.instance, new TraceTimer());
+                trace = new RequestTrace(url, method, TraceConfig.instance, new TraceTimer());
                 TraceTimer timer = trace.timer;
                 // The timer is reset before its start time is read, so the trace start marks this
                 // request.
@@ -72,9 +72,9 @@ public final class RequestSupplier implements Supplier {
             } else {
                 trace = null;
             }
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str2).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             SingleCreate singleCreate = new SingleCreate(new ResolveTopUpFunction(apiClient, httpURLConnection, list, function, trace, 1));
-            SingleDoOnDispose singleDoOnDispose = new SingleDoOnDispose(singleCreate, new RequestCallback(apiClient, str, str2, 2));
+            SingleDoOnDispose singleDoOnDispose = new SingleDoOnDispose(singleCreate, new RequestCallback(apiClient, method, url, 2));
             // The finally action receives the connection, so it runs on success, error or dispose
             // alike.
             return new SingleDoFinally(singleDoOnDispose, new DeferredTaskAction(httpURLConnection, 26));
