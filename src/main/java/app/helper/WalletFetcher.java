@@ -26,12 +26,12 @@ final public class WalletFetcher implements java.util.function.Supplier {
     public final Money wallet;
     public final String walletId;
 
-    public WalletFetcher(PaymentContext paymentContext, EntityId entityId, CardItem cardItem, Money money, String str) {
+    public WalletFetcher(PaymentContext paymentContext, EntityId entityId, CardItem cardItem, Money money, String walletId) {
         this.services = paymentContext;
         this.query = entityId;
         this.context = cardItem;
         this.wallet = money;
-        this.walletId = str;
+        this.walletId = walletId;
     }
 
     @Override // java.util.function.Supplier
@@ -44,14 +44,14 @@ final public class WalletFetcher implements java.util.function.Supplier {
         EntityId entityId = ((CardData) cardItem.data).entityId;
         ListenerHolder listenerHolder = (ListenerHolder) paymentContext.paymentApi;
         listenerHolder.getClass();
-        String str = this.walletId;
+        String walletId = this.walletId;
         Single single;
         // A null walletId skips the wallet lookup and passes an empty Optional on, so both flatMap
         // steps still run.
-        if (str == null) {
+        if (walletId == null) {
             single = Single.just(Optional.empty());
         } else {
-            single = listenerHolder.observeWallets(Collections.singletonList(entityId)).toSingle().map(new WalletByIdMapper(entityId)).map(new LambdaDispatcher(21, listenerHolder, str));
+            single = listenerHolder.observeWallets(Collections.singletonList(entityId)).toSingle().map(new WalletByIdMapper(entityId)).map(new LambdaDispatcher(21, listenerHolder, walletId));
         }
         // Both flatMap steps receive the same query, card, amount and walletId this fetcher was
         // built with.

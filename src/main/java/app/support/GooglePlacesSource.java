@@ -58,36 +58,36 @@ public final class GooglePlacesSource implements Fetcher {
     public final Single loadSingle(NearbyPlace nearbyPlace) {
         // placeId has the form "source:key", for example "google:abc" gives source "google" and
         // key "abc".
-        String str3 = nearbyPlace.placeId;
-        String str2 = "";
+        String placeId = nearbyPlace.placeId;
+        String key = "";
         String placeKey = null;
-        String substring;
-        if (str3 == null) {
-            substring = null;
+        String source;
+        if (placeId == null) {
+            source = null;
         } else {
-            int i_2 = str3.indexOf(58);
+            int colon = placeId.indexOf(58);
             // With no colon the source becomes "", so the id is rejected below; a null id gives a
             // null source.
-            substring = i_2 < 0 ? "" : str3.substring(0, i_2);
+            source = colon < 0 ? "" : placeId.substring(0, colon);
         }
-        if (str3 != null) {
-            int i_2 = str3.indexOf(58);
-            if (i_2 >= 0) {
-                i_2++;
+        if (placeId != null) {
+            int colon = placeId.indexOf(58);
+            if (colon >= 0) {
+                colon++;
                 // A trailing colon, as in "google:", leaves the key as "".
-                if (i_2 < str3.length()) {
-                    str2 = str3.substring(i_2);
+                if (colon < placeId.length()) {
+                    key = placeId.substring(colon);
                 }
             }
-            placeKey = str2;
+            placeKey = key;
         }
         // Only ids whose source is "google" are fetched; all others are logged and returned as an
         // error.
-        if ("google".equals(substring)) {
+        if ("google".equals(source)) {
             return Single.defer((io.reactivex.rxjava3.functions.Supplier) new FetchTask(this, placeKey, nearbyPlace));
         }
-        String message = StringUtils.concat("Error on loading place details on android platform. Wrong source: ", str3);
+        String message = StringUtils.concat("Error on loading place details on android platform. Wrong source: ", placeId);
         this.log.warn(message);
-        return Single.error(new Exception(StringUtils.concat("Error on loading place details on android platform. Wrong source: ", str3)));
+        return Single.error(new Exception(StringUtils.concat("Error on loading place details on android platform. Wrong source: ", placeId)));
     }
 }
