@@ -125,9 +125,9 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
             if (httpUrl != null) {
                 requestMetric.setUrl(httpUrl.url().toString());
             }
-            String str = request.method();
-            if (str != null) {
-                requestMetric.setHttpMethod(str);
+            String method = request.method();
+            if (method != null) {
+                requestMetric.setHttpMethod(method);
             }
         }
         // Failure is recorded before the wrapped callback runs, so a throwing callback cannot skip

@@ -30,7 +30,7 @@ public final class ApplePayRequestMapper implements Function {
         int i = this.kind;
         EntityId paymentGatewayId = (EntityId) obj;
         ClientHolder holder;
-        boolean z;
+        boolean nativeApplePay;
         IndexedFunction indexedFunction;
         switch (i) {
             case 0:
@@ -41,22 +41,22 @@ public final class ApplePayRequestMapper implements Function {
                 // Only the native Apple Pay channel sets the fetch flag; every other channel,
                 // including null, passes false.
                 if (this.method == PaymentChannel.BY_NATIVE_APPLE_PAY) {
-                    z = true;
+                    nativeApplePay = true;
                 } else {
-                    z = false;
+                    nativeApplePay = false;
                 }
                 indexedFunction = new IndexedFunction(3);
-                return ((FlaggedRequestService) holder.client).fetch(paymentGatewayId, z).map(indexedFunction);
+                return ((FlaggedRequestService) holder.client).fetch(paymentGatewayId, nativeApplePay).map(indexedFunction);
             default:
                 holder = this.gateway;
                 holder.getClass();
                 if (this.method == PaymentChannel.BY_NATIVE_APPLE_PAY) {
-                    z = true;
+                    nativeApplePay = true;
                 } else {
-                    z = false;
+                    nativeApplePay = false;
                 }
                 indexedFunction = new IndexedFunction(2);
-                return ((FlaggedRequestService) holder.client).fetch(paymentGatewayId, z).map(indexedFunction);
+                return ((FlaggedRequestService) holder.client).fetch(paymentGatewayId, nativeApplePay).map(indexedFunction);
         }
     }
 }

@@ -60,14 +60,14 @@ public final class ThrottleQueue {
      * do not schedule twice.
      */
     public final void resume() {
-        boolean z = false;
+        boolean unpaused = false;
         synchronized (this.lock) {
             if (this.paused) {
                 this.paused = false;
-                z = true;
+                unpaused = true;
             }
         }
-        if (z) {
+        if (unpaused) {
             drainQueue();
         }
     }
