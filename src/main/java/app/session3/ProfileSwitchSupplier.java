@@ -32,40 +32,40 @@ public final class ProfileSwitchSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        ArrayList arrayList;
+        ArrayList steps;
         switch (this.kind) {
             case 0:
                 return (CompletableSource) this.session.sessionManager.completableProvider().get();
             case 1:
                 LocationProcessor locationProcessor = this.session;
                 locationProcessor.log.info("Switching profile. Sending CloseSession, interrupt connection, clearing credentials(but hold AuthPermit) and resetting data...");
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList switchSteps = new ArrayList();
                 ConnectionSession connectionSession = locationProcessor.profileController;
                 // Each step is added only when its side is live, so a merge over an empty list
                 // completes at once.
                 if (connectionSession.connected) {
-                    arrayList2.add(new CompletableDefer(new CompletableSupplier(connectionSession, 0)).onErrorComplete(new ConstantMapper(13)));
+                    switchSteps.add(new CompletableDefer(new CompletableSupplier(connectionSession, 0)).onErrorComplete(new ConstantMapper(13)));
                 }
                 MessageSender messageSender = locationProcessor.dispatcher;
                 if (messageSender.isConnected()) {
-                    arrayList2.add(messageSender.sendWithAcknowledgement(new LogoutInvocation(SessionExitType.CLOSE_SESSION)));
+                    switchSteps.add(messageSender.sendWithAcknowledgement(new LogoutInvocation(SessionExitType.CLOSE_SESSION)));
                 }
                 // Both steps run concurrently through the merge rather than in sequence.
-                return new CompletableMergeIterable(arrayList2).onErrorComplete(new CheckoutLambdas(25));
+                return new CompletableMergeIterable(switchSteps).onErrorComplete(new CheckoutLambdas(25));
             default:
                 LocationProcessor locationProcessor2 = this.session;
-                arrayList = new ArrayList();
+                steps = new ArrayList();
                 ConnectionSession connectionSession2 = locationProcessor2.profileController;
                 if (connectionSession2.connected) {
-                    arrayList.add(new CompletableDefer(new CompletableSupplier(connectionSession2, 1)).onErrorComplete(new ConstantMapper(14)));
+                    steps.add(new CompletableDefer(new CompletableSupplier(connectionSession2, 1)).onErrorComplete(new ConstantMapper(14)));
                 }
                 Session session2 = locationProcessor2.dispatcher;
                 if (session2.isConnected()) {
                     // State is reset only after the close-auth message is acknowledged, not on
                     // send.
-                    arrayList.add(session2.sendWithAcknowledgement(new LogoutInvocation(SessionExitType.CLOSE_AUTH)).doOnComplete(new ResetStateAction(session2)));
+                    steps.add(session2.sendWithAcknowledgement(new LogoutInvocation(SessionExitType.CLOSE_AUTH)).doOnComplete(new ResetStateAction(session2)));
                 }
-                return new CompletableMergeIterable(arrayList).onErrorComplete(new CheckoutLambdas(26));
+                return new CompletableMergeIterable(steps).onErrorComplete(new CheckoutLambdas(26));
         }
     }
 }
