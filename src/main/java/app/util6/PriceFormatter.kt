@@ -86,10 +86,10 @@ abstract class PriceFormatter {
                     // A missing use_case, asset_uri, version_id or thresholds key throws
                     // JSONException. That is caught below and makes the whole result null.
                     // rules_uri may be absent and then stays null.
-                    val string = data.getString("use_case")
-                    val string2 = data.getString("asset_uri")
-                    val optString = data.optString("rules_uri", null)
-                    val i10 = data.getInt("version_id")
+                    val useCase = data.getString("use_case")
+                    val assetUri = data.getString("asset_uri")
+                    val rulesUri = data.optString("rules_uri", null)
+                    val versionId = data.getInt("version_id")
                     val modelManager = ModelManager
                     val jsonArray = data.getJSONArray("thresholds")
                     var thresholdArr: FloatArray? = null
@@ -121,7 +121,7 @@ abstract class PriceFormatter {
                             thresholdArr = null
                         }
                     }
-                    handler = ModelManager.TaskHandler(string, string2, optString, i10, thresholdArr)
+                    handler = ModelManager.TaskHandler(useCase, assetUri, rulesUri, versionId, thresholdArr)
                 } catch (unused: Exception) {
                 }
             }
@@ -415,32 +415,32 @@ abstract class PriceFormatter {
             master: ModelManager.TaskHandler,
             slaves: ArrayList<ModelManager.TaskHandler>
         ) {
-            val str = master.useCase
-            val b3 = MlUtils.getMlDir()
-            val i10: Int = master.versionId
-            if (b3 != null) {
-                val listFiles = b3.listFiles()
+            val useCase = master.useCase
+            val mlDir = MlUtils.getMlDir()
+            val versionId: Int = master.versionId
+            if (mlDir != null) {
+                val listFiles = mlDir.listFiles()
                 if (listFiles != null && listFiles.isNotEmpty()) {
-                    val str2 = str + "_" + i10
+                    val versionPrefix = useCase + "_" + versionId
                     for (file in listFiles) {
                         val name: String = file.name
                         // drop files of older versions of this model
-                        if (name.startsWith(str) && !name.startsWith(str2)) {
+                        if (name.startsWith(useCase) && !name.startsWith(versionPrefix)) {
                             file.delete()
                         }
                     }
                 }
             }
-            val str3 = master.useCase + "_" + i10
+            val fileName = master.useCase + "_" + versionId
             val callback = SlaveRuleLoader(2, slaves)
-            val str4: String? = master.assetUri
-            val file2 = File(MlUtils.getMlDir(), str3)
+            val assetUri: String? = master.assetUri
+            val modelFile = File(MlUtils.getMlDir(), fileName)
             // With no asset uri, or when the file already exists, the callback runs at once with
             // the local file. Otherwise FileDownloadTask is executed with the uri, the file and the callback.
-            if (str4 == null || file2.exists()) {
-                callback.onComplete(file2)
+            if (assetUri == null || modelFile.exists()) {
+                callback.onComplete(modelFile)
             } else {
-                FileDownloadTask(str4, file2, callback).execute()
+                FileDownloadTask(assetUri, modelFile, callback).execute()
             }
         }
 
@@ -598,10 +598,10 @@ abstract class PriceFormatter {
         @Throws(PackageManager.NameNotFoundException::class)
         fun getParentIntentForComponent(context: Context, componentName: ComponentName): Intent? {
             val parentActivity = getParentActivityName(context, componentName) ?: return null
-            val componentName2 = ComponentName(componentName.packageName, parentActivity)
-            val parentActivityName = getParentActivityName(context, componentName2)
-            return if (parentActivityName == null) Intent.makeMainActivity(componentName2) else
-                Intent().setComponent(componentName2)
+            val parentComponent = ComponentName(componentName.packageName, parentActivity)
+            val parentActivityName = getParentActivityName(context, parentComponent)
+            return if (parentActivityName == null) Intent.makeMainActivity(parentComponent) else
+                Intent().setComponent(parentComponent)
         }
 
         @JvmStatic
@@ -615,16 +615,16 @@ abstract class PriceFormatter {
             )
             // The parentActivityName attribute takes precedence over the PARENT_ACTIVITY
             // meta-data.
-            val string = serviceInfo.parentActivityName
-            if (string != null) {
-                return string
+            val parentActivityName = serviceInfo.parentActivityName
+            if (parentActivityName != null) {
+                return parentActivityName
             }
             val bundle = serviceInfo.metaData ?: return null
-            val str = bundle.getString("android.support.PARENT_ACTIVITY") ?: return null
+            val parentName = bundle.getString("android.support.PARENT_ACTIVITY") ?: return null
             // a leading dot means the name is relative to the package
-            return if (str[0] == '.') {
-                context.packageName + str
-            } else str
+            return if (parentName[0] == '.') {
+                context.packageName + parentName
+            } else parentName
         }
 
         @JvmStatic
