@@ -488,7 +488,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
             }
 
             11 -> {
-                val str2 = target as String
+                val appId = target as String
                 val str3 = "0"
                 if (!Analytics.isCrashing(ExtraData::class.java)) {
                     try {
@@ -515,7 +515,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                         bundle.putString("extinfo", jSONArrayInstrumentation)
                         val graphRequest = GraphRequest(
                             null,
-                            String.format(Locale.US, "%s/app_indexing_session", str2),
+                            String.format(Locale.US, "%s/app_indexing_session", appId),
                             bundle,
                             HttpMethod.POST,
                             null

@@ -321,18 +321,18 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         host.log().verbose.logWithArg(elapsedRealtime, "Session started, time")
         // The session id is the start time in whole seconds, e.g. 1700000000123 ms gives
         // 1700000000.
-        val j2 = j / 1000L
-        host.events().setUserProperty(j, j2, "auto", "_sid")
-        host.prefs().sessionId.set(j2)
+        val sessionId = j / 1000L
+        host.events().setUserProperty(j, sessionId, "auto", "_sid")
+        host.prefs().sessionId.set(sessionId)
         host.prefs().newSessionFlag.setValue(false)
         val bundle = Bundle()
-        bundle.putLong("_sid", j2)
+        bundle.putLong("_sid", sessionId)
         host.events().recordEvent(j, bundle, "auto", "_s")
         // The "_ssr" event is logged only when a referrer is stored.
-        val r = host.prefs().referrer.value()
-        if (!TextUtils.isEmpty(r)) {
+        val referrer = host.prefs().referrer.value()
+        if (!TextUtils.isEmpty(referrer)) {
             val bundle2 = Bundle()
-            bundle2.putString("_ffr", r)
+            bundle2.putString("_ffr", referrer)
             host.events().recordEvent(j, bundle2, "auto", "_ssr")
         }
     }
@@ -557,10 +557,10 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
                 for (key in StateRepository.values()) {
                     // Index starts at 1 to skip the version character, so position i holds the
                     // symbol for the (i-1)th StateRepository value.
-                    val charAt = str[i]
+                    val symbol = str[i]
                     // A symbol matching no ConsentSource falls back to UNSET rather than failing,
                     // so unknown characters never reject the whole string.
-                    val status = ConsentSource.values().find { it.symbol == charAt } ?: ConsentSource.UNSET
+                    val status = ConsentSource.values().find { it.symbol == symbol } ?: ConsentSource.UNSET
                     enumMap[key] = status
                     i++
                 }
