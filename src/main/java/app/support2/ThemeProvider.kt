@@ -302,11 +302,11 @@ class ThemeProvider(
             // counts as one. Otherwise they count chars and are clamped to the text bounds.
             val (start, end) = if (cursorUpdatable) {
                 // Step back by code points; an unpaired surrogate gives -1.
-                val i = Math.max(before, 0)
+                val beforeCount = Math.max(before, 0)
                 val textLength = editable.length
                 var start = -1
-                if (selectionStart in 0..textLength && i >= 0) {
-                    var remaining = i
+                if (selectionStart in 0..textLength && beforeCount >= 0) {
+                    var remaining = beforeCount
                     var j = selectionStart
                     var offHigh = false
                     while (true) {
@@ -340,26 +340,26 @@ class ThemeProvider(
                     }
                 }
                 // Step forward by code points; an unpaired surrogate gives -1.
-                val j0 = Math.max(after, 0)
+                val afterCount = Math.max(after, 0)
                 val textLength0 = editable.length
-                var i0 = -1
-                if (selectionEnd in 0..textLength0 && j0 >= 0) {
-                    var remaining0 = j0
+                var end = -1
+                if (selectionEnd in 0..textLength0 && afterCount >= 0) {
+                    var remaining0 = afterCount
                     var k = selectionEnd
                     var offLow = false
                     while (true) {
                         if (remaining0 == 0) {
-                            i0 = k
+                            end = k
                             break
                         }
                         if (k >= textLength0) {
-                            i0 = if (offLow) -1 else textLength0
+                            end = if (offLow) -1 else textLength0
                             break
                         }
                         val ch0 = editable[k]
                         if (offLow) {
                             if (!Character.isLowSurrogate(ch0)) {
-                                i0 = -1
+                                end = -1
                                 break
                             }
                             remaining0--
@@ -369,7 +369,7 @@ class ThemeProvider(
                             remaining0--
                             k++
                         } else if (Character.isLowSurrogate(ch0)) {
-                            i0 = -1
+                            end = -1
                             break
                         } else {
                             // A high surrogate has been read. The next char must be its low
@@ -380,10 +380,10 @@ class ThemeProvider(
                     }
                 }
                 // If either side meets an unpaired surrogate, nothing is deleted.
-                if (start == -1 || i0 == -1) {
+                if (start == -1 || end == -1) {
                     return false
                 }
-                Pair(start, i0)
+                Pair(start, end)
             } else {
                 Pair(
                     Math.max(selectionStart - before, 0),
