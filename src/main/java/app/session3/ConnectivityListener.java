@@ -21,9 +21,9 @@ public final class ConnectivityListener implements BooleanListener {
     public final Dispatcher state;
 
     @Override
-    public final void onToggle(boolean z) {
-        if (this.connected != z) {
-            this.connected = z;
+    public final void onToggle(boolean connected) {
+        if (this.connected != connected) {
+            this.connected = connected;
             // Any pending refresh is cancelled first so that at most one stays posted.
             this.handler.removeCallbacks(this.refreshTask);
             LocationProcessor locationProcessor = this.owner;
@@ -41,7 +41,7 @@ public final class ConnectivityListener implements BooleanListener {
                 this.handler.postDelayed(this.refreshTask, 180000L);
             }
             for (BooleanListener listener : (HashSet<BooleanListener>) locationProcessor.listeners) {
-                listener.onToggle(z);
+                listener.onToggle(connected);
             }
         }
     }

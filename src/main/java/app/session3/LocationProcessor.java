@@ -767,14 +767,14 @@ public final class LocationProcessor implements LocationListener, TreeListener {
      * put(b,true) flips the result to true, so setActive(true). Then put(a,true) changes nothing
      * overall, so no call is made.
      */
-    public final void setSuspendReason(boolean z, Object any) {
+    public final void setSuspendReason(boolean tracking, Object any) {
         HashMap map = this.suspendReasons;
         int size = map.size();
         boolean containsValue = map.containsValue(Boolean.TRUE);
-        Boolean bool = (Boolean) map.put(any, Boolean.valueOf(z));
+        Boolean previous = (Boolean) map.put(any, Boolean.valueOf(tracking));
         // Storing the same value again for an existing reason returns early. Repeated calls with
         // an unchanged flag never reach locationCapture.
-        if (bool == null || z != bool.booleanValue()) {
+        if (previous == null || tracking != previous.booleanValue()) {
             boolean containsValue2 = map.containsValue(Boolean.TRUE);
             // The size==0 check makes the first reason push its state even when it is FALSE.
             // Without it, capture would keep whatever state it had before any reason existed.
@@ -854,7 +854,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         if (!hashMap.isEmpty() && hashMap.containsKey(any)) {
             // The value cannot be null here: containsKey passed, and setSuspendReason only stores
             // non-null Booleans.
-            Boolean bool = (Boolean) hashMap.remove(any);
+            Boolean removed = (Boolean) hashMap.remove(any);
             boolean isEmpty = hashMap.isEmpty();
             LocationTrackerImpl locationCapture = this.locationCapture;
             if (isEmpty) {
@@ -864,7 +864,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
                 }
                 return;
             } else {
-                if (bool.booleanValue() && !hashMap.containsValue(Boolean.TRUE) && locationCapture != null) {
+                if (removed.booleanValue() && !hashMap.containsValue(Boolean.TRUE) && locationCapture != null) {
                     locationCapture.setTracking(false);
                 }
                 return;
