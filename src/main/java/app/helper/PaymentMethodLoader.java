@@ -43,10 +43,10 @@ public final class PaymentMethodLoader implements Function {
     public final ExecutorHolder owner;
     public final boolean includeNested;
 
-    public PaymentMethodLoader(ExecutorHolder executorHolder, boolean z, int i) {
-        this.kind = i;
+    public PaymentMethodLoader(ExecutorHolder executorHolder, boolean includeNested, int kind) {
+        this.kind = kind;
         this.owner = executorHolder;
-        this.includeNested = z;
+        this.includeNested = includeNested;
     }
 
     @Override
@@ -79,19 +79,19 @@ public final class PaymentMethodLoader implements Function {
                 executorHolder.getClass();
                 EntityId entityId = updateBrandMerchantRequest.merchantId;
                 // Looks up the cached registry for the merchant; if none is stored the Maybe is
-                // empty and q.v switches to the Single chain built below.
-                Maybe q = Maybe.fromOptional(java.util.Optional.ofNullable((GatewayRegistry) ((ActionBinder) executorHolder.actionBinder).store.sessionsByKey.get(entityId)));
-                ArrayList list2 = updateBrandMerchantRequest.currencyPaymentGatewaysEntries;
+                // empty and switchIfEmpty switches to the Single chain built below.
+                Maybe cachedRegistry = Maybe.fromOptional(java.util.Optional.ofNullable((GatewayRegistry) ((ActionBinder) executorHolder.actionBinder).store.sessionsByKey.get(entityId)));
+                ArrayList entries = updateBrandMerchantRequest.currencyPaymentGatewaysEntries;
                 Single single;
                 // Null and empty entry lists both collapse to an empty map, so the later steps
                 // always receive a map.
-                if (list2 != null && !list2.isEmpty()) {
+                if (entries != null && !entries.isEmpty()) {
                     // Integer.MAX_VALUE lets every entry's inner stream run at once; entries are
                     // expanded with kind 0 of this class.
-                    Observable s = Observable.fromIterable(list2).flatMap(new PaymentMethodLoader(executorHolder, this.includeNested, 0), Integer.MAX_VALUE)
+                    Observable grouped = Observable.fromIterable(entries).flatMap(new PaymentMethodLoader(executorHolder, this.includeNested, 0), Integer.MAX_VALUE)
                             .groupBy(new IndexedFunction(5));
                     IndexedFunction indexedFunction = new IndexedFunction(6);
-                    ObservableFlatMapSingle flatMapped = new ObservableFlatMapSingle<>(s, indexedFunction, false);
+                    ObservableFlatMapSingle flatMapped = new ObservableFlatMapSingle<>(grouped, indexedFunction, false);
                     // The collected map's keys and values come from IndexedFunction 7 and 8; a
                     // repeated key keeps the last value seen.
                     BiConsumer collector = Functions.toMapKeyValueSelector(new IndexedFunction(7), new IndexedFunction(8));
@@ -107,7 +107,7 @@ public final class PaymentMethodLoader implements Function {
                 ChargeCompleter chargeCompleter = new ChargeCompleter(executorHolder, 0);
                 // The cached registry wins when present; otherwise the built result goes through
                 // kind 0 of ChargeCompleter before being emitted.
-                return q.switchIfEmpty(new SingleFlatMap<>(mapped, chargeCompleter)).toObservable();
+                return cachedRegistry.switchIfEmpty(new SingleFlatMap<>(mapped, chargeCompleter)).toObservable();
         }
     }
 }

@@ -25,9 +25,9 @@ public final class PreferredWalletReducer implements BinaryOperator {
 
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj2) {
-        Money money = (Money) obj;
-        Money money2 = (Money) obj2;
+        Money kept = (Money) obj;
+        Money candidate = (Money) obj2;
         // Prefers the value in the preferred currency; when both match, a negative amount lower than the other wins.
-        return this.preferredWallet.isPresent() && money2.currency == this.preferredWallet.get() && (money.currency != this.preferredWallet.get() || (money2.amount.longValue() < 0 && money2.amount.longValue() < money.amount.longValue())) ? money2 : money;
+        return this.preferredWallet.isPresent() && candidate.currency == this.preferredWallet.get() && (kept.currency != this.preferredWallet.get() || (candidate.amount.longValue() < 0 && candidate.amount.longValue() < kept.amount.longValue())) ? candidate : kept;
     }
 }
