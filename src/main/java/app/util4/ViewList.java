@@ -57,36 +57,36 @@ extends AbstractList
         {
             case 0:
             {
-                List l1 = list;
-                List l2 = (List) extra;
+                List source = list;
+                List second = (List) extra;
 
-                int size1 = l1.size();
+                int firstSize = source.size();
 
                 // Indexes past the first list move into the second: with sizes 3 and 2, index 4
                 // reads element 1 of the second.
-                if (i >= size1)
+                if (i >= firstSize)
                 {
-                    l1 = l2;
-                    i -= size1;
+                    source = second;
+                    i -= firstSize;
                 }
 
                 value =
-                    l1.get(i);
+                    source.get(i);
 
                 break;
             }
 
             case 1:
             {
-                List l1 = list;
-                Object[] l2 = (Object[]) extra;
+                List first = list;
+                Object[] second = (Object[]) extra;
 
-                int size1 = l1.size();
+                int firstSize = first.size();
 
                 value =
-                    (i < size1) ?
-                        l1.get(i) :
-                        l2[i-size1];
+                    (i < firstSize) ?
+                        first.get(i) :
+                        second[i-firstSize];
 
                 break;
             }
@@ -94,11 +94,11 @@ extends AbstractList
             // The function runs on every get, and the results are not cached.
             case 2:
             {
-                Object o =
+                Object element =
                     list.get(i);
 
-                Function F = (Function) extra;
-                value = F.apply(o);
+                Function mapper = (Function) extra;
+                value = mapper.apply(element);
                 break;
             }
 
@@ -120,12 +120,12 @@ extends AbstractList
         {
             case 0:
             {
-                List l1 = list;
-                List l2 = (List) extra;
+                List first = list;
+                List second = (List) extra;
 
-                int size = l1.size();
+                int size = first.size();
 
-                size += l2.size();
+                size += second.size();
                 value = size;
 
                 break;
@@ -133,12 +133,12 @@ extends AbstractList
 
             case 1:
             {
-                List l1 = list;
-                Object[] l2 = (Object[]) extra;
+                List first = list;
+                Object[] second = (Object[]) extra;
 
-                int size = l1.size();
+                int size = first.size();
 
-                size += l2.length;
+                size += second.length;
                 value = size;
 
                 break;
