@@ -205,11 +205,10 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
       val map = secondary as LinkedHashMap<Any?, Int>
       val value = map.get(key) ?: 0
       val next = value + 1
-      // put returns the value it replaced, which is the same value read above, so num always
-      // equals next.
+      // put returns the value it replaced, which is the same value read above, so the result
+      // always equals next.
       val prev = map.put(key, next) ?: 0
-      val num = prev + 1
-      return num
+      return prev + 1
     } finally {
       mutex.unlock(null)
     }

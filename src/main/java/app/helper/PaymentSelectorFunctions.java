@@ -106,7 +106,6 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
                 return Optional.ofNullable(((CardData) ((Entity) obj).card).limit);
             case 10:
                 // first merchant that holds a negative amount
-                Optional found;
                 merchants:
                 for (MerchantRef ref : (Collection<MerchantRef>) obj) {
                     Iterator it = ref.items.iterator();
@@ -117,11 +116,9 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
                         }
                         money = (Money) it.next();
                     } while (money == null || money.amount >= 0L);
-                    found = Optional.of(ref);
-                    return found;
+                    return Optional.of(ref);
                 }
-                found = Optional.empty();
-                return found;
+                return Optional.empty();
             case 11:
                 // Emits true only for a non-empty collection.
                 return !((Collection) obj).isEmpty();

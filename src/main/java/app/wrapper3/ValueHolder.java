@@ -408,8 +408,7 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
                         builder.append('\n');
                     }
 
-                    String result = builder.toString();
-                    return result;
+                    return builder.toString();
                 }
             default:
                 return super.toString();
