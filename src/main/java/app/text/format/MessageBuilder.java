@@ -77,8 +77,7 @@ public final class MessageBuilder implements Appendable, CharSequence {
             return;
         }
         // String.valueOf turns null into the text "null".
-        String str = String.valueOf(arg);
-        stringBuilder.append(str);
+        stringBuilder.append(String.valueOf(arg));
     }
 
     /**
