@@ -120,10 +120,10 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
 
             6 -> (target as ObservableItemPresenter).resultSubject.onNext(SharedInstance.INSTANCE)
             7 -> {
-                val b1 = target as QueuedMarkerAnimator
+                val animator = target as QueuedMarkerAnimator
                 // ready is set before runNext() so that the call sees the animator as ready.
-                b1.forceStart = true
-                b1.drainQueue()
+                animator.forceStart = true
+                animator.drainQueue()
             }
 
             8 -> (target as DataStoreImpl).updateSubject.onNext(SharedInstance.INSTANCE)

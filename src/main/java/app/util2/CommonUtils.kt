@@ -195,10 +195,10 @@ abstract class CommonUtils {
         @JvmStatic
         fun createButtonBackground(context: Context): StateListDrawable {
             val property = ColorPalette.colorSource.getColors(context)
-            val property2 = context.getResources().getDimension(2131165276)
+            val radius = context.getResources().getDimension(2131165276)
 
             // Eight entries give an x and y radius for each of the four corners, all equal here.
-            val radii = FloatArray(8) { property2 }
+            val radii = FloatArray(8) { radius }
 
             // One density-independent pixel in whole pixels, for example 2 on a density of 2.0; it
             // insets the fill inside the outline.
@@ -224,15 +224,15 @@ abstract class CommonUtils {
                 setLayerInset(0, d, d, d, d)
             }
 
-            val stroke2 = GradientDrawable().apply {
+            val outline = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setStroke(context.getResources().getDimensionPixelSize(2131165293), property.getLightPalette().colorAt(2))
                 cornerRadii = radii
             }
 
             // The fill is drawn first and the outline on top.
-            val inset2 = LayerDrawable(arrayOf<Drawable>(inset, stroke2))
-            builder.addStateSpec(inset2, null, null, null, null, null, null)
+            val layered = LayerDrawable(arrayOf<Drawable>(inset, outline))
+            builder.addStateSpec(layered, null, null, null, null, null, null)
 
             return builder.build() as StateListDrawable
         }
@@ -251,8 +251,8 @@ abstract class CommonUtils {
 
                 // The radius is read from resources once, then reused from cachedRadius by both
                 // rounded builders.
-                val property2 = cachedRadius ?: ctx.getResources().getDimension(2131165280).also { cachedRadius = it }
-                val radii = FloatArray(8) { property2 }
+                val radius = cachedRadius ?: ctx.getResources().getDimension(2131165280).also { cachedRadius = it }
+                val radii = FloatArray(8) { radius }
 
                 cornerRadii = radii
                 setStroke(ctx.getResources().getDimensionPixelSize(2131165293), strokeColor)
@@ -385,8 +385,8 @@ abstract class CommonUtils {
                 shape = GradientDrawable.RECTANGLE
                 setColor(style)
 
-                val property2 = cachedRadius ?: ctx.getResources().getDimension(2131165280).also { cachedRadius = it }
-                val radii = FloatArray(8) { property2 }
+                val radius = cachedRadius ?: ctx.getResources().getDimension(2131165280).also { cachedRadius = it }
+                val radii = FloatArray(8) { radius }
 
                 cornerRadii = radii
             }

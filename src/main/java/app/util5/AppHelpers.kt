@@ -148,9 +148,9 @@ object AppHelpers {
         }
         // This throws if the logger still holds no id, for example when setting it failed or was
         // skipped.
-        val a2 = AppEventLogger.getAnonymousId()
-        if (a2 != null) {
-            return a2
+        val anonymousId = AppEventLogger.getAnonymousId()
+        if (anonymousId != null) {
+            return anonymousId
         }
         throw IllegalStateException("Required value was null.".toString())
     }
@@ -269,13 +269,13 @@ object AppHelpers {
         if (parcelable != null) {
             putMapStateParcelable(target, "MapOptions", parcelable)
         }
-        val parcelable2 = getMapStateParcelable("StreetViewPanoramaOptions", source)
-        if (parcelable2 != null) {
-            putMapStateParcelable(target, "StreetViewPanoramaOptions", parcelable2)
+        val panoramaOptions = getMapStateParcelable("StreetViewPanoramaOptions", source)
+        if (panoramaOptions != null) {
+            putMapStateParcelable(target, "StreetViewPanoramaOptions", panoramaOptions)
         }
-        val parcelable3 = getMapStateParcelable("camera", source)
-        if (parcelable3 != null) {
-            putMapStateParcelable(target, "camera", parcelable3)
+        val camera = getMapStateParcelable("camera", source)
+        if (camera != null) {
+            putMapStateParcelable(target, "camera", camera)
         }
         if (source.containsKey("position")) {
             target.putString("position", source.getString("position"))
@@ -294,13 +294,13 @@ object AppHelpers {
         bundle.classLoader = classLoader
         // An existing nested bundle is reused so other entries survive. It is put back every time,
         // which also attaches a newly created one.
-        var bundle2 = bundle.getBundle("map_state")
-        if (bundle2 == null) {
-            bundle2 = Bundle()
+        var mapState = bundle.getBundle("map_state")
+        if (mapState == null) {
+            mapState = Bundle()
         }
-        bundle2.classLoader = classLoader
-        bundle2.putParcelable(key, value)
-        bundle.putBundle("map_state", bundle2)
+        mapState.classLoader = classLoader
+        mapState.putParcelable(key, value)
+        bundle.putBundle("map_state", mapState)
     }
 
     fun getCompoundButtonDrawable(button: CompoundButton): Drawable? {

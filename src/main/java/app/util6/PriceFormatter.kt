@@ -515,20 +515,20 @@ abstract class PriceFormatter {
             // For example, with this rect at (100,100,300,200) and a region at (150,120,250,180),
             // the relative region is (50,20,150,80). Projected into 400x200, it becomes
             // (100,40,300,160).
-            val this1 = this.toSize()
-            val this2 = Rect(
+            val ownSize = this.toSize()
+            val relativeRegion = Rect(
                 regionOfInterest.left - left,
                 regionOfInterest.top - top,
                 regionOfInterest.right - left,
                 regionOfInterest.bottom - top
             )
-            val fromSize = SizeF(this1.width.toFloat(), this1.height.toFloat())
+            val fromSize = SizeF(ownSize.width.toFloat(), ownSize.height.toFloat())
             val targetSize = SizeF(toSize.width.toFloat(), toSize.height.toFloat())
             val region = RectF(
-                this2.left.toFloat(),
-                this2.top.toFloat(),
-                this2.right.toFloat(),
-                this2.bottom.toFloat()
+                relativeRegion.left.toFloat(),
+                relativeRegion.top.toFloat(),
+                relativeRegion.right.toFloat(),
+                relativeRegion.bottom.toFloat()
             )
             // A zero or negative source size would divide by zero, so it is rejected before
             // projecting.
