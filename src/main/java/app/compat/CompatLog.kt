@@ -297,44 +297,44 @@ abstract class CompatLog : Decoder, CompositeDecoder {
          * Logs at debug level when enabled; on API 25 and below the tag is cut to 23 characters.
          */
         fun logDebug(tag: String, message: String) {
-            val tag1 = truncateTag(tag)
-            if (isLoggable(Log.DEBUG, tag1)) {
-                Log.d(tag1, message)
+            val shortTag = truncateTag(tag)
+            if (isLoggable(Log.DEBUG, shortTag)) {
+                Log.d(shortTag, message)
             }
         }
 
         fun logWarning(tag: String, message: String) {
-            val tag1 = truncateTag(tag)
-            if (isLoggable(Log.WARN, tag1)) {
-                Log.w(tag1, message)
+            val shortTag = truncateTag(tag)
+            if (isLoggable(Log.WARN, shortTag)) {
+                Log.w(shortTag, message)
             }
         }
 
         fun logWarningWithCause(tag: String, message: String, throwable: Throwable?) {
-            val tag1 = truncateTag(tag)
-            if (isLoggable(Log.WARN, tag1)) {
-                Log.w(tag1, message, throwable)
+            val shortTag = truncateTag(tag)
+            if (isLoggable(Log.WARN, shortTag)) {
+                Log.w(shortTag, message, throwable)
             }
         }
 
         fun logInfo(tag: String, message: String) {
-            val tag1 = truncateTag(tag)
-            if (isLoggable(Log.INFO, tag1)) {
-                Log.i(tag1, message)
+            val shortTag = truncateTag(tag)
+            if (isLoggable(Log.INFO, shortTag)) {
+                Log.i(shortTag, message)
             }
         }
 
         fun logError(tag: String, message: String) {
-            val tag1 = truncateTag(tag)
-            if (isLoggable(Log.ERROR, tag1)) {
-                Log.e(tag1, message)
+            val shortTag = truncateTag(tag)
+            if (isLoggable(Log.ERROR, shortTag)) {
+                Log.e(shortTag, message)
             }
         }
 
         fun logErrorWithCause(tag: String, message: String, throwable: Throwable?) {
-            val tag1 = truncateTag(tag)
-            if (isLoggable(Log.ERROR, tag1)) {
-                Log.e(tag1, message, throwable)
+            val shortTag = truncateTag(tag)
+            if (isLoggable(Log.ERROR, shortTag)) {
+                Log.e(shortTag, message, throwable)
             }
         }
 

@@ -434,25 +434,25 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
 
     @Synchronized
     fun getResourceClasses(dataClass: Class<*>, resourceClass: Class<*>): ArrayList<Any> {
-        val arrayList = ArrayList<Any>()
+        val resourceClasses = ArrayList<Any>()
         val iterator = (primary as ArrayList<String?>).iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
             // Results follow the order of names in primary, so buckets registered earlier come
             // first. A class appears only once, even when several buckets match.
             val list = (secondary as HashMap<String?, List<DecoderEntry<*, *>>>)[next] ?: continue
-            val iterator2 = list.iterator()
-            while (iterator2.hasNext()) {
-                val entry = iterator2.next()
-                if (entry.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.resourceClass) && !arrayList.contains(
+            val entryIterator = list.iterator()
+            while (entryIterator.hasNext()) {
+                val entry = entryIterator.next()
+                if (entry.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.resourceClass) && !resourceClasses.contains(
                         entry.resourceClass
                     )
                 ) {
-                    arrayList.add(entry.resourceClass)
+                    resourceClasses.add(entry.resourceClass)
                 }
             }
         }
-        return arrayList
+        return resourceClasses
     }
 
     fun getTagsForWorkSpecId(str: String?): ArrayList<String?> {

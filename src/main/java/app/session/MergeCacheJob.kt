@@ -10,15 +10,15 @@ suspend fun mergeCacheJob(): Map<String, Map<String, Any?>> {
 			var copy: MutableMap<String, Map<String, Any?>> = mutableMapOf()
 			// Inner maps are copied too, so the result is not changed by later writes to the
 			// store.
-			for ((key0, value0) in SessionStore.entries.toMap()) {
-				copy.put(key0, value0.toMap())
+			for ((key, value) in SessionStore.entries.toMap()) {
+				copy.put(key, value.toMap())
 			}
-			var copy2: MutableMap<String, Map<String, Any?>> = mutableMapOf()
-			for ((key0, value0) in SessionStore.persistentEntries.toMap()) {
-				copy2.put(key0, value0.toMap())
+			var persistentCopy: MutableMap<String, Map<String, Any?>> = mutableMapOf()
+			for ((key, value) in SessionStore.persistentEntries.toMap()) {
+				persistentCopy.put(key, value.toMap())
 			}
 			// Persistent entries replace session entries with the same key
-			return copy + copy2
+			return copy + persistentCopy
 		} finally {
 			SessionStore.persistentEntriesMutex.unlock(null)
 		}
