@@ -30,14 +30,14 @@ public final class RouteAnimator
     public final RoutePolylineManager owner;
     public final Polyline polyline;
 
-    public RouteAnimator(RoutePolylineManager routepolylinemanager, Polyline polyline1)
+    public RouteAnimator(RoutePolylineManager manager, Polyline routePolyline)
     {
-        owner = routepolylinemanager;
+        owner = manager;
         // A negative value marks that no frame has been drawn yet.
         lastFraction = -1F;
-        polyline = polyline1;
+        polyline = routePolyline;
         // Starts from an empty polyline because each frame appends points.
-        polyline1.setPoints(new ArrayList());
+        routePolyline.setPoints(new ArrayList());
         animator = new ValueAnimator();
         animator.setDuration(500L);
         animator.setInterpolator(new LinearInterpolator());
@@ -48,94 +48,94 @@ public final class RouteAnimator
         animator.start();
     }
 
-    public final void onAnimationUpdate(ValueAnimator valueanimator)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
-        float f = lastFraction;
-        float f1 = valueanimator.getAnimatedFraction();
-        lastFraction = f1;
+        float previousFraction = lastFraction;
+        float endFraction = animation.getAnimatedFraction();
+        lastFraction = endFraction;
         // Identical fractions add nothing, so the frame is skipped.
-        if(f1 == f)
+        if(endFraction == previousFraction)
         {
             return;
         }
-        float f2;
-        boolean flag;
+        float startFraction;
+        boolean addStartPoint;
         // On the first frame the start is 0 and the interpolated start point must be added once.
-        if(f < 0.0F)
+        if(previousFraction < 0.0F)
         {
-            f2 = 0.0F;
-            flag = true;
+            startFraction = 0.0F;
+            addStartPoint = true;
         } else
         {
-            f2 = f;
-            flag = false;
+            startFraction = previousFraction;
+            addStartPoint = false;
         }
-        RouteTracker routetracker = owner.route;
-        if(f1 < f2)
+        RouteTracker route = owner.route;
+        if(endFraction < startFraction)
         {
-            throw new RuntimeException((new StringBuilder("endRouteFraction is less then startRouteFraction; start = ")).append(f2).append("; end = ").append(f1).toString());
+            throw new RuntimeException((new StringBuilder("endRouteFraction is less then startRouteFraction; start = ")).append(startFraction).append("; end = ").append(endFraction).toString());
         }
-        if(f2 < 0.0F || f2 > 1.0F || f1 < 0.0F || f1 > 1.0F)
+        if(startFraction < 0.0F || startFraction > 1.0F || endFraction < 0.0F || endFraction > 1.0F)
         {
-            throw new RuntimeException((new StringBuilder("endRouteFraction or startRouteFraction have wrong value; start = ")).append(f2).append("; end = ").append(f1).toString());
+            throw new RuntimeException((new StringBuilder("endRouteFraction or startRouteFraction have wrong value; start = ")).append(startFraction).append("; end = ").append(endFraction).toString());
         }
         // An empty stretch needs no start point.
-        if(f2 == f1)
+        if(startFraction == endFraction)
         {
-            flag = false;
+            addStartPoint = false;
         }
-        ArrayList arraylist = new ArrayList(2);
+        ArrayList newPoints = new ArrayList(2);
         // Fractions become distances along the route; for a total of 1000 and fractions 0.2 to 0.5
         // the stretch is 200 to 500.
-        float f3 = f2 * routetracker.totalLength;
-        float f4 = routetracker.totalLength * f1;
-        float f5 = 0.0F;
-        Iterator iterator = routetracker.segments.iterator();
+        float startDistance = startFraction * route.totalLength;
+        float endDistance = route.totalLength * endFraction;
+        float segmentFrom = 0.0F;
+        Iterator iterator = route.segments.iterator();
         while(iterator.hasNext()) 
         {
-            MarkerSegment markersegment = (MarkerSegment)iterator.next();
-            float f6 = markersegment.length + f5;
-            // Segments ending before the stretch start are skipped; f5 is the distance where this
-            // segment begins.
-            if(f6 >= f3)
+            MarkerSegment segment = (MarkerSegment)iterator.next();
+            float segmentTo = segment.length + segmentFrom;
+            // Segments ending before the stretch start are skipped; segmentFrom is the distance
+            // where this segment begins.
+            if(segmentTo >= startDistance)
             {
-                if(flag)
+                if(addStartPoint)
                 {
-                    arraylist.add(RouteTracker.interpolatePoint(f3, f5, markersegment));
-                    flag = false;
+                    newPoints.add(RouteTracker.interpolatePoint(startDistance, segmentFrom, segment));
+                    addStartPoint = false;
                 }
-                Point2 geopoint = markersegment.start;
-                if(f6 < f4)
+                Point2 segmentStart = segment.start;
+                if(segmentTo < endDistance)
                 {
                     // Segment starts inside the stretch are added; the start at the boundary was
                     // already added on the previous frame.
-                    if(f5 > f3)
+                    if(segmentFrom > startDistance)
                     {
-                        arraylist.add(geopoint);
+                        newPoints.add(segmentStart);
                     }
                 } else
                 {
-                    if(f5 > f3 && f5 < f4)
+                    if(segmentFrom > startDistance && segmentFrom < endDistance)
                     {
-                        arraylist.add(geopoint);
+                        newPoints.add(segmentStart);
                     }
                     // The segment containing the stretch end contributes its interpolated end
                     // point, and the walk stops there.
-                    arraylist.add(RouteTracker.interpolatePoint(f4, f5, markersegment));
+                    newPoints.add(RouteTracker.interpolatePoint(endDistance, segmentFrom, segment));
                     break;
                 }
             }
-            f5 = f6;
+            segmentFrom = segmentTo;
         }
-        Polyline polyline1 = polyline;
+        Polyline line = polyline;
         // Appends to the existing points rather than replacing them.
-        List list = polyline1.getPoints();
-        iterator = arraylist.iterator();
+        List points = line.getPoints();
+        iterator = newPoints.iterator();
         while(iterator.hasNext()) 
         {
-            Point2 geopoint1 = (Point2)iterator.next();
-            list.add(LatLngConverter.toLatLng(geopoint1));
+            Point2 point = (Point2)iterator.next();
+            points.add(LatLngConverter.toLatLng(point));
         }
-        polyline1.setPoints(list);
+        line.setPoints(points);
     }
 }

@@ -28,32 +28,30 @@ public final class RouteTracker extends MapLayer {
     }
 
     /**
-     * Linear interpolation along a segment, where f is a distance along the whole route and f2 is
-     * the distance at which this segment starts. At f == f2 it returns the start point, and at f2
-     * + length it returns the end point exactly.
+     * Linear interpolation along a segment, where distance is a distance along the whole route and
+     * segmentStart is the distance at which this segment starts. At distance == segmentStart it
+     * returns the start point, and at segmentStart + length it returns the end point exactly.
      */
-    public static Point2 interpolatePoint(float f, float f2, MarkerSegment markerSegment) {
-        Point2 point2 = markerSegment.start;
-        // Example: with f2 = 10, length = 4 and f = 12, the fraction is 0.5, so latitude and
-        // longitude land halfway between start and end. A zero-length segment is only safe here
-        // because f == f2 returns before the division.
-        if (f != f2) {
-            float f3 = markerSegment.length;
-            Point2 point22 = markerSegment.end;
-            if (f == f2 + f3) {
-                return point22;
+    public static Point2 interpolatePoint(float distance, float segmentStart, MarkerSegment markerSegment) {
+        Point2 start = markerSegment.start;
+        // Example: with segmentStart = 10, length = 4 and distance = 12, the fraction is 0.5, so
+        // latitude and longitude land halfway between start and end. A zero-length segment is only
+        // safe here because distance == segmentStart returns before the division.
+        if (distance != segmentStart) {
+            float length = markerSegment.length;
+            Point2 end = markerSegment.end;
+            if (distance == segmentStart + length) {
+                return end;
             }
-            double d = point2.latitude;
+            double startLatitude = start.latitude;
             // fraction of the segment, computed in float precision
-            double d2 = (f - f2) / f3;
-            double d4 = (point22.latitude - d) * d2 + d;
-            double d5 = point2.longitude;
-            double d6 = ((point22.longitude - d5) * d2) + d5;
-            Double dValueOf = Double.valueOf(d4);
-            Double dValueOf2 = Double.valueOf(d6);
-            return new Point2(dValueOf, dValueOf2);
+            double fraction = (distance - segmentStart) / length;
+            double latitude = (end.latitude - startLatitude) * fraction + startLatitude;
+            double startLongitude = start.longitude;
+            double longitude = ((end.longitude - startLongitude) * fraction) + startLongitude;
+            return new Point2(Double.valueOf(latitude), Double.valueOf(longitude));
         }
-        return point2;
+        return start;
     }
 
     /**
@@ -91,9 +89,9 @@ public final class RouteTracker extends MapLayer {
      * the two below get null. Visibility is only pushed when routeShown differs from enabled.
      */
     public final void setActiveRoute(RoutePolylineManager routePolylineManager) {
-        RoutePolylineManager routePolylineManager2 = this.activeRoute;
-        if (routePolylineManager2 != routePolylineManager && routePolylineManager2 != null) {
-            routePolylineManager2.clearAnimation();
+        RoutePolylineManager previous = this.activeRoute;
+        if (previous != routePolylineManager && previous != null) {
+            previous.clearAnimation();
         }
         this.activeRoute = routePolylineManager;
         if (routePolylineManager != null) {
@@ -110,14 +108,14 @@ public final class RouteTracker extends MapLayer {
                     break;
             }
             routePolylineManager.route = this;
-            boolean z = this.enabled;
-            boolean z2 = this.reverse;
+            boolean enabled = this.enabled;
+            boolean reverse = this.reverse;
             // This is skipped when the state already matches, so showRoute is not replayed for a
             // manager that is already shown.
-            if (routePolylineManager.routeShown != z) {
-                routePolylineManager.routeShown = z;
-                if (z) {
-                    routePolylineManager.showRoute(z2);
+            if (routePolylineManager.routeShown != enabled) {
+                routePolylineManager.routeShown = enabled;
+                if (enabled) {
+                    routePolylineManager.showRoute(reverse);
                 } else {
                     routePolylineManager.clearAnimation();
                 }
@@ -129,16 +127,16 @@ public final class RouteTracker extends MapLayer {
      * This is a no-op when the value is unchanged. Otherwise the new state goes to the active
      * manager with the same guard on routeShown that setActiveRoute uses.
      */
-    public final void setEnabled(boolean z) {
-        if (this.enabled != z) {
-            this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
             RoutePolylineManager routePolylineManager = this.activeRoute;
             if (routePolylineManager != null) {
-                boolean z2 = this.reverse;
-                if (routePolylineManager.routeShown != z) {
-                    routePolylineManager.routeShown = z;
-                    if (z) {
-                        routePolylineManager.showRoute(z2);
+                boolean reverse = this.reverse;
+                if (routePolylineManager.routeShown != enabled) {
+                    routePolylineManager.routeShown = enabled;
+                    if (enabled) {
+                        routePolylineManager.showRoute(reverse);
                     } else {
                         routePolylineManager.clearAnimation();
                     }
@@ -151,23 +149,22 @@ public final class RouteTracker extends MapLayer {
      * Fresh lists are assigned rather than cleared, so any earlier reference to points or segments
      * keeps its old contents. Null or empty input leaves zero segments and a totalLength of 0.
      */
-    public final void setRoutePoints(List list) {
+    public final void setRoutePoints(List routePoints) {
         this.points = new ArrayList();
         this.segments = new ArrayList();
         this.totalLength = 0.0f;
-        if (list != null && !list.isEmpty()) {
+        if (routePoints != null && !routePoints.isEmpty()) {
             // The list is copied, so later changes to the caller's list do not affect the route.
-            ArrayList arrayList = new ArrayList(list);
-            this.points = arrayList;
-            int size = arrayList.size();
+            ArrayList copy = new ArrayList(routePoints);
+            this.points = copy;
+            int size = copy.size();
             // n points give n - 1 segments, so a single point gives no segments and a length of 0.
             // totalLength is the float sum of the segment lengths.
             for (int i = 0; i < size - 1; i++) {
-                ArrayList arrayList2 = this.points;
-                Point2 point2 = (Point2) arrayList2.get(i);
-                int i2 = i + 1;
-                Point2 point22 = (Point2) arrayList2.get(i2);
-                MarkerSegment markerSegment = new MarkerSegment(point2, point22);
+                ArrayList points = this.points;
+                Point2 start = (Point2) points.get(i);
+                Point2 end = (Point2) points.get(i + 1);
+                MarkerSegment markerSegment = new MarkerSegment(start, end);
                 this.totalLength += markerSegment.length;
                 this.segments.add(markerSegment);
             }
