@@ -54,55 +54,54 @@ public final class RoutePolylineManager
         }
         if(animator != null)
         {
-            RouteAnimator obj = animator;
-            ((RouteAnimator) (obj)).animator.cancel();
-            ((RouteAnimator) (obj)).animator.removeAllUpdateListeners();
+            RouteAnimator current = animator;
+            current.animator.cancel();
+            current.animator.removeAllUpdateListeners();
             // Resets so a reused animator would treat its next frame as the first.
-            obj.lastFraction = -1F;
-            List list = obj.polyline.getPoints();
-            list.clear();
-            obj.polyline.setPoints(list);
+            current.lastFraction = -1F;
+            List drawnPoints = current.polyline.getPoints();
+            drawnPoints.clear();
+            current.polyline.setPoints(drawnPoints);
             animator = null;
         }
     }
 
     /**
-     * Redraws the route, animated when flag is true, otherwise all at once.
+     * Redraws the route, either animated or all at once.
      */
-    public final void showRoute(boolean flag)
+    public final void showRoute(boolean animated)
     {
         // Clearing first sets polyline to null, so a new polyline is always created below.
         clearAnimation();
         if(polyline == null)
         {
-            PolylineOptions obj = new PolylineOptions();
-            obj.pattern(points);
-            obj.geodesic(true);
-            obj.width(strokeWidth);
-            obj.color(strokeColor);
+            PolylineOptions options = new PolylineOptions();
+            options.pattern(points);
+            options.geodesic(true);
+            options.width(strokeWidth);
+            options.color(strokeColor);
             // Both line caps use the same cap kind.
-            obj.startCap(new SquareCap());
-            obj.endCap(new SquareCap());
+            options.startCap(new SquareCap());
+            options.endCap(new SquareCap());
             // Z-index 100 keeps the route above lower overlays.
-            obj.zIndex(100.0F);
-            Polyline created = map.addPolyline(obj);
-            polyline = created;
+            options.zIndex(100.0F);
+            polyline = map.addPolyline(options);
         }
-        if(flag)
+        if(animated)
         {
             animator = new RouteAnimator(this, polyline);
             return;
         }
         // Needs route to be set before a non-animated show; points comes from the route, not the
         // field used at creation.
-        ArrayList obj2 = route.points;
-        ArrayList list1 = new ArrayList(obj2.size());
-        for(Iterator iterator = obj2.iterator(); iterator.hasNext();)
+        ArrayList routePoints = route.points;
+        ArrayList latLngs = new ArrayList(routePoints.size());
+        for(Iterator iterator = routePoints.iterator(); iterator.hasNext();)
         {
-            Point2 geopoint = (Point2)iterator.next();
-            list1.add(LatLngConverter.toLatLng(geopoint));
+            Point2 point = (Point2)iterator.next();
+            latLngs.add(LatLngConverter.toLatLng(point));
         }
 
-        polyline.setPoints(list1);
+        polyline.setPoints(latLngs);
     }
 }
