@@ -63,13 +63,13 @@ public final class RouteMapPresenter extends LocationPresenter {
    */
   public Object location;
 
-  public RouteMapPresenter(Route route2, Observable eventStream) {
+  public RouteMapPresenter(Route route, Observable eventStream) {
     super();
     mode2 = 1;
     this.markers = new ArrayList<>();
     this.bounds = new ViewContext((Consumer) new CallbackConsumer(this, 27));
     this.stopsLayer = new RouteTracker("ORDER_ROUTE");
-    this.route = route2;
+    this.route = route;
     // The subscription is stored here so that dispose can release it.
     this.location = eventStream.subscribe(new ResultHandler(this, 20));
     register(this.stopsLayer);
@@ -129,21 +129,21 @@ public final class RouteMapPresenter extends LocationPresenter {
     switch (kind) {
       case 0:
         Circle circle = null;
-        Location2 location2 = (Location2) this.location;
-        if (location2 != null) {
-          Point2 center = GeoMath.toLatLng(location2);
+        Location2 lastLocation = (Location2) this.location;
+        if (lastLocation != null) {
+          Point2 center = GeoMath.toLatLng(lastLocation);
           float maxDistance = 0.0F;
           float minDistance = 5000.0F;
           // Each distance starts at its opposite bound, so a minimum still at 5000 means no marker
           // was measured.
           HashMap markerMap = (HashMap) ((ClientHolder) stopsLayer).tagStore.markers;
-          for (Point2 point2 : (ArrayList<Point2>) CollectionUtils.map(markerMap.values(), new CipherFormatter(7))) {
-            if (point2 != null) {
-              float[] fArr = new float[1];
-              GeoMath.bearingInto(point2, center, fArr);
-              float f = fArr[0];
-              minDistance = Math.min(minDistance, f);
-              maxDistance = Math.max(maxDistance, f);
+          for (Point2 markerPoint : (ArrayList<Point2>) CollectionUtils.map(markerMap.values(), new CipherFormatter(7))) {
+            if (markerPoint != null) {
+              float[] results = new float[1];
+              GeoMath.bearingInto(markerPoint, center, results);
+              float distance = results[0];
+              minDistance = Math.min(minDistance, distance);
+              maxDistance = Math.max(maxDistance, distance);
             }
           }
           // A circle is drawn only when some marker was measured and the farthest one lies outside
@@ -152,13 +152,13 @@ public final class RouteMapPresenter extends LocationPresenter {
             // radius reaches the farthest marker, rounded up to 20 and capped at 5000
             float radius = Math.min((float) (Math.ceil(maxDistance / 20.0F) * 20.0), 5000.0F);
             if (center != null) {
-              Double valueOf2 = center.latitude;
-              Double valueOf = center.longitude;
-              Float valueOf3 = radius;
+              Double latitude = center.latitude;
+              Double longitude = center.longitude;
+              Float circleRadius = radius;
               circle = new Circle();
-              circle.latitude = valueOf2;
-              circle.longitude = valueOf;
-              circle.radius = valueOf3;
+              circle.latitude = latitude;
+              circle.longitude = longitude;
+              circle.radius = circleRadius;
             }
           }
         }
@@ -173,8 +173,8 @@ public final class RouteMapPresenter extends LocationPresenter {
     int kind = mode2;
     switch (kind) {
       case 0:
-        Location2 location2 = (Location2) this.location;
-        return location2 != null ? Collections.singleton(GeoMath.toLatLng(location2)) : Collections.emptyList();
+        Location2 lastLocation = (Location2) this.location;
+        return lastLocation != null ? Collections.singleton(GeoMath.toLatLng(lastLocation)) : Collections.emptyList();
       default:
         CipherFormatter formatter = new CipherFormatter(7);
         ArrayList list = CollectionUtils.map((ArrayList) markers, formatter);
