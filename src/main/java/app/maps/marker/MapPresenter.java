@@ -84,17 +84,17 @@ public abstract class MapPresenter {
   public void onToggle(boolean z) {}
 
   public final void attachListener(ApiClient parent) {
-    SelectionListener sl2 = selectionWrapper;
-    if (sl2 != null) {
-      sl2.closed = true;
+    SelectionListener previous = selectionWrapper;
+    if (previous != null) {
+      previous.closed = true;
     }
     // Null detaches: the current listener is closed and the selected marker is cleared.
     if (parent == null) {
       selectionWrapper = null;
-      BaseScreenFragment si2 = selectedItem;
-      if (si2 != null) {
-        if (si2 != null) {
-          markerCollection.clearValue(si2);
+      BaseScreenFragment selected = selectedItem;
+      if (selected != null) {
+        if (selected != null) {
+          markerCollection.clearValue(selected);
         }
       }
       selectedItem = null;
@@ -232,8 +232,7 @@ public abstract class MapPresenter {
     visible = true;
     mapController = new app.eta.MapPresenter(markerCollection, new ProjectionFunction(5));
     boolean shown = visible;
-    int mode2 = mode;
-    MarkerVisibility initialVis = shown ? createVisibility(mode2) : MarkerVisibility.INVISIBLE;
+    MarkerVisibility initialVis = shown ? createVisibility(mode) : MarkerVisibility.INVISIBLE;
     mapController.visibility.update(initialVis);
     Disposable sub1 = mapController.markerClicks.subscribe(new SubscriptionHandler(this, 0));
     Disposable sub2 = mapController.cameraMoves.subscribe(new SubscriptionHandler(this, 1));
@@ -259,14 +258,13 @@ public abstract class MapPresenter {
    * removal.
    */
   public final void register(ListenerHolder holder) {
-    Consumer l = listener;
-    if (l != null && (holder instanceof MapMarker)) {
-      l.accept((MapMarker) holder);
+    Consumer renderer = listener;
+    if (renderer != null && (holder instanceof MapMarker)) {
+      renderer.accept((MapMarker) holder);
     }
-    ViewNode mapController2 = mapController;
-    mapController2.addListener(holder);
-    DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(mapController2, 25);
-    holder.callback = dispatchingConsumer;
+    ViewNode controller = mapController;
+    controller.addListener(holder);
+    holder.callback = new DispatchingConsumer(controller, 25);
   }
 
 }
