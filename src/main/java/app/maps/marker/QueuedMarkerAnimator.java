@@ -57,9 +57,9 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
       buffer2
     );
     rotation = buffer2[1];
-    Location2 location1 = lastLocation;
+    Location2 previous = lastLocation;
     // Example: fixes 1200 ms apart give a 1200 ms animation; 100 ms apart is raised to 400 ms.
-    long timeDelta = location.time - location1.time;
+    long timeDelta = location.time - previous.time;
     if (timeDelta < 400) {
       timeDelta = 400;
     }
@@ -112,9 +112,9 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
       }
       // Estimates when the current animation will end, e.g. progress 0.6 of 2000 ms leaves 800 ms.
       long remainingTime = (long) ((1 - progress) * duration);
-      long r = lastLocation.time - remainingTime;
+      long currentEnd = lastLocation.time - remainingTime;
       // Fixes that would start within 2500 ms of that point are queued rather than interrupting.
-      if (location.time - r <= 2500) {
+      if (location.time - currentEnd <= 2500) {
         pending.addLast(location);
         drainQueue();
         return;
@@ -167,8 +167,7 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
     velocity = (dh11 * m1 + (dh01 + dh10 * m0)) * length;
     // At the end, the next queued fix is played first; otherwise the marker coasts or waits.
     if (progress2 >= 1.0f) {
-      java.util.LinkedList queue = pending;
-      if (queue.size() > 0) {
+      if (pending.size() > 0) {
         startAnimation((Location2) pending.pollFirst());
         return;
       }
@@ -184,7 +183,7 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
       } else {
         float currentVelocity = velocity;
         // Coasting starts from half the current speed and slows to zero.
-        float v = 0.5f * currentVelocity;
+        float coastSpeed = 0.5f * currentVelocity;
         if (currentVelocity != 0.0f) {
           VertexTree view = markerView;
           if (view != null) {
@@ -202,14 +201,13 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
           } else {
             duration = 500;
           }
-          distance = (duration / 1000f) * v;
+          distance = (duration / 1000f) * coastSpeed;
           startPosition = this.position.createSourcePath();
           Point2 end = interpolate(1.0f);
           // Gives the coasting end a time 500 ms later so the next delta is measured from it.
           long nextTime = lastLocation.time + 500;
           lastLocation = new Location2(end.latitude, end.longitude, Long.valueOf(nextTime));
-          SplineTangents spline2 = spline;
-          spline2.configure(velocity, 0, v);
+          spline.configure(velocity, 0, coastSpeed);
           startInterpolation();
         } else {
           animating = false;
