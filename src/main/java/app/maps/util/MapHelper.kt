@@ -102,11 +102,11 @@ object MapHelper {
         if (serverUrl == null) {
             return null
         }
-        val lowerCase = serverUrl.resolvePath("").lowercase(Locale.getDefault()).trim { it <= ' ' }
-        val lowerCase2 = str.lowercase(Locale.getDefault()).trim { it <= ' ' }
-        return if (lowerCase2.startsWith(lowerCase))
-            lowerCase2
-        else StringUtils.join(lowerCase, lowerCase2)
+        val serverPrefix = serverUrl.resolvePath("").lowercase(Locale.getDefault()).trim { it <= ' ' }
+        val path = str.lowercase(Locale.getDefault()).trim { it <= ' ' }
+        return if (path.startsWith(serverPrefix))
+            path
+        else StringUtils.join(serverPrefix, path)
     }
 
     @JvmStatic
