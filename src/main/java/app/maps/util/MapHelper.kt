@@ -192,9 +192,9 @@ object MapHelper {
     fun getFloatResource(context: Context, i: Int): Float {
         val typedValue = TypedValue()
         context.resources.getValue(i, typedValue, true)
-        // Type 4 is TypedValue.TYPE_FLOAT. Any other type, such as a dimension or an integer,
-        // throws instead of being converted.
-        return if (typedValue.type != 4) {
+        // Any other type than TypedValue.TYPE_FLOAT, such as a dimension or an integer, throws
+        // instead of being converted.
+        return if (typedValue.type != TypedValue.TYPE_FLOAT) {
             throw Resources.NotFoundException(
                 "Resource ID #0x" + Integer.toHexString(
                     i
