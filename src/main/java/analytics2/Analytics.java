@@ -1,6 +1,6 @@
 package analytics2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.provider.AnalyticsProvider;
 import app.support.AnalyticsLogger;
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +11,7 @@ import java.util.function.Supplier;
 
 public abstract class Analytics {
 
-    public static final Logger3 log = Logger3.getLogger(Analytics.class);
+    public static final Logger log = Logger.getLogger(Analytics.class);
 
     /**
      * Left null until set; every tracking call silently does nothing while it is null or supplies

@@ -1,9 +1,9 @@
 package availability
 
-import app.logging.Logger3
+import app.logging.Logger
 
 /** Logger of the availability checks. */
 object LogHolder {
   @JvmField
-  val logger: Logger3 = Logger3.create(LogHolder::class.java)
+  val logger: Logger = Logger.create(LogHolder::class.java)
 }

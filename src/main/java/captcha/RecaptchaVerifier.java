@@ -2,7 +2,7 @@ package captcha;
 
 import android.app.Activity;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import z3.ApiClient;
 
@@ -10,7 +10,7 @@ import z3.ApiClient;
  * Verifies the user with reCAPTCHA from an activity; the check's listeners live as long as it.
  */
 public final class RecaptchaVerifier {
-    public final Logger3 logger = Logger3.forClass(RecaptchaVerifier.class);
+    public final Logger logger = Logger.forClass(RecaptchaVerifier.class);
     public final Activity activity;
     public final ApiClient client;
 

@@ -1,6 +1,6 @@
 package contact;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.DeliveryChannel;
 import app.util.func.TriFunction;
 
@@ -21,7 +21,7 @@ public final class CodeRequest {
         String getDialCode();
     }
 
-    public final Logger3 logger = Logger3.getLogger(CodeRequest.class);
+    public final Logger logger = Logger.getLogger(CodeRequest.class);
     public DeliveryChannel channel;
     public Target target;
     public TriFunction sender;

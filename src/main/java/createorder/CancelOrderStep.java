@@ -2,7 +2,7 @@ package createorder;
 
 import app.availability.CreateOrderPresenter;
 import app.checkout.CancelInfo;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.CancelReason;
 import app.messages.OrderStatus;
 import app.messages.UpdateOrderStatusResponse;
@@ -75,7 +75,7 @@ public final class CancelOrderStep implements BiConsumer, Function {
                 // Code 4 is not logged; every other error is logged, and all errors end in the
                 // not-cancelled state.
                 if (SendException.codeOf(error) != 4) {
-                    ((Logger3) presenter.logger).error("Error on cancelling order", error);
+                    ((Logger) presenter.logger).error("Error on cancelling order", error);
                 }
                 return Observable.just(new KeyValueEntry(null, null))
                         .doOnComplete(new CreateOrderStateStep(presenter, 2));

@@ -1,9 +1,9 @@
 package emulator
 
-import app.logging.Logger3
+import app.logging.Logger
 
 /** The emulator check's shared logger. */
 object EmulatorDetection {
     @JvmField
-    val logger: Logger3 = Logger3.forClass(EmulatorDetection::class.java)
+    val logger: Logger = Logger.forClass(EmulatorDetection::class.java)
 }

@@ -1,6 +1,6 @@
 package executors;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.location.ActionBinder;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -34,8 +34,8 @@ public final class ExecutorHolder {
     public final Object clientHolder;
     public final Object iconResolver;
     public final Object addressFormatter;
-    /** Where the order screen's coordinator logs failed updates of the saved places (a Logger3). */
-    public final Object logger = Logger3.forClass(ExecutorHolder.class);
+    /** Where the order screen's coordinator logs failed updates of the saved places (a Logger). */
+    public final Object logger = Logger.forClass(ExecutorHolder.class);
 
     public ExecutorHolder(Object buttons, Object dismissing, Object actionBinder, Object streamBinder, Object scheduler, Object flaggedService) {
         this.buttons = buttons;

@@ -1,6 +1,6 @@
 package filters;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * failed; kind 2: a tip change that failed.
  */
 public final class ErrorLogger implements Consumer<Throwable> {
-    public final Logger3 logger;
+    public final Logger logger;
     public final int kind;
 
-    public ErrorLogger(Logger3 logger, int kind) {
+    public ErrorLogger(Logger logger, int kind) {
         this.logger = logger;
         this.kind = kind;
     }

@@ -1,6 +1,6 @@
 package format;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -11,7 +11,7 @@ import java.util.Locale;
  * week's short name.
  */
 public final class DayFormatter {
-    public static final Logger3 LOG = Logger3.forClass(DayFormatter.class);
+    public static final Logger LOG = Logger.forClass(DayFormatter.class);
 
     public final DateFormat weekdayFormat;
 

@@ -81,7 +81,7 @@ import app.payment.select.CheckoutLambdas;
 import app.loading.ItemLoader;
 import app.checkout.CancelInfo;
 import app.checkout.Navigator;
-import app.logging.Logger3;
+import app.logging.Logger;
 import home.MainView;
 import app.filter.ConstantMapper;
 import mappers.WalletFunction;
@@ -364,7 +364,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Observable distinct = new ObservableDistinctUntilChanged<>(filtered, identity, comparer)
                 .switchMap(new LambdaDispatcher(29, this, offset));
         Consumer ignore = Functions.emptyConsumer();
-        Logger3 logger = this.logger;
+        Logger logger = this.logger;
         // The route stream ignores its values and only logs errors.
         Disposable routeDisposable = distinct.subscribe(ignore, new ErrorLogConsumer(logger, 23));
         PassengerMapper secondFilter = new PassengerMapper(this, 1);

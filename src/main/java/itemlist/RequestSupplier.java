@@ -34,7 +34,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Builds the request Single for a session, first looking up an address when the order is in a
@@ -75,7 +75,7 @@ public final class RequestSupplier implements Supplier {
     // Set by the subscribe hook and read at the end, so the finally step can release whatever was
     // stored.
     AtomicReference atomicReference = new AtomicReference((Object) null);
-    Logger3 log = AppLog.LOG;
+    Logger log = AppLog.LOG;
     Set transferStates = TripStatusSets.transferStates;
     boolean terminal = transferStates.contains(mode);
     EntityId id = userId;

@@ -18,7 +18,7 @@ import app.screen.bindings.ScreenSession;
 import app.screen.bindings.SubscriptionManager;
 import app.trips.Session;
 import app.availability.CreateOrderPresenter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import createorder.CreateOrderFlow;
 import dns.url.FallbackUrlHelper;
 import app.checkout.flow.PickupTimeValidator;
@@ -81,7 +81,7 @@ public final class TaskAction implements Action {
         {
           ListenerHolder holder = (ListenerHolder) target;
           holder.getClass();
-          ((Logger3) holder.logger).error(new IllegalStateException("Add payment account infos is empty for paymentGatewayIds: " + ((List) argument)));
+          ((Logger) holder.logger).error(new IllegalStateException("Add payment account infos is empty for paymentGatewayIds: " + ((List) argument)));
           return;
         }
 

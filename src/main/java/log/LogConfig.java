@@ -1,6 +1,6 @@
 package log;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Thrown when the code meets a state it does not know; the message is a log pattern whose "{}"
@@ -8,6 +8,6 @@ import app.logging.Logger3;
  */
 public final class LogConfig extends IllegalStateException {
     public LogConfig(Throwable cause, String pattern, Object[] args) {
-        super(Logger3.formatMessage(pattern, args), cause);
+        super(Logger.formatMessage(pattern, args), cause);
     }
 }

@@ -2,7 +2,7 @@ package logging
 
 import android.util.Log
 import app.logging.Logger2
-import app.logging.Logger3
+import app.logging.Logger
 import app.text.format.Formattable
 import version.LogLevel
 
@@ -14,7 +14,7 @@ class LogcatLogger(val kind: Int) : Logger2() {
 
     override fun log(level: LogLevel, tag: String?, msg: String?, obj: Formattable?, ex: Throwable?) {
         if (!isEnabled(level)) return
-        val text = if (obj != null) Logger3.safeToString(obj) else msg.orEmpty()
+        val text = if (obj != null) Logger.safeToString(obj) else msg.orEmpty()
         val priority = when (level) {
             LogLevel.ERROR -> Log.ERROR
             LogLevel.WARNING -> Log.WARN

@@ -1,10 +1,10 @@
 package logging;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 public abstract class LoggerHolder {
     /**
      * Shared logger created once when the class is loaded.
      */
-    public static final Logger3 LOG = Logger3.forClass(LoggerHolder.class);
+    public static final Logger LOG = Logger.forClass(LoggerHolder.class);
 }

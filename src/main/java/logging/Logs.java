@@ -1,11 +1,11 @@
 package logging;
 
 import app.logging.Logger2;
-import app.logging.Logger3;
+import app.logging.Logger;
 import java.util.List;
 
 /**
- * The registry of the program's log sinks. Every {@link Logger3} writes each line to each sink
+ * The registry of the program's log sinks. Every {@link Logger} writes each line to each sink
  * in {@link #loggers}; the application replaces them at start.
  */
 public final class Logs {
@@ -13,9 +13,9 @@ public final class Logs {
     public static final Logs registry = new Logs();
 
     /** The logger of the logging setup itself and of code without a class of its own. */
-    public static final Logger3 LOGGER = Logger3.forClass(Logs.class);
+    public static final Logger LOGGER = Logger.forClass(Logs.class);
 
-    public final List<Logger2> loggers = Logger3.SINKS;
+    public final List<Logger2> loggers = Logger.SINKS;
 
     private Logs() {
     }

@@ -1,11 +1,11 @@
 package payment2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.util4.CollectionUtils;
 
 public abstract class CardFormatter {
 
-    public static final Logger3 log = Logger3.getLogger(CardFormatter.class);
+    public static final Logger log = Logger.getLogger(CardFormatter.class);
 
     /**
      * With maxLength 1 the expiry text is cut to 5 characters, the length of "MM/YY".

@@ -1,6 +1,6 @@
 package places;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import exceptions.WrappedIOException;
 import app.payment3.Address2;
 import app.sync.PreferenceStore;
@@ -45,7 +45,7 @@ public final class AutocompleteConsumer implements Consumer {
                 // A wrapped IO failure is treated as lost connectivity and logged at debug level
                 // instead of as an error.
                 boolean offline = throwable instanceof WrappedIOException;
-                Logger3 logger = (Logger3) component.dependencySet;
+                Logger logger = (Logger) component.dependencySet;
                 if (offline) {
                     logger.log(LogLevel.DEBUG, throwable, "NoInternetConnectionException on loading autocomplete places");
                 } else {

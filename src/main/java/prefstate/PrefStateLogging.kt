@@ -1,9 +1,9 @@
 package prefstate
 
-import app.logging.Logger3
+import app.logging.Logger
 
 /** The logger of the states kept in the preferences. */
 object PrefStateLogging {
     @JvmField
-    val logger: Logger3 = Logger3.forClass(PrefStateLogging::class.java)
+    val logger: Logger = Logger.forClass(PrefStateLogging::class.java)
 }

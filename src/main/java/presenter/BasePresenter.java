@@ -13,7 +13,7 @@ import app.format.UnitLabels;
 import app.icons.IconResolver;
 import app.items.SwitchSupplier;
 import app.lazy.LazyFactory;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.logging.TraceMarker;
 import app.observers.ButtonModel;
 import app.observers.ControllerView;
@@ -56,7 +56,7 @@ import java.util.Optional;
  * controller for one screen.
  */
 public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
-    public final Logger3 logger = Logger3.forClass(this.getClass());
+    public final Logger logger = Logger.forClass(this.getClass());
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final Observable viewEvents;
     public final CompositeStep dialogController;
@@ -162,7 +162,7 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         ViewSupplier viewSupplier = new ViewSupplier(this, 0);
         ViewSupplier hasViewSupplier = new ViewSupplier(this, 1);
         CompositeStep controller = new CompositeStep();
-        Logger3 controllerLogger = Logger3.forClass(CompositeStep.class);
+        Logger controllerLogger = Logger.forClass(CompositeStep.class);
         controller.logger = controllerLogger;
         controller.tag = "";
         // The dialog controller reads the view through suppliers, so it always sees whatever view
@@ -193,7 +193,7 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         CompositeStep controller = this.dialogController;
         if ((PendingDialog) controller.pendingDialog != null) {
             String message = "dialogActionChosen " + action;
-            ((Logger3) controller.logger).info(message);
+            ((Logger) controller.logger).info(message);
             PendingDialog pending = (PendingDialog) controller.pendingDialog;
             String tag = pending.id;
             ResultView dialog = (ResultView) pending.dialog;
@@ -343,7 +343,7 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         if (current == view) {
             if (view != null) {
                 Object[] args = new Object[]{view, holder};
-                ((Logger3) holder.logger).warn("View {} is already set to controller {}", args);
+                ((Logger) holder.logger).warn("View {} is already set to controller {}", args);
             }
         } else {
             ViewLifecycle listener = (ViewLifecycle) holder.listener;

@@ -1,6 +1,6 @@
 package push
 
-import app.logging.Logger3
+import app.logging.Logger
 import app.trips.Session
 
 /**
@@ -9,7 +9,7 @@ import app.trips.Session
  */
 class PushTokenHandler(@JvmField val session: PushSession) {
     @JvmField
-    val logger: Logger3 = Logger3.forClass(PushTokenHandler::class.java)
+    val logger: Logger = Logger.forClass(PushTokenHandler::class.java)
 
     /** Set once a fetch has answered with a token (empty or not). */
     @JvmField

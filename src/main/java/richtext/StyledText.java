@@ -1,7 +1,7 @@
 package richtext;
 
 import app.checkout.DispatchingConsumer;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.trip.OrderMappingFunction;
 import app.util4.CollectionUtils;
 import app.filter.PredicateFactory;
@@ -21,7 +21,7 @@ import java.util.Stack;
  * Text split into styled spans, parsed from markup made of nested format tags.
  */
 public final class StyledText {
-    public static final Logger3 LOG = Logger3.forClass(StyledText.class);
+    public static final Logger LOG = Logger.forClass(StyledText.class);
     /**
      * Lazily filled by toString and never reset, which relies on spans not changing after the
      * first call.

@@ -3,7 +3,7 @@ package theme;
 import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
 import app.json.JsonParseException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.BrandTheme;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * (themePrimaryColors, themeSecondaryColors, contentOnPrimaryColor, contentOnSecondaryColor).
  */
 public final class ThemeCodec {
-    public static final Logger3 logger = Logger3.forClass(ThemeCodec.class);
+    public static final Logger logger = Logger.forClass(ThemeCodec.class);
 
     private ThemeCodec() {
     }

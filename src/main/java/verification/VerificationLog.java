@@ -1,12 +1,12 @@
 package verification;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * The log of phone verification.
  */
 public final class VerificationLog {
-    public static final Logger3 logger = Logger3.forClass(VerificationLog.class);
+    public static final Logger logger = Logger.forClass(VerificationLog.class);
 
     private VerificationLog() {
     }

@@ -4,7 +4,7 @@ import app.account.AccountSaveFunction;
 import app.factory.CheckoutInteractor;
 import app.support.RegionPhoneCode;
 import app.location.MaybeLookupBinder2;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.AppServices;
 import app.helper.ServicesFunction;
 import app.ui.screen.ViewPresenter;
@@ -58,7 +58,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
    public final PaymentChannel title;
    public final EntityId session;
    public OrderDetails profile;
-   public final Logger3 log;
+   public final Logger log;
    public RegionPhoneCode phoneCode;
    public String surname;
 
@@ -67,7 +67,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
     */
    public AccountEditViewModel(ViewContext context, EntityId session, PaymentChannel title) {
       super(context);
-      this.log = Logger3.forClass(AccountEditViewModel.class);
+      this.log = Logger.forClass(AccountEditViewModel.class);
       AppComponent component = this.getApp().appComponent;
       this.accountRepository = component.createSyncer();
       component.createStore();

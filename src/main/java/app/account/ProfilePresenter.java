@@ -8,7 +8,7 @@ import app.factory.CheckoutInteractor;
 import app.helper.AppServices;
 import app.helper.EntityLookupFunction;
 import app.location.MaybeLookupBinder;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.notifications.TopUpFeature;
 import app.payment.card.CardData;
 import app.payment3.EntityId;
@@ -48,7 +48,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
     public final CheckoutInteractor accountSource;
     public final ClientHolder clientHolder;
     public TaggedEntry lastSnapshot;
-    public final Logger3 logger = Logger3.getLogger(ProfilePresenter.class);
+    public final Logger logger = Logger.getLogger(ProfilePresenter.class);
     public final CodeRepository phoneParser;
     public final AppServices repository;
     public final EntityId userId;

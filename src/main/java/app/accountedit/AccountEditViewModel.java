@@ -11,7 +11,7 @@ import app.support.RegionPhoneCode;
 
 import app.location.MapLookupBinder;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.helper.AppServices;
 import app.cards.CardFormatter;
@@ -81,7 +81,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
     public DocumentType dniType;
     public final CodeRepository contactRepository;
     public final CheckoutInteractor router;
-    public final Logger3 log = Logger3.getLogger(AccountEditViewModel.class);
+    public final Logger log = Logger.getLogger(AccountEditViewModel.class);
     public boolean saveRequested;
 
     // Checks the two check digits of an 11-digit CPF, or of a 14-digit number for any other document type.

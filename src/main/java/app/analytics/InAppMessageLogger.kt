@@ -1,7 +1,7 @@
 package app.analytics
 
 import java.util.LinkedHashMap
-import app.logging.Logger3 as Logger
+import app.logging.Logger
 import messages.ClientFactory
 import version.LogLevel
 

@@ -1,7 +1,7 @@
 package app.authentication;
 
 import app.items.SwitchFunction;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.PassengerProfileExtra;
 import app.messaging.queue.EnvelopeSendItem;
 import app.messaging.queue.MessageSender;
@@ -266,7 +266,7 @@ public final class AuthEventConsumer implements Consumer {
                     ReplaySubject replaySubject = ReplaySubject.create();
                     messageSender.getClass();
                     SwitchFunction switchFunction = new SwitchFunction(messageSender, 19);
-                    Logger3 logger3 = messageSender.logger;
+                    Logger logger3 = messageSender.logger;
                     List list2 = messageSender.listeners;
                     ConnectionHandler newHandler = new ConnectionHandler(list2, replaySubject, switchFunction, logger3);
                     ConnectionInfo connectionInfo = (ConnectionInfo) connectionHandler.currentConnection.get();

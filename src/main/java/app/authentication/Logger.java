@@ -1,13 +1,12 @@
 package app.authentication;
 
-import app.logging.Logger3;
 import version.LogLevel;
 
 /**
  * Static debug and error logging for the connection session, written to the app's shared log.
  */
 public final class Logger {
-    public static final Logger3 log = Logger3.forClass(ConnectionSession.class);
+    public static final app.logging.Logger log = app.logging.Logger.forClass(ConnectionSession.class);
 
     private Logger() {
     }

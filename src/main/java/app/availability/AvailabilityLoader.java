@@ -60,7 +60,7 @@ import app.region.RegionObservables;
 import app.resolve.ZoneUtils;
 import app.events2.CallbackHolder;
 import app.booking.DispatchConsumer;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment.card2.ScreenDataMapper;
 import app.validation.RequestValidator;
 import settings.AppSettings;
@@ -138,7 +138,7 @@ public final class AvailabilityLoader extends BaseFlow
                         zoneOptions = ZoneUtils.getZoneOptions(regionInfoResponse, GeoMath.toLatLngOf(waypoint));
                         RequirementLevel requirementLevel = regionInfoResponse.info.destinationAddressMode;
                         Set set = (Set) ((Supplier) this.client).get();
-                        Logger3 logger3 = OrderTotals.log;
+                        Logger logger3 = OrderTotals.log;
                         // Every exit from this block sets list; an empty list means no tariff is
                         // offered and leads to state 5 below.
                         filtering:

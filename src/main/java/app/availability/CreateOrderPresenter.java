@@ -47,7 +47,7 @@ import app.instrument.OrderRepository;
 import app.trips.Session;
 import app.trips.Replacer;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.core2.ServiceHub;
 
@@ -112,7 +112,7 @@ public final class CreateOrderPresenter extends BaseFlow {
         // A second confirmation while an order is already active is logged and answered with state
         // 3; no request is sent.
         if (secondOrderActive && data.isComplete() && (Boolean) data.userDecision.get()) {
-            ((Logger3) this.logger).log(new IllegalStateException(
+            ((Logger) this.logger).log(new IllegalStateException(
                     "Trying to create second order by same CreateOrderStream!!! It is logical error!!!"
             ));
             observable = fallbackObservable();
@@ -133,7 +133,7 @@ public final class CreateOrderPresenter extends BaseFlow {
                 SingleFlatMap replaced = new SingleFlatMap<>(parsed, replacer);
                 TaskStep taskStep = new TaskStep(21);
                 SingleMap mapped = new SingleMap<>(replaced, taskStep);
-                Logger3 errorLogger = (Logger3) this.logger;
+                Logger errorLogger = (Logger) this.logger;
                 ErrorLogConsumer errorConsumer = new ErrorLogConsumer(errorLogger, 12);
                 SingleDoOnError withErrorLog = new SingleDoOnError<>(mapped, errorConsumer);
                 // Caching makes the request run at most once, however many subscribers there are.

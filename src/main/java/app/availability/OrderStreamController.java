@@ -56,7 +56,7 @@ import app.pickup.PickupWaypointStates;
 
 import app.screen.bindings.SubscriptionBinder;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import dns.url.FallbackUrlHelper;
 
@@ -113,7 +113,7 @@ import java.util.List;
  * subscription and resets only a few fields.
  */
 public final class OrderStreamController {
-    public final Logger3 logger = Logger3.forClass(getClass());
+    public final Logger logger = Logger.forClass(getClass());
     public final OutboxManager repository;
     public final OrderRepository scheduler;
     public final CompositeDisposable disposables = new CompositeDisposable();

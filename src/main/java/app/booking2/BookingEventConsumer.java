@@ -12,7 +12,7 @@ import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.factory.ResultMapper;
 import app.filter.PredicateFactory;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.ClientEtaMessage;
 import app.messages.FareEstimateType;
 import app.messages.RequirementLevel;
@@ -142,7 +142,7 @@ public final class BookingEventConsumer implements Consumer {
                     // Retryable send failures are only logged as warnings; the user sees the
                     // validation error only for non-retryable ones.
                     boolean retryable = SendException.isRetryable(error);
-                    Logger3 logger = orderPresenter.logger;
+                    Logger logger = orderPresenter.logger;
                     if (!retryable) {
                         logger.error("Error on wallet balance validation.", error);
                         orderPresenter.emit(ServiceEventType.SHOW_WALLET_BALANCE_VALIDATION_ERROR);
@@ -296,7 +296,7 @@ public final class BookingEventConsumer implements Consumer {
                         if (((SortKey) entry.key).equals(orderPresenter.selectedServiceClass)) {
                             List options = (List) entry.value;
                             List selected = orderPresenter.selectedServiceClasses;
-                            Logger3 logger = OrderTotals.log;
+                            Logger logger = OrderTotals.log;
                             // Options are compared as sets of mapped values, with null treated as
                             // empty, so order and duplicates do not matter; reselection and the
                             // event happen only when the sets differ.

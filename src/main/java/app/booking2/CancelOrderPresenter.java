@@ -10,7 +10,7 @@ import app.events2.CallbackHolder;
 import app.injection.AppComponent;
 import app.loading.ItemLoader;
 import app.location.GeocodingState;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.CancelReason;
 import app.messages.CancellationInfoRequest;
 import app.messages.DriverSession;
@@ -136,7 +136,7 @@ public final class CancelOrderPresenter extends OrderScreen {
         // secondary is read by cancelOrder, and target is unwrapped by the constructor for the
         // info request.
         ViewContext contextWithLogger = new ViewContext(0);
-        contextWithLogger.primary = Logger3.forClass(ViewContext.class);
+        contextWithLogger.primary = Logger.forClass(ViewContext.class);
         contextWithLogger.secondary = component.provideFetchPolicy();
         contextWithLogger.target = new ValueHolder(
                 new BusHolder((ServiceConfig) component.ioScheduler.get()),
@@ -195,7 +195,7 @@ public final class CancelOrderPresenter extends OrderScreen {
         Function function = Functions.justFunction(FeeConfirmationState.FAILED);
         Maybe maybe2 = new MaybeOnErrorReturn<>(maybe, function)
                 .doOnComplete(new HideProgressAction(this, 0));
-        Logger3 logger = this.logger;
+        Logger logger = this.logger;
         Disposable sub = maybe2
                 .doOnError(new ErrorLogConsumer(logger, 19))
                 .subscribe(new OrderEventConsumer2(this, 0));

@@ -24,7 +24,7 @@ import app.payment.model.PaymentOperation;
 import app.payment3.EntityId;
 import app.payments.PaymentsModule;
 import app.plugins.ErrorLogConsumer;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.screen3.PromoEvent;
 import app.screen3.PromoEventWrapper;
 import app.trips.ServiceConfig;
@@ -228,7 +228,7 @@ public final class CheckoutPresenter extends OrderScreen {
                                     Maybe maybe = ((OptionalHolder) resource).findById(entityId);
                                     ServiceMapper serviceMapper = new ServiceMapper(this, 0);
                                     Completable completable = new MaybeFlatMapCompletable<>(maybe, serviceMapper);
-                                    Logger3 reporter = logger;
+                                    Logger reporter = logger;
                                     // Errors are reported and then swallowed, so the chain still
                                     // finishes and the finally action resets the coupon view.
                                     Completable completable1 = completable.doOnError(new ErrorLogConsumer(reporter, 16)).onErrorComplete(Functions.alwaysTrue())

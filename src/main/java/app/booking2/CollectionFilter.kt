@@ -46,7 +46,7 @@ import app.items.ServiceItem
 import app.itemviews.ServiceItemViewHolder
 import sectionlist.Binder as ItemBinder
 import sectionlist.ChangeSink as ItemView
-import app.logging.Logger3 as Logger
+import app.logging.Logger
 import version.LogLevel
 import app.messages.FareEstimateType
 import app.messages.TripEstimation

@@ -42,7 +42,7 @@ import app.icons.IconLoader
 import app.itemactions.ItemActions
 import app.listitems.ListItemBinder
 import app.localization.LocalizedStrings
-import app.logging.Logger3 as Logger
+import app.logging.Logger
 import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.maplambdas.ErrorHandlers
 import app.maplambdas.MapFunctions

@@ -37,7 +37,7 @@ import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import app.screen3.WalletEvent;
 import app.screen3.WalletEventWrapper;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.quote.QuoteKindResolver;
 import wallet.topup.ValueMapper;
 import app.core2.ComponentFactory;
@@ -226,7 +226,7 @@ public final class PaymentPresenter extends OrderScreen {
         MaybeFlatten flatten9=new MaybeFlatten(flatten8,s9);PaymentOptionsMapper s10 = new PaymentOptionsMapper(this, 10);
         Maybe s11= new MaybeFlatten(flatten9,s10);
 
-        Logger3 log=this.logger;
+        Logger log=this.logger;
 
         // Errors are logged and then replaced by the mapping from Functions, so the subscription
         // stays in the shared set instead of ending on error.

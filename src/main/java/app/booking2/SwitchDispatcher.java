@@ -13,7 +13,7 @@ import app.format.NumberFormatter;
 import app.helper.AppServices;
 import app.location.CollectionBinder;
 import app.instrument.TripFunction;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.FareEstimateType;
 import app.messages.TripEstimation;
 import app.messages.WalletTripAvailabilityParam;
@@ -163,7 +163,7 @@ public final class SwitchDispatcher implements Function, BiFunction, Predicate, 
                 Throwable error = (Throwable) value;
                 AvailabilityLoader loader = (AvailabilityLoader) this.delegate;
                 if (SendException.codeOf(error) != SendException.MESSAGE_CANCELLED) {
-                    Logger3 logger = (Logger3) loader.logger;
+                    Logger logger = (Logger) loader.logger;
                     if (error instanceof NoSuchElementException) {
                         logger.info("Zero results for geocoding timezone in point: " + loader.state);
                     } else {
@@ -199,7 +199,7 @@ public final class SwitchDispatcher implements Function, BiFunction, Predicate, 
                 if (error != CreateOrderFlow.SENTINEL) {
                     int code = SendException.codeOf(error);
                     if (code != SendException.NO_CONNECTION && code != SendException.DISCONNECTED) {
-                        ((Logger3) flow.logger).error("Search drivers has failed", error);
+                        ((Logger) flow.logger).error("Search drivers has failed", error);
                     }
                 }
                 return Observable.just(new KeyValueEntry(null, null)).doOnComplete(new TaskAction(16, flow, error));
@@ -210,7 +210,7 @@ public final class SwitchDispatcher implements Function, BiFunction, Predicate, 
                 Throwable error = (Throwable) value;
                 TimestampNode node = (TimestampNode) this.delegate;
                 int code = SendException.codeOf(error);
-                Logger3 logger = (Logger3) ((BaseFlow) node).logger;
+                Logger logger = (Logger) ((BaseFlow) node).logger;
                 if (code == SendException.MESSAGE_CANCELLED) {
                     logger.log(LogLevel.DEBUG, error, "Location lookup has been cancelled");
                 } else if (code != SendException.QUEUE_RESET) {

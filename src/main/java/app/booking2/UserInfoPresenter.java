@@ -40,7 +40,7 @@ import app.factory.CheckoutInteractor;
 import interactor.InteractorFactory;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;
-import app.logging.Logger3;
+import app.logging.Logger;
 import mappers.ResultTransformer;
 import app.factory.ResultMapper;
 import module.DeletionModule;
@@ -586,7 +586,7 @@ public final class UserInfoPresenter extends BasePresenter {
         ControllerLauncher launcher = this.launcher;
         ProfileEditEvent confirmLogout = ProfileEditEvent.CONFIRM_LOGOUT;
         Object payload = event.value;
-        Logger3 logger = this.log;
+        Logger logger = this.log;
         CompositeDisposable disposables = this.disposables;
         boolean newUser = this.newUser;
         AccountInfo account = this.account;

@@ -60,7 +60,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUnti
 import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
 import io.reactivex.rxjava3.internal.operators.observable.ObservableReplay
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.logging.Logger3 as AppLogger
+import app.logging.Logger as AppLogger
 import tflite.TensorFlowLite
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.places.PlaceEntry;
 
@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
  */
 public final class SavedPlacesStore
 {
-    public final Logger3 log;
+    public final Logger log;
     public final LinkedHashMap places;
     public final PublishSubject updates;
     public int maxId;
@@ -28,7 +28,7 @@ public final class SavedPlacesStore
     public int savedCount;
 
     public SavedPlacesStore(final PreferenceStore prefs) {
-        this.log = Logger3.forClass(SavedPlacesStore.class);
+        this.log = Logger.forClass(SavedPlacesStore.class);
         this.places = new LinkedHashMap();
         this.updates = PublishSubject.create();
         this.serializer = new PlacesSerializer();

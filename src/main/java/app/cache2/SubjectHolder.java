@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -12,13 +12,13 @@ import java.util.HashMap;
  */
 public final class SubjectHolder
 {
-    public final Logger3 log;
+    public final Logger log;
     public final HashMap listeners;
     public final PublishSubject events;
     public final PublishSubject errors;
 
     public SubjectHolder() {
-        this.log = Logger3.forClass(SubjectHolder.class);
+        this.log = Logger.forClass(SubjectHolder.class);
         this.listeners = new HashMap();
         this.events = PublishSubject.create();
         this.errors = PublishSubject.create();

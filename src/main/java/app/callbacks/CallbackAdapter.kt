@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.card.CardNumberConsumer
-import app.logging.Logger3
+import app.logging.Logger
 import app.switchmap.MultiTypeHolder
 
 /**
@@ -20,7 +20,7 @@ class CallbackAdapter(private val owner: Any, val kind: Int) : Callback {
 
     override fun onFailure(error: Throwable?) {
         if (kind == 11) {
-            ((owner as MultiTypeHolder).extra as Logger3).error("Card scan failed", error)
+            ((owner as MultiTypeHolder).extra as Logger).error("Card scan failed", error)
         }
     }
 }

@@ -72,7 +72,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import kotlin.text.Charsets
 import app.session3.LocationProcessor
-import app.logging.Logger3 as Logger
+import app.logging.Logger
 import app.presenter.state.NotificationType
 import app.util4.KeyValueEntry
 import app.payment3.DeleteProfileResponse

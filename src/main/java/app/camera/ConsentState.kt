@@ -29,7 +29,7 @@ import checks.Checks
 import app.support.ForegroundContextHolder as ReviewLauncher
 import app.rating.ReviewOperators
 import app.provider.RemoteConfigSource as RemoteValues
-import app.logging.Logger3 as ErrorReporter
+import app.logging.Logger as ErrorReporter
 import numbers.NumberParser as ReviewNumbers
 import app.sdk.util.TaskConverter as TaskSingles
 import app.sessions.SendMessagesTask

@@ -13,7 +13,7 @@ import app.factory.TripScreenRouter;
 import app.helper.CompositeHelper;
 import app.helper.PipelineFunction;
 import app.items.SwitchFunction;
-import app.logging.Logger3;
+import app.logging.Logger;
 import demo.DemoList;
 import app.plugins.ActionConsumer;
 import app.plugins.ErrorLogConsumer;
@@ -178,7 +178,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
             CollectionBinder collectionBinder = (CollectionBinder) compositeHelper.secondary;
             // Errors are logged and turned into ERROR, so the consumer always gets a result;
             // progress is hidden on terminate.
-            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.getByKey(str)), new SwitchCallback(collectionBinder, 5), false).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
+            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.getByKey(str)), new SwitchCallback(collectionBinder, 5), false).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
         }
     }
 }

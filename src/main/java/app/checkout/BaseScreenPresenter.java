@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.notify.ViewContext;
 import app.observers.ScreenView;
 import app.observers.TransitionNavigator;
@@ -21,7 +21,7 @@ import presenter.BasePresenter;
 public abstract class BaseScreenPresenter extends Navigator {
     /** Whether the screen has started: it starts on its first view only, as a controller starts at most once. */
     public boolean viewStarted;
-    public final Logger3 logger = log;
+    public final Logger logger = log;
 
     public BaseScreenPresenter(ViewContext viewContext) {
         super(viewContext);

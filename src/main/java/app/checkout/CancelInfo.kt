@@ -16,7 +16,7 @@ import location.permission.LocationCheckType
 import location.permission.LocationConfig
 import location.permission.LocationDecision
 import location.permission.LocationDialogAction
-import app.logging.Logger3 as Logger
+import app.logging.Logger
 import app.media.SideMenuPresenter
 import app.parcel.Preconditions
 import app.passenger.ui.ActivityViewProvider

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.presenter.state.PickupDestinationState;
 import app.presenter.state.StopActionEvent;
 import app.reset.SharedInstance;
@@ -110,7 +110,7 @@ public final class CompositeStep implements StopController {
             return;
         }
         if (logger != null) {
-            ((Logger3) logger).info("restorePendingDialog " + pending.id);
+            ((Logger) logger).info("restorePendingDialog " + pending.id);
         }
         try {
             pending.dialog = ((Function) needsDisplayCallback).apply(pending.id);

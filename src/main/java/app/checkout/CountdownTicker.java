@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.text.format.MessageBuilder;
 import keys.TaggedKey;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.login.verification.ScheduledAction;
 import app.map.style.TransferRoutePresenter;
 import app.maps.marker.MapMarker;
@@ -26,7 +26,7 @@ public final class CountdownTicker {
     public boolean scheduled;
     public Runnable pendingAction;
     public final Navigator owner;
-    public final Logger3 log = Logger3.forClass(getClass());
+    public final Logger log = Logger.forClass(getClass());
     /**
      * 0 means stopped; any other value is interpreted through MessageBuilder.kindOf.
      */

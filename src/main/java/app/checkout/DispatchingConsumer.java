@@ -14,7 +14,7 @@ import app.eta.StateSnapshot;
 import app.ui2.CipherFormatter;
 import app.launch.IntentLauncher;
 import app.listing.TaggedItem;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.login.verification.SignupPresenter;
 import app.maps.marker.MapMarker;
 import app.payment.card2.PassengerFormViewModel;
@@ -144,7 +144,7 @@ public final class DispatchingConsumer implements BiConsumer {
                 // Each recognised attribute appends at most one TextAttribute to the target list.
                 String name = (String) first;
                 String value = (String) second;
-                Logger3 log = StyledText.LOG;
+                Logger log = StyledText.LOG;
                 List<TextAttribute> attributes = (List) this.target;
                 AccentColor accentColor = null;
                 TextStyle textStyle = null;

@@ -5,7 +5,7 @@ import app.notify.ViewContext;
 import app.contacts.ContactSource;
 import app.dispatch2.ResultHandler;
 import app.icons.IconResolver;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.navigation.ControllerRegistry;
 import app.observers.ControllerView;
 import app.observers.ScreenView;
@@ -48,7 +48,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public BiFunction eventFactory;
     public Runnable beforeFinish;
     public Runnable afterFinish;
-    public final Logger3 log = Logger3.forClass(getClass());
+    public final Logger log = Logger.forClass(getClass());
     public final CompositeDisposable disposables = new CompositeDisposable();
     /** The screen's subscriptions; they end with the screen, as disposables do. */
     public final CompositeDisposable subscriptions = disposables;
@@ -546,7 +546,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
                 client.nextId = controllerIdFromClient + 1;
             }
             Object[] objArr = {Integer.valueOf(controllerIdFromClient), this};
-            Logger3 logger3 = client.log;
+            Logger logger3 = client.log;
             logger3.info("Registered a new controller with id={}. Controller instance={}", objArr);
             client.controllers.put(Integer.valueOf(controllerIdFromClient), this);
             this.controllerId = controllerIdFromClient;

@@ -1,12 +1,12 @@
 package app.client;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Log of the backend client.
  */
 public final class ClientLog {
-    public static final Logger3 LOGGER = Logger3.getLogger(ClientLog.class);
+    public static final Logger LOGGER = Logger.getLogger(ClientLog.class);
 
     private ClientLog() {
     }

@@ -1,6 +1,6 @@
 package app.config
 
-import app.logging.Logger3
+import app.logging.Logger
 import app.json.JsonException
 import app.json.JsonMapWriter
 import java.util.function.BiFunction
@@ -9,7 +9,7 @@ import storage.KeyValueStore
 /** Reads maps (of times in milliseconds, of flags...) that are stored as JSON objects in the app's preferences. */
 object ConfigHolder {
   @JvmField
-  val log: Logger3 = Logger3.create(ConfigHolder::class.java)
+  val log: Logger = Logger.create(ConfigHolder::class.java)
 
   /**
    * Reads the JSON object stored under key and maps each of its names through read (which gets the

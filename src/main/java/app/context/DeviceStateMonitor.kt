@@ -47,7 +47,7 @@ class DeviceStateMonitor(@JvmField val appContext: Context) {
     var callback: Any? = null
 
     @JvmField
-    val logger: app.logging.Logger3 = app.logging.Logger3.getLogger(DeviceStateMonitor::class.java)
+    val logger: app.logging.Logger = app.logging.Logger.getLogger(DeviceStateMonitor::class.java)
 
     @JvmField
     val enabledSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap
 object EnumPrefs {
 
     @JvmField
-    val logger: app.logging.Logger3 = app.logging.Logger3.getLogger(EnumPrefs::class.java)
+    val logger: app.logging.Logger = app.logging.Logger.getLogger(EnumPrefs::class.java)
 
     // Values already read or written during this process
     @JvmField

@@ -5,5 +5,5 @@ package app.context
  */
 object LoggerHolder {
     @JvmField
-    val logger: app.logging.Logger3 = app.logging.Logger3.getLogger(LoggerHolder::class.java)
+    val logger: app.logging.Logger = app.logging.Logger.getLogger(LoggerHolder::class.java)
 }

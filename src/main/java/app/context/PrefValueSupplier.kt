@@ -20,7 +20,7 @@ class PrefValueSupplier(@JvmField val key: String, @JvmField val mode: Int) : Su
                 }
                 return MaybeEmpty.INSTANCE
             }
-            else -> return RuntimeException(app.logging.Logger3.format("Unexpected text message received: {}", key))
+            else -> return RuntimeException(app.logging.Logger.format("Unexpected text message received: {}", key))
         }
     }
 }

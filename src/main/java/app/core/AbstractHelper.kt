@@ -13,7 +13,7 @@ import app.loader.FileLoaderFactory
 import app.loader.Loader
 import app.loader.LoaderRegistry
 import app.loader.UriFileLoader
-import app.logging.Logger3
+import app.logging.Logger
 import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
 import androidx.core.internal.view.SupportMenuItem
 import com.google.firebase.messaging.RemoteMessage as PushMessage
@@ -48,7 +48,7 @@ abstract class AbstractHelper : FileLoaderFactory, ViewListenerRegistry {
             }
             11 -> onViewAttached = Mutex()
             else -> {
-                body = Logger3.forClass(javaClass)
+                body = Logger.forClass(javaClass)
                 onViewAttached = JsonMapWriter()
             }
         }
@@ -186,9 +186,9 @@ abstract class AbstractHelper : FileLoaderFactory, ViewListenerRegistry {
                 val encoded = URLEncoder.encode(`val`, "UTF-8")
                 (onViewAttached as JsonMapWriter).put(encoded, key)
             } catch (ex: JsonWriteException) {
-                (body as Logger3).error("Error adding optional delivery parameter to json object.", ex)
+                (body as Logger).error("Error adding optional delivery parameter to json object.", ex)
             } catch (ex: UnsupportedEncodingException) {
-                (body as Logger3).error("Error adding optional delivery parameter to json object.", ex)
+                (body as Logger).error("Error adding optional delivery parameter to json object.", ex)
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.OptionalActivityPredicate as AnalyticsLogger
 import pixviews.PixKeyViewHolder
-import app.logging.Logger3
+import app.logging.Logger
 import app.cards.ListItem
 import app.passenger.ui.ButtonAdapterHolder
 import app.passenger.ui.StatusTextHolder
@@ -336,7 +336,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                     val intentSender = intent!!.intentSender
                     launcher.launch(IntentSenderRequest.Builder(intentSender).build())
                 } catch (e1: Exception) {
-                    Logger3.forClass(AuthActivity::class.java).error("Launching the PendingIntent for select phone number failed", e1)
+                    Logger.forClass(AuthActivity::class.java).error("Launching the PendingIntent for select phone number failed", e1)
                 }
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.delivery;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Location2;
 import app.tasks.FlatMapHandler;
@@ -34,7 +34,7 @@ import app.net.QueryParams;
 // The fields serve different roles depending on which constructor was used.
 public final class CheckoutSession implements ImageReaderProxy {
     /**
-     * Without an argument lock holds a Logger3; with a delegate it holds the monitor for every
+     * Without an argument lock holds a Logger; with a delegate it holds the monitor for every
      * call passed to that delegate.
      */
     public Object lock;
@@ -49,7 +49,7 @@ public final class CheckoutSession implements ImageReaderProxy {
     public Object listener;
 
     public CheckoutSession() {
-        this.lock = Logger3.getLogger(CheckoutSession.class);
+        this.lock = Logger.getLogger(CheckoutSession.class);
         this.count = 1;
     }
 
@@ -219,7 +219,7 @@ public final class CheckoutSession implements ImageReaderProxy {
             this.target = companyId != null ? companyId : entityId;
             this.company = this.target;
         } catch (UnsupportedEncodingException e) {
-            ((Logger3) this.lock).error("Error on encode delivery parameters.", e);
+            ((Logger) this.lock).error("Error on encode delivery parameters.", e);
             this.flag = false;
             this.count = 1;
         }

@@ -7,7 +7,7 @@ import app.doh.DohUrlWithWeight;
 import app.doh.ServerUrlRecord;
 import app.doh.TypedUrlRecord;
 import app.location.EntryRepository;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.server.ServerUrl;
 import app.tasks.TaskDispatcher;
 import app.trip.MiscHelper;
@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * fourth the last connected url).
  */
 public final class FetchController {
-    public final Logger3 logger = Logger3.forClass(FetchController.class);
+    public final Logger logger = Logger.forClass(FetchController.class);
     public final EntryRepository repository;
     public final Scheduler scheduler;
     public final ClockOffset clock;

@@ -3,7 +3,7 @@ package app.dialog;
 import app.doh.DohUrlBase;
 import app.doh.DohUrlMerged;
 import app.format2.DnsData;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.rx.DisposableUtils;
 import app.server.ServerUrl;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  * Guarded by the controller's lock.
  */
 public final class ResolveSession {
-    public final Logger3 logger = Logger3.forClass(ResolveSession.class);
+    public final Logger logger = Logger.forClass(ResolveSession.class);
     public final FetchController controller;
     /** Each resolved server url to the record it came from. */
     public final Map configsByKey = new HashMap();

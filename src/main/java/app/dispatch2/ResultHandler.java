@@ -31,7 +31,7 @@ import app.messages.Tariff;
 import app.messages.UpdateWalletTransactions;
 import app.messages.WalletTransactionInfo;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.booking2.UserInfoPresenter;
 
@@ -133,10 +133,10 @@ public final class ResultHandler implements Consumer {
                 Throwable th = (Throwable) obj;
                 ViewModelProviderHelper viewModelProviderHelper = (ViewModelProviderHelper) this.owner;
                 viewModelProviderHelper.getClass();
-                ((Logger3) viewModelProviderHelper.store).logException(new IllegalStateException("Cannot load waypoint data", th));
+                ((Logger) viewModelProviderHelper.store).logException(new IllegalStateException("Cannot load waypoint data", th));
                 return;
             case 1:
-                ((Logger3) ((ExecutorHolder) this.owner).logger).logError("Error on updating saved places.", (Throwable) obj);
+                ((Logger) ((ExecutorHolder) this.owner).logger).logError("Error on updating saved places.", (Throwable) obj);
                 return;
             case 2:
                 ((AnalyticsPlugin) this.owner).applyConfig();

@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import app.checkout.flow.StreamFilter;
 import app.checkout.flow.StreamValueConsumer;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.region.RegionObservables;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -25,7 +25,7 @@ import java.util.Set;
  */
 public abstract class BaseFlow implements RegionObservables {
     public final int mode;
-    public Object logger = Logger3.forClass(getClass());
+    public Object logger = Logger.forClass(getClass());
     /** The last value let through to the handler. */
     public Object lastValue;
     /** The last set of states passed on. */

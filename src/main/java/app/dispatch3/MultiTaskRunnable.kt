@@ -15,7 +15,7 @@ import androidx.work.impl.ExecutionListener
 import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import androidx.work.impl.model.generationalId
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoadCallback
-import app.logging.Logger3 as Logger
+import app.logging.Logger
 import androidx.emoji2.text.EmojiCompatInitializer.BackgroundDefaultLoader as Initializer
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as Holder2
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as MetadataLoader

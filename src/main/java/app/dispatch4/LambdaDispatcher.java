@@ -72,7 +72,7 @@ import app.location.LookupBinder;
 import app.location.RequestService;
 import app.location.SingleLookupBinder;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import version.LogLevel;
 
 import app.mapping.ItemMapper;
@@ -590,7 +590,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             return Maybe.just(value);
         }
     }
-    ((Logger3) _arg2.logger).warn("Can't find merchant by Id.");
+    ((Logger) _arg2.logger).warn("Can't find merchant by Id.");
     return MaybeEmpty.INSTANCE;
 }
         case 28: {

@@ -3,7 +3,7 @@ package app.dispatch5;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import app.data.Repository;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.mapping.BankAccountMapper;
 import app.mapping.CardAccountMapper;
 import app.mapping.CashAccountMapper;
@@ -23,7 +23,7 @@ import app.trips.ServiceConfig;
  */
 public final class PaymentAccountManager implements Repository {
 
-    static final Logger3 LOG = Logger3.forClass(PaymentAccountManager.class);
+    static final Logger LOG = Logger.forClass(PaymentAccountManager.class);
 
     final ServiceConfig eventBus;
     /** The service config under the name the account binders read it by. */

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Point2;
 import app.reset.LogForwarder;
 import app.screen.bindings.ScreenModule;
@@ -94,7 +94,7 @@ public final class SuccessCallback implements Consumer {
                 // Logs the error with the supplied context and then runs the follow-up action.
                 Throwable th = (Throwable) obj;
                 LogForwarder logForwarder = new LogForwarder((ValueSupplier) ((Supplier) values), 0);
-                ((Logger3) owner).log(LogLevel.ERROR, th, logForwarder);
+                ((Logger) owner).log(LogLevel.ERROR, th, logForwarder);
                 ((Action) extra).run();
                 return;
             case 3:

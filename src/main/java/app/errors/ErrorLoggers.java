@@ -1,6 +1,6 @@
 package app.errors;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Logs a failed step before it is turned into a result; kind 11: a payment reset.
  */
 public final class ErrorLoggers implements Consumer<Throwable> {
-    public static final Logger3 logger = Logger3.forClass(ErrorLoggers.class);
+    public static final Logger logger = Logger.forClass(ErrorLoggers.class);
     public final int kind;
 
     public ErrorLoggers(int kind) {

@@ -8,7 +8,7 @@ import app.dialog.input.ActionDialogController;
 
 import app.cards.CardFormatter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.request.TitledItem;
 
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
  * queue.
  */
 public abstract class DialogPresenter extends ViewPresenter implements app.util.RequestHost {
-    public static final Logger3 LOG = Logger3.forClass(DialogPresenter.class);
+    public static final Logger LOG = Logger.forClass(DialogPresenter.class);
     public boolean active;
     public final PublishSubject visibilityChanges;
     public final PublishSubject results;

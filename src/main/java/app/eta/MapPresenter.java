@@ -10,7 +10,7 @@ import node.ViewNode;
 
 import app.geo.LatLngConverter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.map.BaseMapFragment;
 
@@ -58,7 +58,7 @@ public final class MapPresenter extends ViewPresenter {
     public boolean userInteracting;
     public boolean mapReady;
     public Float lastZoom;
-    public final Logger3 LOG = Logger3.forClass(MapPresenter.class);
+    public final Logger LOG = Logger.forClass(MapPresenter.class);
     public final BoundProperty visibility;
     public final BoundProperty mapType;
     public final BoundProperty traffic;
@@ -234,7 +234,7 @@ public final class MapPresenter extends ViewPresenter {
                                 fragment.map.animateCamera(update, 1100, callback);
                                 return;
                             } catch (Exception e) {
-                                Logger3 logger = fragment.logger;
+                                Logger logger = fragment.logger;
                                 logger.error("Exception during camera animation. Target square: " + target.toString(), e);
                                 // If animating to the square fails, a second attempt only centres
                                 // on its point.

@@ -6,7 +6,7 @@ import node.ViewNode;
 
 import app.cards.CardFormatter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.ui.screen.ViewPresenter;
 
@@ -20,7 +20,7 @@ import java.util.function.Function;
  * Presenter that attaches a listener to its ActionListener view and exposes a subject for events.
  */
 public abstract class PublishingPresenter extends ViewPresenter {
-    public static final Logger3 LOG = Logger3.forClass(PublishingPresenter.class);
+    public static final Logger LOG = Logger.forClass(PublishingPresenter.class);
     public final CardFormatter callback;
 
     @Override

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.loading.ItemLoader;
 
 /**
@@ -8,10 +8,10 @@ import app.loading.ItemLoader;
  */
 public final class LoggerHolder {
     public final ItemLoader client;
-    public final Logger3 logger;
+    public final Logger logger;
 
     public LoggerHolder(ItemLoader itemLoader) {
-        this.logger = Logger3.forClass(LoggerHolder.class);
+        this.logger = Logger.forClass(LoggerHolder.class);
         this.client = itemLoader;
     }
 }

@@ -38,7 +38,7 @@ import app.helper.CompositeHelper as CachedRepository
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable.SourceObserver as ObserverBridge
 import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as SubscriptionSlot
-import app.logging.Logger3 as ErrorReporter
+import app.logging.Logger as ErrorReporter
 import app.values2.SessionDeferrer as RemoteFetch
 import flags.RequiredFlag
 import gmsclient.BaseClient

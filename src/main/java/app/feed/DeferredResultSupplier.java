@@ -19,7 +19,7 @@ import app.filter.ConstantMapper;
 
 import app.login.verification.SignupPresenter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.proto3.Message2;
 
@@ -419,7 +419,7 @@ public final class DeferredResultSupplier implements Supplier {
             // Returns, rather than throws, an exception naming the request message for a null
             // response.
             default: {
-                String template = Logger3.formatMessage(
+                String template = Logger.formatMessage(
                         "Unexpected null response received, request message={}",
                         (Message2) payload
                 );

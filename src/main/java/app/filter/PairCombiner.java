@@ -20,7 +20,7 @@ import app.delivery.CheckoutSession;
 
 import app.instrument.OrderRepository;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Kind 0 keeps stream entries beyond 350 m of the location. Kind 1 reruns checkout with a copied
@@ -69,7 +69,7 @@ public final class PairCombiner
                 // copy ends up with the source's mode, replacing the 1 set first.
                 CheckoutSession checkout2 = new CheckoutSession(0);
                 // The copy gets its own logger, not the source's.
-                checkout2.lock = Logger3.forClass(CheckoutSession.class);
+                checkout2.lock = Logger.forClass(CheckoutSession.class);
                 checkout2.count = 1;
                 checkout2.delegate = (String) checkout.delegate;
                 checkout2.company = (EntityId) checkout.company;

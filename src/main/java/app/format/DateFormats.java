@@ -3,7 +3,7 @@ package app.format;
 import java.util.TimeZone;
 
 import app.datetime.CalendarSupport;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import java.text.DateFormat;
 import java.text.FieldPosition;
@@ -17,7 +17,7 @@ import java.util.TimeZone;
  */
 public final class DateFormats {
 
-	public static final Logger3 LOG = Logger3.forClass( DateFormats.class );
+	public static final Logger LOG = Logger.forClass( DateFormats.class );
 
 	/**
 	 * Shared static instance in UTC; concurrent callers must synchronise around it.

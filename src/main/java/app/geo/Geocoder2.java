@@ -2,7 +2,7 @@ package app.geo;
 
 import app.details.DetailItem;
 import app.instrument.AddressFormatter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.route.RoutePoint;
 import app.trip.MiscHelper;
 import app.util4.CombinedLabel;
@@ -13,11 +13,11 @@ import app.util4.CombinedLabel;
  */
 public final class Geocoder2 {
     public final MiscHelper formatter;
-    public final Logger3 logger;
+    public final Logger logger;
 
     public Geocoder2(MiscHelper formatter) {
         this.formatter = formatter;
-        this.logger = Logger3.forClass(Geocoder2.class);
+        this.logger = Logger.forClass(Geocoder2.class);
     }
 
     /** A route point's label as the title and subtitle of its row. */

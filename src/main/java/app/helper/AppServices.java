@@ -229,8 +229,8 @@ public final class AppServices {
     }
 
     /** The logger the session's flows log through (the order stream's timestamp node). */
-    public app.logging.Logger3 getLogger() {
-        return app.logging.Logger3.getLogger(AppServices.class);
+    public app.logging.Logger getLogger() {
+        return app.logging.Logger.getLogger(AppServices.class);
     }
 
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 import app.image2.SuspendBlock
 import app.callbacks.SwitchCallback
 import app.plugins.ErrorLogConsumer
-import app.logging.Logger3
+import app.logging.Logger
 import app.location.CollectionBinder
 import app.payment.card.CardItem
 import app.payment.card.CardData
@@ -426,7 +426,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
     val singleObservable = mappedVersions.toList()
     val flatMappedObservable = SingleMap(singleObservable, PipelineFunction(22))
     val result = SingleFlatMapCompletable(flatMappedObservable, SwitchCallback(this, 20) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.CompletableSource>)
-    return result.doOnError(ErrorLogConsumer(primary as Logger3, 14)).onErrorComplete(Functions.alwaysTrue())
+    return result.doOnError(ErrorLogConsumer(primary as Logger, 14)).onErrorComplete(Functions.alwaysTrue())
   }
 
   fun setCardPadding(left: Int, top: Int, right: Int, bottom: Int) {

@@ -1,7 +1,7 @@
 package app.helper;
 
 import app.channel.ChannelAttributes;
-import app.logging.Logger3;
+import app.logging.Logger;
 import holders.ClientHolder;
 
 import crypto.RsaEncrypter;
@@ -26,7 +26,7 @@ public final class ListenerHolder {
     /** The source of the listeners the store serves. */
     public Object listenerSource;
     /** The store's log, for account infos that come back empty. */
-    public final Object logger = Logger3.forClass(ListenerHolder.class);
+    public final Object logger = Logger.forClass(ListenerHolder.class);
     /** Encrypts card data with a gateway's public key before the store sends it. */
     public final Encrypter encrypter = new RsaEncrypter();
 

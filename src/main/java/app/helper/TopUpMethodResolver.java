@@ -8,7 +8,7 @@ import executors.ExecutorHolder;
 import app.dispatch4.LambdaDispatcher;
 import app.events2.CallbackHolder;
 import app.location.ItemStreamBinder;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment.Quote;
 import app.payment.card.CardItem;
 import app.payment2.PaymentChannel;
@@ -45,7 +45,7 @@ final public class TopUpMethodResolver {
     public Object fallbackSettings;
 
     public TopUpMethodResolver(ExecutorHolder dispatcher, PaymentContext paymentContext, R1_2 r12, ClientHolder clientHolder, CardFormatter messageWriter, CallbackHolder callbackHolder, CallbackHolder callbackHolder2, CardFormatter cardFormatter, CardFormatter cardFormatter2, ClientHolder clientHolder2) {
-        this.logger = Logger3.forClass(TopUpMethodResolver.class);
+        this.logger = Logger.forClass(TopUpMethodResolver.class);
         this.dispatcher = dispatcher;
         this.services = paymentContext;
         this.gateway = r12;

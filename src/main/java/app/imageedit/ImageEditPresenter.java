@@ -47,7 +47,7 @@ import app.dispatch2.ResultHandler;
 
 import account.source.AccountSource;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -156,7 +156,7 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
                 }
                 catch (IOException e)
                 {
-                    ((Logger3) expandablePanel.state).logError("Error on getData from imageData.", e);
+                    ((Logger) expandablePanel.state).logError("Error on getData from imageData.", e);
                 }
                 imageData.release();
                 if (document != null && base64String != null)

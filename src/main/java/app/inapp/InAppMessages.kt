@@ -1,6 +1,6 @@
 package app.inapp
 
-import app.logging.Logger3
+import app.logging.Logger
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.google.firebase.inappmessaging.model.InAppMessage
 
@@ -13,7 +13,7 @@ object InAppMessages {
     val pending = HashMap<Long, Pair<InAppMessage?, FirebaseInAppMessagingDisplayCallbacks?>>()
 
     @JvmField
-    val logger: Logger3 = Logger3("InAppMessages")
+    val logger: Logger = Logger("InAppMessages")
 
     // A message that is not shown: logged with its reason, and dropped from the pending ones.
     @JvmStatic

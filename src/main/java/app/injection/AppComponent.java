@@ -501,7 +501,7 @@ public final class AppComponent extends application.MainApplication {
         LocationProcessor locationProcessor = (LocationProcessor) processor;
         PlacesComponent places = locationProcessor.dependencies;
         if (places.providerSet == null) {
-            places.dependencySet = app.logging.Logger3.forClass(PlacesComponent.class);
+            places.dependencySet = app.logging.Logger.forClass(PlacesComponent.class);
             places.deferredSet = preferences();
             places.componentSet = provideSettings();
             places.container = preferences().getString("autocompleteSession", java.util.UUID.randomUUID().toString());
@@ -578,7 +578,7 @@ public final class AppComponent extends application.MainApplication {
         }
         if (orderComponent == null) {
             LocationProcessor session = (LocationProcessor) processor;
-            app.camera.ConsentState review = new app.camera.ConsentState(app.logging.Logger3.forClass(app.camera.ConsentState.class),
+            app.camera.ConsentState review = new app.camera.ConsentState(app.logging.Logger.forClass(app.camera.ConsentState.class),
                     session.serviceLocator.appSettings.get(), ((app.remoteconfig.AbTestHolder) abTestProvider.get()).client, preferenceStoreProvider.get());
             orderComponent = new di.OrderComponent(new InstanceProvider(new cache.OrderCache()), new InstanceProvider(session.dispatcher), review);
         }
@@ -715,7 +715,7 @@ public final class AppComponent extends application.MainApplication {
 
     /** Reports an error the session carries on past: logged at error level, which also files it with crash reporting. */
     public void report(Throwable error) {
-        app.logging.Logger3.forClass(AppComponent.class).report(error);
+        app.logging.Logger.forClass(AppComponent.class).report(error);
     }
 
     /** The payment method list screens' presenter (app.screens.ScreenDelegate, its payment list variant 9). */

@@ -5,7 +5,7 @@ import app.addressing.AddressRequest;
 import app.payment3.Address2;
 import app.payment3.WaypointType;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.geo.Geocoder2;
 
@@ -14,7 +14,7 @@ import app.util4.CombinedLabel;
 import app.util4.GeoMath;
 
 public final class AddressLineFormatter {
-    public static final Logger3 LOGGER = Logger3.forClass(AddressLineFormatter.class);
+    public static final Logger LOGGER = Logger.forClass(AddressLineFormatter.class);
     public final Geocoder2 formatter;
 
     public AddressLineFormatter(Geocoder2 geocoder) {

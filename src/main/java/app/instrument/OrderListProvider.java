@@ -14,7 +14,7 @@ import app.payment.select.ErrorConsumer;
 
 import app.payment3.EntityId;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.presentation2.MultiFunction;
 
@@ -35,7 +35,7 @@ import java.util.List;
 
 public final class OrderListProvider {
 
-    public static final Logger3 LOGGER = Logger3.forClass(OrderListProvider.class);
+    public static final Logger LOGGER = Logger.forClass(OrderListProvider.class);
 
     public final OptionalHolder provider;
     public final R1_2 cartStore;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import app.logging.Logger3
+import app.logging.Logger
 import java.util.Locale
 
 /**
@@ -52,7 +52,7 @@ class HuaweiAutoStart : IntentHandler {
         return if (context.packageManager.queryIntentActivities(fallbackIntent, PackageManager.MATCH_DEFAULT_ONLY).size > 0) fallbackIntent else null
     }
 
-    private val logger: Logger3 = Logger3.create(HuaweiAutoStart::class.java)
+    private val logger: Logger = Logger.create(HuaweiAutoStart::class.java)
 
     private val huaweiBrand: String = "huawei"
     private val honorBrand: String = "honor"

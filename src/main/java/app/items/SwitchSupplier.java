@@ -34,7 +34,7 @@ import app.core2.GeoMatcher;
 
 import app.documents.DocumentImage;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.observers.TransitionType;
 
@@ -138,7 +138,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 19: {
                 PickupPointFinder finder = (PickupPointFinder) holder;
-                Logger3 logger = PickupLog.logger;
+                Logger logger = PickupLog.logger;
                 Set zoneIds = (Set) param;
                 Set result;
                 // An empty or null id set, a missing region info, or an unknown position all give

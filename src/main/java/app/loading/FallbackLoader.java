@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Maybe;
 
 import app.payment3.Point2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.dispatch4.LambdaDispatcher;
 
@@ -14,7 +14,7 @@ import app.fallback.FallbackProvider;
  * Uses the primary loader while enabled and present, otherwise the fallback loader.
  */
 public final class FallbackLoader implements RefreshableLoader {
-    public final Logger3 logger = Logger3.forClass(FallbackLoader.class);
+    public final Logger logger = Logger.forClass(FallbackLoader.class);
     public final ItemLoader load;
     public final ItemLoader fallback;
 

@@ -18,7 +18,7 @@ import app.util4.CollectionUtils;
 
 import app.orderview.DeferredValueSupplier;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.dispatch4.LambdaDispatcher;
 
@@ -27,7 +27,7 @@ import app.dispatch4.LambdaDispatcher;
  * then reused.
  */
 public final class LazyFetcher implements Fetcher, Toggle {
-    public final Logger3 logger = Logger3.forClass(LazyFetcher.class);
+    public final Logger logger = Logger.forClass(LazyFetcher.class);
     public final Supplier fallbackSupplier;
     public final Supplier primarySupplier;
     // current is created from the primary supplier, resolved from the fallback supplier

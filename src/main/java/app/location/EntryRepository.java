@@ -15,14 +15,14 @@ import java.util.stream.Collectors;
 import java.util.Collections;
 import java.util.List;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import messaging.store.ThreadSafeCache;
 
 import app.util4.ClockOffset;
 
 public final class EntryRepository {
-    public final Logger3 logger = Logger3.forClass(EntryRepository.class);
+    public final Logger logger = Logger.forClass(EntryRepository.class);
     public final DnsResolver remoteSource;
     public final DohResolver localSource;
     public final DnsResolverFallback fileSource;

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import app.loading.ItemLoader;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.payment3.Address2;
 import app.payment3.Location2;
@@ -20,7 +20,7 @@ import app.sync.ActionHolder;
 
 public final class GeocodingState {
     public Location2 lastPlace;
-    public final Logger3 logger;
+    public final Logger logger;
     public boolean loading;
     public final BehaviorSubject subject;
     public Address2 lastResult;
@@ -33,7 +33,7 @@ public final class GeocodingState {
     public GeocodingState(final ActionHolder config, final ItemLoader loader) {
         final PublishSubject res = PublishSubject.create();
         final var composite = new CompositeDisposable();
-        logger = Logger3.forClass(GeocodingState.class);
+        logger = Logger.forClass(GeocodingState.class);
         subject = BehaviorSubject.create();
         // Starts as loading, so the 5-minute rule in the filter applies until the first result
         // arrives.

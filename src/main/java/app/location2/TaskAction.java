@@ -7,7 +7,7 @@ import java.util.Deque;
 
 import app.instrument.OrderRepository;
 import app.location3.LocationRepository;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messaging.queue.MessageSender;
 import app.messaging.queue.NoOpSendItem;
 import app.payment3.Location2;
@@ -76,7 +76,7 @@ public final class TaskAction implements Action {
 
                 // With neither location set, nothing is logged or sent.
                 if (location != null) {
-                    Logger3 logger = (Logger3) mapper.logger;
+                    Logger logger = (Logger) mapper.logger;
 
                     LogLevel logLevel = LogLevel.TRACE;
                     logger.log(logLevel, null, "Post location");

@@ -7,7 +7,7 @@ import app.geo.Geocoder;
 import app.location2.LocationCache;
 import app.location2.TaskAction;
 import app.locationapi.ServiceProvider;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.RegionInfoRequest;
 import app.tuple.EtaPair;
 import app.payment3.Location2;
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
  */
 public final class LocationRepository implements Geocoder, locationsource.LocationSource {
 
-    public static final Logger3 logger = Logger3.forClass(LocationRepository.class);
+    public static final Logger logger = Logger.forClass(LocationRepository.class);
     public final LocationCache locationSource;
     public final ServiceProvider api;
 

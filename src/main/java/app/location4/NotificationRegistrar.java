@@ -12,7 +12,7 @@ import app.booking.DispatchConsumer;
 import compat.ColorResolver;
 import app.rx.DisposableUtils;
 import app.context.ReadySubjectHolder;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.parcel.Preconditions;
 import app.session2.DismissHandler;
 
@@ -28,7 +28,7 @@ import location.tracking.LocationTracker;
  */
 public final class NotificationRegistrar implements LocationTracker
 {
-    public final Logger3 log;
+    public final Logger log;
     public final Context context;
     public final FusedLocationProviderClient client;
     public LocationConsumer callback;
@@ -42,7 +42,7 @@ public final class NotificationRegistrar implements LocationTracker
     public byte failureCount;
 
     public NotificationRegistrar(final Context context, final Completable completable) {
-        this.log = Logger3.forClass(NotificationRegistrar.class);
+        this.log = Logger.forClass(NotificationRegistrar.class);
         this.listener = new LocationHolder(this);
         this.hasPermission = false;
         this.isRequesting = false;

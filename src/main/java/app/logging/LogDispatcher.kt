@@ -31,7 +31,7 @@ class LogDispatcher(
             1 -> {
                 // The formattable object wins over the exception text; without either, a fixed
                 // placeholder is logged.
-                val message = obj?.let { Logger3.describe(it) }
+                val message = obj?.let { Logger.describe(it) }
                     ?: if (ex != null) ex.message else "Empty exception message."
                 when (level) {
                     LogLevel.ERROR -> Log.e(tag, message, ex)
@@ -45,7 +45,7 @@ class LogDispatcher(
             else -> {
                 // Same message choice as kind 1, but a null ex.message also falls back to the
                 // placeholder.
-                val message = obj?.let { Logger3.describe(it) } ?: ex?.message ?: "Empty exception message."
+                val message = obj?.let { Logger.describe(it) } ?: ex?.message ?: "Empty exception message."
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 // Only ERROR submits a non-fatal report, wrapping the original throwable as the
                 // cause so its stack is kept.

@@ -4,7 +4,7 @@ package app.logging;
  * Logger shared by the log-management helpers.
  */
 public final class LogManagementUtils {
-    public static final Logger3 LOGGER = Logger3.forClass(LogManagementUtils.class);
+    public static final Logger LOGGER = Logger.forClass(LogManagementUtils.class);
 
     private LogManagementUtils() {
     }

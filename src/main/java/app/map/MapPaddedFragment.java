@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import app.geo.LatLngConverter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.payment3.SquareMessage;
 
@@ -31,7 +31,7 @@ public class MapPaddedFragment extends SupportMapFragment
 
     public int defaultOffset;
     public GoogleMap map;
-    public final Logger3 logger = Logger3.forClass(getClass());
+    public final Logger logger = Logger.forClass(getClass());
     public int paddingBottom;
     public boolean pendingUpdate;
     public int paddingLeft;

@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import app.geo.CoordinateConverter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Point2;
 import app.provider.DataProvider;
 import app.touch.TouchInterceptor;
@@ -33,7 +33,7 @@ import app.touch.TouchInterceptor;
  */
 public final class MapTouchHandler implements TouchInterceptor {
 
-    public final Logger3 logger = Logger3.getLogger(MapTouchHandler.class);
+    public final Logger logger = Logger.getLogger(MapTouchHandler.class);
 
     public final HashMap<Marker, MapGesture> markers = new HashMap<>();
     public final HashSet<MapGesture> selectedMarkers = new HashSet<>();

@@ -1,6 +1,6 @@
 package app.maplambdas;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Logs a failed step before it is dropped; kind 7: keeping a looked-up spot in the region lookup's location cache (Dispatcher kind 17).
  */
 public final class ErrorHandlers implements Consumer<Throwable> {
-    public static final Logger3 logger = Logger3.forClass(ErrorHandlers.class);
+    public static final Logger logger = Logger.forClass(ErrorHandlers.class);
     public final int kind;
 
     public ErrorHandlers(int kind) {

@@ -4,7 +4,7 @@ import app.items.SwitchFunction;
 
 import app.messages.UpdateWallet;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 
 import java.util.function.Function;
@@ -20,7 +20,7 @@ import app.util4.CollectionUtils;
  * transactions.
  */
 public final class ResultMapper implements Function {
-    public final Logger3 logger = Logger3.getLogger(ResultMapper.class);
+    public final Logger logger = Logger.getLogger(ResultMapper.class);
 
     @Override
     public final Function andThen(Function function) {

@@ -1,7 +1,7 @@
 package app.memory
 
 import android.content.ComponentCallbacks2
-import app.logging.Logger3
+import app.logging.Logger
 import java.util.Locale
 
 /**
@@ -19,7 +19,7 @@ object MemoryTrimMonitor {
     }
 
     @JvmField
-    val logger: Logger3 = Logger3.forClass(MemoryTrimMonitor::class.java)
+    val logger: Logger = Logger.forClass(MemoryTrimMonitor::class.java)
 
     @JvmField
     @Volatile

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -122,6 +122,6 @@ public final class AcceptOfferDriverRequest implements Message2 {
     public final String toString() {
         MessageDispatcher2 formatter = new MessageDispatcher2(this, 0);
         int marker = MessageSupport.marker;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

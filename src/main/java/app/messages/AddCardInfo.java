@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.payment3.EntityId;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -288,6 +288,6 @@ public class AddCardInfo implements Message2 {
    public String toString() {
       MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 2);
       int marker = MessageSupport.initMarker;
-      return Logger3.format(dispatcher);
+      return Logger.format(dispatcher);
    }
 }

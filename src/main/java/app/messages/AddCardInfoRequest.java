@@ -2,7 +2,7 @@ package app.messages;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -99,6 +99,6 @@ public final class AddCardInfoRequest implements Message2 {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new MessageDispatcher2(this, 3));
+        return Logger.render(new MessageDispatcher2(this, 3));
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -136,6 +136,6 @@ public final class AddCardRequest implements Message2 {
     @Override
     public String toString() {
         MessageDispatcher2 dispatchedStringifiers = new MessageDispatcher2(this, 5);
-        return Logger3.render(dispatchedStringifiers);
+        return Logger.render(dispatchedStringifiers);
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.CreditCardInfo;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -109,6 +109,6 @@ public final class AddCardResponse implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new MessageDispatcher2(this, 6));
+		return Logger.describe(new MessageDispatcher2(this, 6));
 	}
 }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.payment3.EntityId;
 import app.payment3.User;
@@ -104,6 +104,6 @@ public final class Admin extends User {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new MessageDispatcher2(this, 7));
+		return Logger.describe(new MessageDispatcher2(this, 7));
 	}
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Fee;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -125,6 +125,6 @@ public final class ApplePayInfo implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.buildString(new MessageDispatcher2(this, 8));
+        return Logger.buildString(new MessageDispatcher2(this, 8));
     }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -66,6 +66,6 @@ public final class AssignOfferRequest implements Message2 {
 
     @Override
     public final String toString() {
-        return Logger3.format(new MessageDispatcher2(this, 9));
+        return Logger.format(new MessageDispatcher2(this, 9));
     }
 }

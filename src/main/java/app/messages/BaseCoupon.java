@@ -2,7 +2,7 @@ package app.messages;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.core3.TextFieldPrinter;
@@ -362,6 +362,6 @@ public class BaseCoupon implements Message2 {
         // 11 is passed straight to MessageDispatcher2; its meaning is defined there.
         MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 11);
         int mode = MessageSupport.formatMode;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

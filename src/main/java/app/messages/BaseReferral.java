@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -204,6 +204,6 @@ public class BaseReferral implements Message2 {
     public String toString() {
         MessageDispatcher2 source = new MessageDispatcher2(this, 12);
         int flags = MessageSupport.flags;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

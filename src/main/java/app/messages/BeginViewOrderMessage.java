@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -105,6 +105,6 @@ public final class BeginViewOrderMessage implements Message2 {
     public final String toString() {
         MessageDispatcher2 source = new MessageDispatcher2(this, 13);
         int flags = MessageSupport.flags;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

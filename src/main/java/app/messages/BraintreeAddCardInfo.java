@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
@@ -64,4 +64,4 @@ public void appendFields(MessageBuilder b, StateProvider state) {
 }
 
     @Override
-    public String toString() { return Logger3.format(new MessageDispatcher2(this, 14)); }}
+    public String toString() { return Logger.format(new MessageDispatcher2(this, 14)); }}

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -107,6 +107,6 @@ public final class CancelAddCardRequest implements Message2 {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Logger3.format(new MessageDispatcher2(this, 16));
+        return Logger.format(new MessageDispatcher2(this, 16));
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Money;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -93,7 +93,7 @@ public final class CancellationInfoResponse implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.safeToString(new MessageDispatcher2(this, 0x12));
+        return Logger.safeToString(new MessageDispatcher2(this, 0x12));
     }
 
     public final void print(MessageBuilder out, StateProvider metadata) {

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -205,6 +205,6 @@ public final class CardDataTuple implements Message2 {
         MessageDispatcher2 formatter = new MessageDispatcher2(this, 20);
         // reading the static field loads MessageSupport first
         int flags = MessageSupport.flags;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -79,7 +79,7 @@ public final class ClientCoupon extends BaseCoupon {
         MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 21);
         // loads MessageSupport's static state
         int flags = MessageSupport.flags;
-        return Logger3.render(dispatcher);
+        return Logger.render(dispatcher);
     }
 
     @Override

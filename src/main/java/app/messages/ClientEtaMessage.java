@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -103,7 +103,7 @@ public final class ClientEtaMessage implements Message2 {
         MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 22);
         // loads MessageSupport's static state
         int flags = MessageSupport.flags;
-        return Logger3.render(dispatcher);
+        return Logger.render(dispatcher);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 
@@ -106,6 +106,6 @@ public final class ClientReferral extends BaseReferral {
     public final String toString() {
         MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 23);
         int printMode = MessageSupport.printMode;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

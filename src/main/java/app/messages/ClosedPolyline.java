@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Point2;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -107,7 +107,7 @@ public final class ClosedPolyline implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageDispatcher2(this, 24));
+    return Logger.format(new MessageDispatcher2(this, 24));
   }
 
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.User;
 import app.proto3.MessageReader;
@@ -102,7 +102,7 @@ public final class CompanyManagerUser extends User {
     public final String toString() {
         MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 25);
         int init = MessageSupport.INIT;
-        return Logger3.describe(dispatcher);
+        return Logger.describe(dispatcher);
     }
 
     @Override

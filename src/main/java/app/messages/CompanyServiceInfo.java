@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Currency2;
 import app.payment3.EntityId;
 import app.payment3.WorkingZone;
@@ -201,7 +201,7 @@ public final class CompanyServiceInfo implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.safeToString(new MessageDispatcher3(this, 0x2));
+        return Logger.safeToString(new MessageDispatcher3(this, 0x2));
     }
 
     public final void print(MessageBuilder out, StateProvider metadata) {

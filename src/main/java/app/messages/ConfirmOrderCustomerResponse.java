@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -120,6 +120,6 @@ public final class ConfirmOrderCustomerResponse implements Message2 {
     public String toString() {
         MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 26);
         int i = MessageSupport.FLAGS;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -89,7 +89,7 @@ public final class ConfirmOrderUpdateOperatorResponse implements Message2 {
     @Override
     public String toString() {
         // Tag 0 selects this class's case in MessageDispatcher.formatTo.
-        return Logger3.format(new MessageDispatcher(this, 0));
+        return Logger.format(new MessageDispatcher(this, 0));
     }
 
     @Override

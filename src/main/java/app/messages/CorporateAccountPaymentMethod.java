@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -120,6 +120,6 @@ extends PaymentMethod2 {
     }
 
     public String toString() {
-        return Logger3.format(new MessageDispatcher(this, 1));
+        return Logger.format(new MessageDispatcher(this, 1));
     }
 }

@@ -13,7 +13,7 @@ import app.util.StringUtils;
 import java.io.IOException;
 import app.request.ExpandablePanel;
 import app.payment3.UnitSystem;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Message 919. Both measurement and orderDetails are required, and isInitialized reports true only
@@ -113,6 +113,6 @@ public final class CreateOrderCustomerRequest implements Message2 {
 		// directly.
 		MessageDispatcher dispatcher = new MessageDispatcher(this, 3);
 		int flags = MessageSupport.formatFlags;
-		return Logger3.render(dispatcher);
+		return Logger.render(dispatcher);
 	}
 }

@@ -6,7 +6,7 @@ import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.payment3.EntityId;
 import app.payment3.GeneralOperationResponse;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.core3.TextFieldPrinter;
@@ -108,6 +108,6 @@ public final class CreateOrderCustomerResponse extends GeneralOperationResponse 
 
   @Override
   public final String toString() {
-    return Logger3.format(new MessageDispatcher(this, 4));
+    return Logger.format(new MessageDispatcher(this, 4));
   }
 }

@@ -7,7 +7,7 @@ import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.payment3.EntityId;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.core3.TextFieldPrinter;
@@ -119,6 +119,6 @@ public final class CreateOrderDispatchRequestNew implements Message2 {
 
   @Override
   public final String toString() {
-    return Logger3.format(new MessageDispatcher(this, 5));
+    return Logger.format(new MessageDispatcher(this, 5));
   }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.GeneralOperationResponse;
 import app.core3.TextFieldPrinter;
@@ -89,6 +89,6 @@ public final class CreateOrderOperatorResponse extends GeneralOperationResponse 
     public final String toString() {
         MessageDispatcher formatter = new MessageDispatcher(this, 3 + 3);
         int marker = MessageSupport.marker;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

@@ -3,7 +3,7 @@ package app.messages;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.UnitSystem;
 import app.request.ExpandablePanel;
@@ -126,6 +126,6 @@ public final class CreateOrderPassengerRequest implements Message2 {
         MessageDispatcher dispatcher = new MessageDispatcher(this, 7);
         // the value read here is not used
         int mode = MessageSupport.mode;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

@@ -96,7 +96,7 @@ public final class CustomIntegration implements Message2 {
    @Override
    public String toString() {
       // Unlike the sibling messages, this renders the text form directly with DEFAULT_MODE instead
-      // of going through Logger3.
+      // of going through Logger.
       int marker = MessageSupport.initMarker;
       MessageBuilder builder = new MessageBuilder();
       this.appendFields(builder, StateProvider.DEFAULT_MODE);

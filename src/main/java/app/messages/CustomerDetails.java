@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -86,7 +86,7 @@ public final class CustomerDetails implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.safeToString(new MessageFormatter(this, 5));
+        return Logger.safeToString(new MessageFormatter(this, 5));
     }
 
     public final void print(MessageBuilder out, StateProvider metadata) {

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -101,6 +101,6 @@ public final class CustomerInfoSignedQueryResponse implements Message2 {
     @Override
     public String toString() {
         MessageDispatcher dispatchedStringifiers = new MessageDispatcher(this, 8);
-        return Logger3.render(dispatchedStringifiers);
+        return Logger.render(dispatchedStringifiers);
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.User;
 import app.proto3.MessageReader;
@@ -111,6 +111,6 @@ public final class Dealer extends User {
     @Override
     public String toString() {
         MessageDispatcher dispatchedStringifiers = new MessageDispatcher(this, 9);
-        return Logger3.render(dispatchedStringifiers);
+        return Logger.render(dispatchedStringifiers);
     }
 }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
@@ -106,6 +106,6 @@ public final class DeleteCardMessage implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new MessageDispatcher(this, 10));
+		return Logger.describe(new MessageDispatcher(this, 10));
 	}
 }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.payment3.EntityId;
@@ -98,6 +98,6 @@ public final class Dispatcher extends User {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new MessageDispatcher(this, 11));
+		return Logger.describe(new MessageDispatcher(this, 11));
 	}
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -103,6 +103,6 @@ public final class DispatcherActionHandled implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.buildString(new MessageDispatcher(this, 12));
+        return Logger.buildString(new MessageDispatcher(this, 12));
     }
 }

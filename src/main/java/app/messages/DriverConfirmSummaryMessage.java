@@ -1,7 +1,7 @@
 package app.messages;
 
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Address2;
 import app.payment3.EntityId;
 import app.payment3.Money;
@@ -140,6 +140,6 @@ public final class DriverConfirmSummaryMessage implements Message2 {
         // 17 is passed straight to MessageDispatcher; its meaning is defined there.
         MessageDispatcher dispatcher = new MessageDispatcher(this, 17);
         int mode = MessageSupport.formatMode;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -112,6 +112,6 @@ public final class DriverInfo implements Message2 {
    public final String toString() {
       MessageFormatter m = new MessageFormatter(this, 17);
       int serviceID = MessageSupport.version;
-      return Logger3.toText(m);
+      return Logger.toText(m);
    }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -105,6 +105,6 @@ public final class DriverLadder implements Message2 {
     public final String toString() {
         MessageDispatcher source = new MessageDispatcher(this, 18);
         int flags = MessageSupport.flags;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -111,4 +111,4 @@ public boolean readField(MessageReader s, ExpandablePanel extensions, int number
 }
 
     @Override
-    public String toString() { return Logger3.format(new MessageDispatcher(this, 20)); }}
+    public String toString() { return Logger.format(new MessageDispatcher(this, 20)); }}

@@ -3,7 +3,7 @@ package app.messages;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -93,6 +93,6 @@ public final class DriverLookupResponse implements Message2 {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Logger3.format(new MessageDispatcher(this, 21));
+        return Logger.format(new MessageDispatcher(this, 21));
     }
 }

@@ -3,7 +3,7 @@ package app.messages;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Currency2;
 import app.payment3.EntityId;
 import app.payment3.GeoService;
@@ -390,6 +390,6 @@ public final class DriverProfileExtra implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.format(new MessageDispatcher(this, 23));
+        return Logger.format(new MessageDispatcher(this, 23));
     }
 }

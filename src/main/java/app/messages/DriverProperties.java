@@ -2,7 +2,7 @@ package app.messages;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.ProfileProperties;
 import app.core3.TextFieldPrinter;
@@ -103,7 +103,7 @@ public final class DriverProperties extends ProfileProperties {
     }
 
     public final String toString() {
-        return Logger3.safeToString(new MessageDispatcher(this, 0x18));
+        return Logger.safeToString(new MessageDispatcher(this, 0x18));
     }
 
     public final void print(MessageBuilder out, StateProvider metadata) {

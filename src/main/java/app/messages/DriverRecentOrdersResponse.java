@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -67,7 +67,7 @@ public final class DriverRecentOrdersResponse implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.safeToString(new MessageDispatcher(this, 0x19));
+        return Logger.safeToString(new MessageDispatcher(this, 0x19));
     }
 
     public final void print(MessageBuilder out, StateProvider metadata) {

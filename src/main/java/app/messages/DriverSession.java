@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Location2;
 import app.request.ExpandablePanel;
@@ -135,6 +135,6 @@ public final class DriverSession implements Message2 {
     public final String toString() {
         MessageDispatcher messageDispatcher0 = new MessageDispatcher(this, 26);
         int dispatcherVersion = MessageSupport.version;
-        return Logger3.render(messageDispatcher0);
+        return Logger.render(messageDispatcher0);
     }
 }

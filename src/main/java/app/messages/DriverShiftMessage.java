@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -156,6 +156,6 @@ public final class DriverShiftMessage implements Message2 {
         MessageDispatcher formatter = new MessageDispatcher(this, 27);
         // reading the static field loads MessageSupport first
         int flags = MessageSupport.flags;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

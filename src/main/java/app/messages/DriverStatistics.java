@@ -3,7 +3,7 @@ package app.messages;
 import app.text.format.MessageBuilder;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.DateRange;
 import app.payment3.Money;
 import app.core3.TextFieldPrinter;
@@ -195,7 +195,7 @@ public final class DriverStatistics implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageDispatcher(this, 29));
+    return Logger.format(new MessageDispatcher(this, 29));
   }
 
   @Override

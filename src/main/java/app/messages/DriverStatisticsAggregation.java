@@ -4,7 +4,7 @@ import app.text.format.MessageBuilder;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import java.util.ArrayList;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -89,7 +89,7 @@ public final class DriverStatisticsAggregation implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageDispatcher(this, 28));
+    return Logger.format(new MessageDispatcher(this, 28));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.core3.TextFieldPrinter;
@@ -101,7 +101,7 @@ public final class DriverSubscriptionPlanInfo implements Message2 {
         MessageSerializer serializer = new MessageSerializer(this, 1);
         // loads MessageSupport's static state
         int flags = MessageSupport.flags;
-        return Logger3.render(serializer);
+        return Logger.render(serializer);
     }
 
     @Override

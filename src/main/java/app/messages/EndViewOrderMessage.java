@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -87,7 +87,7 @@ public final class EndViewOrderMessage implements Message2 {
     public final String toString() {
         MessageSerializer serializer = new MessageSerializer(this, 4);
         int init = MessageSupport.INIT;
-        return Logger3.describe(serializer);
+        return Logger.describe(serializer);
     }
 
     @Override

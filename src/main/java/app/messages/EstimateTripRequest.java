@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -76,7 +76,7 @@ public final class EstimateTripRequest implements Message2 {
     public final String toString() {
         MessageSerializer serializer = new MessageSerializer(this, 5);
         int init = MessageSupport.INIT;
-        return Logger3.describe(serializer);
+        return Logger.describe(serializer);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.RouteMessage;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -130,6 +130,6 @@ public final class EstimateTripResponse implements Message2 {
     public String toString() {
         MessageSerializer serializer = new MessageSerializer(this, 6);
         int i = MessageSupport.FLAGS;
-        return Logger3.format(serializer);
+        return Logger.format(serializer);
     }
 }

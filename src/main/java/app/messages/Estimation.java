@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Location2;
 import app.payment3.Money;
 import app.payment3.RouteMessage;
@@ -187,6 +187,6 @@ public final class Estimation implements Message2 {
     public String toString() {
         MessageSerializer serializer = new MessageSerializer(this, 7);
         int i = MessageSupport.FLAGS;
-        return Logger3.format(serializer);
+        return Logger.format(serializer);
     }
 }

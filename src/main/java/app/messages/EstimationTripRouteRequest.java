@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -82,6 +82,6 @@ public final class EstimationTripRouteRequest implements Message2 {
 
     @Override
     public final String toString() {
-        return Logger3.format(new MessageSerializer(this, 8));
+        return Logger.format(new MessageSerializer(this, 8));
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.RouteMessage;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -106,6 +106,6 @@ public final class EstimationTripRouteResponse implements Message2 {
    public final String toString() {
       MessageSerializer m = new MessageSerializer(this, 9);
       int serviceID = MessageSupport.version;
-      return Logger3.toText(m);
+      return Logger.toText(m);
    }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Currency2;
 import app.payment3.EntityId;
 import app.payment3.ProfileDocument;
@@ -257,7 +257,7 @@ public final class ExtendedTariff extends Tariff {
    public final String toString() {
       MessageSerializer m = new MessageSerializer(this, 10);
       int serviceID = MessageSupport.version;
-      return Logger3.toText(m);
+      return Logger.toText(m);
    }
 
    /**

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Address2;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
@@ -83,7 +83,7 @@ public final class FavoriteAddress implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.format(new MessageSerializer(this, 11));
+        return Logger.format(new MessageSerializer(this, 11));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.request.ExpandablePanel;
@@ -143,6 +143,6 @@ public final class FixedPriceFareDescription implements Message2 {
     }
 
     public String toString() {
-        return Logger3.format(new MessageSerializer(this, 12));
+        return Logger.format(new MessageSerializer(this, 12));
     }
 }

@@ -5,7 +5,7 @@ import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.core3.TextFieldPrinter;
@@ -101,6 +101,6 @@ public final class FixedPriceFaresResponse implements Message2 {
 
   @Override
   public final String toString() {
-    return Logger3.format(new MessageSerializer(this, 15));
+    return Logger.format(new MessageSerializer(this, 15));
   }
 }

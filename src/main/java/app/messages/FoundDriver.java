@@ -8,7 +8,7 @@ import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.payment3.Company;
 import app.payment3.Currency2;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.core3.TextFieldPrinter;
@@ -129,6 +129,6 @@ public final class FoundDriver implements Message2 {
 
   @Override
   public final String toString() {
-    return Logger3.format(new MessageSerializer(this, 16));
+    return Logger.format(new MessageSerializer(this, 16));
   }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -123,6 +123,6 @@ public final class FoundDriversMessage implements Message2 {
     public final String toString() {
         MessageSerializer formatter = new MessageSerializer(this, 17);
         int marker = MessageSupport.marker;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

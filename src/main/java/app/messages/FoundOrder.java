@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.proto3.Message2;
@@ -114,7 +114,7 @@ public final class FoundOrder implements Message2 {
     public final String toString() {
         PayloadWriter payloadWriter = new PayloadWriter(this, 8);
         int init = MessageSupport.INIT;
-        return Logger3.describe(payloadWriter);
+        return Logger.describe(payloadWriter);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.payment3.EntityId;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -129,6 +129,6 @@ public final class HeatmapRequest implements Message2 {
    public String toString() {
       MessageSerializer serializer = new MessageSerializer(this, 19);
       int marker = MessageSupport.initMarker;
-      return Logger3.format(serializer);
+      return Logger.format(serializer);
    }
 }

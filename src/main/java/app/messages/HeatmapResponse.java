@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -148,6 +148,6 @@ public final class HeatmapResponse implements Message2 {
    public String toString() {
       MessageSerializer serializer = new MessageSerializer(this, 20);
       int marker = MessageSupport.initMarker;
-      return Logger3.format(serializer);
+      return Logger.format(serializer);
    }
 }

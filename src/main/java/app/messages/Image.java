@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -89,6 +89,6 @@ public final class Image implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new MessageSerializer(this, 21));
+		return Logger.describe(new MessageSerializer(this, 21));
 	}
 }

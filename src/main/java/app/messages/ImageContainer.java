@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -109,6 +109,6 @@ public final class ImageContainer implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new MessageSerializer(this, 22));
+		return Logger.describe(new MessageSerializer(this, 22));
 	}
 }

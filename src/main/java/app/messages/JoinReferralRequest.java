@@ -87,7 +87,7 @@ public final class JoinReferralRequest implements Message2 {
     }
 
     public final String toString() {
-        // This prints with the default mode directly instead of going through Logger3.
+        // This prints with the default mode directly instead of going through Logger.
         MessageBuilder out = new MessageBuilder();
         printTo(out, StateProvider.DEFAULT_MODE);
         return out.toString();

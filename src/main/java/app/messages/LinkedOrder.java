@@ -3,7 +3,7 @@ package app.messages;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -75,6 +75,6 @@ public final class LinkedOrder implements Message2 {
 
     @Override
     public final String toString() {
-        return Logger3.format(new MessageSerializer(this, 24));
+        return Logger.format(new MessageSerializer(this, 24));
     }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -140,6 +140,6 @@ public final class OfferDriverMessage implements Message2 {
     public final String toString() {
         MessageSerializer source = new MessageSerializer(this, 26);
         int flags = MessageSupport.flags;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

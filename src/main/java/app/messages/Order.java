@@ -3,7 +3,7 @@ package app.messages;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.UnitSystem;
 import app.request.ExpandablePanel;
@@ -239,6 +239,6 @@ public final class Order implements Message2 {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Logger3.format(new MessageSerializer(this, 27));
+        return Logger.format(new MessageSerializer(this, 27));
     }
 }

@@ -13,7 +13,7 @@ import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 
 /**
@@ -144,6 +144,6 @@ public final class OrderChatMessage implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.format(new MessageSerializer(this, 28));
+        return Logger.format(new MessageSerializer(this, 28));
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Address2;
 import app.payment3.EntityId;
 import app.payment3.Location2;
@@ -161,7 +161,7 @@ public final class OrderEvent implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.safeToString(new MessageSerializer(this, 0x1D));
+        return Logger.safeToString(new MessageSerializer(this, 0x1D));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Money;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -150,6 +150,6 @@ public final class OrderFeeMessage implements Message2 {
         PayloadWriter formatter = new PayloadWriter(this, 0);
         // reading the static field loads MessageSupport first
         int flags = MessageSupport.flags;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

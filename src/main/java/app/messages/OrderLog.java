@@ -4,7 +4,7 @@ import app.text.format.MessageBuilder;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import java.util.ArrayList;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Payment;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -125,7 +125,7 @@ public final class OrderLog implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new PayloadWriter(this, 1));
+    return Logger.format(new PayloadWriter(this, 1));
   }
 
   @Override

@@ -4,7 +4,7 @@ import app.text.format.MessageBuilder;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import java.util.ArrayList;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.StringEntry;
 import app.core3.TextFieldPrinter;
@@ -106,7 +106,7 @@ public final class OrderMetadataMessage implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new PayloadWriter(this, 2));
+    return Logger.format(new PayloadWriter(this, 2));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.RouteMessage;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -98,7 +98,7 @@ public final class OrderPreparationData implements Message2 {
         PayloadWriter writer = new PayloadWriter(this, 3);
         // loads MessageSupport's static state
         int flags = MessageSupport.flags;
-        return Logger3.render(writer);
+        return Logger.render(writer);
     }
 
     @Override

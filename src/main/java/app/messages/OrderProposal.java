@@ -10,7 +10,7 @@ import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -214,6 +214,6 @@ public final class OrderProposal implements Message2 {
     public final String toString() {
         PayloadWriter payloadWriter = new PayloadWriter(this, 4);
         int printMode = MessageSupport.printMode;
-        return Logger3.format(payloadWriter);
+        return Logger.format(payloadWriter);
     }
 }

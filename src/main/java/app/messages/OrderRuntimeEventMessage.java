@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -173,7 +173,7 @@ public final class OrderRuntimeEventMessage implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new PayloadWriter(this, 5));
+    return Logger.format(new PayloadWriter(this, 5));
   }
 
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -77,7 +77,7 @@ public final class OrderSearchResponse implements Message2 {
     public final String toString() {
         PayloadWriter payloadWriter = new PayloadWriter(this, 7);
         int init = MessageSupport.INIT;
-        return Logger3.describe(payloadWriter);
+        return Logger.describe(payloadWriter);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.User;
 import app.core3.TextFieldPrinter;
@@ -131,7 +131,7 @@ public final class Passenger extends User {
    public final String toString() {
       PayloadWriter m = new PayloadWriter(this, 9);
       int serviceID = MessageSupport.version;
-      return Logger3.toText(m);
+      return Logger.toText(m);
    }
 
 }

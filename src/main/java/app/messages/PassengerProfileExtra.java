@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Location2;
 import app.payment3.GeoService;
 import app.payment3.ProfileDocument;
@@ -101,7 +101,7 @@ public final class PassengerProfileExtra implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.format(new PayloadWriter(this, 10));
+        return Logger.format(new PayloadWriter(this, 10));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.ProfileProperties;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -62,7 +62,7 @@ public final class PassengerProperties extends ProfileProperties {
 
     @Override
     public String toString() {
-        return Logger3.format(new PayloadWriter(this, 11));
+        return Logger.format(new PayloadWriter(this, 11));
     }
 
     @Override

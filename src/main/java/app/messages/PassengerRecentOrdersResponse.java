@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -98,6 +98,6 @@ public final class PassengerRecentOrdersResponse implements Message2 {
     }
 
     public String toString() {
-        return Logger3.format(new PayloadWriter(this, 12));
+        return Logger.format(new PayloadWriter(this, 12));
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Location2;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -97,6 +97,6 @@ public final class PassengerSession implements Message2 {
     }
 
     public String toString() {
-        return Logger3.format(new PayloadWriter(this, 14));
+        return Logger.format(new PayloadWriter(this, 14));
     }
 }

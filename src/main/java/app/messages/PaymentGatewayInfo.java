@@ -13,7 +13,7 @@ import app.util.StringUtils;
 import java.io.IOException;
 import app.request.ExpandablePanel;
 import app.payment3.EntityId;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Message 1724. Both the gateway id and the payment type are required.
@@ -123,6 +123,6 @@ public final class PaymentGatewayInfo implements Message2 {
 		// Text rendering goes through a dispatcher with kind 16.
 		PayloadWriter dispatcher = new PayloadWriter(this, 16);
 		int flags = MessageSupport.formatFlags;
-		return Logger3.render(dispatcher);
+		return Logger.render(dispatcher);
 	}
 }

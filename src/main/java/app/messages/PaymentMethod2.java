@@ -7,7 +7,7 @@ import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.payment3.PaymentMethod;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.core3.TextFieldPrinter;
@@ -111,7 +111,7 @@ public class PaymentMethod2 implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new PayloadWriter(this, 17));
+    return Logger.format(new PayloadWriter(this, 17));
   }
 
   public PaymentMethod2() {

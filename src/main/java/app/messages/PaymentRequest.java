@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.payment3.PaymentMethod;
@@ -165,6 +165,6 @@ public final class PaymentRequest implements Message2 {
     public final String toString() {
         PayloadWriter formatter = new PayloadWriter(this, 18);
         int marker = MessageSupport.marker;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

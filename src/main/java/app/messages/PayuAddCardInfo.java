@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
@@ -92,6 +92,6 @@ public final class PayuAddCardInfo extends AddCardInfo {
    public String toString() {
       PayloadWriter payloadWriter = new PayloadWriter(this, 19);
       int marker = MessageSupport.initMarker;
-      return Logger3.format(payloadWriter);
+      return Logger.format(payloadWriter);
    }
 }

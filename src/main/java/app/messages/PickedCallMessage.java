@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -99,6 +99,6 @@ public final class PickedCallMessage implements Message2 {
    public String toString() {
       PayloadWriter payloadWriter = new PayloadWriter(this, 20);
       int marker = MessageSupport.initMarker;
-      return Logger3.format(payloadWriter);
+      return Logger.format(payloadWriter);
    }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -120,6 +120,6 @@ public final class PolygonStat implements Message2 {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new PayloadWriter(this, 21));
+        return Logger.render(new PayloadWriter(this, 21));
     }
 }

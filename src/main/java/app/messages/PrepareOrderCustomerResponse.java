@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -114,6 +114,6 @@ public final class PrepareOrderCustomerResponse implements Message2 {
     @Override
     public String toString() {
         PayloadWriter payloadWriter = new PayloadWriter(this, 22);
-        return Logger3.render(payloadWriter);
+        return Logger.render(payloadWriter);
     }
 }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.payment3.EntityId;
 import app.payment3.UnitSystem;
@@ -118,6 +118,6 @@ public final class PrepareOrderOperatorRequest implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new PayloadWriter(this, 23));
+		return Logger.describe(new PayloadWriter(this, 23));
 	}
 }

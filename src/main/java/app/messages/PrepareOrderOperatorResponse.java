@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -120,6 +120,6 @@ public final class PrepareOrderOperatorResponse implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.buildString(new PayloadWriter(this, 24));
+        return Logger.buildString(new PayloadWriter(this, 24));
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.UnitSystem;
 import app.request.ExpandablePanel;
@@ -116,6 +116,6 @@ public final class PrepareOrderUpdateOperatorRequest implements Message2 {
     }
 
     public final String toString() {
-        return Logger3.buildString(new PayloadWriter(this, 25));
+        return Logger.buildString(new PayloadWriter(this, 25));
     }
 }

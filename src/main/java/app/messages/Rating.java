@@ -1,7 +1,7 @@
 package app.messages;
 
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -156,6 +156,6 @@ public final class Rating implements Message2 {
         // 27 is passed straight to PayloadWriter; its meaning is defined there.
         PayloadWriter writer = new PayloadWriter(this, 27);
         int mode = MessageSupport.formatMode;
-        return Logger3.format(writer);
+        return Logger.format(writer);
     }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Address2;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
@@ -123,6 +123,6 @@ public final class ReachWaypointMessage implements Message2 {
     public final String toString() {
         PayloadWriter source = new PayloadWriter(this, 28);
         int flags = MessageSupport.flags;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

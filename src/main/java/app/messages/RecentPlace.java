@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Waypoint;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -139,4 +139,4 @@ public boolean readField(MessageReader s, ExpandablePanel extensions, int number
 }
 
     @Override
-    public String toString() { return Logger3.format(new PayloadWriter(this, 29)); }}
+    public String toString() { return Logger.format(new PayloadWriter(this, 29)); }}

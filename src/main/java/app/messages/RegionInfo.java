@@ -7,7 +7,7 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -135,6 +135,6 @@ public final class RegionInfo implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.format(new MessageDispatcher3(this, 0));
+        return Logger.format(new MessageDispatcher3(this, 0));
     }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.WorkingZone;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -178,6 +178,6 @@ public final class RegionInfoResponse implements Message2 {
     public final String toString() {
         MessageDispatcher3 messageDispatcher3 = new MessageDispatcher3(this, 1);
         int dispatcherVersion = MessageSupport.version;
-        return Logger3.render(messageDispatcher3);
+        return Logger.render(messageDispatcher3);
     }
 }

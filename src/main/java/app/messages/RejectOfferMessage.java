@@ -6,7 +6,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.util.StringUtils;
 import java.io.IOException;
 import app.proto3.Message2;
@@ -108,6 +108,6 @@ public final class RejectOfferMessage implements Message2 {
     public final String toString() {
         MessageDispatcher3 messageDispatcher30 = new MessageDispatcher3(this, 3);
         int dispatcherVersion = MessageSupport.version;
-        return Logger3.render(messageDispatcher30);
+        return Logger.render(messageDispatcher30);
     }
 }

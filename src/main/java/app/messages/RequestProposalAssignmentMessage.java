@@ -3,7 +3,7 @@ package app.messages;
 import app.text.format.MessageBuilder;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -107,7 +107,7 @@ public final class RequestProposalAssignmentMessage implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageDispatcher3(this, 4));
+    return Logger.format(new MessageDispatcher3(this, 4));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.messages;
 import app.text.format.MessageBuilder;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -151,7 +151,7 @@ public final class ResolutionImageEntry implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageDispatcher3(this, 5));
+    return Logger.format(new MessageDispatcher3(this, 5));
   }
 
   @Override

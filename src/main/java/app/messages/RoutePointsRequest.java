@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -78,7 +78,7 @@ public final class RoutePointsRequest implements Message2 {
         MessageDispatcher3 dispatcher = new MessageDispatcher3(this, 6);
         // loads MessageSupport's static state
         int flags = MessageSupport.flags;
-        return Logger3.render(dispatcher);
+        return Logger.render(dispatcher);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -158,6 +158,6 @@ public final class RoutePointsResponse implements Message2 {
     public final String toString() {
         MessageDispatcher3 task = new MessageDispatcher3(this, 7);
         int printMode = MessageSupport.printMode;
-        return Logger3.format(task);
+        return Logger.format(task);
     }
 }

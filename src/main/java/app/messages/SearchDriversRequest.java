@@ -9,7 +9,7 @@ import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -105,6 +105,6 @@ public final class SearchDriversRequest implements Message2 {
     public final String toString() {
         MessageDispatcher3 task = new MessageDispatcher3(this, 8);
         int printMode = MessageSupport.printMode;
-        return Logger3.format(task);
+        return Logger.format(task);
     }
 }

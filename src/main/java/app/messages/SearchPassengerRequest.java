@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -102,7 +102,7 @@ public final class SearchPassengerRequest implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageDispatcher3(this, 9));
+    return Logger.format(new MessageDispatcher3(this, 9));
   }
 
 }

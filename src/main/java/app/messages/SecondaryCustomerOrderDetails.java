@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.ProfileDocument;
 import app.core3.TextFieldPrinter;
@@ -278,7 +278,7 @@ public final class SecondaryCustomerOrderDetails implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageDispatcher3(this, 10));
+    return Logger.format(new MessageDispatcher3(this, 10));
   }
 
 }

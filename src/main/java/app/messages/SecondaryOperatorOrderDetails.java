@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -135,7 +135,7 @@ public final class SecondaryOperatorOrderDetails implements Message2 {
     public final String toString() {
         MessageDispatcher3 dispatcher = new MessageDispatcher3(this, 11);
         int init = MessageSupport.INIT;
-        return Logger3.describe(dispatcher);
+        return Logger.describe(dispatcher);
     }
 
     @Override

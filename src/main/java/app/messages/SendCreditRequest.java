@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.core3.TextFieldPrinter;
@@ -127,6 +127,6 @@ public final class SendCreditRequest implements Message2 {
     public String toString() {
         MessageDispatcher3 formatter = new MessageDispatcher3(this, 12);
         int i = MessageSupport.FLAGS;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

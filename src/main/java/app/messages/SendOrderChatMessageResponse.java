@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.TimePuid;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -111,6 +111,6 @@ public final class SendOrderChatMessageResponse implements Message2 {
    public final String toString() {
       MessageDispatcher3 m = new MessageDispatcher3(this, 14);
       int serviceID = MessageSupport.version;
-      return Logger3.toText(m);
+      return Logger.toText(m);
    }
 }

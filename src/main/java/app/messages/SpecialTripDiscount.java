@@ -96,7 +96,7 @@ public final class SpecialTripDiscount implements Message2 {
     public String toString() {
         MessageBuilder builder = new MessageBuilder();
         // The default state provider is used here, unlike toString in the other messages, which
-        // goes through Logger3.format.
+        // goes through Logger.format.
         describeTo(builder, StateProvider.DEFAULT_MODE);
         return builder.toString();
     }

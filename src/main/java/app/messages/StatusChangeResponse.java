@@ -12,7 +12,7 @@ import app.proto3.MissingFieldException;
 import app.util.StringUtils;
 import java.io.IOException;
 import app.request.ExpandablePanel;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Message 417. success is required and reason is optional.
@@ -114,6 +114,6 @@ public final class StatusChangeResponse implements Message2 {
 		// Text rendering goes through a dispatcher with kind 16.
 		MessageDispatcher3 dispatcher = new MessageDispatcher3(this, 16);
 		int flags = MessageSupport.formatFlags;
-		return Logger3.render(dispatcher);
+		return Logger.render(dispatcher);
 	}
 }

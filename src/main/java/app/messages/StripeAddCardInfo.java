@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
@@ -58,6 +58,6 @@ public final class StripeAddCardInfo extends AddCardInfo {
 
   @Override
   public final String toString() {
-    return Logger3.format(new MessageDispatcher3(this, 17));
+    return Logger.format(new MessageDispatcher3(this, 17));
   }
 }

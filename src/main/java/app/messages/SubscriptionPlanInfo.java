@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Money;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -141,6 +141,6 @@ public final class SubscriptionPlanInfo implements Message2 {
     public final String toString() {
         MessageDispatcher3 formatter = new MessageDispatcher3(this, 18);
         int marker = MessageSupport.marker;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.User;
 import app.proto3.MessageReader;
@@ -100,6 +100,6 @@ public final class Supervisor extends User {
     public final String toString() {
         MessageDispatcher3 formatter = new MessageDispatcher3(this, 19);
         int marker = MessageSupport.marker;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

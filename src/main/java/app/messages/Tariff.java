@@ -3,7 +3,7 @@ package app.messages;
 import app.core3.TextFieldPrinter;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Fee;
 import app.payment3.PaymentMethod;
@@ -677,11 +677,11 @@ public class Tariff extends TariffFare {
 
     @Override
     public String toString() {
-        // The dispatcher receives a fixed 20; the formatted text comes from Logger3.
+        // The dispatcher receives a fixed 20; the formatted text comes from Logger.
         MessageDispatcher3 dispatcher = new MessageDispatcher3(this, 20);
         // the value read here is not used
         int mode = MessageSupport.mode;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -152,6 +152,6 @@ public class TariffFare implements Message2 {
    public String toString() {
       MessageDispatcher3 dispatcher = new MessageDispatcher3(this, 21);
       int marker = MessageSupport.initMarker;
-      return Logger3.format(dispatcher);
+      return Logger.format(dispatcher);
    }
 }

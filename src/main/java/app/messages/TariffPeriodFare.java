@@ -2,7 +2,7 @@ package app.messages;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -170,6 +170,6 @@ public final class TariffPeriodFare extends TariffFare {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new MessageDispatcher3(this, 22));
+        return Logger.render(new MessageDispatcher3(this, 22));
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Location2;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -190,6 +190,6 @@ public final class Taximeter implements Message2 {
     @Override
     public String toString() {
         MessageDispatcher3 dispatchedStringifiers = new MessageDispatcher3(this, 23);
-        return Logger3.render(dispatchedStringifiers);
+        return Logger.render(dispatchedStringifiers);
     }
 }

@@ -130,7 +130,7 @@ public final class TaximeterLeg implements Message2 {
 	public String toString() {
 		MessageBuilder output = new MessageBuilder();
 		// Unlike the other messages, this builds its text directly with the default state instead
-		// of going through Logger3.
+		// of going through Logger.
 		appendTo(output, StateProvider.DEFAULT_MODE);
 		return output.toString();
 	}

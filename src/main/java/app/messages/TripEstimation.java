@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.proto3.Message2;
@@ -165,6 +165,6 @@ public final class TripEstimation extends app.listing.TaggedItem implements Mess
 
     @Override
     public final String toString() {
-        return Logger3.format(new MessageDispatcher3(this, 24));
+        return Logger.format(new MessageDispatcher3(this, 24));
     }
 }

@@ -2,7 +2,7 @@ package app.messages;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.RouteMessage;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -113,6 +113,6 @@ public final class TripRouteVariantsResponse implements Message2 {
         // 26 is passed straight to MessageDispatcher3; its meaning is defined there.
         MessageDispatcher3 dispatcher = new MessageDispatcher3(this, 26);
         int mode = MessageSupport.formatMode;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

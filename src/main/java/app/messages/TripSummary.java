@@ -2,7 +2,7 @@ package app.messages;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Money;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -332,7 +332,7 @@ public final class TripSummary implements Message2 {
         // 27 is passed straight to MessageDispatcher3; its meaning is defined there.
         MessageDispatcher3 dispatcher = new MessageDispatcher3(this, 27);
         int mode = MessageSupport.formatMode;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -107,6 +107,6 @@ public final class UpdateDispatcherMessage implements Message2 {
     public final String toString() {
         MessageDispatcher3 source = new MessageDispatcher3(this, 28);
         int flags = MessageSupport.flags;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

@@ -3,7 +3,7 @@ package app.messages;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -118,6 +118,6 @@ public final class UpdateDriverMessage implements Message2 {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Logger3.format(new MessageFormatter(this, 1));
+        return Logger.format(new MessageFormatter(this, 1));
     }
 }

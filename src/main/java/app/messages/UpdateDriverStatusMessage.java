@@ -7,7 +7,7 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -99,6 +99,6 @@ public final class UpdateDriverStatusMessage implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.format(new MessageFormatter(this, 2));
+        return Logger.format(new MessageFormatter(this, 2));
     }
 }

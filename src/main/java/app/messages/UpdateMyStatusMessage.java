@@ -3,7 +3,7 @@ package app.messages;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -99,6 +99,6 @@ public final class UpdateMyStatusMessage implements Message2 {
     public String toString() {
         // Text comes from a dedicated formatter rather than appendFields, so the output may differ
         // from the other messages.
-        return Logger3.format(new MessageFormatter(this, 3));
+        return Logger.format(new MessageFormatter(this, 3));
     }
 }

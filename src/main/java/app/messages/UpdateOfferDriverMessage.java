@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -254,6 +254,6 @@ public final class UpdateOfferDriverMessage implements Message2 {
     public final String toString() {
         MessageFormatter stateMessageFormatter0 = new MessageFormatter(this, 4);
         int dispatcherVersion = MessageSupport.version;
-        return Logger3.render(stateMessageFormatter0);
+        return Logger.render(stateMessageFormatter0);
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -122,6 +122,6 @@ public final class UpdateOrderAssigneeMessage implements Message2 {
         MessageFormatter formatter = new MessageFormatter(this, 6);
         // reading the static field loads MessageSupport first
         int flags = MessageSupport.flags;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

@@ -3,7 +3,7 @@ package app.messages;
 import app.text.format.MessageBuilder;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.core3.TextFieldPrinter;
@@ -175,7 +175,7 @@ public final class UpdateOrderDispatchMessage implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageFormatter(this, 7));
+    return Logger.format(new MessageFormatter(this, 7));
   }
 
   @Override

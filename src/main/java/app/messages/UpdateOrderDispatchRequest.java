@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -117,7 +117,7 @@ public final class UpdateOrderDispatchRequest implements Message2 {
         MessageFormatter formatter = new MessageFormatter(this, 8);
         // loads MessageSupport's static state
         int flags = MessageSupport.flags;
-        return Logger3.render(formatter);
+        return Logger.render(formatter);
     }
 
     @Override

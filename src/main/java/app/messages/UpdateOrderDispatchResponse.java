@@ -2,7 +2,7 @@ package app.messages;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.GeneralOperationResponse;
 import app.core3.TextFieldPrinter;
@@ -79,7 +79,7 @@ public final class UpdateOrderDispatchResponse extends GeneralOperationResponse 
         MessageFormatter formatter = new MessageFormatter(this, 9);
         // loads MessageSupport's static state
         int flags = MessageSupport.flags;
-        return Logger3.render(formatter);
+        return Logger.render(formatter);
     }
 
     @Override

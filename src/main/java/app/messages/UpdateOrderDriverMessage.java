@@ -9,7 +9,7 @@ import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -138,6 +138,6 @@ public final class UpdateOrderDriverMessage implements Message2 {
     public final String toString() {
         MessageFormatter action = new MessageFormatter(this, 10);
         int printMode = MessageSupport.printMode;
-        return Logger3.format(action);
+        return Logger.format(action);
     }
 }

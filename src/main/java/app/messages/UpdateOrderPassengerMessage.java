@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Company;
 import app.payment3.Currency2;
 import app.payment3.EntityId;
@@ -252,7 +252,7 @@ public final class UpdateOrderPassengerMessage implements Message2 {
 
   @Override
   public String toString() {
-    return Logger3.format(new MessageFormatter(this, 11));
+    return Logger.format(new MessageFormatter(this, 11));
   }
 
 }

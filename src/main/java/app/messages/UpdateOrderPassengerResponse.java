@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -88,7 +88,7 @@ public final class UpdateOrderPassengerResponse implements Message2 {
     public final String toString() {
         MessageFormatter formatter = new MessageFormatter(this, 12);
         int init = MessageSupport.INIT;
-        return Logger3.describe(formatter);
+        return Logger.describe(formatter);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -131,6 +131,6 @@ public final class UpdateOrderStatusMessage implements Message2 {
     public String toString() {
         MessageFormatter formatter = new MessageFormatter(this, 13);
         int i = MessageSupport.FLAGS;
-        return Logger3.format(formatter);
+        return Logger.format(formatter);
     }
 }

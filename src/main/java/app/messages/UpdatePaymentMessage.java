@@ -2,7 +2,7 @@ package app.messages;
 
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Payment;
 import app.proto3.Message2;
@@ -93,6 +93,6 @@ public final class UpdatePaymentMessage implements Message2 {
 
     @Override
     public final String toString() {
-        return Logger3.format(new MessageFormatter(this, 15));
+        return Logger.format(new MessageFormatter(this, 15));
     }
 }

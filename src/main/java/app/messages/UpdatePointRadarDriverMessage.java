@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -128,6 +128,6 @@ public final class UpdatePointRadarDriverMessage implements Message2 {
    public final String toString() {
       MessageFormatter m = new MessageFormatter(this, 16);
       int serviceID = MessageSupport.version;
-      return Logger3.toText(m);
+      return Logger.toText(m);
    }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -58,7 +58,7 @@ public final class UpdateProposalDispatchMessage implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.format(new MessageFormatter(this, 18));
+        return Logger.format(new MessageFormatter(this, 18));
     }
 
     @Override

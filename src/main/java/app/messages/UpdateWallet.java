@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.request.ExpandablePanel;
@@ -98,7 +98,7 @@ public final class UpdateWallet implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.format(new MessageFormatter(this, 19));
+        return Logger.format(new MessageFormatter(this, 19));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -112,6 +112,6 @@ public final class UpdateWalletTransactions implements Message2 {
     }
 
     public String toString() {
-        return Logger3.format(new MessageFormatter(this, 20));
+        return Logger.format(new MessageFormatter(this, 20));
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -95,6 +95,6 @@ public final class UpdateWalletTransactionsOld implements Message2 {
     }
 
     public String toString() {
-        return Logger3.format(new MessageFormatter(this, 21));
+        return Logger.format(new MessageFormatter(this, 21));
     }
 }

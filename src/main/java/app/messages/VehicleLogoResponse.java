@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import app.request.ExpandablePanel;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Message 911 carrying a repeated list of logos. All fields are optional.
@@ -103,6 +103,6 @@ public final class VehicleLogoResponse implements Message2 {
 		// Text rendering goes through a dispatcher with kind 23.
 		MessageFormatter dispatcher = new MessageFormatter(this, 23);
 		int flags = MessageSupport.formatFlags;
-		return Logger3.render(dispatcher);
+		return Logger.render(dispatcher);
 	}
 }

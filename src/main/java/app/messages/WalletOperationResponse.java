@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.payment3.EntityId;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
@@ -142,6 +142,6 @@ public final class WalletOperationResponse implements Message2 {
    public String toString() {
       MessageFormatter formatter = new MessageFormatter(this, 25);
       int marker = MessageSupport.initMarker;
-      return Logger3.format(formatter);
+      return Logger.format(formatter);
    }
 }

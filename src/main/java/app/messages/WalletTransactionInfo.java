@@ -2,7 +2,7 @@ package app.messages;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.request.ExpandablePanel;
@@ -323,7 +323,7 @@ public final class WalletTransactionInfo extends Money {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new MessageFormatter(this, 26));
+        return Logger.render(new MessageFormatter(this, 26));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -97,6 +97,6 @@ public final class WalletTransactionsRequestOld implements Message2 {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new MessageFormatter(this, 27));
+        return Logger.render(new MessageFormatter(this, 27));
     }
 }

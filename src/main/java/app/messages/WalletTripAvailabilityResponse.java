@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -95,6 +95,6 @@ public final class WalletTripAvailabilityResponse implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new MessageFormatter(this, 28));
+		return Logger.describe(new MessageFormatter(this, 28));
 	}
 }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import app.payment3.EntityId;
 import app.payment3.Money;
@@ -116,6 +116,6 @@ public final class WalletTripAvailabilityResult implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new MessageFormatter(this, 29));
+		return Logger.describe(new MessageFormatter(this, 29));
 	}
 }

@@ -3,7 +3,7 @@ package app.navigation;
 import app.checkout.Navigator;
 import app.marker.Marker;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer;
@@ -16,7 +16,7 @@ import java.util.function.Supplier;
  * Tracks one child controller per parent key and a shared busy counter.
  */
 public final class ControllerRegistry {
-    public final Logger3 log;
+    public final Logger log;
     /** The platform host (the app's activity navigator) the processor runs the screens on. */
     public final Marker scheduler;
     public final HashMap controllers;
@@ -39,7 +39,7 @@ public final class ControllerRegistry {
     }
 
 	public ControllerRegistry(Marker scheduler) {
-		this.log = Logger3.forClass(ControllerRegistry.class);
+		this.log = Logger.forClass(ControllerRegistry.class);
 		this.controllers = new HashMap();
 		this.scheduler = scheduler;
 	}

@@ -12,7 +12,7 @@ import analytics.DispatchingAction;
 
 import app.dispatch5.DispatchingConsumer;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.notifications2.NotificationClearer;
 
@@ -77,7 +77,7 @@ public final class NotificationHandler implements Function1 {
     public final Object invoke(Object obj) {
         Context context = this.app;
         RemoteMessage message = (RemoteMessage) obj;
-        Logger3 logger = NotificationSounds.log;
+        Logger logger = NotificationSounds.log;
         Map data = message.getData();
         String ticker = (String) data.get("ticker");
         // Builds the notification payload lazily from the bundle and caches it on the message.

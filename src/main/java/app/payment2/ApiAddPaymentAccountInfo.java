@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.util.StringUtils;
 import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -241,6 +241,6 @@ public class ApiAddPaymentAccountInfo implements Message2 {
         // The argument 2 selects the format for this type. Other messages pass their own number.
         ToStringAdapter factory = new ToStringAdapter(2, this);
         int version = MessageSupport.version;
-        return Logger3.format(factory);
+        return Logger.format(factory);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.util.StringUtils;
 import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -105,6 +105,6 @@ public final class ApiAddPaymentAccountInfoResponse implements Message2 {
         // The argument 3 selects the format for this type.
         ToStringAdapter factory = new ToStringAdapter(3, this);
         int version = MessageSupport.version;
-        return Logger3.format(factory);
+        return Logger.format(factory);
     }
 }

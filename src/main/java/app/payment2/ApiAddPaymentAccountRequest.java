@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.util.StringUtils;
 import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -157,7 +157,7 @@ public final class ApiAddPaymentAccountRequest implements Message2 {
     public final String toString() {
         ToStringAdapter factory = new ToStringAdapter(4, this);
         int version = MessageSupport.version;
-        return Logger3.format(factory);
+        return Logger.format(factory);
     }
 
     public ApiAddPaymentAccountRequest() {

@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.util.StringUtils;
 import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -109,6 +109,6 @@ public final class ApiAddPaymentAccountResponse implements Message2 {
         // The argument 5 selects the format for this type.
         ToStringAdapter factory = new ToStringAdapter(5, this);
         int version = MessageSupport.version;
-        return Logger3.format(factory);
+        return Logger.format(factory);
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -148,6 +148,6 @@ public final class ApiPaymentGateway implements Message2 {
     public final String toString() {
         ModelPrinter printer = new ModelPrinter(this, 8);
         int version = MessageSupport.version;
-        return Logger3.format(printer);
+        return Logger.format(printer);
     }
 }

@@ -3,7 +3,7 @@ package app.payment2;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageSupport;
 import app.state2.StateProvider;
 import adapter.ToStringAdapter;
@@ -60,6 +60,6 @@ public final class ApplePayAccount extends PaymentAccount {
     public final String toString() {
         ToStringAdapter toStringSource = new ToStringAdapter(6, this);
         int flags = MessageSupport.flags;
-        return Logger3.toDisplayString(toStringSource);
+        return Logger.toDisplayString(toStringSource);
     }
 }

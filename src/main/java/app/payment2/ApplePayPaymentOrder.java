@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.request.ExpandablePanel;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
@@ -97,6 +97,6 @@ public final class ApplePayPaymentOrder extends PaymentOrder {
     public final String toString() {
         ToStringAdapter toStringSource = new ToStringAdapter(7, this);
         int flags = MessageSupport.flags;
-        return Logger3.toDisplayString(toStringSource);
+        return Logger.toDisplayString(toStringSource);
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.request.ExpandablePanel;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -158,6 +158,6 @@ public final class ApplePayTokenData implements Message2 {
     public final String toString() {
         ToStringAdapter toStringSource = new ToStringAdapter(8, this);
         int flags = MessageSupport.flags;
-        return Logger3.toDisplayString(toStringSource);
+        return Logger.toDisplayString(toStringSource);
     }
 }

@@ -111,7 +111,7 @@ public final class CancelAddPaymentAccountRequest implements Message2 {
     public final String toString() {
         int flags = MessageSupport.flags;
         MessageBuilder messageBuilder = new MessageBuilder();
-        // Builds the text with the default mode instead of going through Logger3 as the other
+        // Builds the text with the default mode instead of going through Logger as the other
         // messages do.
         appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
         return messageBuilder.toString();

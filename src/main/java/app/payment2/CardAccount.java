@@ -6,7 +6,7 @@ import java.io.IOException;
 import app.request.ExpandablePanel;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
@@ -197,6 +197,6 @@ public final class CardAccount extends PaymentAccount {
     public final String toString() {
         ToStringAdapter toStringSource = new ToStringAdapter(9, this);
         int flags = MessageSupport.flags;
-        return Logger3.toDisplayString(toStringSource);
+        return Logger.toDisplayString(toStringSource);
     }
 }

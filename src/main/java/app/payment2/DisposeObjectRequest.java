@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -209,6 +209,6 @@ public final class DisposeObjectRequest
   {
     ToStringAdapter localObjectPrinter = new ToStringAdapter(14, this);
     int flags = MessageSupport.flags;
-    return Logger3.format(localObjectPrinter);
+    return Logger.format(localObjectPrinter);
   }
 }

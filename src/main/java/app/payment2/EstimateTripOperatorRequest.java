@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -523,6 +523,6 @@ public final class EstimateTripOperatorRequest
   {
     ToStringAdapter localObjectPrinter = new ToStringAdapter(15, this);
     int flags = MessageSupport.flags;
-    return Logger3.format(localObjectPrinter);
+    return Logger.format(localObjectPrinter);
   }
 }

@@ -6,7 +6,7 @@ import app.core3.TextFieldPrinter;
 
 import app.helper.MessageWriter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.request.ExpandablePanel;
 
@@ -45,7 +45,7 @@ public final class EstimateTripOperatorResponse implements Message2 {
     @Override public String toString() {
         ToStringAdapter printer = new ToStringAdapter(16, this);
         int flags = MessageSupport.flags;
-        return Logger3.format(printer);
+        return Logger.format(printer);
     }
 
     @Override public MessageBuilder appendTo(MessageBuilder toAppendTo) {

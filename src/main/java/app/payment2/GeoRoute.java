@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import adapter.ToStringAdapter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -171,6 +171,6 @@ public final class GeoRoute implements Message2 {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new ToStringAdapter(22, this));
+      return Logger.describe(new ToStringAdapter(22, this));
    }
 }

@@ -3,7 +3,7 @@ package app.payment2;
 import java.io.IOException;
 
 import adapter.ToStringAdapter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -109,6 +109,6 @@ public final class GeoRouteLeg implements Message2 {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new ToStringAdapter(23, this));
+      return Logger.describe(new ToStringAdapter(23, this));
    }
 }

@@ -2,7 +2,7 @@ package app.payment2;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
@@ -260,6 +260,6 @@ public final class PayGateAddPaymentAccountInfo extends ApiAddPaymentAccountInfo
     public final String toString() {
         // The 2 picks which model printer variant is used. Each message class passes its own
         // number.
-        return Logger3.render(new ModelPrinter(this, 2));
+        return Logger.render(new ModelPrinter(this, 2));
     }
 }

@@ -2,7 +2,7 @@ package app.payment2;
 
 import app.payment3.CardType2;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -315,6 +315,6 @@ public class PaymentAccount implements Message2 {
 
     @Override
     public String toString() {
-        return Logger3.render(new ModelPrinter(this, 3));
+        return Logger.render(new ModelPrinter(this, 3));
     }
 }

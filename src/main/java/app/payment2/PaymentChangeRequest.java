@@ -1,7 +1,7 @@
 package app.payment2;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -105,6 +105,6 @@ public final class PaymentChangeRequest implements Message2 {
     
     @Override
     public final String toString() {
-        return Logger3.render(new ModelPrinter(this, 5));
+        return Logger.render(new ModelPrinter(this, 5));
     }
 }

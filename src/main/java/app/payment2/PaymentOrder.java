@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.request.ExpandablePanel;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -288,6 +288,6 @@ public class PaymentOrder implements Message2 {
     public String toString() {
         ModelPrinter toStringSource = new ModelPrinter(this, 9);
         int flags = MessageSupport.flags;
-        return Logger3.toDisplayString(toStringSource);
+        return Logger.toDisplayString(toStringSource);
     }
 }

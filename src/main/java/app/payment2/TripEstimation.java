@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.helper.MessageWriter;
 import app.core3.TextFieldPrinter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -252,6 +252,6 @@ public final class TripEstimation
   {
     ModelPrinter localModelPrinter = new ModelPrinter(this, 16);
     int flags = MessageSupport.flags;
-    return Logger3.format(localModelPrinter);
+    return Logger.format(localModelPrinter);
   }
 }

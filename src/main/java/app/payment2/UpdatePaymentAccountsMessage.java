@@ -6,7 +6,7 @@ import app.core3.TextFieldPrinter;
 
 import app.helper.MessageWriter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.request.ExpandablePanel;
 
@@ -42,7 +42,7 @@ public final class UpdatePaymentAccountsMessage implements Message2 {
     @Override public String toString() {
         ModelPrinter printer = new ModelPrinter(this, 18);
         int flags = MessageSupport.flags;
-        return Logger3.format(printer);
+        return Logger.format(printer);
     }
 
     /**

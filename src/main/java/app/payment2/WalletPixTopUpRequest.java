@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.helper.MessageWriter;
@@ -63,6 +63,6 @@ public final class WalletPixTopUpRequest extends WalletTopUpRequest {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new ModelPrinter(this, 24));
+      return Logger.describe(new ModelPrinter(this, 24));
    }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -157,6 +157,6 @@ public final class WalletSettings implements Message2 {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new ModelPrinter(this, 25));
+      return Logger.describe(new ModelPrinter(this, 25));
    }
 }

@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -243,7 +243,7 @@ public class WalletTopUpRequest implements Message2 {
 
    @Override
    public String toString() {
-      return Logger3.describe(new ModelPrinter(this, 27));
+      return Logger.describe(new ModelPrinter(this, 27));
    }
 
    /**

@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -89,7 +89,7 @@ public final class AckRequest implements Message2 {
 
    @Override
    public String toString() {
-      return Logger3.describe(() -> {
+      return Logger.describe(() -> {
          MessageBuilder builder = new MessageBuilder();
          this.appendTo(builder, StateProvider.DEFAULT_MODE);
          return builder.toString();

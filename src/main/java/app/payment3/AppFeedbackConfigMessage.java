@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -134,6 +134,6 @@ public final class AppFeedbackConfigMessage implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.render(new TypedMessageWriter(this, 17));
+		return Logger.render(new TypedMessageWriter(this, 17));
 	}
 }

@@ -3,7 +3,7 @@ package app.payment3;
 import app.core3.TextFieldPrinter;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
@@ -96,6 +96,6 @@ public final class ApplePayAccountResponseData extends PaymentAccountResponseDat
   @Override public String toString() {
     TypedMessageWriter renderer = new TypedMessageWriter(this, 0);
     int marker = MessageSupport.loadMarker;
-    return Logger3.render(renderer);
+    return Logger.render(renderer);
   }
 }

@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import app.format2.Formatter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -62,7 +62,7 @@ public final class ApplePayStripePaymentResponseData extends PaymentOrderRespons
 
   @Override
   public final String toString() {
-    return Logger3.describe(builder -> describeTo(builder, StateProvider.DEFAULT_MODE));
+    return Logger.describe(builder -> describeTo(builder, StateProvider.DEFAULT_MODE));
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.core3.TextFieldPrinter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -400,6 +400,6 @@ public final class AuthSucceededResponse implements Message2 {
         // The number 3 is passed as-is to TypedMessageWriter.
         TypedMessageWriter function = new TypedMessageWriter(this, 3);
         int flags = MessageSupport.flags;
-        return Logger3.format(function);
+        return Logger.format(function);
     }
 }

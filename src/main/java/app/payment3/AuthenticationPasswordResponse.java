@@ -3,7 +3,7 @@ package app.payment3;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -100,7 +100,7 @@ public final class AuthenticationPasswordResponse implements Message2 {
     @NonNull
     public final String toString() {
         int flag = MessageSupport.flag;
-        return Logger3.toDebugString(new TypedMessageWriter(this, 5));
+        return Logger.toDebugString(new TypedMessageWriter(this, 5));
     }
 
     @Override

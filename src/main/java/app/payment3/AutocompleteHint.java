@@ -12,7 +12,7 @@ import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.util.StringUtils;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Autocomplete suggestion with id 669; placeId, displayName and isPoi are required and the other
@@ -123,6 +123,6 @@ public final class AutocompleteHint implements Message2 {
     public String toString() {
         TypedMessageWriter source = new TypedMessageWriter(this, 6);
         int flag = MessageSupport.FLAG;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Response with id 671 holding a list of autocomplete hints on top of its base response fields.
@@ -88,6 +88,6 @@ public final class AutocompleteResponse extends GeoResponse {
     public String toString() {
         TypedMessageWriter source = new TypedMessageWriter(this, 7);
         int flag = MessageSupport.FLAG;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

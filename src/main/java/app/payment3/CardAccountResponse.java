@@ -3,7 +3,7 @@ package app.payment3;
 import java.io.IOException;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
@@ -94,10 +94,10 @@ public final class CardAccountResponse extends PaymentAccountResponseData {
 
     @Override
     public final String toString() {
-        // Text comes from Logger3 through a wrapper with argument 9 rather than from appendFields
+        // Text comes from Logger through a wrapper with argument 9 rather than from appendFields
         // directly.
         TypedMessageWriter writer = new TypedMessageWriter(this, 9);
         int i = MessageSupport.defaultFlags;
-        return Logger3.format(writer);
+        return Logger.format(writer);
     }
 }

@@ -3,7 +3,7 @@ package app.payment3;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -137,7 +137,7 @@ public final class CheckAccountIdentityResponse implements Message2 {
         TypedMessageWriter writer = new TypedMessageWriter(this, 13);
         // Обращение к MessageSupport, чтобы класс был инициализирован.
         int version = MessageSupport.version;
-        return Logger3.format(writer);
+        return Logger.format(writer);
     }
 
 }

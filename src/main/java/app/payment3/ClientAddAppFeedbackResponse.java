@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -104,7 +104,7 @@ public final class ClientAddAppFeedbackResponse implements Message2 {
         // The 15 passed here selects how TypedMessageWriter renders this message.
         final TypedMessageWriter writer = new TypedMessageWriter(this, 15);
         int flag = MessageSupport.INIT_FLAG;
-        return Logger3.format(writer);
+        return Logger.format(writer);
     }
 
 }

@@ -11,7 +11,7 @@ import app.state2.StateProvider;
 import app.core3.TextFieldPrinter;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
-import app.logging.Logger3;
+import app.logging.Logger;
 import java.io.IOException;
 
 /**
@@ -134,7 +134,7 @@ public final class Company implements Message2 {
     public final String toString() {
         // Formatting goes through the type index 18 of TypedMessageWriter rather than through
         // appendTo directly.
-        return Logger3.format(new TypedMessageWriter(this, 18));
+        return Logger.format(new TypedMessageWriter(this, 18));
     }
 
     @Override

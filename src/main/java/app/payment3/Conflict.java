@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -107,7 +107,7 @@ public final class Conflict implements Message2 {
     @Override
     public final String toString() {
         int mode = MessageSupport.mode;
-        return Logger3.safeToString(() -> {
+        return Logger.safeToString(() -> {
             MessageBuilder to = new MessageBuilder();
             printTo(to, StateProvider.DEFAULT);
             return to.toString();

@@ -6,7 +6,7 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.logging.Logger3;
+import app.logging.Logger;
 import java.io.IOException;
 import java.util.ArrayList;
 import app.proto3.MessageReader;
@@ -156,7 +156,7 @@ public final class CreditCard extends CreditCardInfo {
 
     @Override
     public final String toString() {
-        return Logger3.format(new TypedMessageWriter(this, 19));
+        return Logger.format(new TypedMessageWriter(this, 19));
     }
 
 }

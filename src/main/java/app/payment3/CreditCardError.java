@@ -6,7 +6,7 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.core3.TextFieldPrinter;
 import app.util.StringUtils;
-import app.logging.Logger3;
+import app.logging.Logger;
 import java.io.IOException;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -137,7 +137,7 @@ public final class CreditCardError implements Message2 {
 
     @Override
     public final String toString() {
-        return Logger3.format(new TypedMessageWriter(this, 20));
+        return Logger.format(new TypedMessageWriter(this, 20));
     }
 
 }

@@ -3,7 +3,7 @@ package app.payment3;
 import app.helper.MessageWriter;
 import app.format2.Formatter;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
@@ -79,6 +79,6 @@ public final class DanaWalletPaymentResponse extends PaymentOrderResponse {
     public final String toString() {
         TypedMessageWriter indexedFunction = new TypedMessageWriter(this, 22);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return Logger3.describe(indexedFunction);
+        return Logger.describe(indexedFunction);
     }
 }

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import app.proto3.Message2;
@@ -131,6 +131,6 @@ public final class DeleteCardResponse implements Message2
         TypedMessageWriter logger = new TypedMessageWriter( this, 23 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return Logger3.format( logger );
+        return Logger.format( logger );
     }
 }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -169,6 +169,6 @@ public final class DirectionsRequest implements Message2 {
     @Override public String toString() {
         TypedMessageWriter printer = new TypedMessageWriter(this, 25);
         int flags = MessageSupport.flags;
-        return Logger3.format(printer);
+        return Logger.format(printer);
     }
 }

@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
@@ -89,6 +89,6 @@ public final class DirectionsResponse extends GeoResponse {
     @Override public String toString() {
         TypedMessageWriter printer = new TypedMessageWriter(this, 26);
         int flags = MessageSupport.flags;
-        return Logger3.format(printer);
+        return Logger.format(printer);
     }
 }

@@ -5,7 +5,7 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -344,6 +344,6 @@ public final class DistanceMatrixRequest implements Message2 {
         // The number 27 is passed as-is to TypedMessageWriter.
         TypedMessageWriter function = new TypedMessageWriter(this, 27);
         int flags = MessageSupport.flags;
-        return Logger3.format(function);
+        return Logger.format(function);
     }
 }

@@ -5,7 +5,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.format2.Formatter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import java.io.IOException;
@@ -115,6 +115,6 @@ public final class DistanceMatrixResponse extends GeoResponse {
     public final String toString() {
         TypedMessageWriter function = new TypedMessageWriter(this, 28);
         int flags = MessageSupport.flags;
-        return Logger3.format(function);
+        return Logger.format(function);
     }
 }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -95,6 +95,6 @@ public final class DomainSettingsRequest implements Message2 {
     public String toString() {
         TypedMessageWriter writer = new TypedMessageWriter(this, 29);
         int mode = MessageSupport.FORMAT_MODE;
-        return Logger3.format(writer);
+        return Logger.format(writer);
     }
 }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -108,6 +108,6 @@ public final class DomainSettingsResponse implements Message2 {
         // Formats through dispatcher kind 0, which casts back to this class.
         MessageDispatcher dispatcher = new MessageDispatcher(this, 0);
         int mode = MessageSupport.FORMAT_MODE;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

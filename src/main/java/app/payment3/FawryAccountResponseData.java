@@ -9,7 +9,7 @@ import app.core3.TextFieldPrinter;
 import java.io.IOException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Message with id 1763 that adds the customer's mobile number and email to its card-response base.
@@ -93,6 +93,6 @@ public final class FawryAccountResponseData extends PaymentAccountResponseData {
     public String toString() {
         MessageDispatcher source = new MessageDispatcher(this, 4);
         int flag = MessageSupport.FLAG;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

@@ -8,7 +8,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Message with id 1765 that adds an optional reference number to its payment-order base.
@@ -83,6 +83,6 @@ public final class FawryPaymentResponseData extends PaymentOrderResponse {
     public String toString() {
         MessageDispatcher source = new MessageDispatcher(this, 9);
         int flag = MessageSupport.FLAG;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

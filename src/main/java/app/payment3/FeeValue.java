@@ -6,7 +6,7 @@ import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -81,7 +81,7 @@ public final class FeeValue implements Message2 {
     public String toString() {
         MessageDispatcher dispatcher = new MessageDispatcher(this, 20);
         int i = MessageSupport.defaultFlags;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 
     @Override // app.message.Message2

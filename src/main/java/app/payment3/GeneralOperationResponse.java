@@ -2,7 +2,7 @@ package app.payment3;
 
 import java.io.IOException;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -83,7 +83,7 @@ public class GeneralOperationResponse implements Message2 {
     public String toString() {
         MessageDispatcher dispatcher = new MessageDispatcher(this, 15);
         int i = MessageSupport.defaultFlags;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 
     @Override // app.message.Message2

@@ -11,7 +11,7 @@ import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.core3.TextFieldPrinter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.util.StringUtils;
 
 /**
@@ -95,6 +95,6 @@ public final class GenerateFollowLinkResponse implements Message2 {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

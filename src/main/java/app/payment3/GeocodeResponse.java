@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
@@ -95,6 +95,6 @@ address.describeTo(mb, state.getState(25));
 @Override public String toString() {
   MessageDispatcher dispatcher = new MessageDispatcher(this, 16);
   int marker = MessageSupport.loadMarker;
-  return Logger3.render(dispatcher);
+  return Logger.render(dispatcher);
 }
 }

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import app.proto3.Message2;
@@ -139,6 +139,6 @@ public final class IdentifiedMessageEntry implements Message2
         MessageDispatcher sequence = new MessageDispatcher(this, 30);
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return Logger3.format( sequence );
+        return Logger.format( sequence );
     }
 }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -167,7 +167,7 @@ public final class InitializeResponse implements Message2 {
 
   @Override
   public final String toString() {
-    return Logger3.describe(builder -> describeTo(builder, StateProvider.DEFAULT_MODE));
+    return Logger.describe(builder -> describeTo(builder, StateProvider.DEFAULT_MODE));
   }
 
   @Override

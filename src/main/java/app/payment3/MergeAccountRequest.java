@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.format2.Formatter;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
@@ -79,6 +79,6 @@ public final class MergeAccountRequest extends ChangeAccountIdentityRequest {
     public String toString() {
         MessageDispatcher dispatcher = new MessageDispatcher(this, 18);
         int mode = MessageSupport.FORMAT_MODE;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

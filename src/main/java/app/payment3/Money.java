@@ -3,7 +3,7 @@ package app.payment3;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -121,7 +121,7 @@ public class Money implements Message2 {
     @NonNull
     public String toString() {
         int flag = MessageSupport.flag;
-        return Logger3.toDebugString(new MessageDispatcher(this, 24));
+        return Logger.toDebugString(new MessageDispatcher(this, 24));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.text.format.MessageBuilder;
 import app.state2.StateProvider;
 import app.request.ExpandablePanel;
 import app.format2.Formatter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
@@ -119,6 +119,6 @@ public final class MpesaAccountResponse extends PaymentAccountResponseData {
         MessageDispatcher area = new MessageDispatcher(this, 3);
         // static read of MessageSupport before formatting
         int mode = MessageSupport.mode;
-        return Logger3.describe(area);
+        return Logger.describe(area);
     }
 }

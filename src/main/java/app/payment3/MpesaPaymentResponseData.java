@@ -8,7 +8,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Message with id 1611 that adds an optional payment instruction to the fields of its
@@ -84,6 +84,6 @@ public final class MpesaPaymentResponseData extends PaymentOrderResponse {
     public String toString() {
         MessageDispatcher source = new MessageDispatcher(this, 8);
         int flag = MessageSupport.FLAG;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
@@ -126,6 +126,6 @@ public final class MtnAccountResponseData extends PaymentAccountResponseData {
     public final String toString() {
         final MessageDispatcher printer = new MessageDispatcher(this, 5);
         int format = MessageSupport.FORMAT;
-        return Logger3.describe(printer);
+        return Logger.describe(printer);
     }
 }

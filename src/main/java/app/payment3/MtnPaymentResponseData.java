@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
@@ -111,6 +111,6 @@ public final class MtnPaymentResponseData extends PaymentOrderResponse
     {
         final MessageDispatcher printer = new MessageDispatcher(this, 10);
         int format = MessageSupport.FORMAT;
-        return Logger3.describe(printer);
+        return Logger.describe(printer);
     }
 }

@@ -8,7 +8,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Subclass of GeoResponse; the parent's fields are written and read before and around this class's
@@ -107,6 +107,6 @@ public final class NearbyPlaceDetailsResponse extends GeoResponse {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * GeoResponse subclass carrying a repeated NearbyPlace list and an optional provider enum.
@@ -114,6 +114,6 @@ public final class NearbyPlacesResponse extends GeoResponse {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

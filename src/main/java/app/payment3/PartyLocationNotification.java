@@ -3,7 +3,7 @@ package app.payment3;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -130,7 +130,7 @@ public final class PartyLocationNotification implements Message2 {
         MessageDispatcher dispatcher = new MessageDispatcher(this, 0b11011);
         // Обращение к MessageSupport, чтобы класс был инициализирован.
         int version = MessageSupport.version;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 
 }

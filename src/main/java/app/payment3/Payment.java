@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -351,6 +351,6 @@ public final class Payment implements Message2 {
         // produces the final string.
         final MessageDispatcher dispatcher = new MessageDispatcher(this, 7);
         int flag = MessageSupport.INIT_FLAG;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

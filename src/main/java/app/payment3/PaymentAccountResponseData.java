@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -87,6 +87,6 @@ public class PaymentAccountResponseData implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.render(new MessageDispatcher(this, 2));
+		return Logger.render(new MessageDispatcher(this, 2));
 	}
 }

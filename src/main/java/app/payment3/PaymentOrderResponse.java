@@ -3,7 +3,7 @@ package app.payment3;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -87,6 +87,6 @@ public class PaymentOrderResponse implements Message2 {
         MessageEnvelope envelope = new MessageEnvelope(this, 0);
         // Formatted through an envelope with 0 as its second argument, unlike SquareMessage, which
         // formats itself directly.
-        return Logger3.format(envelope);
+        return Logger.format(envelope);
     }
 }

@@ -99,7 +99,7 @@ public final class PhoneVerificationTypesRequest implements Message2 {
    @Override
    public String toString() {
       // Unlike the sibling messages, this builds the text directly rather than through
-      // Logger3.describe.
+      // Logger.describe.
       MessageBuilder builder = new MessageBuilder();
       appendTo(builder, StateProvider.DEFAULT_MODE);
       return builder.toString();

@@ -3,7 +3,7 @@ package app.payment3;
 import app.core3.TextFieldPrinter;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
@@ -114,6 +114,6 @@ public final class PixAccountResponseData extends PaymentAccountResponseData {
   @Override public String toString() {
     MessageEnvelope envelope = new MessageEnvelope(this, 2);
     int marker = MessageSupport.loadMarker;
-    return Logger3.render(envelope);
+    return Logger.render(envelope);
   }
 }

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import app.proto3.MessageReader;
@@ -121,6 +121,6 @@ public final class PlaceDetailsResponse extends GeoResponse
         MessageEnvelope envelope = new MessageEnvelope( this, 4 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return Logger3.format( envelope );
+        return Logger.format( envelope );
     }
 }

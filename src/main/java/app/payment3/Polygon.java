@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -100,6 +100,6 @@ public final class Polygon extends Area {
     public final String toString() {
         final MessageDispatcher dispatcher = new MessageDispatcher(this, 25);
         int flag = MessageSupport.INIT_FLAG;
-        return Logger3.format(dispatcher);
+        return Logger.format(dispatcher);
     }
 }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -111,6 +111,6 @@ public final class ProfileAndCompany implements Message2 {
     @Override public String toString() {
         MessageEnvelope printer = new MessageEnvelope(this, 5);
         int flags = MessageSupport.flags;
-        return Logger3.format(printer);
+        return Logger.format(printer);
     }
 }

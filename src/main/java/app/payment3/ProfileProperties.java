@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -117,6 +117,6 @@ public class ProfileProperties implements Message2 {
     public String toString() {
         MessageEnvelope envelope = new MessageEnvelope(this, 6);
         int mode = MessageSupport.FORMAT_MODE;
-        return Logger3.format(envelope);
+        return Logger.format(envelope);
     }
 }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -130,6 +130,6 @@ public final class RegionMessage implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.render(new MessageDispatcher(this, 28));
+		return Logger.render(new MessageDispatcher(this, 28));
 	}
 }

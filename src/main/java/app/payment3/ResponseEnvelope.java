@@ -11,7 +11,7 @@ import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.util.StringUtils;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Wraps a response message with a numeric response id; id 4.
@@ -101,6 +101,6 @@ public final class ResponseEnvelope implements Message2 {
     public String toString() {
         MessageEnvelope source = new MessageEnvelope(this, 10);
         int flag = MessageSupport.FLAG;
-        return Logger3.format(source);
+        return Logger.format(source);
     }
 }

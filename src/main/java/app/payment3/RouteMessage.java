@@ -155,7 +155,7 @@ public final class RouteMessage implements Message2 {
 
 	@Override
 	public String toString() {
-		// Renders through appendFields with the default mode instead of a Logger3 writer.
+		// Renders through appendFields with the default mode instead of a Logger writer.
 		MessageBuilder builder = new MessageBuilder();
 		appendFields(builder, StateProvider.DEFAULT_MODE);
 		return builder.toString();

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -175,6 +175,6 @@ public final class StopPoint implements Message2
     {
         final MessageEnvelope printer = new MessageEnvelope(this, 12);
         int format = MessageSupport.FORMAT;
-        return Logger3.describe(printer);
+        return Logger.describe(printer);
     }
 }

@@ -2,7 +2,7 @@ package app.payment3;
 
 import java.io.IOException;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -75,10 +75,10 @@ public final class StringDoubleEntry implements Message2 {
 
     @Override
     public String toString() {
-        // Text comes from Logger3 through an envelope wrapper with argument 13.
+        // Text comes from Logger through an envelope wrapper with argument 13.
         MessageEnvelope envelope = new MessageEnvelope(this, 13);
         int i = MessageSupport.defaultFlags;
-        return Logger3.format(envelope);
+        return Logger.format(envelope);
     }
 
     @Override // app.message.Message2

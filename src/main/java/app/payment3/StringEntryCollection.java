@@ -11,7 +11,7 @@ import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.util.StringUtils;
 
 /**
@@ -104,6 +104,6 @@ public final class StringEntryCollection implements Message2 {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

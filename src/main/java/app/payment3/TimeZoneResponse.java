@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -104,7 +104,7 @@ public final class TimeZoneResponse extends GeoResponse {
     @Override
     public final String toString() {
         int mode = MessageSupport.mode;
-        return Logger3.safeToString(() -> {
+        return Logger.safeToString(() -> {
             MessageBuilder to = new MessageBuilder();
             printTo(to, StateProvider.DEFAULT);
             return to.toString();

@@ -3,7 +3,7 @@ package app.payment3;
 import app.util.StringUtils;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -101,7 +101,7 @@ public final class TimestampResponse implements Message2 {
         MessageEnvelope envelope = new MessageEnvelope(this, 0b10001);
         // Обращение к MessageSupport, чтобы класс был инициализирован.
         int version = MessageSupport.version;
-        return Logger3.format(envelope);
+        return Logger.format(envelope);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -129,6 +129,6 @@ public final class UpdateAccountMessage implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.render(new MessageEnvelope(this, 19));
+		return Logger.render(new MessageEnvelope(this, 19));
 	}
 }

@@ -11,7 +11,7 @@ import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
-import app.logging.Logger3;
+import app.logging.Logger;
 import java.io.IOException;
 
 /**
@@ -90,7 +90,7 @@ public final class UpdateAccountResponse implements Message2 {
     @Override
     public final String toString() {
         // Index 20 selects the inline printer in MessageEnvelope, not this appendTo.
-        return Logger3.format(new MessageEnvelope(this, 20));
+        return Logger.format(new MessageEnvelope(this, 20));
     }
 
     @Override

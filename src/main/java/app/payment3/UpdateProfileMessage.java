@@ -6,7 +6,7 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.core3.TextFieldPrinter;
 import app.util.StringUtils;
-import app.logging.Logger3;
+import app.logging.Logger;
 import java.io.IOException;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -103,7 +103,7 @@ public final class UpdateProfileMessage implements Message2 {
 
     @Override
     public final String toString() {
-        return Logger3.format(new MessageEnvelope(this, 21));
+        return Logger.format(new MessageEnvelope(this, 21));
     }
 
 }

@@ -11,7 +11,7 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Not final: writeFields, describe and readField may be overridden, and the error text names the
@@ -91,11 +91,11 @@ public class User implements Message2 {
 
    @Override
    public String toString() {
-      // The text is built through a separate formatter with argument 24 and handed to Logger3, not
+      // The text is built through a separate formatter with argument 24 and handed to Logger, not
       // through describe.
       MessageEnvelope formatter = new MessageEnvelope(this, 24);
       int mode = MessageSupport.PRINT_MODE;
-      return Logger3.format(formatter);
+      return Logger.format(formatter);
    }
 
    @Override

@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -152,6 +152,6 @@ public final class WalletSettings implements Message2 {
     public final String toString() {
         MessageEnvelope indexedSupplier = new MessageEnvelope(this, 25);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return Logger3.describe(indexedSupplier);
+        return Logger.describe(indexedSupplier);
     }
 }

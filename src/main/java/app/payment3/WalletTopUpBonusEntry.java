@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -103,6 +103,6 @@ public final class WalletTopUpBonusEntry implements Message2 {
     public final String toString() {
         MessageEnvelope indexedSupplier = new MessageEnvelope(this, 26);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return Logger3.describe(indexedSupplier);
+        return Logger.describe(indexedSupplier);
     }
 }

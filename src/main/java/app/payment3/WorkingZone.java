@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -186,6 +186,6 @@ public final class WorkingZone implements Message2
         MessageEnvelope envelope = new MessageEnvelope( this, 28 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return Logger3.format( envelope );
+        return Logger.format( envelope );
     }
 }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.core3.TextFieldPrinter;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
@@ -81,6 +81,6 @@ public final class ZainCashPaymentResponse extends PaymentOrderResponse {
     @Override public String toString() {
         MessageEnvelope printer = new MessageEnvelope(this, 29);
         int flags = MessageSupport.flags;
-        return Logger3.format(printer);
+        return Logger.format(printer);
     }
 }

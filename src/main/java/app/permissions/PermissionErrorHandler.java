@@ -1,6 +1,6 @@
 package app.permissions;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * requester that failed is kept for the message.
  */
 public final class PermissionErrorHandler implements Consumer {
-    private static final Logger3 log = Logger3.forClass(PermissionErrorHandler.class);
+    private static final Logger log = Logger.forClass(PermissionErrorHandler.class);
     public final Object requester;
     public final int kind;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import compat.ColorResolver
-import app.logging.Logger3
+import app.logging.Logger
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as ParsedPhoneNumber
 import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberParser
 import com.google.i18n.phonenumbers.NumberParseException as PhoneParseException
@@ -23,7 +23,7 @@ import java.util.logging.Level
  * intents.
  */
 class CodeRepository(val context: RegionDetector) {
-    val log: Logger3 = Logger3.forClass(CodeRepository::class.java)
+    val log: Logger = Logger.forClass(CodeRepository::class.java)
 
     fun getCountries(): List<RegionPhoneCode> {
         @Suppress("UNCHECKED_CAST")

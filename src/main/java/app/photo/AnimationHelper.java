@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 public abstract class AnimationHelper {
-    public static final Logger3 log = Logger3.forClass(AnimationHelper.class);
+    public static final Logger log = Logger.forClass(AnimationHelper.class);
 
     /** Returns the enter animation resource id, or 0 when there is none. */
     public static int getEnterAnimationRes(GalleryTransition type) {

@@ -4,13 +4,13 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import java.io.File;
 
 public abstract class FileUtils {
 
-    public static final Logger3 log = Logger3.forClass(FileUtils.class);
+    public static final Logger log = Logger.forClass(FileUtils.class);
 
 
     /** Deletes the file behind the uri if the uri contains the pattern, falling back to the content resolver. */

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dispatch5.DispatchingConsumer
-import app.logging.Logger3
+import app.logging.Logger
 import app.support.UriImageSource
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
@@ -31,7 +31,7 @@ class ImageHelper(
 	 * Stored through the Consumer interface, so callers only ever call accept.
 	 */
 	val consumer: Consumer<in UriImageSource> = consumer
-	val logger: Logger3 = Logger3.create(ImageHelper::class.java)
+	val logger: Logger = Logger.create(ImageHelper::class.java)
 	/**
 	 * All launchers register in the constructor, because result callbacks must be registered
 	 * before the activity is started.

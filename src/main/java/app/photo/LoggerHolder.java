@@ -1,10 +1,10 @@
 package app.photo;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 /**
  * Holds a shared logger for this class's callers.
  */
 public abstract class LoggerHolder {
-    public static final Logger3 log = Logger3.forClass(LoggerHolder.class);
+    public static final Logger log = Logger.forClass(LoggerHolder.class);
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.Settings;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 public abstract class NotificationSounds {
 
-    public static final Logger3 log = Logger3.forClass(NotificationSounds.class);
+    public static final Logger log = Logger.forClass(NotificationSounds.class);
     public static final String[] defaultChannelIds = new String[]{"channel_default",
             "channel_default_custom_sound"};
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 import androidx.profileinstaller.ProfileInstaller;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +45,7 @@ public final class StartupTask implements Runnable{
         switch (action) {
             case 0:
                 // Removes leftover temporary photos from the cache directory.
-                Logger3 log = FileUtils.log;
+                Logger log = FileUtils.log;
                 // Any failure is logged and swallowed, so cleanup never stops startup.
                 try {
                     final File dir = context.getCacheDir();

@@ -9,12 +9,12 @@ import android.view.WindowManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
 public abstract class StatusBarIcons {
-    public static final Logger3 log = Logger3.forClass(
+    public static final Logger log = Logger.forClass(
             StatusBarIcons.class);
 
     /**

@@ -6,7 +6,7 @@ import analytics2.Analytics;
 
 import app.booking2.TripPaymentPresenter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -32,7 +32,7 @@ public final class TrackingAction implements Action {
         switch (this.kind) {
             case 0: {
                 // Reading the static field makes sure its class is initialized.
-                Logger3 logger = NotificationSounds.log;
+                Logger logger = NotificationSounds.log;
                 return;
             }
             case 1:

@@ -8,7 +8,7 @@ import app.feed.DeferredResultSupplier;
 import app.websocket2.EventConsumer;
 import app.injection.AppComponent;
 import app.location.EntryRepository;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.observers.SelectionListener;
 import app.queue.TaskQueue;
 import app.strings.FeatureComponent;
@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * deselect.
  */
 public final class BackgroundServicePlugin implements SelectionListener {
-    public final Logger3 logger = Logger3.forClass(BackgroundServicePlugin.class);
+    public final Logger logger = Logger.forClass(BackgroundServicePlugin.class);
     public AbTestHolder abTestHolder;
     public KeyValueStore store;
     public Scheduler scheduler;

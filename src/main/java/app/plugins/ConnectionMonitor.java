@@ -9,7 +9,7 @@ import analytics2.OperatorPropertySetter;
 
 import app.context.DeviceStateMonitor;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.presentation.CallbackConsumer;
 
@@ -83,7 +83,7 @@ public final class ConnectionMonitor implements SelectionListener {
     public final HashSet pendingMessages;
     public final ConnectionCallbacks connectionCallback;
 
-    public final Logger3 log = Logger3.forClass(ConnectionMonitor.class);
+    public final Logger log = Logger.forClass(ConnectionMonitor.class);
     public String serverHost;
 
     public ConnectionMonitor() {

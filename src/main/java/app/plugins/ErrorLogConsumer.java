@@ -1,6 +1,6 @@
 package app.plugins;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.photo.NotificationSounds;
 import version.LogLevel;
 
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class ErrorLogConsumer implements Consumer {
     public final int kind;
-    public final Logger3 logger;
+    public final Logger logger;
 
     public ErrorLogConsumer() {
         // The no-argument form uses kind 8, which logs at error level.
@@ -119,7 +119,7 @@ public final class ErrorLogConsumer implements Consumer {
         }
     }
 
-    public ErrorLogConsumer(Logger3 logger, int kind) {
+    public ErrorLogConsumer(Logger logger, int kind) {
         this.kind = kind;
         this.logger = logger;
     }

@@ -6,7 +6,7 @@ import app.remoteconfig.AbTestHolder;
 import app.dispatch2.ResultHandler;
 import app.websocket2.FieldMapper;
 import app.injection.AppComponent;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.observers.SelectionListener;
 import app.session3.LocationProcessor;
 import app.tasks.TaskDispatcher;
@@ -24,7 +24,7 @@ public final class PushUrlsCleanerPlugin implements SelectionListener {
     public AbTestHolder abTestHolder;
     public KeyValueStore store;
     public Disposable disposable;
-    public final Logger3 logger = Logger3.forClass(PushUrlsCleanerPlugin.class);
+    public final Logger logger = Logger.forClass(PushUrlsCleanerPlugin.class);
 
     @Override
     public final void onDeselect(LocationProcessor processor) {

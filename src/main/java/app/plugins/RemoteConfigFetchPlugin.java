@@ -6,7 +6,7 @@ import app.core.io.BackoffPolicy;
 import app.feed.DeferredResultSupplier;
 import app.format.DurationFormatter;
 import app.format.NumberFormatter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.observers.SelectionListener;
 import util.handler.Clock;
 import app.provider.RemoteConfigSource;
@@ -33,7 +33,7 @@ public final class RemoteConfigFetchPlugin implements SelectionListener {
         return 43200000 - elapsed;
     }
 
-    public final Logger3 logger = Logger3.forClass(RemoteConfigFetchPlugin.class);
+    public final Logger logger = Logger.forClass(RemoteConfigFetchPlugin.class);
     public final BackoffPolicy backoffPolicy;
     public final TaskDispatcher fetchTask;
     public AbTestHolder abTestHolder;

@@ -4,7 +4,7 @@ import app.loading.FallbackLoader;
 
 import app.loading.RefreshableLoader;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.core.Maybe;
 
@@ -15,7 +15,7 @@ public final class WrappedStore implements RefreshableLoader {
 
     public WrappedStore(FallbackLoader delegate) {
         // The created logger is not kept.
-        Logger3.getLogger(WrappedStore.class);
+        Logger.getLogger(WrappedStore.class);
         this.delegate = delegate;
     }
 

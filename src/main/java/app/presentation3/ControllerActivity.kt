@@ -23,7 +23,7 @@ import app.consumers.ConsumerAdapter
 import app.dialog.input.ActionDialogController
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging as DisplayEventComponent
 import app.booking2.CollectionFilter as DisplayEventHandler
-import app.logging.Logger3
+import app.logging.Logger
 import app.memory.MemoryTrimMonitor
 import app.navigation2.ActivityNavigator
 import app.observers.ActionScreen
@@ -51,7 +51,7 @@ import java.util.function.Consumer
  */
 abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, TransitionNavigator, DialogOwner,
         InflaterProvider, ControllerView {
-    val logger: Logger3 = Logger3.forClass(javaClass)
+    val logger: Logger = Logger.forClass(javaClass)
     val touchGuard = ConditionalTouchGuardDispatcher(8)
 
     var connector: DialogController? = DialogController(this)

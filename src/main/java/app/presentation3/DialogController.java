@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.checkout.Navigator;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.observers.DialogHost;
 import app.observers.ResultCallback;
 import app.session3.LocationProcessor;
@@ -22,7 +22,7 @@ import messaging.PushListener;
  * Reconnects a dialog host to its session controller and callback, including after a restart.
  */
 public final class DialogController {
-    public static final Logger3 log = Logger3.forClass(DialogController.class);
+    public static final Logger log = Logger.forClass(DialogController.class);
     public final DialogHost host;
     public PassengerApp app;
     public ResultCallback callback;

@@ -1,7 +1,7 @@
 package app.proto3;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -81,7 +81,7 @@ public interface Message2 extends Serializable {
     default void writeFields(MessageBuilder builder, StateProvider state) { describeTo(builder, state); }
 
     static boolean registerLogger() {
-        Logger3.getLogger(Message2.class);
+        Logger.getLogger(Message2.class);
         return true;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import app.collections.IntMap;
 import app.format2.Formatter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.request.ExpandablePanel;
 
 /**
@@ -20,7 +20,7 @@ import app.request.ExpandablePanel;
  * totalBytesRetired + bufferPos, and it never passes currentLimit.
  */
 public final class MessageReader {
-    public static final Logger3 log = Logger3.getLogger(MessageReader.class);
+    public static final Logger log = Logger.getLogger(MessageReader.class);
     /**
      * Invariant: 0 <= bufferPos <= bufferSize <= buffer.length. Bytes read past currentLimit are
      * held back in bufferSizeAfterLimit.

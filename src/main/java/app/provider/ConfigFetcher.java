@@ -1,6 +1,6 @@
 package app.provider;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * fetch are logged through RemoteConfigCallback.
  */
 public final class ConfigFetcher {
-    public final Logger3 logger = Logger3.forClass(ConfigFetcher.class);
+    public final Logger logger = Logger.forClass(ConfigFetcher.class);
     public final RemoteConfigSource source;
 
     public ConfigFetcher(RemoteConfigSource source) {

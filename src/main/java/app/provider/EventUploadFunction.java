@@ -2,7 +2,7 @@ package app.provider;
 
 import app.util.StringUtils;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.plugins.ActionConsumer;
 import app.reset.SharedInstance;
 import app.session2.DismissHandler;
@@ -76,7 +76,7 @@ public final class EventUploadFunction implements Function, BooleanSupplier {
 
                 Completable completable;
                 if (entry != null) {
-                    Logger3 logger = Logs.LOGGER;
+                    Logger logger = Logs.LOGGER;
                     String count;
                     try {
                         // The count comes from the second part of the name split on "_", taken

@@ -63,7 +63,7 @@ public final class LogManager {
             // Drops stored keys that don't match the ErrorLog_ key pattern.
             while(iterator.hasNext()) {
                 String key = (String)iterator.next();
-                app.logging.Logger3 logger = logging.Logs.LOGGER;
+                app.logging.Logger logger = logging.Logs.LOGGER;
                 // A key matches only if it contains "ErrorLog_" and splits on "_" into exactly
                 // four parts, for example "ErrorLog_a_b_c". A null key never matches.
                 int matches = key != null ? key.contains("ErrorLog_") && key.split("_").length == 4 ? 1 : 0 : 0;
@@ -106,7 +106,7 @@ public final class LogManager {
         // The console listener is added only when a listener is supplied and the stored flag
         // parses as true. A missing or non-"true" value leaves it off.
         if(logListener != null && Boolean.parseBoolean(this.preferences.getString(this.consoleLoggerKey))) {
-            app.logging.Logger3.SINKS.add(logListener);
+            app.logging.Logger.SINKS.add(logListener);
         }
     }
 

@@ -5,14 +5,14 @@ package app.provider;
  * writer instead of null.
  */
 public final class LogSessionProvider {
-    public final app.logging.Logger3 logger;
+    public final app.logging.Logger logger;
     public final java.util.concurrent.ConcurrentHashMap sessions;
     public final app.events2.CallbackHolder storage;
     public boolean enabled;
 
     public LogSessionProvider(app.events2.CallbackHolder storage) {
         super();
-        this.logger = app.logging.Logger3.forClass(LogSessionProvider.class);
+        this.logger = app.logging.Logger.forClass(LogSessionProvider.class);
         this.sessions = new java.util.concurrent.ConcurrentHashMap();
         this.storage = storage;
         this.enabled = false;

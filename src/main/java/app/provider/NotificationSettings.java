@@ -1,6 +1,6 @@
 package app.provider;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.BrandTheme;
 
 import com.google.android.gms.internal.measurement.R1_2;
@@ -11,7 +11,7 @@ import storage.KeyValueStore;
 
 public final class NotificationSettings {
     /** The log of the app's notification settings screen calls. */
-    public static final Logger3 logger = Logger3.forClass(NotificationSettings.class);
+    public static final Logger logger = Logger.forClass(NotificationSettings.class);
 
     public final NightModeController controller;
     public final KeyValueStore prefs;

@@ -3,7 +3,7 @@ package app.provider
 import app.checkout.DispatchingConsumer
 import app.client.ClientFunction
 import app.functional.ForwardingConsumer
-import app.logging.Logger3
+import app.logging.Logger
 import app.rx.DisposableUtils
 import app.support.ApplicationHolder
 import app.support.OptionalMapper
@@ -32,7 +32,7 @@ class ReCaptchaV3Client(
 
     @JvmField var retriesLeft = 3
 
-    @JvmField val log = Logger3.getLogger(ReCaptchaV3Client::class.java)
+    @JvmField val log = Logger.getLogger(ReCaptchaV3Client::class.java)
 
     /**
      * Copies and clears the queue before forwarding, so a callback that queues a new request

@@ -18,19 +18,19 @@ public final class RemoteConfigCallback implements io.reactivex.rxjava3.function
     public final void accept(Object value) {
         switch(this.action) {
             case 0: {
-                ((app.logging.Logger3)this.fetcher.logger).info("Fetching values from remote config...");
+                ((app.logging.Logger)this.fetcher.logger).info("Fetching values from remote config...");
                 return;
             }
             case 1: {
                 app.provider.ConfigFetcher fetcher = this.fetcher;
                 RuntimeException error = new RuntimeException("Error on fetching remote config.", ((Throwable)value));
-                ((app.logging.Logger3)fetcher.logger).error(error);
+                ((app.logging.Logger)fetcher.logger).error(error);
                 return;
             }
             default: {
                 app.provider.ConfigFetcher fetcher = this.fetcher;
                 boolean fetched = ((Boolean)value).booleanValue();
-                app.logging.Logger3 logger = (app.logging.Logger3)fetcher.logger;
+                app.logging.Logger logger = (app.logging.Logger)fetcher.logger;
                 // An error is reported only when nothing new was fetched and the last fetch is
                 // more than 3600000 ms old, which is one hour. For example, a last fetch 2 hours
                 // ago with fetched=false is reported.

@@ -1,6 +1,6 @@
 package app.provider;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.logs.LogCounter;
 import app.util4.KeyValueEntry;
 import app.presentation.ParameterizedConsumer;
@@ -17,7 +17,7 @@ public final class RequestRegistry implements LogCounter {
     public HashMap pendingHashes;
 
     static {
-        Logger3.getLogger(LogManagementUtils.class);
+        Logger.getLogger(LogManagementUtils.class);
     }
 
     /**
@@ -29,7 +29,7 @@ public final class RequestRegistry implements LogCounter {
     }
 
     private static Optional<Integer> getHashCodeOptional(String str) {
-        Logger3 logger = Logs.LOGGER;
+        Logger logger = Logs.LOGGER;
         try {
             // Example: "a_b_42" gives 42; "a_b" throws and yields empty.
             return Optional.of(Integer.valueOf(str.split("_")[2]));

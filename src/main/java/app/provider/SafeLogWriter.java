@@ -5,13 +5,13 @@ package app.provider;
  * and swallowed.
  */
 public final class SafeLogWriter {
-    public final app.logging.Logger3 logger;
+    public final app.logging.Logger logger;
     public final app.provider.LogWriter writer;
     public final java.util.Map tags;
 
     public SafeLogWriter(app.provider.LogWriter writer, java.util.Map tags) {
         super();
-        this.logger = app.logging.Logger3.forClass(SafeLogWriter.class);
+        this.logger = app.logging.Logger.forClass(SafeLogWriter.class);
         this.writer = writer;
         this.tags = tags;
     }

@@ -1,7 +1,7 @@
 package app.recaptcha;
 
 import app.login.verification.CodeRequester;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import android.content.Context;
 
@@ -50,7 +50,7 @@ public final class RecaptchaCallback implements Consumer {
             String message = "Recaptcha error;package = " + context.getPackageName()
                     + "; Sitekey = YOUR_RECAPTCHA_SITE_KEY";
             LogLevel level = LogLevel.DEBUG;
-            Logger3 logger = owner.logger;
+            Logger logger = owner.logger;
             logger.log(level, error, message);
             owner.token = null;
             CodeRequester requester;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import app.captchaapi.CaptchaApis;
 import app.captchaclient.CaptchaClient;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.parcel.Preconditions;
 import app.util4.KeyValueEntry;
 
@@ -17,7 +17,7 @@ import app.notify.ViewContext;
  * results.
  */
 public final class RecaptchaClient {
-    public final Logger3 logger = Logger3.forClass(RecaptchaClient.class);
+    public final Logger logger = Logger.forClass(RecaptchaClient.class);
     public final CaptchaClient captchaClient;
     public final Activity context;
     public KeyValueEntry token;

@@ -16,7 +16,7 @@ import app.grid.HeaderAdapterBase
 import app.holders.GridViewHolderFactory
 import app.holders.LayoutViewHolderFactory
 import app.holders.ViewHolderFactory
-import app.logging.Logger3
+import app.logging.Logger
 import app.login.verification.SubjectForwarder
 import app.scroll.FastScrollListener
 import app.widget.ViewField
@@ -44,7 +44,7 @@ abstract class BaseListController : ViewField, ItemListView, ListScreenView, Vie
         ClassTags.of(BaseListController::class.java)
     }
 
-    val eventBus: Logger3 = Logger3.create(
+    val eventBus: Logger = Logger.create(
         ListEvent::class.java
     )
     var dragEnabled = false

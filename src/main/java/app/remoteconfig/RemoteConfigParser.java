@@ -2,11 +2,11 @@ package app.remoteconfig;
 
 import app.util.StringUtils;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.util4.CollectionUtils;
 
 public abstract class RemoteConfigParser {
-    public static final Logger3 log = Logger3.getLogger(RemoteConfigParser.class);
+    public static final Logger log = Logger.getLogger(RemoteConfigParser.class);
 
     /**
      * Argument order is default first. Null, blank or non-integer text gives defaultValue. A parse

@@ -12,7 +12,7 @@ import app.collections.IntMap
 import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import app.action.RequestAction as DialogAction
 import androidx.core.graphics.drawable.DrawableCompat as Drawables
-import app.logging.Logger3 as Logger
+import app.logging.Logger
 import app.outbox.OutboxItem
 import app.presenter.state.PanelState
 import app.payment2.MessageFactory

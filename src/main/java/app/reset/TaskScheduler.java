@@ -5,7 +5,7 @@ import analytics.DispatchingAction;
 import app.dispatch4.LambdaDispatcher;
 import app.dispatch5.SuccessCallback;
 import app.label.LabelSupplier;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -30,7 +30,7 @@ public final class TaskScheduler {
     /**
      * The task name becomes the label stored for the task while it runs.
      */
-    public final void subscribeTask(Completable completable, Logger3 logger, String taskName) {
+    public final void subscribeTask(Completable completable, Logger logger, String taskName) {
         LabelSupplier completableKey = new LabelSupplier(taskName, 1);
         // Shared with the completion action so it can see the handle, or mark the task finished
         // before the handle exists.

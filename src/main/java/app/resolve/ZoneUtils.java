@@ -1,7 +1,7 @@
 package app.resolve;
 
 import app.core2.ZoneMatcher;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.CompanyServiceInfo;
 import app.messages.ExtendedTariff;
 import app.messages.PaymentMethod2;
@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 
 public abstract class ZoneUtils {
-    public static final Logger3 LOG = Logger3.forClass(ZoneUtils.class);
+    public static final Logger LOG = Logger.forClass(ZoneUtils.class);
 
     /**
      * Gathers the payment gateway ids of every company with a working zone matching the point;

@@ -17,7 +17,7 @@ import app.helper.CompositeHelper;
 
 import app.lazy.LazyFactory;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.messages.VehicleType;
 
@@ -60,12 +60,12 @@ public final class RideSession {
     public UnitSystem account;
     public ContactSource routeCache;
     public StopLabels geoState;
-    public final Logger3 log;
+    public final Logger log;
     public final CompositeHelper typeCache;
 
     public RideSession() {
         CoreLocale defaultLocale = CoreLocale.ROOT;
-        this.log = Logger3.forClass(getClass());
+        this.log = Logger.forClass(getClass());
         // Goes through setLocale so the derived fields start out null; typeCache is still null
         // here, so its reset is skipped.
         setLocale(defaultLocale);

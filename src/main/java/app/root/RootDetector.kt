@@ -3,13 +3,13 @@ package app.root
 import android.content.Context
 import app.context.BootAwarePreferences
 import app.context.EnumPrefs
-import app.logging.Logger3
+import app.logging.Logger
 import app.messaging.EnvelopeTracker
 import io.reactivex.rxjava3.core.Maybe
 import java.util.Optional
 
 object RootDetector {
-    val logger = Logger3.create(RootDetector::class.java)
+    val logger = Logger.create(RootDetector::class.java)
 
     /**
      * Loads the stored root status (empty if none is stored) and passes it on to [EnvelopeTracker].

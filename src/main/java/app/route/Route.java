@@ -18,7 +18,7 @@ import app.availability.OrderStreamController;
 
 import app.loading.ItemLoader;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.payment3.Point2;
 import app.payment3.Waypoint;
@@ -197,7 +197,7 @@ public final class Route implements ClientStream {
 
     // Either the stream's channel source or the route's icon store, depending on the constructor
     public final Object owner;
-    public Logger3 logger;
+    public Logger logger;
 
     public boolean closed;
 
@@ -221,7 +221,7 @@ public final class Route implements ClientStream {
      * Route constructor: the only one that sets up the point list, listeners and logger.
      */
     public Route(WrappedStore iconManager){
-        logger = Logger3.getLogger(Route.class);
+        logger = Logger.getLogger(Route.class);
         points = new ArrayList<>();
         this.listeners = new ArrayList<>();
         closed = false;

@@ -4,7 +4,7 @@ import app.authentication.DeferredTaskAction;
 
 import app.support.TaskStep;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.payment3.Location2;
 import app.payment3.Waypoint;
@@ -31,7 +31,7 @@ import java.util.Optional;
  */
 public final class RoutePoint {
 
-    public final Logger3 logger;
+    public final Logger logger;
 
     public final Waypoint point;
     /**
@@ -49,7 +49,7 @@ public final class RoutePoint {
     public RoutePoint(Route route, Waypoint routeItem, Maybe<Location2> source)
     {
         point = routeItem;
-        logger = Logger3.getLogger(RoutePoint.class);
+        logger = Logger.getLogger(RoutePoint.class);
         valid = true;
         this.route = route;
         this.source = source;

@@ -5,7 +5,7 @@ import app.payment3.Point2;
 import app.checks.CollectionChecks;
 import app.geo.LatLngConverter;
 import app.core2.ActionQueue;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.map.MapGesture;
 import app.map.MapGestureFactory;
 import app.map.MapTouchHandler;
@@ -439,7 +439,7 @@ public final class VertexTree implements TreeProvider {
     }
 
     public VertexTree(Clock clock) {
-        Logger3.getLogger(VertexTree.class);
+        Logger.getLogger(VertexTree.class);
         this.pruneTasks = new HashMap();
         this.listeners = new LinkedList();
         LinkedList linkedList = new LinkedList();

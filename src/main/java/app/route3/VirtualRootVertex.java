@@ -1,13 +1,13 @@
 package app.route3;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.util.StringUtils;
 
 /**
  * Sentinel root with no location; it must not be asked for its suddenness.
  */
 public final class VirtualRootVertex extends Vertex {
-    public final Logger3 log = Logger3.getLogger(VirtualRootVertex.class);
+    public final Logger log = Logger.getLogger(VirtualRootVertex.class);
 
     @Override
     public final float getInitialSuddenness() {

@@ -33,7 +33,7 @@ import app.observers.TransitionNavigator;
 import app.observers.TransitionType;
 import app.screen3.WalletEvent;
 import app.screen3.WalletEventWrapper;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.booking2.UserInfoPresenter;
 import app.session2.ConnectionHandler;
 import app.util4.CollectionUtils;
@@ -117,7 +117,7 @@ public final class ScreenSupplier implements Supplier {
          sender.getClass();
          ObservableEmpty empty = (ObservableEmpty) ObservableEmpty.INSTANCE;
          SwitchFunction function = new SwitchFunction(sender, 19);
-         Logger3 logger = sender.logger;
+         Logger logger = sender.logger;
          List listeners = sender.listeners;
          return new ConnectionHandler(listeners, empty, function, logger);
       }

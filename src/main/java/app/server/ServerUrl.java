@@ -4,7 +4,7 @@ import app.util.StringUtils;
 
 import app.text.TextFormatter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.util4.CollectionUtils;
 import app.ui2.CipherFormatter;
 import app.cipher.CipherInfo;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * or flags are not shown in describe.
  */
 public final class ServerUrl {
-    public static final Logger3 logger = Logger3.forClass(ServerUrl.class);
+    public static final Logger logger = Logger.forClass(ServerUrl.class);
     public final String scheme;
     public final String host;
     public final Integer port;

@@ -4,7 +4,7 @@ import app.booking.DispatchConsumer;
 import app.dispatch4.LambdaDispatcher;
 import app.feed.DeferredResultSupplier;
 import app.items.SwitchFunction;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.reset.TaskScheduler;
 import app.util.ConnectionInfo;
 import attachments.AttachmentFactory;
@@ -36,7 +36,7 @@ public final class ConnectionHandler {
     public final Function sender;
     public final PublishSubject closed = PublishSubject.create();
     public final TaskScheduler disposables;
-    public final Logger3 logger;
+    public final Logger logger;
     public final ReminderSettings inbox;
     public final Completable connectionLoop;
 
@@ -44,7 +44,7 @@ public final class ConnectionHandler {
             List types,
             Observable work,
             SwitchFunction sender,
-            Logger3 logger) {
+            Logger logger) {
         this.types = types;
         this.sender = sender;
         this.logger = logger;

@@ -12,7 +12,7 @@ import app.payment3.Ping;
 import app.payment3.Pong;
 import app.presentation2.ErrorHandler;
 import app.proto3.Message2;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.util.ConnectionInfo;
 import app.format2.Formatter;
 
@@ -36,7 +36,7 @@ public final class MessageHandler implements Supplier {
     @Override
     public final Object get() {
         ConnectionHandler loop = this.loop;
-        Logger3 logger = loop.logger;
+        Logger logger = loop.logger;
         Message2 message = this.message;
         ConnectionInfo connection = this.connection;
 

@@ -21,7 +21,7 @@ import java.util.List;
 import app.booking.DispatchConsumer;
 import app.dispatch4.LambdaDispatcher;
 import app.items.SwitchFunction;
-import app.logging.Logger3;
+import app.logging.Logger;
 import version.LogLevel;
 
 /**
@@ -29,7 +29,7 @@ import version.LogLevel;
  * the base observable and from enqueue().
  */
 public final class ReminderSettings {
-    public final Logger3 logger;
+    public final Logger logger;
     public final Completable completable;
     /** The job pipeline again, under the name the connection loop reads it by. */
     public final Completable updates;
@@ -38,7 +38,7 @@ public final class ReminderSettings {
     /** Completed or failed once when the job pipeline ends (DispatchConsumer kind 6), then dropped. */
     public io.reactivex.rxjava3.core.CompletableEmitter emitter;
 
-    public ReminderSettings(Observable baseObservable, SwitchFunction switchFunction, Logger3 logger) {
+    public ReminderSettings(Observable baseObservable, SwitchFunction switchFunction, Logger logger) {
         this.logger = logger;
         this.jobSubject = PublishSubject.create().toSerialized();
 

@@ -1,6 +1,6 @@
 package app.session2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * failure can be traced to its update.
  */
 public final class UpdateErrorLogger implements Consumer<Throwable> {
-    public final Logger3 logger;
+    public final Logger logger;
     public final long lastMessageId;
 
-    public UpdateErrorLogger(Logger3 logger, long lastMessageId) {
+    public UpdateErrorLogger(Logger logger, long lastMessageId) {
         this.logger = logger;
         this.lastMessageId = lastMessageId;
     }

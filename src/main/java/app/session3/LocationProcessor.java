@@ -41,7 +41,7 @@ import app.location.StreamBinder;
 
 import com.google.android.gms.internal.measurement.R1_2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -237,7 +237,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     /** timeSource under the name the navigators read it by. */
     public final IconResolver iconResolver;
     public final ConnectionSession profileController;
-    public final Logger3 log;
+    public final Logger log;
     public final Clock analyticsTracker;
     public final ServiceLocator serviceLocator;
     /** The service locator under the name the plugins and navigators read it by. */
@@ -274,7 +274,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // The fix is recorded as lastRawLocation before the send, so the tracker reflects it
             // even while the item is still queued.
             tracker.lastRawLocation = location;
-            ((Logger3) tracker.logger).info("Send raw location");
+            ((Logger) tracker.logger).info("Send raw location");
             LocationNotification notification = new LocationNotification(location);
             MessageSender sender = (Session) tracker.sender;
             sender.getClass();
@@ -298,7 +298,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
      * is still null.
      */
     public LocationProcessor(ViewContext context, TagStore tags) {
-        this.log = Logger3.getLogger(LocationProcessor.class);
+        this.log = Logger.getLogger(LocationProcessor.class);
         this.locationSubject = PublishSubject.create();
         this.stateSubject = PublishSubject.create();
         this.suspendReasons = new HashMap();
@@ -470,7 +470,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             themeSettings.applyMode(currentMode);
             NightModeState darkMode = NightModeState.ON;
             int isDark = currentMode == darkMode ? 1 : 0;
-            Logger3 analyticsLog = Analytics.log;
+            Logger analyticsLog = Analytics.log;
             Analytics.trackBare(isDark != 0 ? "Appearance_StartDarkMode" : "Appearance_StartLightMode");
             Analytics.trackBare(themeInfo.systemMode() == darkMode ? "Appearance_StartDefaultDeviceMode_Dark"
                     : "Appearance_StartDefaultDeviceMode_Light");

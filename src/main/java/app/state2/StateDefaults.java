@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 public abstract class StateDefaults {
     static {
         // Class loading obtains the logger.
-        Logger3.getLogger(StateDefaults.class);
+        Logger.getLogger(StateDefaults.class);
     }
 
     public static Map cache = new HashMap();

@@ -1,6 +1,6 @@
 package app.steps;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -15,7 +15,7 @@ public abstract class Step {
     public boolean enabled;
     public StepSequence sequence;
     public boolean skipped;
-    public final Logger3 log = Logger3.forClass(getClass());
+    public final Logger log = Logger.forClass(getClass());
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -27,7 +27,7 @@ public abstract class Step {
             return;
         }
         this.enabled = false;
-        Logger3 logger3 = this.log;
+        Logger logger3 = this.log;
         Object[] objArr = {this};
         logger3.log("Step {} is disabled.", objArr);
         StepSequence stepSequence = this.sequence;
@@ -73,7 +73,7 @@ public abstract class Step {
             return;
         }
         this.enabled = true;
-        Logger3 logger3 = this.log;
+        Logger logger3 = this.log;
         Object[] objArr = {this};
         logger3.log("Step {} is enabled.", objArr);
         onEnable();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import app.parcel.Preconditions;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class StepSequence {
     public boolean stopping = false;
 
     public StepSequence() {
-        this.log = Logger3.forClass(getClass());
+        this.log = Logger.forClass(getClass());
         this.steps = new ArrayList();
     }
 
@@ -101,11 +101,11 @@ public class StepSequence {
                         if (step.enabled) {
                             continue;
                         } else if (step.shouldSkip()) {
-                            ((Logger3) this.log).log("Skipping step: {}", step);
+                            ((Logger) this.log).log("Skipping step: {}", step);
                             step.skipped = true;
                             step.enable();
                         } else {
-                            ((Logger3) this.log).log("Trying to enable step: {}", step);
+                            ((Logger) this.log).log("Trying to enable step: {}", step);
                             step.onPrepare();
                         }
                         if (!step.active) {

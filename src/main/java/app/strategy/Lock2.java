@@ -1,6 +1,6 @@
 package app.strategy;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.selection.SelectionState;
 import app.server.ServerUrl;
 import app.ui.colors.ColorResource;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class Lock2 extends app.sync.LockedValue {
     public final SelectionState selection = new SelectionState();
-    public final Logger3 logger = Logger3.getLogger(getClass());
+    public final Logger logger = Logger.getLogger(getClass());
     /**
      * How many urls are used for connections at once.
      */

@@ -26,7 +26,7 @@ import app.location.MaybeLookupBinder2;
 import app.location.RequestService;
 import app.location.SingleLookupBinder;
 import app.location.SourceBinder;
-import app.logging.Logger3;
+import app.logging.Logger;
 import messaging.store.RequestCodes;
 import app.provider.AnalyticsClient;
 import app.tasks.ProviderWrapper;
@@ -140,7 +140,7 @@ public final class FeatureComponent {
     public final CompositeHelper createHolder() {
         CollectionBinder collectionBinder = (CollectionBinder) this.httpProvider.get();
         CompositeHelper compositeHelper = new CompositeHelper();
-        compositeHelper.primary = Logger3.forClass(CompositeHelper.class);
+        compositeHelper.primary = Logger.forClass(CompositeHelper.class);
         compositeHelper.secondary = collectionBinder;
         return compositeHelper;
     }

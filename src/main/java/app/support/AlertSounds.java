@@ -7,7 +7,7 @@ import android.os.Vibrator;
 
 import java.util.HashMap;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.provider.BookingType;
 
 public final class AlertSounds {
@@ -32,7 +32,7 @@ public final class AlertSounds {
      * package name at runtime.
      */
     public AlertSounds(Context context) {
-        Logger3.getLogger(AlertSounds.class);
+        Logger.getLogger(AlertSounds.class);
         HashMap hashMap = new HashMap();
         String packageName = context.getPackageName();
         // Each booking type gets its own long alert tone.

@@ -2,7 +2,7 @@ package app.support
 
 import android.content.Context
 import android.os.Bundle
-import app.logging.Logger3
+import app.logging.Logger
 import app.provider.AnalyticsProvider as EventProvider
 import app.util.StringUtils as StringChecks
 import com.facebook.FacebookSdk
@@ -15,7 +15,7 @@ class AnalyticsLogger(val context: Context) : EventProvider {
         @JvmField
         var appsFlyerEnabled:Boolean = false
         @JvmField
-        val logger = Logger3.forClass(AnalyticsLogger::class.java)
+        val logger = Logger.forClass(AnalyticsLogger::class.java)
         /**
          * Firebase rejects spaces in parameter names, so "item id" becomes "item_id"; on a key
          * collision the later entry wins.

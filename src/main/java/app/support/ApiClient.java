@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.lookup.ValueLookup;
 import app.dispatch5.SuccessCallback;
 import app.dispatch4.LambdaDispatcher;
@@ -21,7 +21,7 @@ import app.scheduling2.SchedulerHolder;
 import app.tracing.TraceSettings;
 
 public final class ApiClient {
-    public final Logger3 log = Logger3.getLogger(ApiClient.class);
+    public final Logger log = Logger.getLogger(ApiClient.class);
     public final Scheduler observeScheduler;
     public final Scheduler subscribeScheduler;
     public TraceSettings settings;

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.loading.ItemLoader;
 import app.payment3.Point2;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.authentication.SwitchSupplier;
 import app.callbacks.SwitchCallback;
 import app.runtime.SchedulerFactory;
@@ -26,7 +26,7 @@ import wallet.topup.ValueMapper;
 
 public final class GeocoderSource implements ItemLoader {
     public final Geocoder geocoder;
-    public final Logger3 log = Logger3.getLogger(GeocoderSource.class);
+    public final Logger log = Logger.getLogger(GeocoderSource.class);
 
     public GeocoderSource(Context context) {
         this.geocoder = new Geocoder(context);

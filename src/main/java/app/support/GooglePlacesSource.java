@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import com.google.android.gms.common.api.Api;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.loading.Fetcher;
 import app.feed.DeferredResultSupplier;
 import app.places.ClientApis;
@@ -25,7 +25,7 @@ import app.util.StringUtils;
 public final class GooglePlacesSource implements Fetcher {
     public final PlaceApiClient autocompleteClient;
     public final PlaceApiClient detailsClient;
-    public final Logger3 log = Logger3.getLogger(GooglePlacesSource.class);
+    public final Logger log = Logger.getLogger(GooglePlacesSource.class);
     public final PermissionRequester permissions;
 
     public GooglePlacesSource(Context context, PermissionRequester permissionRequester) {

@@ -2,12 +2,12 @@ package app.support
 
 import android.content.Context
 
-import app.logging.Logger3
+import app.logging.Logger
 
 import java.util.LinkedHashMap
 
 class RegionDetector(val context: Context) {
-    val logger = Logger3.create(RegionDetector::class.java)
+    val logger = Logger.create(RegionDetector::class.java)
 
     /**
      * The supported set is computed once, on first read, and reused by both providers.

@@ -15,7 +15,7 @@ import analytics.RequestCallback;
 import app.clock.TraceTimer;
 import app.config.TracePolicy;
 import exceptions.WrappedIOException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.metrics.RequestTrace;
 import app.presentation2.ErrorHandler;
 import app.tracing.TraceSettings;
@@ -51,7 +51,7 @@ public final class RequestSupplier implements Supplier {
         apiClient.getClass();
         String method = this.method;
         String url = this.url;
-        Logger3 logger3 = apiClient.log;
+        Logger logger3 = apiClient.log;
         logger3.info(method + " url: " + url);
         try {
             RequestTrace trace;

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.image.ImageDataVisitor;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.photo.LoggerHolder;
 import app.photo.FileUtils;
 
@@ -22,7 +22,7 @@ public final class UriImageSource implements ImageDataVisitor {
     public final Uri uri;
 
     public UriImageSource(Context context, Uri uri) {
-        Logger3.getLogger(UriImageSource.class);
+        Logger.getLogger(UriImageSource.class);
         this.context = context;
         this.uri = uri;
         this.ownsTempFile = true;
@@ -59,7 +59,7 @@ public final class UriImageSource implements ImageDataVisitor {
         if (this.ownsTempFile) {
             Context context = this.context;
             if (context != null) {
-                Logger3 log = LoggerHolder.log;
+                Logger log = LoggerHolder.log;
                 Uri uri = this.uri;
                 FileUtils.deleteMatchingUri(context, uri, "fileprovider/photos/TMP_PHOTO_");
                 FileUtils.deleteMatchingUri(context, uri, context.getCacheDir().getPath());

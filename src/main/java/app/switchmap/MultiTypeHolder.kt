@@ -19,7 +19,7 @@ import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import app.helper.ListenerHolder
 import app.imaging.AppComponent
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedImageStream
-import app.logging.Logger3 as ClassLogger
+import app.logging.Logger as ClassLogger
 import com.google.i18n.phonenumbers.PhoneNumberUtil as NumberFormatter
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as PhoneNumberData
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BufferPool

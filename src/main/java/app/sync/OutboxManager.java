@@ -8,7 +8,7 @@ import app.plugins.ActionConsumer;
 
 import app.profile2.PendingItem;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.outbox.OutboxItem;
 
@@ -45,7 +45,7 @@ import settings.ClientHolder;
  * can be disposed together.
  */
 public final class OutboxManager {
-    public final Logger3 logger = Logger3.getLogger(OutboxManager.class);
+    public final Logger logger = Logger.getLogger(OutboxManager.class);
     public final CompositeDisposable subscriptions = new CompositeDisposable();
     public final ClientHolder store;
     public final EntryStore repository;

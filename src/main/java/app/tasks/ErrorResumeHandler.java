@@ -143,7 +143,7 @@ import app.holders.MetricsBuilder;
 import app.core2.ServiceHub;
 import com.google.firebase.installations.InstallationTokenResult;
 import app.itemmap.ItemMapper;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.mappers.PlaceMapper;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import executors.ExecutorHolder;
@@ -1416,7 +1416,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 String timezoneId = fallback.zoneId;
                 String message = "TimestampRequest failed for params: " + (String) lastEvent + ", " + timezoneId
                         + ". For order creation would be used google timezone offset: " + fallback.rangeMillis;
-                ((Logger3) resolver.collaborator).warn(message, error);
+                ((Logger) resolver.collaborator).warn(message, error);
                 return Optional.of(Collections.singletonList(fallback));
             }
 

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.TextAppearanceSpan
 import android.text.style.UnderlineSpan
-import app.logging.Logger3
+import app.logging.Logger
 import app.ui.colors.ColorPalette
 import richtext.AccentColorAttribute
 import richtext.ArgbColorAttribute
@@ -24,7 +24,7 @@ import richtext.UnderlineAttribute
  * attributes applied across that run.
  */
 object SpannedTextBuilder {
-    private val logger by lazy { Logger3.create(SpannedTextBuilder::class.java) }
+    private val logger by lazy { Logger.create(SpannedTextBuilder::class.java) }
 
     fun buildSpannedText(
         context: Context,

@@ -1,6 +1,6 @@
 package app.threads;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import java.io.Closeable;
 
@@ -11,7 +11,7 @@ public abstract class ScopedLogger implements Closeable {
     public static final ThreadLocal scopeHolder;
 
     static {
-        Logger3.getLogger(ScopedLogger.class);
+        Logger.getLogger(ScopedLogger.class);
         scopeHolder = new ThreadLocal<>();
     }
 }

@@ -1,6 +1,6 @@
 package app.time;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
  * change push to subject whether the range is valid; updates is the same stream for readers.
  */
 public final class TimeSyncer {
-    public final Logger3 logger = Logger3.forClass(TimeSyncer.class);
+    public final Logger logger = Logger.forClass(TimeSyncer.class);
     public final BehaviorSubject<Boolean> subject = BehaviorSubject.create();
     public final Observable<Boolean> updates = subject;
     public long rangeMin = 1L;

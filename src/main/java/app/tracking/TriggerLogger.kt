@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.logging.Logger3
+import app.logging.Logger
 import io.reactivex.rxjava3.functions.Action
 
 /**
@@ -15,6 +15,6 @@ class TriggerLogger(@JvmField val trigger: String, @JvmField val kind: Int) : Ac
     }
 
     companion object {
-        @JvmField val LOG: Logger3 = Logger3.forClass(TriggerLogger::class.java)
+        @JvmField val LOG: Logger = Logger.forClass(TriggerLogger::class.java)
     }
 }

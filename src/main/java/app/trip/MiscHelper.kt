@@ -21,7 +21,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import app.core2.AddressLines
 import app.format.NumberFormatter
-import app.logging.Logger3
+import app.logging.Logger
 import app.payment3.Address2
 import app.payment3.Location2
 import app.payment3.WaypointType
@@ -111,7 +111,7 @@ class MiscHelper {
      */
     constructor(c: ContactSource, d: NumberFormatter) {
         kind = 0
-        slotB = Logger3.forClass(MiscHelper::class.java)
+        slotB = Logger.forClass(MiscHelper::class.java)
         slotE = ViewInflater()
         slotC = c
         slotD = d
@@ -542,7 +542,7 @@ class MiscHelper {
             } else {
                 // No location is logged, not thrown. The primary becomes null.
                 val error = RuntimeException("Location is null for completed address.")
-                (slotB as Logger3).log(error)
+                (slotB as Logger).log(error)
                 separator = ", "
                 primaryText = null
             }

@@ -1,9 +1,9 @@
 package app.trip;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 public abstract class OrderConstants {
 
     public static final int defaultValue = 0;
-    private static final Logger3 log = Logger3.getLogger(OrderConstants.class);
+    private static final Logger log = Logger.getLogger(OrderConstants.class);
 }

@@ -21,7 +21,7 @@ import app.format2.Formatter;
 import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
 import app.json.JsonParseException;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.selection.PaymentOption;
 import aboutwallet.AboutWalletHost;
 import app.util4.CollectionUtils;
@@ -94,7 +94,7 @@ public final class OrderMappingFunction implements Function {
             case 11 -> PublishSubject.create();
             case 12 -> {
                 String it = (String) t;
-                Logger3 LOG = LoggerHolder.LOG;
+                Logger LOG = LoggerHolder.LOG;
                 // A null input or unparseable JSON yields an empty map rather than null; after a
                 // parse error, orders read before the failure stay in the map.
                 HashMap<EntityId, HashMap<Long, DnsQuery>> map = new HashMap<>();
@@ -127,7 +127,7 @@ public final class OrderMappingFunction implements Function {
             }
             case 13 -> {
                 Map<EntityId, Map<Long, DnsQuery>> it = (Map) t;
-                Logger3 LOG = LoggerHolder.LOG;
+                Logger LOG = LoggerHolder.LOG;
                 // An empty map yields null instead of the text "[]", and the matching parse case
                 // turns null back into an empty map.
                 if (!it.isEmpty()) {
@@ -175,7 +175,7 @@ public final class OrderMappingFunction implements Function {
             }
             case 14 -> {
                 String it = (String) t;
-                Logger3 LOG = LoggerHolder.LOG;
+                Logger LOG = LoggerHolder.LOG;
                 HashMap<EntityId, HashMap<TimePuid, Long>> map = new HashMap<>();
                 if (it != null) {
                     try {
@@ -208,7 +208,7 @@ public final class OrderMappingFunction implements Function {
             }
             case 15 -> {
                 Map<EntityId, Map<TimePuid, Long>> it = (Map) t;
-                Logger3 LOG = LoggerHolder.LOG;
+                Logger LOG = LoggerHolder.LOG;
                 try {
                     // An empty map yields null; a null input map throws NullPointerException here.
                     if (!it.isEmpty()) {
@@ -237,7 +237,7 @@ public final class OrderMappingFunction implements Function {
             }
             case 16 -> {
                 String it = (String) t;
-                Logger3 LOG = LoggerHolder.LOG;
+                Logger LOG = LoggerHolder.LOG;
                 HashMap<EntityId, Long> map = new HashMap<>();
                 if (it != null) {
                     try {
@@ -255,7 +255,7 @@ public final class OrderMappingFunction implements Function {
             }
             case 17 -> {
                 Map<EntityId, Long> it = (Map) t;
-                Logger3 LOG = LoggerHolder.LOG;
+                Logger LOG = LoggerHolder.LOG;
                 try {
                     if (!it.isEmpty()) {
                         JsonArrayReader orders = new JsonArrayReader();

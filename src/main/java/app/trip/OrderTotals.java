@@ -12,7 +12,7 @@ import app.payment3.PaymentMethod;
 import app.util.FeeTypeFilter;
 import app.util4.CollectionUtils;
 import app.passenger.mapping.SelectorFunction;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public abstract class OrderTotals {
 
-    public static final Logger3 log = Logger3.getLogger(OrderTotals.class);
+    public static final Logger log = Logger.getLogger(OrderTotals.class);
 
     /**
      * Adds up fee amounts of the given type. A fee counts when its payment method is null, when

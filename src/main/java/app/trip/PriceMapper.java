@@ -20,7 +20,7 @@ import app.reports.ResultComparator;
 
 import app.util6.PriceFormatter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.util4.CollectionUtils;
 
@@ -63,7 +63,7 @@ public final class PriceMapper implements Function {
             case 0:
                 CardSnapshot cardSnapshot = (CardSnapshot) obj;
                 Money money = cardSnapshot.createdAt;
-                Logger3 log = OrderTotals.log;
+                Logger log = OrderTotals.log;
                 if (money != null) {
                     List list = this.candidates;
                     // With no candidates the total is computed without a payment method.

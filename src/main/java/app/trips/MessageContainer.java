@@ -2,7 +2,7 @@ package app.trips;
 
 import app.proto3.Message2;
 import app.delivery.OrderDetails;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.ClientReferral;
 import app.messages.DriverSession;
 import app.messages.OrderStatus;
@@ -23,7 +23,7 @@ import java.util.Iterator;
  */
 public final class MessageContainer implements Iterable<SessionState> {
 
-    public final Logger3 log = Logger3.forClass(this.getClass());
+    public final Logger log = Logger.forClass(this.getClass());
     /**
      * Set once by the constructor chain: 1 for the type-0 container, 2 for typed containers.
      * Wrappers created with limit 1 start disposed, so they are dropped as soon as their last

@@ -102,7 +102,7 @@ import app.util4.CollectionUtils;
 import app.util4.ClockOffset;
 import app.util4.KeyValueEntry;
 import app.util4.MoneyUtils;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.helper.AppServices;
 import app.dispatch6.EventDispatcher;
 import app.provider.AnalyticsClient;
@@ -269,7 +269,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		messageFilter = new RideSession();
 		walletComponent = new WalletComponent(this);
 		TrackerState tracker = new TrackerState();
-		tracker.logger = Logger3.forClass(TrackerState.class);
+		tracker.logger = Logger.forClass(TrackerState.class);
 		tracker.sender = this;
 		timeTracker = tracker;
 		pendingRequests = new HashMap<>();
@@ -366,7 +366,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 			// kept as the last one.
 			if (tracker.rawLocationDeadline == 0L || location.time > tracker.rawLocationDeadline) {
 				tracker.lastLocation = location;
-				((Logger3) tracker.logger).write(LogLevel.TRACE, null, "Post location");
+				((Logger) tracker.logger).write(LogLevel.TRACE, null, "Post location");
 				LocationNotification notification = new LocationNotification(location);
 				MessageSender sender = (Session) tracker.sender;
 				if (sender.isConnected()) {
@@ -904,7 +904,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	 * IOException is thrown, so the next read gives null.
 	 */
 	public final Message2 readLocalMessage(String key) throws IOException {
-		Logger3 tag = logger;
+		Logger tag = logger;
 		String text = localStorage.getString(key);
 
 		if (text != null) {

@@ -8,7 +8,7 @@ import app.compose.ComposePresenter;
 import app.remoteconfig.AbTestHolder;
 import app.coupon.CouponFormState;
 import app.delivery.OrderDetails;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.map.style.TransferRoutePresenter;
 import app.messages.OrderStatus;
 import app.messages.RegionInfoResponse;
@@ -191,7 +191,7 @@ public final class DispatchConsumer implements Consumer {
             // Every action outside 0 to 12 falls here, so an added case must be placed above this.
             default: {
                 Throwable error = (Throwable) value;
-                ((Logger3) ((ViewContext) target).primary).error("Update status Failed.", error);
+                ((Logger) ((ViewContext) target).primary).error("Update status Failed.", error);
                 break;
             }
 

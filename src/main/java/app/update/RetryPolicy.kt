@@ -1,6 +1,6 @@
 package app.update
 
-import app.logging.Logger3
+import app.logging.Logger
 import app.support.ActivityUrlLauncher
 import io.reactivex.rxjava3.core.Single
 import itemlist.StoreStateSupplier
@@ -11,7 +11,7 @@ import java.util.function.Supplier
  * opens the store page once an activity is in the foreground.
  */
 class RetryPolicy(@JvmField val signals: Supplier<Any?>) {
-    @JvmField val logger: Logger3 = Logger3.getLogger(RetryPolicy::class.java)
+    @JvmField val logger: Logger = Logger.getLogger(RetryPolicy::class.java)
 
     /**
      * Opens [storeUrl] in the store and reports OPENED_STORE; a failure is logged and counted as

@@ -1,7 +1,7 @@
 package app.util;
 
 import app.helper.MessageWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 import app.proto3.MessageReader;
 import app.request.ExpandablePanel;
@@ -25,7 +25,7 @@ import version.LogLevel;
 public final class ConnectionInfo {
     public static final AtomicInteger SEQUENCE = new AtomicInteger(0);
 
-    public final Logger3 log = Logger3.getLogger(ConnectionInfo.class);
+    public final Logger log = Logger.getLogger(ConnectionInfo.class);
     public final int number = SEQUENCE.incrementAndGet();
 
     public volatile int state = 3;

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import java.util.Collection;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Address2;
 import app.payment3.Location2;
 import app.payment3.Point2;
@@ -27,7 +27,7 @@ public abstract class GeoMath
 
     static
     {
-        Logger3.getLogger(GeoMath.class);
+        Logger.getLogger(GeoMath.class);
     }
 
     /**

@@ -72,7 +72,7 @@ public final class StackTracePrinter implements app.text.format.Formattable {
                                     }
                                     // The path, for example <E/sup1c2>, names where this exception
                                     // sits, and the map stores it so repeats can point back to it.
-                                    String path = app.logging.Logger3.render(new ExceptionPathWriter(frameList, frame));
+                                    String path = app.logging.Logger.render(new ExceptionPathWriter(frameList, frame));
                                     messageBuilder.appendable.append(path);
                                     messageBuilder.writeChar(' ');
                                     StringBuilder sb = messageBuilder.appendable;

@@ -1,7 +1,7 @@
 package app.values2
 
 import app.emulator.SingleProvider
-import app.logging.Logger3
+import app.logging.Logger
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class DeviceChecks private constructor() {
     companion object {
         @JvmField
-        val LOGGER: Logger3 = Logger3.create(DeviceChecks())
+        val LOGGER: Logger = Logger.create(DeviceChecks())
 
         /**
          * newThread starts a fresh thread for each subscription, so checkers on it do not wait on

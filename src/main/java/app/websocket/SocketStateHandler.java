@@ -5,7 +5,7 @@ import app.text.TextFormatter;
 
 import app.session2.ConnectionHandler;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.util.ConnectionInfo;
 import app.util.ConnectionListener;
@@ -36,7 +36,7 @@ public final class SocketStateHandler extends ChannelInboundHandlerAdapter {
      * Socket states used here: 3 disconnected, 1 connecting, 2 connected. Every transition checks
      * that this handler is the socket's current one; otherwise it throws.
      */
-    public final Logger3 log = Logger3.getLogger(SocketStateHandler.class);
+    public final Logger log = Logger.getLogger(SocketStateHandler.class);
     public final AtomicInteger flushCount = new AtomicInteger(0);
     public final ConnectionInfo socket;
     public ChannelHandlerContext context;
@@ -294,7 +294,7 @@ public final class SocketStateHandler extends ChannelInboundHandlerAdapter {
         if (handler != null && cause instanceof WrapperException) {
             AtomicReference<?> connection = handler.currentConnection;
             if (connection.get() != socket) {
-                String message = Logger3.format(
+                String message = Logger.format(
                         "Handler {} is attached to a connection {}, but received error event from another connection {}.",
                         handler, connection, socket);
                 handler.logger.warn(message);

@@ -1,7 +1,7 @@
 package app.websocket;
 
 import app.client.ClientLog;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelDuplexHandler;
@@ -35,7 +35,7 @@ import version.LogLevel;
  */
 public abstract class WebSocketFrameHandler extends ChannelDuplexHandler {
 
-    public static final Logger3 log = Logger3.getLogger(WebSocketFrameHandler.class);
+    public static final Logger log = Logger.getLogger(WebSocketFrameHandler.class);
 
     public boolean active;
 

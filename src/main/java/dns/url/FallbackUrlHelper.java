@@ -20,7 +20,7 @@ import app.json.JsonException;
 import app.json.JsonMapWriter;
 import layout.Layout;
 import layout.Widget;
-import app.logging.Logger3;
+import app.logging.Logger;
 import measure.Measure;
 import measurer.Measurer;
 import numbers.NumberParser;
@@ -54,7 +54,7 @@ public final class FallbackUrlHelper implements Callback, Provider {
 	 * Parses a JSON array of fallback server entries into typed records. Null or empty input
 	 * yields an empty list. A malformed array, a non-object element, a non-string subnet or a
 	 * non-numeric cipher number throws JsonException or NumberFormatException. Entries that match
-	 * no usable shape are logged through helper.returnType, which must be a Logger3, and dropped.
+	 * no usable shape are logged through helper.returnType, which must be a Logger, and dropped.
 	 */
 	public static ArrayList<ServerUrlRecord> parseFallbackUrls(FallbackUrlHelper helper, String json) throws JsonException {
 		List<UrlRecordBase> v2_result_List;
@@ -219,7 +219,7 @@ public final class FallbackUrlHelper implements Callback, Provider {
 				// The cast holds only because every non-server record built above is a
 				// StringUrlRecord.
 				StringUrlRecord failedUrlRecord = (StringUrlRecord) urlBase;
-				((Logger3) helper.returnType).error(new IllegalArgumentException("Wrong v2 url record: " + failedUrlRecord.value));
+				((Logger) helper.returnType).error(new IllegalArgumentException("Wrong v2 url record: " + failedUrlRecord.value));
 			}
 		}
 
@@ -256,7 +256,7 @@ public final class FallbackUrlHelper implements Callback, Provider {
 		}
 		catch (Throwable err1) {
 			RuntimeException err = new RuntimeException("Error parsing urls from: " + jsonString, err1);
-			((Logger3) returnType).error(err);
+			((Logger) returnType).error(err);
 			prefs.remove("fallbackUrlsFromPushV2");
 			try {
 				result = Collections.emptyList();

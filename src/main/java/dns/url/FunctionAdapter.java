@@ -13,7 +13,7 @@ import app.booking2.ProfileEventComparator;
 
 import app.cards.CardsPresenter;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.lookup.ValueLookup;
 
@@ -87,7 +87,7 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
     public Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                Logger3 logger32 = UrlManager.logger;
+                Logger logger32 = UrlManager.logger;
                 return SharedInstance.INSTANCE;
             case 1:
                 // Copies the list into a typed array; an empty list gives an empty array.

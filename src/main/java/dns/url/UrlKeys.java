@@ -11,13 +11,13 @@ import messages.MessageBuilder;
 import app.ui2.CipherFormatter;
 import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.server.ServerUrl;
 import app.server.TlsMode;
 import app.util4.CollectionUtils;
 
 public abstract class UrlKeys {
-	public static final Logger3 LOG = Logger3.forClass(UrlKeys.class);
+	public static final Logger LOG = Logger.forClass(UrlKeys.class);
 
 	/**
 	 * Builds a short flag code from the given flags.

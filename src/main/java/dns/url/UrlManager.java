@@ -18,7 +18,7 @@ import app.doh.DohUrlWithWeight;
 import app.doh.ServerUrlRecord;
 import app.doh.TypedUrlRecord;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.location.EntryRepository;
 
@@ -102,7 +102,7 @@ import java.util.Map;
  * store and the connection pool, and signals rescans through subjects.
  */
 public final class UrlManager extends BaseListener {
-    public static final Logger3 logger;
+    public static final Logger logger;
     public static UrlManager instance;
     public final AbTestHolder settings;
     public final FetchController urlStore;
@@ -128,8 +128,8 @@ public final class UrlManager extends BaseListener {
     public final CompletableSubject ready = CompletableSubject.create();
 
     static {
-        Logger3 logger2;
-        logger2 = Logger3.getLogger(UrlManager.class);
+        Logger logger2;
+        logger2 = Logger.getLogger(UrlManager.class);
         logger = logger2;
     }
 
@@ -147,7 +147,7 @@ public final class UrlManager extends BaseListener {
         this.appConfig = deviceStateMonitor;
         this.urlStore = new FetchController(entryRepository, executorScheduler2, appComponent);
         FallbackUrlHelper fallbackUrlHelper = new FallbackUrlHelper();
-        fallbackUrlHelper.returnType = Logger3.getLogger(FallbackUrlHelper.class);
+        fallbackUrlHelper.returnType = Logger.getLogger(FallbackUrlHelper.class);
         fallbackUrlHelper.methodName = abTestHolder;
         fallbackUrlHelper.parameterTypes = keyValueStore;
         this.urlState = fallbackUrlHelper;
@@ -165,7 +165,7 @@ public final class UrlManager extends BaseListener {
             parsed = urlParser.apply(str);
         } catch (Throwable th) {
             RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(str)), th);
-            ((Logger3) this.urlState.returnType).error(runtimeException);
+            ((Logger) this.urlState.returnType).error(runtimeException);
             ((KeyValueStore) this.urlState.parameterTypes).remove("prefLastConnectedResolvedUrl");
         }
         ServerUrl fullUrl = (ServerUrl) parsed;
@@ -206,7 +206,7 @@ public final class UrlManager extends BaseListener {
         FallbackUrlHelper fallbackUrlHelper = this.urlState;
         ((KeyValueStore) fallbackUrlHelper.parameterTypes).remove("prefLastConnectedResolvedUrl");
         if (config.alias != null) {
-            Logger3 logger2 = (Logger3) fallbackUrlHelper.returnType;
+            Logger logger2 = (Logger) fallbackUrlHelper.returnType;
             try {
                 String jSONObject = UrlKeys.toConfigJson(config);
                 ((KeyValueStore) fallbackUrlHelper.parameterTypes).putString("prefLastConnectedResolvedUrl", jSONObject);
@@ -412,7 +412,7 @@ public final class UrlManager extends BaseListener {
         List localUrls = flattenUrls(snapshot, localRecords);
         List builtInUrls = flattenUrls(snapshot, builtInRecords);
         ArrayList mergedUrls = ((DataSource) this.connections.mergeStrategy).mergeLists(this.seedUrls, remoteUrls, localUrls, builtInUrls);
-        Logger3 urlKeysLogger = UrlKeys.LOG;
+        Logger urlKeysLogger = UrlKeys.LOG;
         LinkedList uniqueUrls = new LinkedList();
         HashSet seen = new HashSet();
         // Removes duplicates while keeping first occurrence order.
@@ -496,7 +496,7 @@ public final class UrlManager extends BaseListener {
             list = FallbackUrlHelper.parseFallbackUrls(fallbackUrlHelper2, fallbackJson);
         } catch (Throwable th) {
             RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(fallbackJson)), th);
-            ((Logger3) fallbackUrlHelper2.returnType).error(runtimeException);
+            ((Logger) fallbackUrlHelper2.returnType).error(runtimeException);
             // A parse failure leaves an empty fallback list instead of stopping the reload.
             try {
                 list = Collections.emptyList();

@@ -1,6 +1,6 @@
 package dns.url;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.selection.SelectionState;
 
@@ -58,7 +58,7 @@ public final class UrlProbeFunction implements Function {
                     // nothing new is picked.
                     int freeSlots = pool.maxSize - limits.getColor();
                     if (freeSlots > 0) {
-                        boolean isEnabled = ((Logger3) pool.logger).isEnabled(LogLevel.DEBUG);
+                        boolean isEnabled = ((Logger) pool.logger).isEnabled(LogLevel.DEBUG);
                         LinkedHashSet queued = ((SelectionState) pool.selection).getQueued();
                         LinkedHashSet active = ((SelectionState) pool.selection).getActive();
                         ((SelectionState) pool.selection).getPending();
@@ -66,7 +66,7 @@ public final class UrlProbeFunction implements Function {
                         for (ServerUrl url : (List<ServerUrl>) picked) {
                             ((SelectionState) pool.selection).moveToActive(url);
                             if (isEnabled) {
-                                ((Logger3) pool.logger).debug("Added url for using: " + url.describe());
+                                ((Logger) pool.logger).debug("Added url for using: " + url.describe());
                             }
                         }
                         // Shuffled after moving to active, so only the returned order is

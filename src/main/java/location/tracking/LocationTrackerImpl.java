@@ -1,6 +1,6 @@
 package location.tracking;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -21,7 +21,7 @@ import app.time.TimeSyncer;
  */
 public final class LocationTrackerImpl implements LocationTracker, LocationConsumer {
 
-    public final Logger3 log = Logger3.forClass(LocationTrackerImpl.class);
+    public final Logger log = Logger.forClass(LocationTrackerImpl.class);
     public final LinkedList<Location2> warmUpLocations;
     public final TimeSyncer source;
     public final Supplier elapsedClock;

@@ -18,7 +18,7 @@ import app.util4.CollectionUtils;
 import location.permission.LocationConfig;
 import app.order.flow.NavigationAction;
 import app.map.style.PickupLocationPresenter;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Location2;
 import jalrinia.TimeConverter;
 import errors.TariffException;
@@ -189,7 +189,7 @@ public final class CreateOrderEventConsumer implements Consumer {
                 } else if (throwable instanceof TimestampsException) {
                     orderStreamController.highlightedDriver.update(Optional.empty());
                     int timestampsCode = ((TimestampsException) throwable).code;
-                    Logger3 logger3 = bookingPresenter.logger;
+                    Logger logger3 = bookingPresenter.logger;
                     // Code 1 and codes 4 and 5 only log; codes 2 and 3 also notify the user. Any
                     // other code is dropped silently.
                     if (timestampsCode == 1) {

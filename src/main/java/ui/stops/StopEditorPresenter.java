@@ -106,7 +106,7 @@ import app.util4.KeyValueEntry;
 
 import app.sync.ActionHolder;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.search.CachedAutoComplete;
 import app.search.RemoteAutoComplete;
@@ -319,7 +319,7 @@ public class StopEditorPresenter extends OrderScreen {
         ItemStore itemStore = new ItemStore(1, screenModule, actionHolder2);
         placesComponent = component.provideSearchSession();
         ViewModelProviderHelper searchRouteController = new ViewModelProviderHelper();
-        searchRouteController.store = Logger3.forClass(ViewModelProviderHelper.class);
+        searchRouteController.store = Logger.forClass(ViewModelProviderHelper.class);
         searchRouteController.factory = itemStore;
         searchRouteController.cache = placesComponent;
         this.searchController = searchRouteController;

@@ -2,7 +2,7 @@ package app.checkout.flow;
 
 import app.dispatch3.BaseFlow;
 import app.dispatch6.EventDispatcher;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.Location2;
 import app.tasks2.MultiTaskRunnable;
 import app.taxi.form.FormStateHolder;
@@ -66,7 +66,7 @@ public final class ErrorReporter {
     public UUID sessionId;
 
     public ErrorReporter() {
-        this.logger = Logger3.forClass(ErrorReporter.class);
+        this.logger = Logger.forClass(ErrorReporter.class);
     }
 
     public ErrorReporter(EventDispatcher dispatcher, Clock handler, int key) {
@@ -86,7 +86,7 @@ public final class ErrorReporter {
     public void beginUpdate(FormStateHolder holder) {
         synchronized (updating) {
             if (!updating.add(holder)) {
-                ((Logger3) logger).error("Cycle in the order form: " + holder.getClass().getName()
+                ((Logger) logger).error("Cycle in the order form: " + holder.getClass().getName()
                         + " was updated while its own update was running");
             }
         }
@@ -101,7 +101,7 @@ public final class ErrorReporter {
 
     /** Reports a node of the order form whose stream failed. */
     public void report(BaseFlow flow) {
-        ((Logger3) logger).error("Stream node failed: " + flow.getClass().getName());
+        ((Logger) logger).error("Stream node failed: " + flow.getClass().getName());
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.checkout.flow;
 
 import app.dispatch3.BaseFlow;
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -29,7 +29,7 @@ public final class StreamValueConsumer implements Consumer {
 				break;
 			default:
 				Throwable th = (Throwable) value;
-				((Logger3)this.node.logger).logError("Method onError was invoked in StreamNode. Class = " + this.node.getClass().getName(), th);
+				((Logger)this.node.logger).logError("Method onError was invoked in StreamNode. Class = " + this.node.getClass().getName(), th);
 				break;
 		}
 	}

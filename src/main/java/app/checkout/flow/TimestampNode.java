@@ -29,7 +29,7 @@ import app.taxi.form.FormStateValidator;
 
 import app.location.LocationStateAction;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 
 import eta.EtaInput;
@@ -154,7 +154,7 @@ public final class TimestampNode extends BaseFlow {
 		this.switchingField = 0;
 		// In this mode the collaborator slot carries the logger and the current slot carries the
 		// session.
-		this.collaborator = Logger3.forClass(TimestampNode.class);
+		this.collaborator = Logger.forClass(TimestampNode.class);
 		this.current = session;
 		Observable primaryUpdates = api2.observeDestinations();
 		final StateOperator primaryOperator = new StateOperator(25);

@@ -1,6 +1,6 @@
 package app.login.verification;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messaging.queue.SendException;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -33,7 +33,7 @@ public final class CodeErrorConsumer implements Consumer {
                 Throwable throwable = (Throwable) object;
                 CodeRequester requester = this.requester;
                 int error = SendException.codeOf(throwable);
-                Logger3 logger = requester.logger;
+                Logger logger = requester.logger;
                 if (error == 2) {
                     logger.warn("No connection on sendCodeRequestMRx.");
                 } else if (error != 3) {

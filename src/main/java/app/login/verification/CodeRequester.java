@@ -2,7 +2,7 @@ package app.login.verification;
 
 import app.authentication.SwitchSupplier;
 import app.authentication.DeferredTaskAction;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.plugins.ActionConsumer;
 import app.provider.ReCaptchaV3Client;
 import app.recaptcha.RecaptchaCallback;
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
  * uses sessionFlow, and other types use the attached RecaptchaHost.
  */
 public abstract class CodeRequester implements ViewLifecycle {
-    public final Logger3 logger;
+    public final Logger logger;
     public final ViewContext holder;
     public final ReCaptchaV3Client sessionFlow;
     public Disposable codeSubscription;
@@ -39,7 +39,7 @@ public abstract class CodeRequester implements ViewLifecycle {
     public int codeType;
 
     public CodeRequester(ReCaptchaV3Client sessionFlow) {
-        this.logger = Logger3.getLogger(this.getClass());
+        this.logger = Logger.getLogger(this.getClass());
         ViewContext context = new ViewContext(0);
         context.listener = this;
         this.holder = context;

@@ -9,7 +9,7 @@ import java.io.IOException;
 import errors.ErrorInfo;
 import analytics2.Analytics;
 import app.analytics.params.StringParam;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment3.AuthenticateResultCode;
 import app.verification.model.PhoneServiceEvent;
 import messages.MessageBuilder;
@@ -25,7 +25,7 @@ public class ErrorConsumer implements Consumer {
 
     public ErrorConsumer() {
         this.mode = 1;
-        this.logger = Logger3.forClass(this.getClass());
+        this.logger = Logger.forClass(this.getClass());
     }
 
     public void logError(Throwable throwable) {
@@ -46,9 +46,9 @@ public class ErrorConsumer implements Consumer {
             message = "That\'s a bug in RxJava or in a custom operator";
         } else {
             if(!(e instanceof NullPointerException) && !(e instanceof IllegalArgumentException)) {
-                ((Logger3)this.logger).logError("Undeliverable exception received, not sure what to do", throwable);
+                ((Logger)this.logger).logError("Undeliverable exception received, not sure what to do", throwable);
             } else {
-                ((Logger3)this.logger).logError("That\'s likely a bug in the application", throwable);
+                ((Logger)this.logger).logError("That\'s likely a bug in the application", throwable);
             }
 
             // Any other error is passed on to the thread's uncaught handler so it is not silently
@@ -58,7 +58,7 @@ public class ErrorConsumer implements Consumer {
             return;
         }
 
-        ((Logger3)this.logger).logError(message, throwable);
+        ((Logger)this.logger).logError(message, throwable);
     }
 
         @Override

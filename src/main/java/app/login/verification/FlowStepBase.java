@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 import app.authentication.ConnectionSession;
 import app.checkout.Navigator;
 import app.factory.ResultMapper;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.marker.Marker;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.steps.Step;
@@ -21,7 +21,7 @@ import version.LogLevel;
  */
 public abstract class FlowStepBase extends Step {
 
-    public final Logger3 logger;
+    public final Logger logger;
     public final PassengerAddCreditCardController host;
 
     public final void logEvent(String method, Object... data) {
@@ -60,7 +60,7 @@ public abstract class FlowStepBase extends Step {
     }
 
     public FlowStepBase(PassengerAddCreditCardController host) {
-        this.logger = Logger3.forClass(getClass());
+        this.logger = Logger.forClass(getClass());
         this.host = host;
     }
 

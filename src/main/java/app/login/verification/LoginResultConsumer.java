@@ -3,7 +3,7 @@ package app.login.verification;
 import errors.ErrorInfo;
 import app.factory.ResultMapper;
 import app.items.SwitchSupplier;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messaging.queue.SendException;
 import app.payment3.AuthenticationPasswordResponse;
 import app.plugins.ErrorLogConsumer;
@@ -96,7 +96,7 @@ public final class LoginResultConsumer implements Consumer {
                                 SwitchSupplier supplier = new SwitchSupplier(13, mode, response);
                                 CallbackConsumer callback = new CallbackConsumer(mode, 16);
                                 Maybe procedure = mode.controllerRegistry.createDeferred(mode, supplier, callback);
-                                Logger3 logger = mode.log;
+                                Logger logger = mode.log;
                                 Objects.requireNonNull(logger);
                                 ErrorLogConsumer logging = new ErrorLogConsumer(logger, 3);
                                 // Errors are logged and then swallowed by the predicate, so the

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public abstract class VerificationPresenter extends BasePresenter {
     /** The screen's log under the name the code response handler (ResultHandler kind 17) writes to. */
-    public final app.logging.Logger3 logger = log;
+    public final app.logging.Logger logger = log;
     public final PublishSubject eventSubject = PublishSubject.create();
     public TaggedWrapper state = new TaggedWrapper(this, 20);
     public final String destination;

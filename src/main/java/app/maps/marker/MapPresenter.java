@@ -12,7 +12,7 @@ import node.ViewNode;
 import app.dispatch5.DispatchingConsumer;
 import app.eta.ProjectionFunction;
 import app.view.util.ViewBase;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.maps.options.MarkerVisibility;
 import app.map.style.MarkerKindAssigner;
 import app.payment3.Circle;
@@ -225,7 +225,7 @@ public abstract class MapPresenter {
    * Starts in mode 1 and visible, and publishes the first visibility before any subscription.
    */
   public MapPresenter() {
-    Logger3.forClass(getClass());
+    Logger.forClass(getClass());
     myLocation = new AnimatedMarker("MY_LOCATION", null, 0);
     markerCollection = new MarkerCollection(7);
     mode = 1;

@@ -1,6 +1,6 @@
 package app.messaging.queue;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messaging.EnvelopeTracker;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
@@ -30,11 +30,11 @@ public final class AcknowledgeAction implements Action {
             // item with the same id, otherwise the run fails with an exception.
             SendItem sendItem = ((SendItemQueue) sendQueue.queue).removeFirst();
             if (!sendItem.needsAcknowledge()) {
-                throw new RuntimeException(Logger3.format("Acknowledge #{} is received, but a post item currently is in the queue={}.", envelopeId, sendItem));
+                throw new RuntimeException(Logger.format("Acknowledge #{} is received, but a post item currently is in the queue={}.", envelopeId, sendItem));
             }
             removedItem = (EnvelopeSendItem) sendItem;
             if (removedItem.envelopeId != envelopeId) {
-                throw new RuntimeException(Logger3.format("Assertion is failed, Acknowledge #{} is not equal to removedItem={}.", envelopeId, removedItem));
+                throw new RuntimeException(Logger.format("Assertion is failed, Acknowledge #{} is not equal to removedItem={}.", envelopeId, removedItem));
             }
             // The slot is freed with the item's removal, so the pump's in-flight count always
             // matches the queue it counts in.

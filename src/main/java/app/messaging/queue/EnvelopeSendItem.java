@@ -1,6 +1,6 @@
 package app.messaging.queue;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.proto3.Message2;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * whether the caller wants a result or just completion.
  */
 public final class EnvelopeSendItem extends SendItem {
-    public static final Logger3 log = Logger3.getLogger(EnvelopeSendItem.class);
+    public static final Logger log = Logger.getLogger(EnvelopeSendItem.class);
 
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
     public final MaybeEmitter<Message2> maybeEmitter;

@@ -4,7 +4,7 @@ import app.util2.CommonUtils;
 import tflite.SequenceTracker;
 import app.authentication.ConnectionState;
 import app.diagnostics.CallSite;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messaging.EnvelopeTracker;
 import app.payment3.Envelope;
 import app.feed.DeferredResultSupplier;
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * envelopes unacknowledged.
  */
 public abstract class MessageSender {
-    public final Logger3 logger = Logger3.getLogger(getClass());
+    public final Logger logger = Logger.getLogger(getClass());
     public final EnvelopeTracker sendQueue;
     public final AtomicInteger inFlightCount;
     public final SequenceTracker guard = new SequenceTracker(1);
@@ -82,7 +82,7 @@ public abstract class MessageSender {
 
     public final void enqueue(SendItem sendItem) {
         if (!sendItem.envelope.isInitialized()) {
-            throw new RuntimeException(Logger3.format("Uninitialized message: {}", sendItem.envelope));
+            throw new RuntimeException(Logger.format("Uninitialized message: {}", sendItem.envelope));
         }
         EnvelopeTracker sendQueue = this.sendQueue;
         synchronized (sendQueue) {

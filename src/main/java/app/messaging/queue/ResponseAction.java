@@ -1,6 +1,6 @@
 package app.messaging.queue;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messaging.EnvelopeTracker;
 import app.proto3.Message2;
 
@@ -47,7 +47,7 @@ public final class ResponseAction implements Action {
         }
         if (sendItem == null) {
             List<Long> expected = (List) sendQueue.list();
-            throw new RuntimeException(Logger3.format("Received unexpected response: repliedEnvelopeId={}, message={}, expectedEnvelopeIds={}.", envelopeId, message, expected));
+            throw new RuntimeException(Logger.format("Received unexpected response: repliedEnvelopeId={}, message={}, expectedEnvelopeIds={}.", envelopeId, message, expected));
         }
         MaybeEmitter<Message2> emitter = sendItem.maybeEmitter;
         if (emitter != null) {

@@ -5,7 +5,7 @@ import app.booking2.DispatchFunction;
 import app.checkout.Navigator;
 import app.compare.IndexedComparator;
 import app.injection.AppComponent;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.login.verification.ScheduledAction;
 import app.messages.OrderStatus;
 import app.messages.UpdateOrderPassengerMessage;
@@ -48,7 +48,7 @@ public final class OrderFlowController {
     public final PaymentStore paymentStore; 
     public boolean started; 
     public int state; 
-    public final Logger3 logger = Logger3.getLogger(OrderFlowController.class);
+    public final Logger logger = Logger.getLogger(OrderFlowController.class);
 
     public final ArrayList orders = new ArrayList<>(); 
 

@@ -23,7 +23,7 @@ import analytics.EventConsumer;
 
 import app.location.CollectionBinder;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.login.verification.SignInStep;
 import app.login.verification.CompletionStep;
@@ -225,7 +225,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
             this.requestStep.enable();
         }
         KeyValueStore storageController = appState().localStorage;
-        Logger3 logger3 = Analytics.log;
+        Logger logger3 = Analytics.log;
         String string = storageController.getString("first_launch_storage_tag");
         // A missing key means first launch; it is written before the event is sent, so the event
         // fires only once per storage.

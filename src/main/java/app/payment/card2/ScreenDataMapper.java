@@ -1,6 +1,6 @@
 package app.payment.card2;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import tripinfo.TripInfoView;
 import app.payment3.ProfileDocument;
 import app.ui.events.TextInputEvent;
@@ -30,7 +30,7 @@ public final class ScreenDataMapper implements Function {
         switch (this.index) {
             case 0:
                 String expiry = (String) arg;
-                Logger3 logger = CardFormatter.log;
+                Logger logger = CardFormatter.log;
                 if (expiry != null) {
                     // "MM/YY", the two-digit year is taken as 20YY
                     String[] parts = expiry.split("/");

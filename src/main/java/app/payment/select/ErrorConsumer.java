@@ -4,7 +4,7 @@ import app.instrument.OrderListProvider;
 
 import app.location3.LocationRepository;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 public final class ErrorConsumer implements Consumer {
     // Selects which consumer body this instance runs.
     public final int kind;
-    public final Logger3 errorHandler;
+    public final Logger errorHandler;
 
-    public ErrorConsumer(Logger3 logger3, int i) {
+    public ErrorConsumer(Logger logger3, int i) {
         this.kind = i;
         this.errorHandler = logger3;
     }

@@ -1,13 +1,13 @@
 package app.pickup.log;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.pickup.PickupPointFinder;
 
 /**
  * The log of the pickup point search.
  */
 public final class PickupLog {
-    public static final Logger3 logger = Logger3.getLogger(PickupPointFinder.class);
+    public static final Logger logger = Logger.getLogger(PickupPointFinder.class);
 
     private PickupLog() {
     }

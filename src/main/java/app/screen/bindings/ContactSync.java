@@ -1,7 +1,7 @@
 package app.screen.bindings;
 
 import app.messages.VehicleType;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.events.Subscriptions;
 import app.passenger.mapping.SelectorFunction;
 import app.authentication.SwitchSupplier;
@@ -26,7 +26,7 @@ import java.util.Set;
 
 public final class ContactSync {
 
-    public final Logger3 log = Logger3.forClass(ContactSync.class);
+    public final Logger log = Logger.forClass(ContactSync.class);
 
     public final Subscriptions settingsStore;
     public final EnumCache cache;

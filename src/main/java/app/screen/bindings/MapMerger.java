@@ -1,7 +1,7 @@
 package app.screen.bindings;
 
 import app.authentication.SwitchSupplier;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.payment.select.ErrorConsumer;
 import caches.EnumCache;
 import app.storage.StoreAction;
@@ -62,7 +62,7 @@ public final class MapMerger implements Function {
                     EnumCache contactStore = contactSync.cache;
                     StoreAction storeAction = new StoreAction(12, contactStore, map);
                     Completable completable = new CompletableFromRunnable(storeAction);
-                    Logger3 logger = contactSync.log;
+                    Logger logger = contactSync.log;
                     // Save errors are logged and completed quietly, so the emitted map still
                     // reaches subscribers.
                     Completable saved = completable.doOnError(new ErrorConsumer(logger, 4)).onErrorComplete(Functions.alwaysTrue());

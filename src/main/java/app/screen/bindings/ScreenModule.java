@@ -2,7 +2,7 @@ package app.screen.bindings;
 
 import app.events.StoreHolder;
 
-import app.logging.Logger3;
+import app.logging.Logger;
 
 import app.cache2.PlaceService;
 
@@ -15,10 +15,10 @@ public final class ScreenModule {
     public final StoreHolder interactor;
     public final PlaceService router;
     public final CompositeDisposable disposables;
-    public final Logger3 logger;
+    public final Logger logger;
 
     public ScreenModule(StoreHolder placeInteractor, PlaceService passengerRouter) {
-        this.logger = Logger3.getLogger(ScreenModule.class);
+        this.logger = Logger.getLogger(ScreenModule.class);
         this.disposables = new CompositeDisposable();
         this.interactor = placeInteractor;
         this.router = passengerRouter;

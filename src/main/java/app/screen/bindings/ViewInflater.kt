@@ -14,7 +14,7 @@ import inflater.InflateRequest
 import inflater.AsyncInflaterThread
 import inflater.OnInflateFinishedListener
 import app.json.JsonMapWriter
-import app.logging.Logger3
+import app.logging.Logger
 import app.media.AppContext
 import media.RequestCallback
 import subjects.SubjectProvider
@@ -95,7 +95,7 @@ open class ViewInflater : AppComponent, RequestCallback {
     }
         constructor(names: PreferenceStore, configUrl: SubjectProvider) {
             kind = 0
-            this.msgStore = Logger3.forClass(ViewInflater::class.java)
+            this.msgStore = Logger.forClass(ViewInflater::class.java)
             this.names = names
             this.preferences = names
             this.configUrl = configUrl
@@ -120,7 +120,7 @@ open class ViewInflater : AppComponent, RequestCallback {
                         }
                     }
                 } catch (e: Exception) {
-                    (msgStore as Logger3).error("Error on load obsolete tips value.", e)
+                    (msgStore as Logger).error("Error on load obsolete tips value.", e)
                 } finally {
                     // The key is removed even when parsing failed, so a bad value is not retried
                     // by later instances.

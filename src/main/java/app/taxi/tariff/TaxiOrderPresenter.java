@@ -15,7 +15,7 @@ import app.documents.DocumentImage;
 import app.wrapper3.ValueHolder;
 import app.injection.AppComponent;
 import app.list.ItemPosition;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.messages.BrandConfig;
 import app.messages.ExtendedTariff;
 import app.messages.FixedPriceFaresRequest;
@@ -230,7 +230,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
                             MaybeFlatten flatten = new MaybeFlatten(maybe, flattenStep);
                             StopStreamOps ops = new StopStreamOps(22);
                             Maybe map = new MaybeMap(flatten, ops);
-                            Logger3 logger3 = taxiOrderPresenter.logger;
+                            Logger logger3 = taxiOrderPresenter.logger;
                             logger3.getClass();
                             Single fares = map.doOnError(new ErrorLogConsumer(logger3, 29)).onErrorComplete(Functions.alwaysTrue()).defaultIfEmpty(Optional.empty());
                             // The result consumer gets both the section and the row.

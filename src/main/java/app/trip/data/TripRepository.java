@@ -2,7 +2,7 @@ package app.trip.data;
 
 import actions.ClearAction;
 import app.deeplink.RouteFunction;
-import app.logging.Logger3;
+import app.logging.Logger;
 import app.support.SharedPreferencesStore;
 import app.scope.Sink;
 import app.sync.OrderPlaceHandler;
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable;
 public final class TripRepository {
     public SharedPreferencesStore dataStore;
     public final Sink errorMapper;
-    public final Logger3 logger = Logger3.forClass(TripRepository.class);
+    public final Logger logger = Logger.forClass(TripRepository.class);
     public final OrderPlaceHandler client;
     public boolean refreshing;
     /** Set once the add-credit-card screen of the order flow has been shown. */

@@ -6,7 +6,7 @@ import app.compat2.OptionalHolder
 import app.core2.SectionResultHandler
 import app.ui4.EventBuilder
 import app.grid.GroupedAdapter
-import app.logging.Logger3
+import app.logging.Logger
 import app.util4.KeyValueEntry
 import app.state.BasePresenter
 import app.state.ItemDiffCallback
@@ -28,7 +28,7 @@ class ItemHolder(
     screenPresenter: ScreenPresenter,
     procedure: Function<*, *>,
 ) : BasePresenter(screenPresenter, procedure) {
-    val logger = Logger3.getLogger(ItemHolder::class.java)
+    val logger = Logger.getLogger(ItemHolder::class.java)
 
     init {
         PublishSubject.create<Any>()

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.lanviren.taxi.passenger.application.PassengerApp
 import io.reactivex.rxjava3.core.Completable
-import app.logging.Logger3
+import app.logging.Logger
 import dns.url.UrlManager
 
 class FirebaseCloudMessagingService : FirebaseMessagingService() {
@@ -78,7 +78,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private val logger = Logger3.create(FirebaseCloudMessagingService::class.java)
+    private val logger = Logger.create(FirebaseCloudMessagingService::class.java)
 
     override fun onNewToken(token: String) {
         logger.log("New firebase token received")

@@ -12,7 +12,7 @@ import version.LogLevel;
  * {@link #SINKS}, the program's loggers (logging.Logs.registry.loggers, which the application
  * fills at start); logcat is the one there before that.
  */
-public class Logger3 {
+public class Logger {
 
     public static final List<Logger2> SINKS = new CopyOnWriteArrayList<>();
 
@@ -21,35 +21,35 @@ public class Logger3 {
     }
 
     /** The logger of code that has no class of its own to name. */
-    public static final Logger3 shared = new Logger3("App");
+    public static final Logger shared = new Logger("App");
 
     public final String tag;
 
     /** Lines finer than this level are dropped; all pass at first. */
     private LogLevel level = LogLevel.VERBOSE;
 
-    public Logger3(String tag) {
+    public Logger(String tag) {
         this.tag = tag;
     }
 
-    public static Logger3 forClass(Class<?> type) {
-        return new Logger3(type.getSimpleName());
+    public static Logger forClass(Class<?> type) {
+        return new Logger(type.getSimpleName());
     }
 
-    public static Logger3 getLogger(Class<?> type) {
+    public static Logger getLogger(Class<?> type) {
         return forClass(type);
     }
 
-    public static Logger3 create(Class<?> type) {
+    public static Logger create(Class<?> type) {
         return forClass(type);
     }
 
     /** The logger named after the class of the given object. */
-    public static Logger3 create(Object owner) {
+    public static Logger create(Object owner) {
         return forClass(owner.getClass());
     }
 
-    public static Logger3 get() {
+    public static Logger get() {
         return shared;
     }
 
