@@ -1,7 +1,7 @@
 package logging
 
 import android.util.Log
-import app.logging.Logger2
+import app.logging.LogSink
 import app.logging.Logger
 import app.text.format.Formattable
 import version.LogLevel
@@ -10,7 +10,7 @@ import version.LogLevel
  * Writes log lines to logcat under their tag, with the stack trace of an attached error.
  * [kind] tells the sinks the application installs apart.
  */
-class LogcatLogger(val kind: Int) : Logger2() {
+class LogcatLogger(val kind: Int) : LogSink() {
 
     override fun log(level: LogLevel, tag: String?, msg: String?, obj: Formattable?, ex: Throwable?) {
         if (!isEnabled(level)) return

@@ -1,6 +1,6 @@
 package logging;
 
-import app.logging.Logger2;
+import app.logging.LogSink;
 import app.logging.Logger;
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class Logs {
     /** The logger of the logging setup itself and of code without a class of its own. */
     public static final Logger LOGGER = Logger.forClass(Logs.class);
 
-    public final List<Logger2> loggers = Logger.SINKS;
+    public final List<LogSink> loggers = Logger.SINKS;
 
     private Logs() {
     }

@@ -16,7 +16,7 @@ class LogDispatcher(
 
     val kind: Int
 
-) : Logger2() {
+) : LogSink() {
 
     override fun log(level: LogLevel, tag: String, msg: String?, obj: Formattable?, ex: Throwable?) {
         when (kind) {

@@ -14,7 +14,7 @@ import version.LogLevel;
  */
 public class Logger {
 
-    public static final List<Logger2> SINKS = new CopyOnWriteArrayList<>();
+    public static final List<LogSink> SINKS = new CopyOnWriteArrayList<>();
 
     static {
         SINKS.add(new LogDispatcher(1));
@@ -61,7 +61,7 @@ public class Logger {
         this.level = level;
     }
 
-    public static void addSink(Logger2 sink) {
+    public static void addSink(LogSink sink) {
         SINKS.add(sink);
     }
 
@@ -162,7 +162,7 @@ public class Logger {
         if (!level.isEnabledAt(this.level)) {
             return false;
         }
-        for (Logger2 sink : SINKS) {
+        for (LogSink sink : SINKS) {
             if (sink.isEnabled(level)) {
                 return true;
             }
@@ -185,7 +185,7 @@ public class Logger {
         if (!level.isEnabledAt(this.level)) {
             return;
         }
-        for (Logger2 sink : SINKS) {
+        for (LogSink sink : SINKS) {
             if (sink.isEnabled(level)) {
                 sink.log(level, tag, msg, obj, ex);
             }

@@ -14,7 +14,7 @@ import app.device.DeviceContext
 import app.health.HealthChecks
 import storage.KeyValueStore
 import app.logging.CaptchaRequestFactory
-import app.logging.Logger2 as FirebaseInfoProvider
+import app.logging.LogSink as FirebaseInfoProvider
 import app.logging.LogDispatcher
 import logging.CrashEventSender
 import app.launch.NullLogSink

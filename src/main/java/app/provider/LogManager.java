@@ -38,7 +38,7 @@ public final class LogManager {
     public final LinkedList errorLogKeys;
     public final app.provider.RequestRegistry logKeyIndex;
 
-    public LogManager(app.support.ApiClient remoteLogger, app.context.DeviceStateMonitor eventBus, storage.KeyValueStore keyValueStore, String logSuffix, String lowerCaseKeyString, app.logging.Logger2 logListener) {
+    public LogManager(app.support.ApiClient remoteLogger, app.context.DeviceStateMonitor eventBus, storage.KeyValueStore keyValueStore, String logSuffix, String lowerCaseKeyString, app.logging.LogSink logListener) {
         super();
         app.support.TaskStep taskStep = new app.support.TaskStep(28);
         this.pendingLogs = taskStep;

@@ -28,7 +28,7 @@ import version.LogLevel
 import logging.CrashEventSender
 import logging.LogErrorHandler
 import logging.LogcatLogger
-import app.logging.Logger2 as Logger
+import app.logging.LogSink as Logger
 import logging.Logs
 import app.navigation2.ActivityNavigator
 import app.navigation2.NotificationHandler

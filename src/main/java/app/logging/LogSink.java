@@ -7,7 +7,7 @@ import version.LogLevel;
  * A sink that log lines are written to. Lines finer than {@link #logLevel} are dropped before
  * they reach {@link #log}.
  */
-public abstract class Logger2 {
+public abstract class LogSink {
 
     public LogLevel logLevel = LogLevel.VERBOSE;
 
