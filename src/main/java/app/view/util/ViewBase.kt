@@ -20,21 +20,21 @@ import jalrinia.TimeConverter
 import coupons.AlbanianCouponDetails
 import coupons.AmharicCouponDetails
 import coupons.ArabicCouponDetails
-import coupons.AppComponent
+import coupons.HebrewCouponDetails
 import coupons.BulgarianCouponDetails
 import coupons.BurmeseCouponDetails
-import coupons.CaptchaToken
-import coupons.CardExpiry
+import coupons.KinyarwandaCouponDetails
+import coupons.VietnameseCouponDetails
 import coupons.ChineseCouponDetails
-import coupons.CollectionFilter
-import coupons.ConfigFetcher
-import coupons.ConnectionSet
+import coupons.FrenchCouponDetails
+import coupons.ItalianCouponDetails
+import coupons.JapaneseCouponDetails
 import app.coupons.CouponDetails
 import coupons.CroatianCouponDetails
 import coupons.CzechCouponDetails
 import coupons.DanishCouponDetails
-import coupons.DestinationAddressMode
-import coupons.DriverProfileExtraFormatter
+import coupons.GermanCouponDetails
+import coupons.SpanishCouponDetails
 import coupons.DutchCouponDetails
 import coupons.EnglishCouponDetails
 import coupons.EstonianCouponDetails
@@ -48,9 +48,9 @@ import coupons.KoreanCouponDetails
 import coupons.MacedonianCouponDetails
 import coupons.MalayCouponDetails
 import coupons.MongolianCouponDetails
-import coupons.NavigationRouter
+import coupons.LithuanianCouponDetails
 import coupons.NorwegianCouponDetails
-import coupons.PaymentViewModel
+import coupons.KhmerCouponDetails
 import coupons.PersianCouponDetails
 import coupons.PolishCouponDetails
 import coupons.PortugueseCouponDetails
@@ -62,12 +62,12 @@ import coupons.SlovakCouponDetails
 import coupons.SomaliCouponDetails
 import coupons.SwedishCouponDetails
 import coupons.TaiwaneseCouponDetails
-import coupons.TextStyleSwitchMap
+import coupons.LatvianCouponDetails
 import coupons.ThaiCouponDetails
 import coupons.TurkishCouponDetails
 import coupons.UkrainianCouponDetails
 import coupons.UrduCouponDetails
-import coupons.ViewWidget
+import coupons.IcelandicCouponDetails
 import logging.FiamLogger
 import settings.SettingsTransformV3
 import androidx.appcompat.widget.TooltipCompat as TooltipCompatApi
@@ -150,26 +150,26 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "fr" -> when (role) {
-                    "ride" -> return CollectionFilter(2)
-                    "courier" -> return CollectionFilter(0)
-                    "expert" -> return CollectionFilter(1)
-                    "technician" -> return CollectionFilter(3)
+                    "ride" -> return FrenchCouponDetails(2)
+                    "courier" -> return FrenchCouponDetails(0)
+                    "expert" -> return FrenchCouponDetails(1)
+                    "technician" -> return FrenchCouponDetails(3)
                     else -> return SettingsTransformV3(15)
                 }
 
                 "de" -> when (role) {
-                    "ride" -> return DestinationAddressMode(2)
-                    "courier" -> return DestinationAddressMode(0)
-                    "expert" -> return DestinationAddressMode(1)
-                    "technician" -> return DestinationAddressMode(3)
+                    "ride" -> return GermanCouponDetails(2)
+                    "courier" -> return GermanCouponDetails(0)
+                    "expert" -> return GermanCouponDetails(1)
+                    "technician" -> return GermanCouponDetails(3)
                     else -> return LocalizedStrings2(15)
                 }
 
                 "he_IL" -> when (role) {
-                    "ride" -> return AppComponent(2)
-                    "courier" -> return AppComponent(0)
-                    "expert" -> return AppComponent(1)
-                    "technician" -> return AppComponent(3)
+                    "ride" -> return HebrewCouponDetails(2)
+                    "courier" -> return HebrewCouponDetails(0)
+                    "expert" -> return HebrewCouponDetails(1)
+                    "technician" -> return HebrewCouponDetails(3)
                     else -> return SettingsTransformV3(16)
                 }
 
@@ -182,10 +182,10 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "is" -> when (role) {
-                    "ride" -> return ViewWidget(2)
-                    "courier" -> return ViewWidget(0)
-                    "expert" -> return ViewWidget(1)
-                    "technician" -> return ViewWidget(3)
+                    "ride" -> return IcelandicCouponDetails(2)
+                    "courier" -> return IcelandicCouponDetails(0)
+                    "expert" -> return IcelandicCouponDetails(1)
+                    "technician" -> return IcelandicCouponDetails(3)
                     else -> return LocalizedStrings2(16)
                 }
 
@@ -214,18 +214,18 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "it" -> when (role) {
-                    "ride" -> return ConfigFetcher(2)
-                    "courier" -> return ConfigFetcher(0)
-                    "expert" -> return ConfigFetcher(1)
-                    "technician" -> return ConfigFetcher(3)
+                    "ride" -> return ItalianCouponDetails(2)
+                    "courier" -> return ItalianCouponDetails(0)
+                    "expert" -> return ItalianCouponDetails(1)
+                    "technician" -> return ItalianCouponDetails(3)
                     else -> return SettingsTransformV3(17)
                 }
 
                 "km" -> when (role) {
-                    "ride" -> return PaymentViewModel(2)
-                    "courier" -> return PaymentViewModel(0)
-                    "expert" -> return PaymentViewModel(1)
-                    "technician" -> return PaymentViewModel(3)
+                    "ride" -> return KhmerCouponDetails(2)
+                    "courier" -> return KhmerCouponDetails(0)
+                    "expert" -> return KhmerCouponDetails(1)
+                    "technician" -> return KhmerCouponDetails(3)
                     else -> return LocalizedStrings2(17)
                 }
 
@@ -238,10 +238,10 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "ja" -> when (role) {
-                    "ride" -> return ConnectionSet(2)
-                    "courier" -> return ConnectionSet(0)
-                    "expert" -> return ConnectionSet(1)
-                    "technician" -> return ConnectionSet(3)
+                    "ride" -> return JapaneseCouponDetails(2)
+                    "courier" -> return JapaneseCouponDetails(0)
+                    "expert" -> return JapaneseCouponDetails(1)
+                    "technician" -> return JapaneseCouponDetails(3)
                     else -> return LocalizedStrings(17)
                 }
 
@@ -254,10 +254,10 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "lt" -> when (role) {
-                    "ride" -> return NavigationRouter(2)
-                    "courier" -> return NavigationRouter(0)
-                    "expert" -> return NavigationRouter(1)
-                    "technician" -> return NavigationRouter(3)
+                    "ride" -> return LithuanianCouponDetails(2)
+                    "courier" -> return LithuanianCouponDetails(0)
+                    "expert" -> return LithuanianCouponDetails(1)
+                    "technician" -> return LithuanianCouponDetails(3)
                     else -> return LocalizedStrings2(18)
                 }
 
@@ -294,10 +294,10 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "lv" -> when (role) {
-                    "ride" -> return TextStyleSwitchMap(2)
-                    "courier" -> return TextStyleSwitchMap(0)
-                    "expert" -> return TextStyleSwitchMap(1)
-                    "technician" -> return TextStyleSwitchMap(3)
+                    "ride" -> return LatvianCouponDetails(2)
+                    "courier" -> return LatvianCouponDetails(0)
+                    "expert" -> return LatvianCouponDetails(1)
+                    "technician" -> return LatvianCouponDetails(3)
                     else -> return LocalizedStrings(18)
                 }
 
@@ -438,10 +438,10 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "vi" -> when (role) {
-                    "ride" -> return CardExpiry(2)
-                    "courier" -> return CardExpiry(0)
-                    "expert" -> return CardExpiry(1)
-                    "technician" -> return CardExpiry(3)
+                    "ride" -> return VietnameseCouponDetails(2)
+                    "courier" -> return VietnameseCouponDetails(0)
+                    "expert" -> return VietnameseCouponDetails(1)
+                    "technician" -> return VietnameseCouponDetails(3)
                     else -> return LocalizedStrings3(23)
                 }
 
@@ -454,10 +454,10 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "rw" -> when (role) {
-                    "ride" -> return CaptchaToken(2)
-                    "courier" -> return CaptchaToken(0)
-                    "expert" -> return CaptchaToken(1)
-                    "technician" -> return CaptchaToken(3)
+                    "ride" -> return KinyarwandaCouponDetails(2)
+                    "courier" -> return KinyarwandaCouponDetails(0)
+                    "expert" -> return KinyarwandaCouponDetails(1)
+                    "technician" -> return KinyarwandaCouponDetails(3)
                     else -> return LocalizedStrings3(17)
                 }
 
@@ -518,10 +518,10 @@ abstract class ViewBase(@JvmField val kind: Int) {
                 }
 
                 "es" -> when (role) {
-                    "ride" -> return DriverProfileExtraFormatter(2)
-                    "courier" -> return DriverProfileExtraFormatter(0)
-                    "expert" -> return DriverProfileExtraFormatter(1)
-                    "technician" -> return DriverProfileExtraFormatter(3)
+                    "ride" -> return SpanishCouponDetails(2)
+                    "courier" -> return SpanishCouponDetails(0)
+                    "expert" -> return SpanishCouponDetails(1)
+                    "technician" -> return SpanishCouponDetails(3)
                     else -> return LocalizedStrings(22)
                 }
 

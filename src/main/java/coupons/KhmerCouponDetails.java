@@ -4,11 +4,11 @@ import app.roles.RoleDetails;
 
 /**
  * This locale's texts aren't in the tree; until they are, this set shows RoleDetails' English texts.
- * ViewBase.createByLocaleAndRole gives it for locale "lt" with kind 0 courier, 1 expert, 2 ride,
+ * ViewBase.createByLocaleAndRole gives it for locale "km" with kind 0 courier, 1 expert, 2 ride,
  * 3 technician.
  */
-public class NavigationRouter extends RoleDetails {
-    public NavigationRouter(int kind) {
+public class KhmerCouponDetails extends RoleDetails {
+    public KhmerCouponDetails(int kind) {
         super(kind);
     }
 }

@@ -4,11 +4,11 @@ import app.roles.RoleDetails;
 
 /**
  * This locale's texts aren't in the tree; until they are, this set shows RoleDetails' English texts.
- * ViewBase.createByLocaleAndRole gives it for locale "rw" with kind 0 courier, 1 expert, 2 ride,
+ * ViewBase.createByLocaleAndRole gives it for locale "is" with kind 0 courier, 1 expert, 2 ride,
  * 3 technician.
  */
-public class CaptchaToken extends RoleDetails {
-    public CaptchaToken(int kind) {
+public class IcelandicCouponDetails extends RoleDetails {
+    public IcelandicCouponDetails(int kind) {
         super(kind);
     }
 }

@@ -4,11 +4,11 @@ import app.roles.RoleDetails;
 
 /**
  * This locale's texts aren't in the tree; until they are, this set shows RoleDetails' English texts.
- * ViewBase.createByLocaleAndRole gives it for locale "he_IL" with kind 0 courier, 1 expert, 2 ride,
+ * ViewBase.createByLocaleAndRole gives it for locale "ja" with kind 0 courier, 1 expert, 2 ride,
  * 3 technician.
  */
-public class AppComponent extends RoleDetails {
-    public AppComponent(int kind) {
+public class JapaneseCouponDetails extends RoleDetails {
+    public JapaneseCouponDetails(int kind) {
         super(kind);
     }
 }

@@ -4,11 +4,11 @@ import app.roles.RoleDetails;
 
 /**
  * This locale's texts aren't in the tree; until they are, this set shows RoleDetails' English texts.
- * ViewBase.createByLocaleAndRole gives it for locale "is" with kind 0 courier, 1 expert, 2 ride,
+ * ViewBase.createByLocaleAndRole gives it for locale "lv" with kind 0 courier, 1 expert, 2 ride,
  * 3 technician.
  */
-public class ViewWidget extends RoleDetails {
-    public ViewWidget(int kind) {
+public class LatvianCouponDetails extends RoleDetails {
+    public LatvianCouponDetails(int kind) {
         super(kind);
     }
 }

@@ -4,11 +4,11 @@ import app.roles.RoleDetails;
 
 /**
  * This locale's texts aren't in the tree; until they are, this set shows RoleDetails' English texts.
- * ViewBase.createByLocaleAndRole gives it for locale "fr" with kind 0 courier, 1 expert, 2 ride,
+ * ViewBase.createByLocaleAndRole gives it for locale "vi" with kind 0 courier, 1 expert, 2 ride,
  * 3 technician.
  */
-public class CollectionFilter extends RoleDetails {
-    public CollectionFilter(int kind) {
+public class VietnameseCouponDetails extends RoleDetails {
+    public VietnameseCouponDetails(int kind) {
         super(kind);
     }
 }

@@ -4,11 +4,11 @@ import app.roles.RoleDetails;
 
 /**
  * This locale's texts aren't in the tree; until they are, this set shows RoleDetails' English texts.
- * ViewBase.createByLocaleAndRole gives it for locale "lv" with kind 0 courier, 1 expert, 2 ride,
+ * ViewBase.createByLocaleAndRole gives it for locale "lt" with kind 0 courier, 1 expert, 2 ride,
  * 3 technician.
  */
-public class TextStyleSwitchMap extends RoleDetails {
-    public TextStyleSwitchMap(int kind) {
+public class LithuanianCouponDetails extends RoleDetails {
+    public LithuanianCouponDetails(int kind) {
         super(kind);
     }
 }

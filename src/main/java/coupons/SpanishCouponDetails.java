@@ -7,8 +7,8 @@ import app.roles.RoleDetails;
  * ViewBase.createByLocaleAndRole gives it for locale "es" with kind 0 courier, 1 expert, 2 ride,
  * 3 technician.
  */
-public class DriverProfileExtraFormatter extends RoleDetails {
-    public DriverProfileExtraFormatter(int kind) {
+public class SpanishCouponDetails extends RoleDetails {
+    public SpanishCouponDetails(int kind) {
         super(kind);
     }
 }

@@ -1,0 +1,14 @@
+package coupons;
+
+import app.roles.RoleDetails;
+
+/**
+ * This locale's texts aren't in the tree; until they are, this set shows RoleDetails' English texts.
+ * ViewBase.createByLocaleAndRole gives it for locale "rw" with kind 0 courier, 1 expert, 2 ride,
+ * 3 technician.
+ */
+public class KinyarwandaCouponDetails extends RoleDetails {
+    public KinyarwandaCouponDetails(int kind) {
+        super(kind);
+    }
+}
