@@ -284,9 +284,9 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.orderStreamController = null;
         this.routeMapPresenter.dispose();
         // Remove every route point, last one first
-        while (this.route.size2() > 0) {
+        while (this.route.size() > 0) {
             Route route = this.route;
-            route.removePoint(route.size2() - 1);
+            route.removePoint(route.size() - 1);
         }
         this.screenHelper.release();
         // Flow subscriptions are held in the flow controller's own container, not in
@@ -577,10 +577,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Route route;
         while (true) {
             route = this.route;
-            if (route.size2() <= 0) {
+            if (route.size() <= 0) {
                 break;
             }
-            route.removePoint(route.size2() - 1);
+            route.removePoint(route.size() - 1);
         }
         Session session = session();
         this.orderStreamController = new OrderStreamController(route, session);
@@ -623,8 +623,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public final void recreateOrder(OrderDetails details) {
         this.orderStreamController.stop();
         Route route = this.route;
-        while (route.size2() > 0) {
-            route.removePoint(route.size2() - 1);
+        while (route.size() > 0) {
+            route.removePoint(route.size() - 1);
         }
         this.orderStreamController = new OrderStreamController(route, session());
         this.orderStreamController.start(details);
@@ -646,10 +646,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Route route;
         while (true) {
             route = this.route;
-            if (route.size2() <= 0) {
+            if (route.size() <= 0) {
                 break;
             }
-            route.removePoint(route.size2() - 1);
+            route.removePoint(route.size() - 1);
         }
         this.orderStreamController = new OrderStreamController(route, session());
         this.orderStreamController.start(null);

@@ -211,8 +211,8 @@ public final class PassengerStateConsumer implements Consumer {
                 orderScreen.orderStreamController.stop();
                 while (true) {
                     Route route = orderScreen.route;
-                    if (route.size2() > 0) {
-                        route.removePoint(route.size2() - 1);
+                    if (route.size() > 0) {
+                        route.removePoint(route.size() - 1);
                     } else {
                         orderScreen.orderStreamController = new OrderStreamController(route, orderScreen.session());
                         orderScreen.orderStreamController.start(null);

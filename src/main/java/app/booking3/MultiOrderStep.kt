@@ -74,7 +74,7 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
                     log.warn("DropoffLocationStep: regionInfoResponse is null when shouldSkip is called")
                 }
                 if ((regionInfo == null ||
-                            regionInfo.info.destinationAddressMode == RequirementLevel.REQUIRED) && stream!!.driverPool.size2() <= 1
+                            regionInfo.info.destinationAddressMode == RequirementLevel.REQUIRED) && stream!!.driverPool.size() <= 1
                 ) {
                     return false;
                 }
@@ -92,7 +92,7 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
                 val container: RegionInfoContainer? =
                     DisposableUtils.latestValue(stream!!.driversObservable) as RegionInfoContainer?
                 if (container != null) if (container != RegionInfoContainer.EMPTY) if (container.regionInfoResponse!!.info.destinationAddressMode == RequirementLevel.HIDDEN) {
-                    val routeSize: Int = pool!!.size2()
+                    val routeSize: Int = pool!!.size()
                     // Removes indices from the end down to 1 and keeps point 0. With size 4 it
                     // removes 3, then 2, then 1. Going backwards keeps the remaining indices
                     // valid.

@@ -20,7 +20,7 @@ class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Co
             1 -> { val visible = o as Boolean; (target as BottomBarHostCompat).callback?.accept(slot, visible) }
             // On BACK, trims trailing route points until exactly slot remain; a count of slot or
             // less removes nothing.
-            2 -> { val action = o as NavigationAction; val presenter = target as BookingPresenter; if (action == NavigationAction.BACK) { while (presenter.route.size2() > slot) presenter.route.removePoint(presenter.route.size2() - 1) } }
+            2 -> { val action = o as NavigationAction; val presenter = target as BookingPresenter; if (action == NavigationAction.BACK) { while (presenter.route.size() > slot) presenter.route.removePoint(presenter.route.size() - 1) } }
             else -> {
                 val waypoint = o as Waypoint
                 val presenter = target as StopEditorPresenter

@@ -134,7 +134,7 @@ public final class Route implements ClientStream {
         notifyListeners(index, null);
     }
 
-    public int size2(){
+    public int size(){
         return points.size();
     }
 

@@ -515,8 +515,8 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val rail = screen.route
                 if (rail != null) {
                     // Removing from the end keeps each index valid while the rail shrinks.
-                    while (rail.size2() > 0) {
-                        rail.removePoint(rail.size2() - 1)
+                    while (rail.size() > 0) {
+                        rail.removePoint(rail.size() - 1)
                     }
                 }
                 val banner = payload as Banner

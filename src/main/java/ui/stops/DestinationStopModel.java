@@ -51,7 +51,7 @@ public class DestinationStopModel extends StopPresenterBase {
         Route route = (Route) this.route;
         // The destination is the last point once there are intermediate stops; with two or fewer
         // points it is index 1. Example: 4 points gives 3, 2 points gives 1.
-        return route.size2() > 2 ? route.size2() - 1 : 1;
+        return route.size() > 2 ? route.size() - 1 : 1;
     }
 
     @Override
