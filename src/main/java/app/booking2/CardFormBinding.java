@@ -46,7 +46,7 @@ public final class CardFormBinding {
                 screen -> new TextViewWidget((Activity) screen, R.id.add_card_section_label));
         this.cardNumberField = form.dropoffInput;
         this.cardholderNameField = form.nameField;
-        this.expiryField = form.phoneField;
+        this.expiryField = form.cardExpiryInput;
         this.cvvField = form.emailField;
         this.postalCodeField = form.expiryField;
         this.documentNumberField = form.cvvField;

@@ -116,9 +116,9 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.throttleSubscribe(walletSections.fareField, CardFormAction.SCAN_CARD);
         // Expiry date text uses a single CardInputMapper stage before IndexedMapper, unlike the
         // card number chain.
-        Observable processed = walletSections.phoneField.outputSubject.doOnNext(new FieldUpdateConsumer(this, 1)).map(new IndexedMapper(24));
+        Observable processed = walletSections.cardExpiryInput.outputSubject.doOnNext(new FieldUpdateConsumer(this, 1)).map(new IndexedMapper(24));
         subscribers.addSubscription(processed.map(new ResultMapper(subscribers, CardFormAction.CARD_EXPIRE_DATE_CHANGED, 7)));
-        subscribers.subscribeFromSource(walletSections.phoneField, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
+        subscribers.subscribeFromSource(walletSections.cardExpiryInput, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
         // CVC text is mapped by PresenterMapper first and CardInputMapper after, the reverse order
         // of the other two card fields.
         Observable cardCvc = walletSections.emailField.outputSubject.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
@@ -163,7 +163,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         model.dropoffInput = model.createSubscription(new ActivityFieldGetter(11));
         model.fareField = new ScreenPresenterFactory(model, new ActivityFieldGetter(13));
         model.nameField = model.createSubscription(new ActivityFieldGetter(14));
-        model.phoneField = model.createSubscription(new ActivityFieldGetter(15));
+        model.cardExpiryInput = model.createSubscription(new ActivityFieldGetter(15));
         model.emailField = model.createSubscription(new ActivityFieldGetter(16));
         model.cardField = model.createSubscription(new ActivityFieldGetter(17));
         model.expiryField = model.createSubscription(new ActivityFieldGetter(18));
@@ -226,7 +226,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         ((PassengerFormViewModel) model).dropoffInput.setError(strings().cardNumberError());
                         break;
                     case 1:
-                        ((PassengerFormViewModel) model).phoneField.setError(strings().expireDateError());
+                        ((PassengerFormViewModel) model).cardExpiryInput.setError(strings().expireDateError());
                         break;
                     case 2:
                         ((PassengerFormViewModel) model).emailField.setError(strings().cvvError());
@@ -241,7 +241,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         Formatter.focusField(session, ((PassengerFormViewModel) model).dropoffInput);
                         break;
                     case 6:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).phoneField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).cardExpiryInput);
                         break;
                     case 7:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).emailField);
@@ -301,7 +301,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 applyCardFields(formUpdate.cardData);
                 ((PassengerFormViewModel) model).dropoffInput.setVisible(formUpdate.cardholderNameShown);
                 ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.cardholderNameShown);
-                ((PassengerFormViewModel) model).phoneField.setVisible(formUpdate.documentShown);
+                ((PassengerFormViewModel) model).cardExpiryInput.setVisible(formUpdate.documentShown);
                 ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.addressShown);
                 ((PassengerFormViewModel) model).nameField.setText(formUpdate.cardholderName);
                 ((PassengerFormViewModel) model).nameField.setEnabled(formUpdate.payUEnabled);
@@ -335,7 +335,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 final boolean freeze = (Boolean) event.value;
                 final PassengerFormViewModel form = (PassengerFormViewModel) this.model;
                 form.dropoffInput.setEnabled(!freeze);
-                form.phoneField.setEnabled(!freeze);
+                form.cardExpiryInput.setEnabled(!freeze);
                 form.emailField.setEnabled(!freeze);
                 form.expiryField.setEnabled(!freeze);
                 form.nameField.setEnabled(!freeze);
@@ -413,7 +413,7 @@ public final class CardPaymentPresenter extends BaseFeature {
      */
     public final void applyCardFields(final ContactData cardInfo) {
         ((PassengerFormViewModel) model).dropoffInput.setText(CardFormatter.formatCardNumber(cardInfo.first));
-        ((PassengerFormViewModel) model).phoneField.setText(CardFormatter.formatExpireDate(cardInfo.second));
+        ((PassengerFormViewModel) model).cardExpiryInput.setText(CardFormatter.formatExpireDate(cardInfo.second));
         ((PassengerFormViewModel) model).emailField.setText(cardInfo.third);
     }
 

@@ -90,9 +90,9 @@ public final class FieldUpdateConsumer implements Consumer {
                 PassengerFormViewModel target2 = (PassengerFormViewModel) this.owner.interactor;
                 // Clearing the hint before setting formatted text removes any earlier error shown
                 // on the field.
-                target2.phoneField.updateHint(null);
+                target2.cardExpiryInput.updateHint(null);
                 String formattedDate = CardFormatter.formatExpireDate((String) ((Optional) arg).orElse(null));
-                target2.phoneField.setText(formattedDate);
+                target2.cardExpiryInput.setText(formattedDate);
                 return;
             case 2:
                 PassengerFormViewModel target3 = (PassengerFormViewModel) this.owner.interactor;

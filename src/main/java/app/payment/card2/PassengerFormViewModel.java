@@ -26,7 +26,7 @@ public final class PassengerFormViewModel extends ScreenPresenter {
     public SubPresenterFactory dateField;
     public TextFieldPresenter timeField;
     public SubToggleablePresenter statusField;
-    public TextFieldPresenter phoneField;
+    public TextFieldPresenter cardExpiryInput;
     public ScreenPresenterFactory ratingField;
     public ScreenPresenterFactory vehicleField;
     public SubSimplePresenter pickupInput;
