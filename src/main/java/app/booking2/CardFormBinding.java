@@ -44,7 +44,7 @@ public final class CardFormBinding {
         this.subtitleText = form.notesField;
         this.cardSectionLabel = new ViewPresenter(form,
                 screen -> new TextViewWidget((Activity) screen, R.id.add_card_section_label));
-        this.cardNumberField = form.dropoffInput;
+        this.cardNumberField = form.cardNumberInput;
         this.cardholderNameField = form.nameField;
         this.expiryField = form.cardExpiryInput;
         this.cvvField = form.emailField;

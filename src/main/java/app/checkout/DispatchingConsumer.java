@@ -421,7 +421,7 @@ public final class DispatchingConsumer implements BiConsumer {
                 // Unboxing fails if the flag is null. The view may be unbound, and in that case
                 // nothing is cleared.
                 if (clear) {
-                    FormView formView = (FormView) that.dropoffInput.view;
+                    FormView formView = (FormView) that.cardNumberInput.view;
                     if (formView != null) {
                         formView.clearMessages();
                     }

@@ -110,9 +110,9 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.throttleSubscribe(walletSections.navigator, CardFormAction.SKIP);
         // Card number text passes through two CardInputMapper stages around an IndexedMapper; the
         // mapper order decides what text reaches CARD_NUMBER_CHANGED, so keep it.
-        Observable updates = walletSections.dropoffInput.outputSubject.doOnNext(new FieldUpdateConsumer(this, 3)).map(new IndexedMapper(23)).doOnNext(new FieldUpdateConsumer(this, 0));
+        Observable updates = walletSections.cardNumberInput.outputSubject.doOnNext(new FieldUpdateConsumer(this, 3)).map(new IndexedMapper(23)).doOnNext(new FieldUpdateConsumer(this, 0));
         subscribers.addSubscription(updates.map(new ResultMapper(subscribers, CardFormAction.CARD_NUMBER_CHANGED, 7)));
-        subscribers.subscribeFromSource(walletSections.dropoffInput, CardFormAction.CARD_NUMBER_FOCUS_CHANGED);
+        subscribers.subscribeFromSource(walletSections.cardNumberInput, CardFormAction.CARD_NUMBER_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.fareField, CardFormAction.SCAN_CARD);
         // Expiry date text uses a single CardInputMapper stage before IndexedMapper, unlike the
         // card number chain.
@@ -160,7 +160,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         // must match the ones the view side expects.
         PassengerFormViewModel model = new PassengerFormViewModel(this);
         model.pickupInput = new SubSimplePresenter(model, new ActivityFieldGetter(9));
-        model.dropoffInput = model.createSubscription(new ActivityFieldGetter(11));
+        model.cardNumberInput = model.createSubscription(new ActivityFieldGetter(11));
         model.fareField = new ScreenPresenterFactory(model, new ActivityFieldGetter(13));
         model.nameField = model.createSubscription(new ActivityFieldGetter(14));
         model.cardExpiryInput = model.createSubscription(new ActivityFieldGetter(15));
@@ -223,7 +223,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // error kinds are matched by their declaration order in CardValidationError
                 switch (cardError.ordinal()) {
                     case 0:
-                        ((PassengerFormViewModel) model).dropoffInput.setError(strings().cardNumberError());
+                        ((PassengerFormViewModel) model).cardNumberInput.setError(strings().cardNumberError());
                         break;
                     case 1:
                         ((PassengerFormViewModel) model).cardExpiryInput.setError(strings().expireDateError());
@@ -238,7 +238,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         ((PassengerFormViewModel) model).expiryField.setError(strings().postalCodeError());
                         break;
                     case 5:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).dropoffInput);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).cardNumberInput);
                         break;
                     case 6:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).cardExpiryInput);
@@ -299,7 +299,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // Card fields are filled first, then each field's text and visibility follow the
                 // flags in FormUpdate.
                 applyCardFields(formUpdate.cardData);
-                ((PassengerFormViewModel) model).dropoffInput.setVisible(formUpdate.cardholderNameShown);
+                ((PassengerFormViewModel) model).cardNumberInput.setVisible(formUpdate.cardholderNameShown);
                 ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.cardholderNameShown);
                 ((PassengerFormViewModel) model).cardExpiryInput.setVisible(formUpdate.documentShown);
                 ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.addressShown);
@@ -334,7 +334,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // than the country selector are not touched.
                 final boolean freeze = (Boolean) event.value;
                 final PassengerFormViewModel form = (PassengerFormViewModel) this.model;
-                form.dropoffInput.setEnabled(!freeze);
+                form.cardNumberInput.setEnabled(!freeze);
                 form.cardExpiryInput.setEnabled(!freeze);
                 form.emailField.setEnabled(!freeze);
                 form.expiryField.setEnabled(!freeze);
@@ -412,7 +412,7 @@ public final class CardPaymentPresenter extends BaseFeature {
      * set unchanged.
      */
     public final void applyCardFields(final ContactData cardInfo) {
-        ((PassengerFormViewModel) model).dropoffInput.setText(CardFormatter.formatCardNumber(cardInfo.first));
+        ((PassengerFormViewModel) model).cardNumberInput.setText(CardFormatter.formatCardNumber(cardInfo.first));
         ((PassengerFormViewModel) model).cardExpiryInput.setText(CardFormatter.formatExpireDate(cardInfo.second));
         ((PassengerFormViewModel) model).emailField.setText(cardInfo.third);
     }

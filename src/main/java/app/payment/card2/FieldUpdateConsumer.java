@@ -100,9 +100,9 @@ public final class FieldUpdateConsumer implements Consumer {
                 return;
             default:
                 PassengerFormViewModel target4 = (PassengerFormViewModel) this.owner.interactor;
-                target4.dropoffInput.updateHint(null);
+                target4.cardNumberInput.updateHint(null);
                 String formattedNumber = CardFormatter.formatCardNumber((String) ((Optional) arg).orElse(null));
-                target4.dropoffInput.setText(formattedNumber);
+                target4.cardNumberInput.setText(formattedNumber);
         }
     }
 }

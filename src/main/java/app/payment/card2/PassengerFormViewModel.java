@@ -30,7 +30,7 @@ public final class PassengerFormViewModel extends ScreenPresenter {
     public ScreenPresenterFactory ratingField;
     public ScreenPresenterFactory vehicleField;
     public SubSimplePresenter pickupInput;
-    public TextFieldPresenter dropoffInput;
+    public TextFieldPresenter cardNumberInput;
     public TextFieldPresenter nameField;
     public TextFieldPresenter tipField;
     public TextFieldPresenter emailField;
