@@ -47,7 +47,7 @@ public final class CardFormBinding {
         this.cardNumberField = form.cardNumberInput;
         this.cardholderNameField = form.nameField;
         this.expiryField = form.cardExpiryInput;
-        this.cvvField = form.emailField;
+        this.cvvField = form.cvvInput;
         this.postalCodeField = form.expiryField;
         this.documentNumberField = form.cvvField;
         this.regionField = form.promoField;

@@ -121,9 +121,9 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.subscribeFromSource(walletSections.cardExpiryInput, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
         // CVC text is mapped by PresenterMapper first and CardInputMapper after, the reverse order
         // of the other two card fields.
-        Observable cardCvc = walletSections.emailField.outputSubject.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
+        Observable cardCvc = walletSections.cvvInput.outputSubject.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
-        subscribers.subscribeFromSource(walletSections.emailField, CardFormAction.CARD_CVV_FOCUS_CHANGED);
+        subscribers.subscribeFromSource(walletSections.cvvInput, CardFormAction.CARD_CVV_FOCUS_CHANGED);
         // The widget field names do not match the actions they raise (nameField raises
         // NAME_CHANGED, expiryField raises POSTAL_CODE_CHANGED, cardField raises EMAIL_CHANGED);
         // keep this pairing in step with the error and focus cases in handleAction.
@@ -164,7 +164,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         model.fareField = new ScreenPresenterFactory(model, new ActivityFieldGetter(13));
         model.nameField = model.createSubscription(new ActivityFieldGetter(14));
         model.cardExpiryInput = model.createSubscription(new ActivityFieldGetter(15));
-        model.emailField = model.createSubscription(new ActivityFieldGetter(16));
+        model.cvvInput = model.createSubscription(new ActivityFieldGetter(16));
         model.cardField = model.createSubscription(new ActivityFieldGetter(17));
         model.expiryField = model.createSubscription(new ActivityFieldGetter(18));
         model.cvvField = model.createSubscription(new ActivityFieldGetter(20));
@@ -229,7 +229,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         ((PassengerFormViewModel) model).cardExpiryInput.setError(strings().expireDateError());
                         break;
                     case 2:
-                        ((PassengerFormViewModel) model).emailField.setError(strings().cvvError());
+                        ((PassengerFormViewModel) model).cvvInput.setError(strings().cvvError());
                         break;
                     case 3:
                         ((PassengerFormViewModel) model).cardField.setError(session.getProfile().emailError());
@@ -244,7 +244,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         Formatter.focusField(session, ((PassengerFormViewModel) model).cardExpiryInput);
                         break;
                     case 7:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).emailField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).cvvInput);
                         break;
                     case 8:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).expiryField);
@@ -302,7 +302,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 ((PassengerFormViewModel) model).cardNumberInput.setVisible(formUpdate.cardholderNameShown);
                 ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.cardholderNameShown);
                 ((PassengerFormViewModel) model).cardExpiryInput.setVisible(formUpdate.documentShown);
-                ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.addressShown);
+                ((PassengerFormViewModel) model).cvvInput.setVisible(formUpdate.addressShown);
                 ((PassengerFormViewModel) model).nameField.setText(formUpdate.cardholderName);
                 ((PassengerFormViewModel) model).nameField.setEnabled(formUpdate.payUEnabled);
                 ((PassengerFormViewModel) model).cardField.setText(formUpdate.email);
@@ -336,7 +336,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 final PassengerFormViewModel form = (PassengerFormViewModel) this.model;
                 form.cardNumberInput.setEnabled(!freeze);
                 form.cardExpiryInput.setEnabled(!freeze);
-                form.emailField.setEnabled(!freeze);
+                form.cvvInput.setEnabled(!freeze);
                 form.expiryField.setEnabled(!freeze);
                 form.nameField.setEnabled(!freeze);
                 form.cardField.setEnabled(!freeze);
@@ -414,7 +414,7 @@ public final class CardPaymentPresenter extends BaseFeature {
     public final void applyCardFields(final ContactData cardInfo) {
         ((PassengerFormViewModel) model).cardNumberInput.setText(CardFormatter.formatCardNumber(cardInfo.first));
         ((PassengerFormViewModel) model).cardExpiryInput.setText(CardFormatter.formatExpireDate(cardInfo.second));
-        ((PassengerFormViewModel) model).emailField.setText(cardInfo.third);
+        ((PassengerFormViewModel) model).cvvInput.setText(cardInfo.third);
     }
 
     /** The add-card form's own texts (title, card section label, card field hints). */

@@ -74,13 +74,13 @@ public final class FieldUpdateConsumer implements Consumer {
                         target.pendingRequests = securityCodeLen;
                         PassengerFormViewModel builder = (PassengerFormViewModel) target.interactor;
                         {
-                            String email = (String) builder.emailField.valueProperty.value;
+                            String email = (String) builder.cvvInput.valueProperty.value;
                             int emailMaxLen = target.pendingRequests;
                             // Existing text longer than the new limit is cut; e.g. limit 3 turns
                             // "1234" into "123".
                             if (email != null && email.length() > emailMaxLen) {
                                 email = email.substring(0, emailMaxLen);
-                                builder.emailField.setText(email);
+                                builder.cvvInput.setText(email);
                             }
                         }
                     }
@@ -96,7 +96,7 @@ public final class FieldUpdateConsumer implements Consumer {
                 return;
             case 2:
                 PassengerFormViewModel target3 = (PassengerFormViewModel) this.owner.interactor;
-                target3.emailField.updateHint(null);
+                target3.cvvInput.updateHint(null);
                 return;
             default:
                 PassengerFormViewModel target4 = (PassengerFormViewModel) this.owner.interactor;

@@ -33,7 +33,7 @@ public final class PassengerFormViewModel extends ScreenPresenter {
     public TextFieldPresenter cardNumberInput;
     public TextFieldPresenter nameField;
     public TextFieldPresenter tipField;
-    public TextFieldPresenter emailField;
+    public TextFieldPresenter cvvInput;
     public TextFieldPresenter cardField;
     public TextFieldPresenter expiryField;
     public TextFieldPresenter cvvField;

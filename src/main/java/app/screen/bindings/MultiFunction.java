@@ -276,7 +276,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                             int maxLength = cardPaymentPresenter.pendingRequests;
                             if (length > maxLength) {
                                 String substring = normalized.substring(0, maxLength);
-                                ((PassengerFormViewModel) cardPaymentPresenter.model).emailField.setText(substring);
+                                ((PassengerFormViewModel) cardPaymentPresenter.model).cvvInput.setText(substring);
                                 optional = Optional.of(substring);
                             }
                         }
