@@ -86,7 +86,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public final class CardPaymentPresenter extends BaseFeature {
 
-    public int pendingRequests;
+    public int maxFieldLength;
     /** The screen's texts (labels and hints), read from the ride session when asked. */
     public final app.strings.ContactSources contactSources = new app.strings.ContactSources(session);
     /** The form's views by what they show (built over the model createState made). */

@@ -71,11 +71,11 @@ public final class FieldUpdateConsumer implements Consumer {
                         } else {
                             securityCodeLen = 3;
                         }
-                        target.pendingRequests = securityCodeLen;
+                        target.maxFieldLength = securityCodeLen;
                         PassengerFormViewModel builder = (PassengerFormViewModel) target.interactor;
                         {
                             String email = (String) builder.cvvInput.valueProperty.value;
-                            int emailMaxLen = target.pendingRequests;
+                            int emailMaxLen = target.maxFieldLength;
                             // Existing text longer than the new limit is cut; e.g. limit 3 turns
                             // "1234" into "123".
                             if (email != null && email.length() > emailMaxLen) {

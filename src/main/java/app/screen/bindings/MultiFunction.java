@@ -271,9 +271,9 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                         String normalized = CollectionUtils.normalize((String) optional.get());
                         if (normalized != null) {
                             int length = normalized.length();
-                            // The presenter's pendingRequests value serves as the length cap, e.g.
+                            // The presenter's maxFieldLength value serves as the length cap, e.g.
                             // a cap of 5 turns "abcdefgh" into "abcde".
-                            int maxLength = cardPaymentPresenter.pendingRequests;
+                            int maxLength = cardPaymentPresenter.maxFieldLength;
                             if (length > maxLength) {
                                 String substring = normalized.substring(0, maxLength);
                                 ((PassengerFormViewModel) cardPaymentPresenter.model).cvvInput.setText(substring);
