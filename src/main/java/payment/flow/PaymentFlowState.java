@@ -13,11 +13,11 @@ import presenter.ScreenPresenter;
  */
 public final class PaymentFlowState extends ScreenPresenter {
     public ScreenPresenterFactory accountInput;
-    public SubSimplePresenter amountInput;
-    public ScreenPresenterFactory consentToggle;
+    public SubSimplePresenter methodRow;
+    public ScreenPresenterFactory continueButton;
     public SubPresenterFactory paymentMethodSelector;
     public SubSimplePresenter referenceInput;
-    public TextFieldPresenter statusText;
+    public TextFieldPresenter amountField;
 
     public PaymentFlowState(ViewListenerRegistry registry) {
         super(registry);

@@ -79,7 +79,7 @@ public final class PaymentPresenter extends BaseFeature {
         paymentFlowState.routeProvider.setTitle(this.rideSession.getProfile().screenTitle());
         // Continue starts off (hidden: enabledProperty shows and hides the view) until
         // ENABLE_CONTINUE turns it on.
-        paymentFlowState.consentToggle.setEnabled(false);
+        paymentFlowState.continueButton.setEnabled(false);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class PaymentPresenter extends BaseFeature {
         PaymentFlowState paymentFlowState = (PaymentFlowState) this.state;
         multiTypeHolder.throttleSubscribe(paymentFlowState.routeProvider, PaymentMethodAction.EXIT);
         multiTypeHolder.throttleSubscribe(paymentFlowState.accountInput, PaymentMethodAction.CHANGE_PAYMENT_ACCOUNT);
-        TextFieldPresenter textFieldPresenter = paymentFlowState.statusText;
+        TextFieldPresenter textFieldPresenter = paymentFlowState.amountField;
         // The text is mapped, seeded with an empty Optional, then scanned, so each value can be
         // compared with the previous one.
         Observable observable = textFieldPresenter.outputSubject.doOnNext(new ResultConsumer(textFieldPresenter, 0)).startWithItem(Optional.empty()).map(new StateOperator(0));
@@ -100,7 +100,7 @@ public final class PaymentPresenter extends BaseFeature {
         changes.getClass();
         // Only value changes emitted after the skipped seed become CHANGE_VALUE actions.
         multiTypeHolder.subscribeMapped(changes.distinctUntilChanged(), PaymentMethodAction.CHANGE_VALUE, new ModelMapper(25));
-        multiTypeHolder.throttleSubscribe(paymentFlowState.consentToggle, PaymentMethodAction.CONTINUE);
+        multiTypeHolder.throttleSubscribe(paymentFlowState.continueButton, PaymentMethodAction.CONTINUE);
         multiTypeHolder.addSubscription(paymentFlowState.dialogs.results);
         return multiTypeHolder.mergeObservables();
     }
@@ -111,15 +111,15 @@ public final class PaymentPresenter extends BaseFeature {
         // because the constructor and event stream read them.
         PaymentFlowState paymentFlowState = new PaymentFlowState(this);
         ModelMapper modelMapper = new ModelMapper(19);
-        paymentFlowState.amountInput = new SubSimplePresenter(paymentFlowState, modelMapper);
+        paymentFlowState.methodRow = new SubSimplePresenter(paymentFlowState, modelMapper);
         ModelMapper modelMapper2 = new ModelMapper(20);
         paymentFlowState.paymentMethodSelector = new SubPresenterFactory(paymentFlowState, modelMapper2);
         ModelMapper modelMapper3 = new ModelMapper(21);
         paymentFlowState.accountInput = new ScreenPresenterFactory(paymentFlowState, modelMapper3);
         ModelMapper modelMapper4 = new ModelMapper(22);
-        paymentFlowState.statusText = new TextFieldPresenter(paymentFlowState, modelMapper4);
+        paymentFlowState.amountField = new TextFieldPresenter(paymentFlowState, modelMapper4);
         ModelMapper modelMapper5 = new ModelMapper(23);
-        paymentFlowState.consentToggle = new ScreenPresenterFactory(paymentFlowState, modelMapper5);
+        paymentFlowState.continueButton = new ScreenPresenterFactory(paymentFlowState, modelMapper5);
         ModelMapper modelMapper6 = new ModelMapper(24);
         paymentFlowState.referenceInput = new SubSimplePresenter(paymentFlowState, modelMapper6);
         return paymentFlowState;
@@ -159,17 +159,17 @@ public final class PaymentPresenter extends BaseFeature {
                 return;
             case 2:
                 PaymentMethod paymentMethod = (PaymentMethod) obj;
-                ((PaymentFlowState) baseViewPresenter).amountInput.setValue(paymentMethod == PaymentMethod.BY_CARD ? labels().cardMethodTitle() : labels().methodTitle(AreaLabels.keyFor(paymentMethod)));
+                ((PaymentFlowState) baseViewPresenter).methodRow.setValue(paymentMethod == PaymentMethod.BY_CARD ? labels().cardMethodTitle() : labels().methodTitle(AreaLabels.keyFor(paymentMethod)));
                 return;
             case 3:
                 Currency2 currency = (Currency2) obj;
                 PaymentFlowState paymentFlowState3 = (PaymentFlowState) baseViewPresenter;
-                TextFieldPresenter textFieldPresenter = paymentFlowState3.statusText;
+                TextFieldPresenter textFieldPresenter = paymentFlowState3.amountField;
                 // The currency is kept on the field for later formatting.
                 textFieldPresenter.helperProperty = currency;
                 int precision = AmountDefaults.precision;
                 textFieldPresenter.setLabel(labels().amountLabel(currency != null ? currency.toString() : null));
-                TextFieldPresenter textFieldPresenter2 = paymentFlowState3.statusText;
+                TextFieldPresenter textFieldPresenter2 = paymentFlowState3.amountField;
                 rideSession.getSession();
                 // Always zero; it is formatted with the currency's decimal count, so two decimals
                 // show 0.00 and zero decimals show 0.
@@ -191,7 +191,7 @@ public final class PaymentPresenter extends BaseFeature {
                 return;
             case 5:
                 Money money = (Money) obj;
-                TextFieldPresenter textFieldPresenter3 = ((PaymentFlowState) baseViewPresenter).statusText;
+                TextFieldPresenter textFieldPresenter3 = ((PaymentFlowState) baseViewPresenter).amountField;
                 // A null amount gives a null hint, which clears the counter and saved text.
                 String hint = money != null ? labels().amountHint(rideSession.getSession().format(money)) : null;
                 if (hint != null) {
@@ -202,13 +202,13 @@ public final class PaymentPresenter extends BaseFeature {
                 textFieldPresenter3.counterProperty.update(hint);
                 return;
             case 6:
-                ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
+                ((PaymentFlowState) baseViewPresenter).amountField.setError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
                 return;
             case 7:
                 ((PaymentFlowState) baseViewPresenter).queuedPresenter.enqueue(new ScreenSupplier(this, 21), false, 3000L);
                 return;
             case 8:
-                ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
+                ((PaymentFlowState) baseViewPresenter).amountField.setError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
                 return;
             case 9:
                 Money noteAmount = (Money) obj;
@@ -218,7 +218,7 @@ public final class PaymentPresenter extends BaseFeature {
                 referencePresenter.setValue(noteAmount != null ? labels().amountNote(rideSession.getSession().format(noteAmount)) : null);
                 return;
             case 10:
-                ViewPresenter viewPresenter2 = ((PaymentFlowState) baseViewPresenter).consentToggle;
+                ViewPresenter viewPresenter2 = ((PaymentFlowState) baseViewPresenter).continueButton;
                 Boolean enabled = (Boolean) obj;
                 // Throws NullPointerException on a null value instead of publishing null. The
                 // property the constructor turned off: Continue shows once there is an amount.
@@ -267,7 +267,7 @@ public final class PaymentPresenter extends BaseFeature {
                 ((PaymentFlowState) baseViewPresenter).dialogs.showRequest(request);
                 return;
             case 16:
-                ((PaymentFlowState) baseViewPresenter).consentToggle.setValue(((Boolean) obj).booleanValue() ? labels().primaryButtonTitle() : labels().secondaryButtonTitle());
+                ((PaymentFlowState) baseViewPresenter).continueButton.setValue(((Boolean) obj).booleanValue() ? labels().primaryButtonTitle() : labels().secondaryButtonTitle());
                 return;
             // Unlisted actions are ignored.
             default:
