@@ -84,10 +84,10 @@ public final class ReferralPresenter extends OrderScreen {
         searchHolder.header.setCloseVisible(false);
         searchHolder.mapLayer.setValue(checkoutPresenter.getStrings().promoCodeTitle());
         searchHolder.description.setText(checkoutPresenter.getStrings().referralCodeTitle());
-        TextFieldPresenter textFieldPresenter = searchHolder.presenter;
+        TextFieldPresenter textFieldPresenter = searchHolder.codeField;
         textFieldPresenter.requestFocus();
         textFieldPresenter.setLabel(checkoutPresenter.getStrings().referralCodeHint());
-        searchHolder.adapter.setValue(checkoutPresenter.couponDetails().getActivateLabel());
+        searchHolder.activateButton.setValue(checkoutPresenter.couponDetails().getActivateLabel());
         textFieldPresenter.setError(289);
         ClockOffset clock = parent.provideAnalytics();
         Checks.requireNonNull(clock);

@@ -40,9 +40,9 @@ public final class TripDetailsPresenter extends OrderScreen {
         view.header.setCloseVisible(false);
         view.mapLayer.setValue(form.getStrings().promoCodeTitle());
         view.description.setText(form.getStrings().referralCodeTitle());
-        view.presenter.requestFocus();
-        view.presenter.setLabel(form.getStrings().referralCodeHint());
-        view.adapter.setValue(form.couponDetails().getActivateLabel());
+        view.codeField.requestFocus();
+        view.codeField.setLabel(form.getStrings().referralCodeHint());
+        view.activateButton.setValue(form.couponDetails().getActivateLabel());
         form.clock = appComponent.provideAnalytics();
         presenter = form;
     }

@@ -81,9 +81,9 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 SearchHolder viewHolder = new SearchHolder(this);
                 // The text field presenter is created before the activate button binding, which
                 // refers back to the same holder.
-                viewHolder.presenter = viewHolder.createSubscription(new app.trip.OrderMappingFunction(29));
+                viewHolder.codeField = viewHolder.createSubscription(new app.trip.OrderMappingFunction(29));
                 ScreenMapper activateSelector = new ScreenMapper(0);
-                viewHolder.adapter = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
+                viewHolder.activateButton = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
                 return viewHolder;
             case 1:
                 app.deck.DeckViewState viewHolder2 = new app.deck.DeckViewState(this);
@@ -140,8 +140,8 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 subscriber.throttleSubscribe(viewHolder.routeProvider, PromoCodeEvent.EXIT);
                 // Text changes are mapped before they are wrapped as CHANGE_CODE events, so the
                 // presenter sees processed input instead of raw keystrokes.
-                subscriber.subscribeMapped(viewHolder.presenter.outputSubject.doOnNext(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new app.coupon.CouponCodeListener(this, 0));
-                subscriber.throttleSubscribe(viewHolder.adapter, PromoCodeEvent.ACTIVATE_PROMO);
+                subscriber.subscribeMapped(viewHolder.codeField.outputSubject.doOnNext(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new app.coupon.CouponCodeListener(this, 0));
+                subscriber.throttleSubscribe(viewHolder.activateButton, PromoCodeEvent.ACTIVATE_PROMO);
                 // Dialog input is added as a plain subscription with no event tag, so dialog
                 // results reach the merged stream unwrapped.
                 subscriber.addSubscription(viewHolder.dialog.results);
@@ -184,7 +184,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 } else if (ordinal != 1) {
                     if (ordinal == 2) {
                         CodeActivationResult promoCodeActivationResult = (CodeActivationResult) value;
-                        app.ui.screen.TextFieldPresenter eta = ((SearchHolder) this.view).presenter;
+                        app.ui.screen.TextFieldPresenter eta = ((SearchHolder) this.view).codeField;
                         // A null result clears the field error, because setError receives null.
                         if (promoCodeActivationResult == null) {
                             str = null;
@@ -229,7 +229,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                     } else if (ordinal != 5) {
                         return;
                     } else {
-                        ((SearchHolder) this.view).presenter.setText((String) value);
+                        ((SearchHolder) this.view).codeField.setText((String) value);
                         return;
                     }
                 } else {
@@ -237,8 +237,8 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                     // disabled to block a second submission.
                     Boolean inProgress = (Boolean) value;
                     ((SearchHolder) this.view).events.progress.accept(inProgress);
-                    ((SearchHolder) this.view).presenter.setEnabled(!inProgress.booleanValue());
-                    ((SearchHolder) this.view).adapter.setEnabled(!inProgress.booleanValue());
+                    ((SearchHolder) this.view).codeField.setEnabled(!inProgress.booleanValue());
+                    ((SearchHolder) this.view).activateButton.setEnabled(!inProgress.booleanValue());
                     return;
                 }
             case 1:

@@ -13,12 +13,12 @@ import com.lanviren.taxi.passenger.R;
 import presenter.ScreenPresenter;
 
 /**
- * Screen presenter that holds a list adapter and a text field presenter; both are public and set
+ * Screen presenter that holds the promo code field and its activate button; both are public and set
  * after construction.
  */
 public final class SearchHolder extends ScreenPresenter {
-    public ScreenPresenterFactory adapter;
-    public TextFieldPresenter presenter;
+    public ScreenPresenterFactory activateButton;
+    public TextFieldPresenter codeField;
     /** The toolbar's top-left button: a close cross or a back arrow, with its accessibility label. */
     public final app.ui.screen.ObservablePresenter cardsState = this.routeProvider;
     /** Fires when the search should run again (a result came back). */

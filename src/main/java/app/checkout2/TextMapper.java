@@ -53,8 +53,8 @@ public final class TextMapper implements Function {
                 String replace = str.replace(" ", "");
                 // toUpperCase(Locale.ROOT) gives the same result whatever the default locale is.
                 String upperCase = replace.toUpperCase(Locale.ROOT);
-                ((SearchHolder) basePresenter.holder).presenter.setText(upperCase);
-                // The holder must be a SearchHolder whose presenter is already set, or the cast or
+                ((SearchHolder) basePresenter.holder).codeField.setText(upperCase);
+                // The holder must be a SearchHolder whose codeField is already set, or the cast or
                 // call fails.
                 return upperCase;
         }
