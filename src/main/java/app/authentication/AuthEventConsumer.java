@@ -165,10 +165,10 @@ public final class AuthEventConsumer implements Consumer {
                     if (session.currentOrderId != null) {
                         session.setState(4);
                     }
-                    String pushToken = session.sessionToken;
+                    String pushToken = session.pushToken;
                     // Re-sends a known push token, since the server side of the session is new.
                     if (pushToken != null) {
-                        session.sessionToken = pushToken;
+                        session.pushToken = pushToken;
                         UpdatePushTokenRequest updatePushTokenRequest = new UpdatePushTokenRequest();
                         updatePushTokenRequest.pushToken = pushToken;
                         session.send(new EnvelopeSendItem(updatePushTokenRequest, null, null));

@@ -139,7 +139,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                 handler.tokenReceived = true
                 if (Utils.isNotEmpty(token)) {
                     val connection = session.connection()
-                    connection.sessionToken = token
+                    connection.pushToken = token
                     val update = PushTokenUpdate()
                     update.pushToken = token
                     connection.send(Request(update, null, null))

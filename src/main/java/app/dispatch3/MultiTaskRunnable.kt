@@ -267,10 +267,10 @@ class MultiTaskRunnable(
                 // The value is stored locally before the request is sent. A repeat of the same
                 // token is skipped even if the earlier send did not get through.
                 // The processor's session (its dispatcher) keeps the last sent token as
-                // sessionToken.
-                if (id != groupId.dispatcher.sessionToken) {
+                // pushToken.
+                if (id != groupId.dispatcher.pushToken) {
                     val e = groupId.dispatcher
-                    e.sessionToken = id
+                    e.pushToken = id
                     val pushToken = UpdatePushTokenRequest()
                     pushToken.pushToken = id
                     e.send(EnvelopeSendItem(pushToken, null, null))

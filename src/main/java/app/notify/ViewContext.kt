@@ -783,7 +783,7 @@ class ViewContext : TextStyleSwitchMap {
                 this.primary as TagStore
             )
             this.target = processor
-            processor.dispatcher.sessionToken = pushToken
+            processor.dispatcher.pushToken = pushToken
             processor.start()
         }
         (this.secondary as HashSet<Any?>).add(holder)
@@ -860,7 +860,7 @@ class ViewContext : TextStyleSwitchMap {
             processor.controllers.clear()
             processor.registry.unregister(processor)
             logger.info("Processor({}) is stopped.", processor)
-            pushToken = processor.dispatcher.sessionToken
+            pushToken = processor.dispatcher.pushToken
             // Cleared so that the next obtain creates and starts a fresh processor.
             this.target = null
         }

@@ -192,7 +192,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	 * The push token last sent to the server; it is sent again when the server side of the
 	 * session starts anew.
 	 */
-	public String sessionToken;
+	public String pushToken;
 
 	public final SingleSubject<String> readySubject = SingleSubject.create();
 	public final PublishSubject<Boolean> stateSubject = PublishSubject.create();
