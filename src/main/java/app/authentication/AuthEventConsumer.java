@@ -126,14 +126,14 @@ public final class AuthEventConsumer implements Consumer {
                 if (fullReset) {
                     // A mismatch is only logged; the stored authPermitId is still the local one,
                     // not the one from the reply.
-                    if (!Objects.equals(connectionSession2.userToken, authSucceededResponse.authPermitId)) {
+                    if (!Objects.equals(connectionSession2.authPermitId, authSucceededResponse.authPermitId)) {
                         connectionSession2.logger.warn("Current authPermitId does not match provided authPermitId");
                     }
                     connectionSession2.sessionToken = authSucceededResponse.profileId;
-                    connectionSession2.refreshToken = authSucceededResponse.sessionId;
+                    connectionSession2.sessionId = authSucceededResponse.sessionId;
                     connectionSession2.authToken = null;
                     PreferenceStore preferenceStore = connectionSession2.registryHolder;
-                    EntityId entityId = connectionSession2.userToken;
+                    EntityId entityId = connectionSession2.authPermitId;
                     // Ids are persisted as strings, with null written when absent, so a later
                     // start can restore or clear them.
                     preferenceStore.putString("authPermitId", entityId != null ? entityId.toString() : null);
@@ -141,12 +141,12 @@ public final class AuthEventConsumer implements Consumer {
                     EntityId entityId3 = connectionSession2.sessionToken;
                     preferenceStore3.putString("profileId", entityId3 != null ? entityId3.toString() : null);
                     PreferenceStore preferenceStore5 = connectionSession2.registryHolder;
-                    EntityId entityId5 = connectionSession2.refreshToken;
+                    EntityId entityId5 = connectionSession2.sessionId;
                     preferenceStore5.putString("sessionId", entityId5 != null ? entityId5.toString() : null);
                 }
                 // The session id is taken from the reply in both modes, so it is refreshed even on
                 // CONTINUE.
-                EntityId sessionId = connectionSession2.refreshToken = authSucceededResponse.sessionId;
+                EntityId sessionId = connectionSession2.sessionId = authSucceededResponse.sessionId;
                 Session session = connectionSession2.clientConfig;
                 session.accountInfo = connectionSession2.registrationData;
                 EntityId entityId6 = authSucceededResponse.companyId;
@@ -302,7 +302,7 @@ public final class AuthEventConsumer implements Consumer {
                 AuthenticateResponse authenticateResponse = (AuthenticateResponse) obj;
                 ConnectionSession connectionSession7 = this.actor;
                 if (authenticateResponse.result == AuthenticateResultCode.OK) {
-                    connectionSession7.userToken = authenticateResponse.authPermitId;
+                    connectionSession7.authPermitId = authenticateResponse.authPermitId;
                     connectionSession7.startSigningIn();
                 }
                 return;

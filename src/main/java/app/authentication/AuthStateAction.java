@@ -73,12 +73,12 @@ public final class AuthStateAction implements Action {
                 connectionSession4.profile = null;
                 connectionSession4.sessionToken = null;
                 connectionSession4.authToken = null;
-                connectionSession4.refreshToken = null;
+                connectionSession4.sessionId = null;
                 ProviderCache cache = connectionSession4.registryHolder.backend;
                 cache.storage.clear();
                 cache.entries.values().forEach(new EventConsumer(0));
                 PreferenceStore preferenceStore = connectionSession4.registryHolder;
-                EntityId entityId = connectionSession4.userToken;
+                EntityId entityId = connectionSession4.authPermitId;
                 preferenceStore.putString("authPermitId", entityId != null ? entityId.toString() : null);
                 return;
             case 12:

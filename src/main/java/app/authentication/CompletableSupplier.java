@@ -19,7 +19,7 @@ public final class CompletableSupplier implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                EntityId entityId = this.actor.refreshToken;
+                EntityId entityId = this.actor.sessionId;
                 // With no id there is nothing to log out, so an empty Completable completes at
                 // once.
                 if (entityId == null) {
@@ -35,7 +35,7 @@ public final class CompletableSupplier implements Supplier {
                 Completable logout = connectionSession.sendLogout(logoutRequest);
                 return logout;
             default:
-                EntityId entityId2 = this.actor.userToken;
+                EntityId entityId2 = this.actor.authPermitId;
                 if (entityId2 == null) {
                     return CompletableEmpty.INSTANCE;
                 }

@@ -93,11 +93,11 @@ public final class ConnectionSession extends MessageSender {
     public final String appId;
     public BrandContact registrationData;
     public List extraParams;
-    public EntityId refreshToken;
+    public EntityId sessionId;
     public MaybeSubject pendingAuthSubject;
     public AuthenticateRequest registerRequest;
     public MaybeSubject pendingRegisterSubject;
-    public EntityId userToken;
+    public EntityId authPermitId;
     public String token;
     public EntityId sessionToken;
     public Location2 secret;
@@ -255,13 +255,13 @@ public final class ConnectionSession extends MessageSender {
         // Skips while an earlier login is in flight, and when there is no user token or no
         // connection.
         if (signInDisposable == null || signInDisposable.isDisposed()) {
-            EntityId userToken = this.userToken;
+            EntityId userToken = this.authPermitId;
             if (userToken != null && this.connected) {
                 Boolean resendAllData = this.backgroundAllowed;
                 LoginRequest request = new LoginRequest();
                 request.authPermitId = userToken;
                 request.profileId = this.sessionToken;
-                request.sessionId = this.refreshToken;
+                request.sessionId = this.sessionId;
                 request.userLocation = this.secret;
                 request.companyId = this.authToken;
                 request.resendAllData = resendAllData;
@@ -325,11 +325,11 @@ public final class ConnectionSession extends MessageSender {
      * consumer to each cached entry.
      */
     public final void clearState() {
-        this.userToken = null;
+        this.authPermitId = null;
         this.profile = null;
         this.sessionToken = null;
         this.authToken = null;
-        this.refreshToken = null;
+        this.sessionId = null;
 
         ProviderCache providerCache = registryHolder.backend;
         providerCache.storage.clear();
@@ -388,7 +388,7 @@ public final class ConnectionSession extends MessageSender {
         AuthenticationPasswordRequest request = new AuthenticationPasswordRequest(email);
         // Kept so resubscribe can resend the same request.
         this.lastAuthRequest = request;
-        request.authPermitId = this.userToken;
+        request.authPermitId = this.authPermitId;
         request.deliveryChannel = deliveryChannel;
         request.reCaptchaToken = reCaptchaToken;
 

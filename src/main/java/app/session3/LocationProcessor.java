@@ -446,9 +446,9 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.profileController.reCaptchaClient = (ReCaptchaV3Client) sessionComponent.reCaptchaProvider.get();
         // The three ids are restored from stored preferences. A key that was never stored is read
         // as null.
-        this.profileController.userToken = EntityId.parse(this.profileController.registryHolder.getString("authPermitId", null));
+        this.profileController.authPermitId = EntityId.parse(this.profileController.registryHolder.getString("authPermitId", null));
         this.profileController.sessionToken = EntityId.parse(this.profileController.registryHolder.getString("profileId", null));
-        this.profileController.refreshToken = EntityId.parse(this.profileController.registryHolder.getString("sessionId", null));
+        this.profileController.sessionId = EntityId.parse(this.profileController.registryHolder.getString("sessionId", null));
         // Without a DeviceStateMonitor no callback is registered, and the session is marked
         // initialized, so its version check may start.
         DeviceStateMonitor deviceMonitor = this.profileController.configProvider;

@@ -47,7 +47,7 @@ public class PhoneSignInTest {
     /** The session after the server's version check (connected) signs in on the permit. */
     LoginRequest signIn() {
         session.connected = true;
-        session.userToken = PERMIT;
+        session.authPermitId = PERMIT;
         session.startSigningIn();
         return (LoginRequest) server.sent();
     }
@@ -136,7 +136,7 @@ public class PhoneSignInTest {
                 .assertError(e -> ((SendException) e).code == SendException.NO_CONNECTION);
 
         session.connected = true;
-        session.userToken = PERMIT;
+        session.authPermitId = PERMIT;
         session.sendAuthorizedRequest("+4915112345678", DeliveryChannel.SERVER_SMS, "captcha").test();
         AuthenticationPasswordRequest request = (AuthenticationPasswordRequest) server.sent();
         assertEquals("+4915112345678", request.identity);

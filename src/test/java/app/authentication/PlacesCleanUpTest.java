@@ -55,7 +55,7 @@ public class PlacesCleanUpTest {
         ConnectionSession connection = processor.profileController;
         ServerWire server = new ServerWire(connection);
         connection.connected = true;
-        connection.userToken = new EntityId(7L, 11L);
+        connection.authPermitId = new EntityId(7L, 11L);
         connection.startSigningIn();
         server.sent();
         AuthSucceededResponse reply = new AuthSucceededResponse();

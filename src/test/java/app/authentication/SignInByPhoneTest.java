@@ -315,7 +315,7 @@ public class SignInByPhoneTest {
         codeAnswered("15112345678", AccountVerificationStatus.SENT);
         typeCode(open(IdentityCodeActivity.class), "1234");
         check(AuthenticateResultCode.ACCESS_DENIED);
-        assertNull(app.processor.profileController.userToken);
+        assertNull(app.processor.profileController.authPermitId);
         assertEquals(phone.getString(R.string.contact_error_dialog_button), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_0135)).getText().toString());
     }
 

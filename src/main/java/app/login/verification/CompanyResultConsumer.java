@@ -34,7 +34,7 @@ public final class CompanyResultConsumer implements Consumer {
                     }
                     session.sessionToken = null;
                     session.authToken = companyId;
-                    session.refreshToken = null;
+                    session.sessionId = null;
                     session.startSigningIn();
                     step.enable();
                 }

@@ -52,7 +52,7 @@ public final class FirstSignInStep extends FlowStepBase {
 
     public final void update() {
         ConnectionSession session = getPhoneSession();
-        this.finished = session.userToken != null && session.state2 == ConnectionState.SignedIn;
+        this.finished = session.authPermitId != null && session.state2 == ConnectionState.SignedIn;
         this.completed = this.finished && !this.pending;
         if (!this.finished) {
             return;

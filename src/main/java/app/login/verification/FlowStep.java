@@ -61,7 +61,7 @@ public final class FlowStep extends FlowStepBase {
         switch (mode) {
             case 0: {
                 ConnectionSession session = this.host.client.profileController;
-                if (session.userToken == null) {
+                if (session.authPermitId == null) {
                     Disposable pending = session.pendingDisposable;
                     if (pending == null || pending.isDisposed()) {
                         return false;

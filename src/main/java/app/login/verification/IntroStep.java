@@ -20,7 +20,7 @@ public final class IntroStep extends FlowStepBase {
 
     @Override
     public final boolean shouldSkip() {
-        return getPhoneSession().userToken != null;
+        return getPhoneSession().authPermitId != null;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class PaymentStep extends FlowStepBase {
 
     @Override
     public final void onPrepare() {
-        if (getPhoneSession().userToken != null) {
+        if (getPhoneSession().authPermitId != null) {
             complete();
         }
     }

@@ -212,7 +212,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         ConnectionSession connectionSession = this.client.profileController;
         // A user token, or a pending connection that is not yet disposed, counts as a session in
         // progress and enables the loading, payment and request steps up front.
-        if (connectionSession.userToken != null) {
+        if (connectionSession.authPermitId != null) {
             z = true;
         } else {
             Disposable disposable = connectionSession.pendingDisposable;
