@@ -102,10 +102,10 @@ public final class AuthEventConsumer implements Consumer {
                             connectionSession2.dispatchState(ConnectionState.ProfileAccessDenied);
                             return;
                         case 5:
-                            // The redirect target is kept in pendingSessionId before the state is
+                            // The redirect target is kept in updateUrl before the state is
                             // dispatched, so listeners reacting to RedirectToAnotherApp can read
                             // it.
-                            connectionSession2.pendingSessionId = authFailedResponse.updateUrl;
+                            connectionSession2.updateUrl = authFailedResponse.updateUrl;
                             connectionSession2.dispatchState(ConnectionState.RedirectToAnotherApp);
                             return;
                         case 6:
@@ -312,7 +312,7 @@ public final class AuthEventConsumer implements Consumer {
                 InitializeResponse initializeResponse = (InitializeResponse) obj;
                 ConnectionSession connectionSession4 = this.actor;
                 connectionSession4.getClass();
-                connectionSession4.pendingSessionId = initializeResponse.updateUrl;
+                connectionSession4.updateUrl = initializeResponse.updateUrl;
                 connectionSession4.registrationData = initializeResponse.brandContact;
                 boolean keepIdleConnection = initializeResponse.keepIdleConnection;
                 ConnectionHandler connectionHandler2 = (ConnectionHandler) connectionSession4.connectionRef.get();
@@ -397,7 +397,7 @@ public final class AuthEventConsumer implements Consumer {
                     case 2:
                         connectionSession5.connected = true;
                         connectionSession5.dispatchState(ConnectionState.NewVersionAvailable);
-                        String updateUrl = connectionSession5.pendingSessionId;
+                        String updateUrl = connectionSession5.updateUrl;
                         // The update url is handed on only when it holds text.
                         if (CollectionUtils.hasText(updateUrl)) {
                             connectionSession5.clientConfig.readySubject.onSuccess(updateUrl);

@@ -105,7 +105,7 @@ public final class ConnectionSession extends MessageSender {
     public AbTestHolder abTestHolder;
 
     public PreferenceStore registryHolder;
-    public String pendingSessionId;
+    public String updateUrl;
     /** The account a sign-in was asked for before the sign-up screen opened (its type is in profileId); the screen takes it once. */
     public String pendingAccountName;
     public DeviceStateMonitor configProvider;

@@ -117,7 +117,7 @@ public class PhoneSignInTest {
         server.answer(reply);
 
         assertEquals(ConnectionState.RedirectToAnotherApp, session.state2);
-        assertEquals(reply.updateUrl, session.pendingSessionId);
+        assertEquals(reply.updateUrl, session.updateUrl);
         assertTrue(session.backgroundAllowed);
     }
 
