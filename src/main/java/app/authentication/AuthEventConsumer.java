@@ -160,9 +160,9 @@ public final class AuthEventConsumer implements Consumer {
                 List list = authSucceededResponse.documents;
                 AccountInfo accountInfo = authSucceededResponse.account;
                 if (fullReset) {
-                    // On a full reset an existing order moves the session to state 4 before
-                    // currentOrderId is overwritten below.
-                    if (session.currentOrderId != null) {
+                    // On a full reset an existing session id moves the session to state 4 before
+                    // sessionId is overwritten below.
+                    if (session.sessionId != null) {
                         session.setState(4);
                     }
                     String pushToken = session.pushToken;
@@ -174,7 +174,7 @@ public final class AuthEventConsumer implements Consumer {
                         session.send(new EnvelopeSendItem(updatePushTokenRequest, null, null));
                     }
                 }
-                session.currentOrderId = sessionId;
+                session.sessionId = sessionId;
                 // Full mode overwrites every field, nulls included; the else branch only replaces
                 // fields the reply actually carries.
                 if (fullReset) {

@@ -49,7 +49,7 @@ public final class UserInfoConsumer implements Consumer<Object> {
                 }
                 break;
             default:
-                EntityId orderId = session.currentOrderId;
+                EntityId orderId = session.sessionId;
                 if (orderId != null) {
                     PreferenceWriter preferenceWriter = (PreferenceWriter) plugin.target;
                     if (preferenceWriter != null) {

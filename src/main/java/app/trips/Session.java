@@ -171,7 +171,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public EventDispatcher eventDispatcher;
 	public ConnectionSession textListener;
 	public SessionCache sessionCache;
-	public EntityId currentOrderId;
+	public EntityId sessionId;
 	public TreeProvider sessionListener;
 	public SessionHistory sessionHistory;
 	public Location2 location;
@@ -544,7 +544,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		Boolean inst = false;
 		loggedInSubject.onNext(inst);
 		resetSubject.onNext(SharedInstance.INSTANCE);
-		currentOrderId = null;
+		sessionId = null;
 		sessionInfo = null;
 		pendingRequests.clear();
 		TextFieldPrinter holder = heartbeat;

@@ -104,7 +104,7 @@ public class PhoneSignInTest {
 
         assertEquals(ConnectionState.SignedIn, session.state2);
         assertSame(known, session.clientConfig.userInfo);
-        assertEquals(new EntityId(3L, 4L), session.clientConfig.currentOrderId);
+        assertEquals(new EntityId(3L, 4L), session.clientConfig.sessionId);
         assertNull(stored("sessionId"));
     }
 
