@@ -703,7 +703,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         if (session() == null) {
             return;
         }
-        AccountInfo account = session().tradingMode;
+        AccountInfo account = session().account;
         CoreLocale locale = this.dispatcher.locale;
         // Progress is shown before the action is built; the finally action runs when the single
         // ends, on success or error.

@@ -32,7 +32,7 @@ public final class AccountResetAction implements Action {
          // With no stored profile, the phone is prefilled from the app account and the name,
          // surname and email are cleared.
          case 0:
-            AccountInfo account = model.getApp().tradingMode;
+            AccountInfo account = model.getApp().account;
             MultiTypeHolder parsed = model.countryRepository.parsePhoneNumber(account.phone);
             RegionPhoneCode code;
             if (parsed != null) {

@@ -26,7 +26,7 @@ public final class AccountResetAction implements Action {
         switch (kind) {
             case 0: {
                 ProfilePresenter presenter = viewModel;
-                AccountInfo info = presenter.getContext().tradingMode;
+                AccountInfo info = presenter.getContext().account;
                 CodeRepository parser = presenter.phoneParser;
                 MultiTypeHolder holder = parser.parsePhoneNumber(info.phone);
                 RegionPhoneCode region;

@@ -29,7 +29,7 @@ public final class StateAction implements Action {
         switch (this.kind) {
             case 0:
                 AccountEditViewModel accountEditViewModel = this.viewModel;
-                AccountInfo accountInfo = accountEditViewModel.getSession().tradingMode;
+                AccountInfo accountInfo = accountEditViewModel.getSession().account;
                 MultiTypeHolder phone = accountEditViewModel.contactRepository.parsePhoneNumber(accountInfo.phone);
                 RegionPhoneCode phoneCode = phone != null ? (RegionPhoneCode) phone.target : accountEditViewModel.contactRepository.getDefaultCountry();
                 if (accountEditViewModel.phoneCode != phoneCode) {

@@ -197,7 +197,7 @@ public final class AuthEventConsumer implements Consumer {
                             session.locationSubject.onNext(location2);
                         }
                     }
-                    session.tradingMode = accountInfo;
+                    session.account = accountInfo;
                     // Subscribers always get a list, possibly empty, rather than null in full
                     // mode.
                     if (list == null) {
@@ -243,7 +243,7 @@ public final class AuthEventConsumer implements Consumer {
                             session.clientConfig = profileProperties;
                         }
                         if (accountInfo != null) {
-                            session.tradingMode = accountInfo;
+                            session.account = accountInfo;
                         }
                         session.applySessionConfig();
                     }

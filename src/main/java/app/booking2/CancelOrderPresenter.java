@@ -282,7 +282,7 @@ public final class CancelOrderPresenter extends OrderScreen {
                     break;
                 case 6:
                     Session session = this.getSession();
-                    AccountInfo profile = session.tradingMode;
+                    AccountInfo profile = session.account;
                     Company company = this.order.getCompany();
                     String supportEmailAddress = company == null ? null : company.email;
                     ContactSource dataProvider = this.stringProvider.get();

@@ -160,7 +160,7 @@ public final class ItemsPresenter extends OrderScreen {
                         switch (((ProfileItem) profileEventMessage.value).ordinal()) {
                             case 0:
                                 CheckoutInteractor paymentOptionsPresenter3 = gateway;
-                                AccountInfo account = session().tradingMode;
+                                AccountInfo account = session().account;
                                 paymentOptionsPresenter3.getClass();
                                 remove.addAll(paymentOptionsPresenter3.start(this, new SwitchSupplier(7, paymentOptionsPresenter3, account), new AccountScreenRouter(paymentOptionsPresenter3, 20))
                                         .subscribe());

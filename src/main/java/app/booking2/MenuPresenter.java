@@ -232,7 +232,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                             return;
                         }
                         CheckoutInteractor router = this.flowRunner;
-                        AccountInfo profileState = session().tradingMode;
+                        AccountInfo profileState = session().account;
                         router.getClass();
                         subscriptions.addAll(router.navigate(host, new DefaultFactory(router, profileState), new AccountScreenRouter(router, 12)).subscribe());
                         return;

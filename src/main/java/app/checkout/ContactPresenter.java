@@ -206,7 +206,7 @@ public class ContactPresenter extends BasePresenter
                     sendEvent(ContactsEvent.REQUEST_CONFIRM_CALL, label);
                 } else if (actionKind == 2) {
                     Session session = session();
-                    AccountInfo accountInfo = session.tradingMode;
+                    AccountInfo accountInfo = session.account;
                     ContactSource contactSource = this.contactSourceProvider.get();
                     // touches the email patterns before the body is built
                     Pattern emailPattern = EmailPatterns.pattern;

@@ -225,7 +225,7 @@ public final class ScreenSupplier implements Supplier {
       }
       case 19: {
          Navigator host = ((FlowStep)this.source).host;
-         AccountInfo accountInfo = host.session().tradingMode;
+         AccountInfo accountInfo = host.session().account;
          ViewContext context = host.registry;
          return new UserInfoPresenter(context, accountInfo, false, false, null, null, false);
       }

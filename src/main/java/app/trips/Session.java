@@ -152,7 +152,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public BrandContact accountInfo;
 	public connection.ConnectionState connectionState = new connection.ConnectionState();
 	public AnalyticsClient authState;
-	public AccountInfo tradingMode;
+	public AccountInfo account;
 	public Clock clock;
 	public AppServices eventScheduler;
 	public EntityId activeOrderId;
@@ -698,7 +698,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 			Boolean inst5 = true;
 			loggedInSubject.onNext(inst5);
 		} else if (id == 173) {
-			tradingMode = ((UpdateAccountMessage) message).account;
+			account = ((UpdateAccountMessage) message).account;
 			applySessionConfig();
 		} else if (id == 144) {
 			UpdateProfileMessage inst = (UpdateProfileMessage) message;

@@ -49,7 +49,7 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
         super(context, data, direction, rtlDirection, title);
         this.target = target;
         this.mergeAllowed = session()
-                .tradingMode
+                .account
                 .passwordAuthEnabled;
     }
 
