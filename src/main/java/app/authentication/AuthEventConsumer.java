@@ -183,7 +183,7 @@ public final class AuthEventConsumer implements Consumer {
                     session.balanceSubject.onNext(Optional.ofNullable(entityId7));
                     session.userInfo = user;
                     session.sessionInfo = message22;
-                    session.clientConfig = profileProperties;
+                    session.profileProperties = profileProperties;
                     session.pendingMsg = message23;
                     if (message23 != null) {
                         session.forkSubject.onNext(message23);
@@ -240,7 +240,7 @@ public final class AuthEventConsumer implements Consumer {
                             }
                         }
                         if (profileProperties != null) {
-                            session.clientConfig = profileProperties;
+                            session.profileProperties = profileProperties;
                         }
                         if (accountInfo != null) {
                             session.account = accountInfo;

@@ -176,7 +176,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             }
         }
         this.allowedGatewayIds = paymentProviderTypes == null || paymentProviderTypes.isEmpty() ? null : paymentProviderTypes;
-        this.analyticsEnabled = !((PassengerProperties) getComponent().clientConfig).firstSignInCompleted;
+        this.analyticsEnabled = !((PassengerProperties) getComponent().profileProperties).firstSignInCompleted;
         this.defaultPhoneCode = this.phoneUtil.getDefaultCountry();
 
         ControllerRegistry provider = this.controllerRegistry;

@@ -379,7 +379,7 @@ public final class TripPaymentPresenter extends OrderScreen {
     public final void updateSosButton() {
         var company = this.trip.company();
 
-        PassengerProperties passenger = (PassengerProperties) this.session().clientConfig;
+        PassengerProperties passenger = (PassengerProperties) this.session().profileProperties;
 
         ContactList sosContacts = this.sosContacts;
         var contacts = sosContacts.numbers;

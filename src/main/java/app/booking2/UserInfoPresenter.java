@@ -226,7 +226,7 @@ public final class UserInfoPresenter extends BasePresenter {
         }
         // newUser is fixed at construction from the session's registered flag and tags every
         // analytics event.
-        newUser = !session().clientConfig.firstSignInCompleted;
+        newUser = !session().profileProperties.firstSignInCompleted;
         verificationHandler = new VerificationCodeHandler(this, processor.getFeatureFlags(), 0);
         addListener(verificationHandler);
         this.backAsCross = backAsCross;
@@ -269,7 +269,7 @@ public final class UserInfoPresenter extends BasePresenter {
         sendEvent(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
         // An emergency number that cannot be parsed is logged and replaced by the default code
         // with an empty number, so the screen still opens.
-        String emergencyNumber = session().clientConfig.emergencyPhone;
+        String emergencyNumber = session().profileProperties.emergencyPhone;
         CodeRepository phoneCodes = this.phoneCodes;
         if (emergencyNumber != null) {
             MultiTypeHolder parsed = phoneCodes.parsePhoneNumber(emergencyNumber);
@@ -324,7 +324,7 @@ public final class UserInfoPresenter extends BasePresenter {
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
         Session session = session();
-        boolean registered = session.clientConfig.firstSignInCompleted;
+        boolean registered = session.profileProperties.firstSignInCompleted;
         boolean notRegistered = !registered;
         String code = referralCode = session.localKey;
         TextInfo info = new TextInfo(code, notRegistered);
@@ -379,10 +379,10 @@ public final class UserInfoPresenter extends BasePresenter {
         // the method still returns true.
         Disposable disposable = emergencyUpdateDisposable;
         if ((disposable == null || disposable.isDisposed())
-                && !Objects.equals(number, session().clientConfig.emergencyPhone)) {
+                && !Objects.equals(number, session().profileProperties.emergencyPhone)) {
             setBusy(true);
             Session session = session();
-            ProfileProperties properties = session.clientConfig.copy();
+            ProfileProperties properties = session.profileProperties.copy();
             properties.emergencyPhone = number;
             Completable completable = session.updateProfile(properties);
             PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 2);

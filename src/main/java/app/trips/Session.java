@@ -179,7 +179,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public String sessionKey;
 	public Message2 pendingMsg;
 	public User userInfo;
-	public ProfileProperties clientConfig;
+	public ProfileProperties profileProperties;
 	/** The session's strings graph (a FeatureComponent), set by the location processor as it wires the session. */
 	public app.strings.FeatureComponent sessionState;
 	/** The same feature graph, under the name the saved cards screen reads its card store and flow runner by. */
@@ -475,7 +475,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 				applySessionConfig();
 				break;
 			case 308:
-				clientConfig = (PassengerProperties) message;
+				profileProperties = (PassengerProperties) message;
 				applySessionConfig();
 				break;
 			case 602:

@@ -32,7 +32,7 @@ public final class ConnectionSet implements AuthStateHandler {
                 // page's finish does; an open status page follows the other states.
                 if (state == ConnectionState.AppVersionActual || state == ConnectionState.SignedIn) {
                     // A profile whose first sign-in is completed passes the user info and card steps.
-                    ProfileProperties properties = host.appState().clientConfig;
+                    ProfileProperties properties = host.appState().profileProperties;
                     host.isProcessing = properties != null && properties.firstSignInCompleted;
                     // Passing the step runs the steps (Step.enable); a second run would ask the
                     // step that has just opened its page to open it again.

@@ -551,7 +551,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
 
     fun updateSosButton() {
         val company = tripModel.company()
-        val passenger: PassengerProfile = getSession().clientConfig as PassengerProperties
+        val passenger: PassengerProfile = getSession().profileProperties as PassengerProperties
         val phoneNumbers = this.phoneNumbers
         val phones = phoneNumbers.numbers
         // The list is rebuilt from scratch. The company emergency phone comes first, then the
