@@ -179,7 +179,7 @@ public final class AuthEventConsumer implements Consumer {
                 // fields the reply actually carries.
                 if (fullReset) {
                     session.cancelOrderId = entityId6;
-                    session.orderId = entityId7;
+                    session.profileId = entityId7;
                     session.balanceSubject.onNext(Optional.ofNullable(entityId7));
                     session.userInfo = user;
                     session.sessionInfo = message22;
@@ -217,7 +217,7 @@ public final class AuthEventConsumer implements Consumer {
                             session.cancelOrderId = entityId6;
                         }
                         if (entityId7 != null) {
-                            session.orderId = entityId7;
+                            session.profileId = entityId7;
                             session.balanceSubject.onNext(Optional.ofNullable(entityId7));
                         }
                         if (user != null) {

@@ -301,7 +301,7 @@ public final class CancelOrderPresenter extends OrderScreen {
                             fallbackSupportEmail,
                             PatternHolder.formatDetails(
                                     profile,
-                                    session.orderId,
+                                    session.profileId,
                                     session.cancelOrderId,
                                     address != null ? address.title : null,
                                     address != null ? address.subtitle : null

@@ -552,7 +552,7 @@ class Dispatcher : Function<Any, Any>, ComponentInfo<Any?>, Binder, Lifecycle, F
                     val mapper = app.instrument.OrderGroupMapper(owner)
                     val user = order.dependencies.userInfo
                     val customer = app.messages.CustomerOrder()
-                    customer.customerId = order.dependencies.orderId // the passenger's profile id, as signing in stores it (a required field)
+                    customer.customerId = order.dependencies.profileId // the passenger's profile id, as signing in stores it (a required field)
                     customer.customerName = user?.fullName
                     customer.customerPhone = user?.phone
                     // Prepared again for each new route (its points' places, a stop added or a point moved): the

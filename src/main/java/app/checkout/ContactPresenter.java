@@ -212,7 +212,7 @@ public class ContactPresenter extends BasePresenter
                     Pattern emailPattern = EmailPatterns.pattern;
                     // Without account info a generic subject is used.
                     String subject = accountInfo != null ? contactSource.emailSubject(accountInfo.fullName, accountInfo.phone) : contactSource.defaultEmailSubject();
-                    EntityId orderId = session.orderId;
+                    EntityId orderId = session.profileId;
                     EntityId cancelOrderId = session.cancelOrderId;
                     Address2 address = ((GeocodingState) this.emailComposer.delegate).lastResult;
                     // With no last geocoding result both place fields fall back; url is still null

@@ -97,7 +97,7 @@ public final class AppServices {
     /**
      * Module role: a new account API over the session of the component's session graph, handed
      * out with the ids it works for as they change: the session's balanceSubject, which the
-     * sign-in reply fills with the session's orderId.
+     * sign-in reply fills with the session's profileId.
      */
     public ApiProvider newTokenProvider() {
         AppComponent root = (AppComponent) ((AppComponent) this.component).rootComponent;

@@ -45,9 +45,9 @@ public final class TaskAction implements Action {
                 SessionHolder destinationHandler = (SessionHolder) target;
                 CacheEntry printer = destinationHandler.session.placesCache;
                 Session session = (Session) printer.owner;
-                // Storage key is the order id plus "_global_places"; it must match the key used
+                // Storage key is the profile id plus "_global_places"; it must match the key used
                 // when saving.
-                session.localStorage.remove(session.orderId.toString().concat("_global_places"));
+                session.localStorage.remove(session.profileId.toString().concat("_global_places"));
                 printer.loaded = false;
                 printer.cached = null;
                 break;

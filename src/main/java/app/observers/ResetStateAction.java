@@ -32,9 +32,9 @@ public final class ResetStateAction implements Action {
             case 0: {
                 Session target = this.target;
                 {
-                    // Clearing orderId before publishing keeps subscribers from seeing a stale
+                    // Clearing profileId before publishing keeps subscribers from seeing a stale
                     // order with an empty balance.
-                    target.orderId = null;
+                    target.profileId = null;
                     target.balanceSubject.onNext(Optional.ofNullable(null));
                 }
                 break;

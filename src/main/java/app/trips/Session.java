@@ -146,7 +146,7 @@ import java.util.function.Function;
 public final class Session extends MessageSender implements TreeListener, OrderUpdateSource, remote.RemotePlacesRepository.PlacesService {
 
 	public EntityId cancelOrderId;
-	public EntityId orderId;
+	public EntityId profileId;
 	public KeyValueStore localStorage;
 	public ClockOffset storage;
 	public BrandContact accountInfo;

@@ -47,7 +47,7 @@ public final class PlacesCoordinator {
             try {
                 PassengerRecentPlaces recentPlaces;
                 try {
-                    recentPlaces = (PassengerRecentPlaces) cacheOwner.readLocalMessage(cacheOwner.orderId.toString().concat("_global_places"));
+                    recentPlaces = (PassengerRecentPlaces) cacheOwner.readLocalMessage(cacheOwner.profileId.toString().concat("_global_places"));
                 } catch (Exception e) {
                     cacheOwner.errorReporter.report(e);
                     recentPlaces = null;
