@@ -178,7 +178,7 @@ public final class AuthEventConsumer implements Consumer {
                 // Full mode overwrites every field, nulls included; the else branch only replaces
                 // fields the reply actually carries.
                 if (fullReset) {
-                    session.cancelOrderId = entityId6;
+                    session.companyId = entityId6;
                     session.profileId = entityId7;
                     session.balanceSubject.onNext(Optional.ofNullable(entityId7));
                     session.userInfo = user;
@@ -214,7 +214,7 @@ public final class AuthEventConsumer implements Consumer {
                     // field arrived; a reply with none of them leaves the session as it was.
                     if (user != null || message22 != null || message23 != null || profileProperties != null || accountInfo != null || entityId6 != null || entityId7 != null) {
                         if (entityId6 != null) {
-                            session.cancelOrderId = entityId6;
+                            session.companyId = entityId6;
                         }
                         if (entityId7 != null) {
                             session.profileId = entityId7;

@@ -302,7 +302,7 @@ public final class CancelOrderPresenter extends OrderScreen {
                             PatternHolder.formatDetails(
                                     profile,
                                     session.profileId,
-                                    session.cancelOrderId,
+                                    session.companyId,
                                     address != null ? address.title : null,
                                     address != null ? address.subtitle : null
                             )

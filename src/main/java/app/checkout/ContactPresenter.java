@@ -213,7 +213,7 @@ public class ContactPresenter extends BasePresenter
                     // Without account info a generic subject is used.
                     String subject = accountInfo != null ? contactSource.emailSubject(accountInfo.fullName, accountInfo.phone) : contactSource.defaultEmailSubject();
                     EntityId orderId = session.profileId;
-                    EntityId cancelOrderId = session.cancelOrderId;
+                    EntityId cancelOrderId = session.companyId;
                     Address2 address = ((GeocodingState) this.emailComposer.delegate).lastResult;
                     // With no last geocoding result both place fields fall back; url is still null
                     // on this path.

@@ -145,7 +145,7 @@ import java.util.function.Function;
  */
 public final class Session extends MessageSender implements TreeListener, OrderUpdateSource, remote.RemotePlacesRepository.PlacesService {
 
-	public EntityId cancelOrderId;
+	public EntityId companyId;
 	public EntityId profileId;
 	public KeyValueStore localStorage;
 	public ClockOffset storage;
