@@ -48,7 +48,7 @@ import analytics2.Analytics;
 
 import app.analytics.params.StringParam;
 
-import app.format2.DnsQuery;
+import app.format2.ChatMessage;
 
 import app.location.StreamBinder;
 import app.location.GeocodingState;
@@ -231,7 +231,7 @@ public final class DeferredTaskAction implements Action {
                 // Iterating a CopyOnWriteArrayList works on a snapshot, so removing while looping
                 // is allowed; every message queued at the start is forwarded once.
                 for (OrderChatMessage message : (CopyOnWriteArrayList<OrderChatMessage>) queued) {
-                    ((MessageTracker) streamBinder.sink.get()).addMessage(new DnsQuery(message, streamBinder.pending));
+                    ((MessageTracker) streamBinder.sink.get()).addMessage(new ChatMessage(message, streamBinder.pending));
                     queued.remove(message);
                 }
                 return;

@@ -7,7 +7,7 @@ import app.compose.ChatItem;
 import app.deck.DeckItemModel;
 import app.deck.ViewMarker;
 
-import app.format2.DnsQuery;
+import app.format2.ChatMessage;
 
 import app.messages.CancelReason;
 
@@ -78,7 +78,7 @@ public final class ScreenMapper implements Function {
                 // its lazily created values.
                 return ((PassengerAddPromoActivity) (CheckoutView) obj).getLazySecond();
             case 1:
-                DnsQuery dnsQuery = (DnsQuery) obj;
+                ChatMessage dnsQuery = (ChatMessage) obj;
                 // The priority check turns into a boolean: it is true only when priority equals 2.
                 return new ChatItem(dnsQuery.key, dnsQuery.host, dnsQuery.selectTtl(2), dnsQuery.priority == 2);
             case 2:

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Map;
 
-import app.format2.DnsQuery;
+import app.format2.ChatMessage;
 
 import app.payment3.TimePuid;
 
@@ -21,9 +21,9 @@ import app.events.TagStore;
 public final class SessionResultConsumer implements Consumer {
     public final int kind;
     public final CompositeHelper owner;
-    public final DnsQuery pending;
+    public final ChatMessage pending;
 
-    public SessionResultConsumer(CompositeHelper compositeHelper, DnsQuery dnsQuery, int i) {
+    public SessionResultConsumer(CompositeHelper compositeHelper, ChatMessage dnsQuery, int i) {
         this.kind = i;
         this.owner = compositeHelper;
         this.pending = dnsQuery;
@@ -36,7 +36,7 @@ public final class SessionResultConsumer implements Consumer {
                 TimePuid timePuid = (TimePuid) obj;
                 StreamBinder streamBinder = (StreamBinder) this.owner.primary;
                 MessageTracker messageTracker = (MessageTracker) streamBinder.sink.get();
-                DnsQuery dnsQuery = this.pending;
+                ChatMessage dnsQuery = this.pending;
                 // The message is removed before it is indexed under the new external id, so the
                 // tracker never holds both entries.
                 messageTracker.removeMessage(dnsQuery);
@@ -46,7 +46,7 @@ public final class SessionResultConsumer implements Consumer {
                 Throwable error = (Throwable) obj;
                 CompositeHelper compositeHelper = this.owner;
                 compositeHelper.getClass();
-                DnsQuery dnsQuery2 = this.pending;
+                ChatMessage dnsQuery2 = this.pending;
                 // The error path sets attempts to 2 before the TTL is chosen, so selectTtl always
                 // gets 2 here.
                 dnsQuery2.attempts = 2;

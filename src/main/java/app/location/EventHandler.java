@@ -8,7 +8,7 @@ import java.util.Optional;
 
 import app.dispatch5.DispatchingConsumer;
 
-import app.format2.DnsQuery;
+import app.format2.ChatMessage;
 
 import messaging.store.MessageTracker;
 
@@ -36,7 +36,7 @@ public final class EventHandler
         if (owner.ready) {
           owner.queued.add(item);
         } else {
-          ((MessageTracker) owner.sink.get()).addMessage(new DnsQuery(item, owner.pending));
+          ((MessageTracker) owner.sink.get()).addMessage(new ChatMessage(item, owner.pending));
         }
         break;
       default:

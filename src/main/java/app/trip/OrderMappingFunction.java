@@ -16,7 +16,7 @@ import app.dispatch5.ParsedRecord;
 import app.delivery.RewardType;
 import app.checkout2.CheckoutView;
 import app.format2.DnsEndpoint;
-import app.format2.DnsQuery;
+import app.format2.ChatMessage;
 import app.format2.Formatter;
 import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
@@ -97,7 +97,7 @@ public final class OrderMappingFunction implements Function {
                 Logger LOG = LoggerHolder.LOG;
                 // A null input or unparseable JSON yields an empty map rather than null; after a
                 // parse error, orders read before the failure stay in the map.
-                HashMap<EntityId, HashMap<Long, DnsQuery>> map = new HashMap<>();
+                HashMap<EntityId, HashMap<Long, ChatMessage>> map = new HashMap<>();
                 if (it != null) {
                     try {
                         JsonArrayReader orders = new JsonArrayReader(it);
@@ -105,7 +105,7 @@ public final class OrderMappingFunction implements Function {
                             JsonMapWriter item = orders.getObject(i);
                             EntityId orderId = EntityId.parse(item.getString("order_id"));
                             JsonArrayReader messages = item.getArray("messages");
-                            HashMap<Long, DnsQuery> inner = new HashMap<>();
+                            HashMap<Long, ChatMessage> inner = new HashMap<>();
                             for (int k = 0; k < messages.values.size(); k++) {
                                 JsonMapWriter msgItem = messages.getObject(k);
                                 Long host = msgItem.getLong("time");
@@ -114,7 +114,7 @@ public final class OrderMappingFunction implements Function {
                                 int builder = Formatter.parseStatus(msgItem.getString("status"));
                                 // Messages are keyed by their time, so two messages of one order
                                 // with the same time keep only the last one read.
-                                inner.put(host, new DnsQuery(host, recipient, orderId, getter, builder));
+                                inner.put(host, new ChatMessage(host, recipient, orderId, getter, builder));
                             }
                             // A repeated order_id replaces the earlier order's messages.
                             map.put(orderId, inner);
@@ -126,16 +126,16 @@ public final class OrderMappingFunction implements Function {
                 yield map;
             }
             case 13 -> {
-                Map<EntityId, Map<Long, DnsQuery>> it = (Map) t;
+                Map<EntityId, Map<Long, ChatMessage>> it = (Map) t;
                 Logger LOG = LoggerHolder.LOG;
                 // An empty map yields null instead of the text "[]", and the matching parse case
                 // turns null back into an empty map.
                 if (!it.isEmpty()) {
                     try {
                         JsonArrayReader orders = new JsonArrayReader();
-                        for (Map.Entry<EntityId, Map<Long, DnsQuery>> item : it.entrySet()) {
+                        for (Map.Entry<EntityId, Map<Long, ChatMessage>> item : it.entrySet()) {
                             JsonArrayReader messages = new JsonArrayReader();
-                            for (DnsQuery message : item.getValue().values()) {
+                            for (ChatMessage message : item.getValue().values()) {
                                 JsonMapWriter inner = new JsonMapWriter();
                                 // Each message's time is read with getTime(2), while parsing
                                 // stores the raw "time" value.

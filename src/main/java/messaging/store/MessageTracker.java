@@ -10,7 +10,7 @@ import java.util.Set;
 
 import app.payment3.TimePuid;
 import app.payment3.EntityId;
-import app.format2.DnsQuery;
+import app.format2.ChatMessage;
 import app.format2.DnsExpiry;
 import app.events.TagStore;
 import app.sync.PreferenceStore;
@@ -40,7 +40,7 @@ public final class MessageTracker {
         this.readTimestampStore = new TagStore(preferenceStore, "chat_read_messages_timestamps", new OrderMappingFunction(16), new OrderMappingFunction(17));
     }
 
-    public final void addMessage(DnsQuery message) {
+    public final void addMessage(ChatMessage message) {
         Map map;
         DnsExpiry key = message.key;
         TimePuid timePuid = key.time;
@@ -53,7 +53,7 @@ public final class MessageTracker {
                 Iterator it = internalMessages.entrySet().iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        DnsQuery localMessage = (DnsQuery) ((Map.Entry) it.next()).getValue();
+                        ChatMessage localMessage = (ChatMessage) ((Map.Entry) it.next()).getValue();
                         if (localMessage.host.equals(message.host)) {
                             removeMessage(localMessage);
                             indexExternalId(localMessage, key.time);
@@ -101,7 +101,7 @@ public final class MessageTracker {
         }
     }
 
-    public final void indexExternalId(DnsQuery message, TimePuid timePuid) {
+    public final void indexExternalId(ChatMessage message, TimePuid timePuid) {
         TagStore tagStore = this.externalIdStore;
         Map map = (Map) tagStore.entries;
         OrderMappingFunction orderMappingFunction = new OrderMappingFunction(10);
@@ -112,7 +112,7 @@ public final class MessageTracker {
         }
     }
 
-    public final void removeMessage(DnsQuery message) {
+    public final void removeMessage(ChatMessage message) {
         TagStore tagStore = this.internalTagStore;
         Map map = (Map) tagStore.entries;
         EntityId entityId = message.primary;

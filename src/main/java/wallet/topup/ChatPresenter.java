@@ -4,7 +4,7 @@ import app.messages.SendOrderChatMessageRequest;
 import app.photo.TrackingAction;
 import app.plugins.ErrorLogConsumer;
 import app.trip.OrderMappingFunction;
-import app.format2.DnsQuery;
+import app.format2.ChatMessage;
 import app.util4.CollectionUtils;
 import app.util4.ClockOffset;
 import app.checkout2.ScreenMapper;
@@ -100,7 +100,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
         messages.addAll(collection);
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            DnsQuery dnsQuery = (DnsQuery) it.next();
+            ChatMessage dnsQuery = (ChatMessage) it.next();
             latestTimestamp = Math.max(latestTimestamp, dnsQuery.selectTtl(1).longValue());
         }
         refreshMessages();
@@ -170,7 +170,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
                         if (((Collection) (((MessageTracker) binder.sink.get()).messagesByChat).getOrDefault(this.conversationId, emptySet)).size() < 300) {
                             // The outgoing message is stamped with the clock-offset time and
                             // written to the local store before the request, so it shows at once.
-                            DnsQuery dnsQuery = new DnsQuery(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), messageText, this.conversationId, this.recipientId, 3);
+                            ChatMessage dnsQuery = new ChatMessage(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), messageText, this.conversationId, this.recipientId, 3);
                             MessageTracker tracker = (MessageTracker) binder.sink.get();
                             ((Map) ((Map) tracker.internalTagStore.entries).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.selectTtl(2), dnsQuery);
                             tracker.internalTagStore.persist(this.conversationId);

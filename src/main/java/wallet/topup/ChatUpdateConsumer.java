@@ -3,7 +3,7 @@ package wallet.topup;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.format2.DnsQuery;
+import app.format2.ChatMessage;
 import app.state3.MessageAction;
 
 /**
@@ -23,7 +23,7 @@ public final class ChatUpdateConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                DnsQuery dnsQuery = (DnsQuery) obj;
+                ChatMessage dnsQuery = (ChatMessage) obj;
                 ChatPresenter chatPresenter = this.owner;
                 chatPresenter.messages.add(dnsQuery);
                 // Keeps latestTimestamp monotonic, so an older message arriving late never lowers

@@ -6,7 +6,7 @@ import app.payment3.EntityId;
 
 import java.util.Objects;
 
-public final class DnsQuery {
+public final class ChatMessage {
 
     public final DnsExpiry key;
     public final String host;
@@ -15,7 +15,7 @@ public final class DnsQuery {
     public final int priority;
     public int attempts;
 
-    public DnsQuery(OrderChatMessage ocm, EntityId currentAccount) {
+    public ChatMessage(OrderChatMessage ocm, EntityId currentAccount) {
         this.key = new DnsExpiry();
         this.key.time = ocm.orderChatMessageId;
         this.host = ocm.text;
@@ -31,7 +31,7 @@ public final class DnsQuery {
     /**
      * Only the expiry is set here, so time stays null and equality goes by the expiry alone.
      */
-    public DnsQuery(Long expiry, String host, EntityId primary, EntityId secondary, int attempts) {
+    public ChatMessage(Long expiry, String host, EntityId primary, EntityId secondary, int attempts) {
         this.key = new DnsExpiry();
         this.key.expiry = expiry;
         this.host = host;
@@ -78,7 +78,7 @@ public final class DnsQuery {
         if (getClass() != o.getClass()) {
             return false;
         }
-        DnsQuery that = (DnsQuery) o;
+        ChatMessage that = (ChatMessage) o;
         // Equality and hash use only the key, so host, ids, priority and attempts play no part in
         // deduplication.
         return this.key.equals(that.key);
