@@ -4,19 +4,19 @@ import sectionlist.Diffable;
 
 import java.util.Objects;
 
-import app.format2.DnsExpiry;
+import app.format2.MessageKey;
 
 /**
  * Row model for the chat list; the payload picks the row layout by sender.
  */
 public final class ChatItem implements Diffable {
 
-    public final DnsExpiry contact;
+    public final MessageKey contact;
     public final String text;
     public final boolean mine;
     public final long timestamp;
 
-    public ChatItem(DnsExpiry contact, String text, long timestamp, boolean mine) {
+    public ChatItem(MessageKey contact, String text, long timestamp, boolean mine) {
         this.contact = contact;
         this.text = text;
         this.timestamp = timestamp;

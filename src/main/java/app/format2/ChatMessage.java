@@ -8,7 +8,7 @@ import java.util.Objects;
 
 public final class ChatMessage {
 
-    public final DnsExpiry key;
+    public final MessageKey key;
     public final String host;
     public final EntityId primary;
     public final EntityId secondary;
@@ -16,7 +16,7 @@ public final class ChatMessage {
     public int attempts;
 
     public ChatMessage(OrderChatMessage ocm, EntityId currentAccount) {
-        this.key = new DnsExpiry();
+        this.key = new MessageKey();
         this.key.time = ocm.orderChatMessageId;
         this.host = ocm.text;
         this.primary = ocm.orderId;
@@ -32,7 +32,7 @@ public final class ChatMessage {
      * Only the expiry is set here, so time stays null and equality goes by the expiry alone.
      */
     public ChatMessage(Long expiry, String host, EntityId primary, EntityId secondary, int attempts) {
-        this.key = new DnsExpiry();
+        this.key = new MessageKey();
         this.key.expiry = expiry;
         this.host = host;
         this.primary = primary;
@@ -43,7 +43,7 @@ public final class ChatMessage {
 
     /** Kind 2 prefers the time value, any other kind prefers the expiry; the other one is the fallback. */
     public Long selectTtl(int kind) {
-        DnsExpiry expirating = this.key;
+        MessageKey expirating = this.key;
         Long value = null;
         if (kind == 2) {
             if (expirating.time != null) {

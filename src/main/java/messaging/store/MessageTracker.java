@@ -11,7 +11,7 @@ import java.util.Set;
 import app.payment3.TimePuid;
 import app.payment3.EntityId;
 import app.format2.ChatMessage;
-import app.format2.DnsExpiry;
+import app.format2.MessageKey;
 import app.events.TagStore;
 import app.sync.PreferenceStore;
 import app.trip.OrderMappingFunction;
@@ -42,7 +42,7 @@ public final class MessageTracker {
 
     public final void addMessage(ChatMessage message) {
         Map map;
-        DnsExpiry key = message.key;
+        MessageKey key = message.key;
         TimePuid timePuid = key.time;
         EntityId entityId = message.primary;
         // A confirmed message with priority 2 replaces the local entry with the same host and

@@ -5,7 +5,7 @@ import app.payment3.TimePuid;
 import java.util.Objects;
 
 /** Compared by expiry; by time only when both expiries are null. */
-public final class DnsExpiry {
+public final class MessageKey {
 
     public TimePuid time;
     public Long expiry;
@@ -21,7 +21,7 @@ public final class DnsExpiry {
         if (getClass() != o.getClass()) {
             return false;
         }
-        DnsExpiry that = (DnsExpiry) o;
+        MessageKey that = (MessageKey) o;
         // When either expiry is set the expiries are compared, so an expiry of 5 never equals a
         // null expiry even if the times match.
         return Objects.equals(this.expiry == null && that.expiry == null ? this.time : this.expiry, this.expiry == null && that.expiry == null ? that.time : that.expiry);
