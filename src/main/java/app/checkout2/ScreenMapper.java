@@ -80,7 +80,7 @@ public final class ScreenMapper implements Function {
             case 1:
                 ChatMessage dnsQuery = (ChatMessage) obj;
                 // The priority check turns into a boolean: it is true only when priority equals 2.
-                return new ChatItem(dnsQuery.key, dnsQuery.host, dnsQuery.selectTtl(2), dnsQuery.priority == 2);
+                return new ChatItem(dnsQuery.key, dnsQuery.host, dnsQuery.timestamp(2), dnsQuery.priority == 2);
             case 2:
                 return ((PassengerCancelOrderActivity) (CancelOrderView) obj).getLazyFirst();
             case 3:

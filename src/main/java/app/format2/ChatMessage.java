@@ -42,7 +42,7 @@ public final class ChatMessage {
     }
 
     /** Kind 2 prefers the time value, any other kind prefers the expiry; the other one is the fallback. */
-    public Long selectTtl(int kind) {
+    public Long timestamp(int kind) {
         MessageKey expirating = this.key;
         Long value = null;
         if (kind == 2) {

@@ -47,13 +47,13 @@ public final class SessionResultConsumer implements Consumer {
                 CompositeHelper compositeHelper = this.owner;
                 compositeHelper.getClass();
                 ChatMessage dnsQuery2 = this.pending;
-                // The error path sets attempts to 2 before the TTL is chosen, so selectTtl always
+                // The error path sets attempts to 2 before the timestamp is chosen, so timestamp always
                 // gets 2 here.
                 dnsQuery2.attempts = 2;
                 MessageTracker messageTracker2 = (MessageTracker) ((StreamBinder) compositeHelper.primary).sink.get();
                 TagStore tagStore = messageTracker2.internalTagStore;
                 // re-add the message only when it replaced an existing entry
-                if (((Map) ((Map) tagStore.entries).get(dnsQuery2.primary)).put(dnsQuery2.selectTtl(dnsQuery2.attempts), dnsQuery2) != null) {
+                if (((Map) ((Map) tagStore.entries).get(dnsQuery2.primary)).put(dnsQuery2.timestamp(dnsQuery2.attempts), dnsQuery2) != null) {
                     tagStore.persist(dnsQuery2.primary);
                     messageTracker2.addMessage(dnsQuery2);
                     return;

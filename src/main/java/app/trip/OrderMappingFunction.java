@@ -137,9 +137,9 @@ public final class OrderMappingFunction implements Function {
                             JsonArrayReader messages = new JsonArrayReader();
                             for (ChatMessage message : item.getValue().values()) {
                                 JsonMapWriter inner = new JsonMapWriter();
-                                // Each message's time is read with getTime(2), while parsing
+                                // Each message's time is read with timestamp(2), while parsing
                                 // stores the raw "time" value.
-                                inner.put(message.selectTtl(2), "time");
+                                inner.put(message.timestamp(2), "time");
                                 inner.put(message.host, "text");
                                 inner.put(message.secondary, "recipient");
                                 int statusCode = message.attempts;

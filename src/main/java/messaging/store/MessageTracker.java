@@ -85,7 +85,7 @@ public final class MessageTracker {
         HashMap hashMap = this.messagesByChat;
         Set set = (Set) hashMap.computeIfAbsent(entityId, new OrderMappingFunction(18));
         set.add(message);
-        Long timestamp = message.selectTtl(1);
+        Long timestamp = message.timestamp(1);
         HashMap hashMap2 = this.latestTimestamps;
         Long latest = (Long) hashMap2.computeIfAbsent(entityId, new SwitchFunction(timestamp, 11));
         // Keeps the maximum timestamp per chat; the first message seeds the map with its own
@@ -107,7 +107,7 @@ public final class MessageTracker {
         OrderMappingFunction orderMappingFunction = new OrderMappingFunction(10);
         EntityId entityId = message.primary;
         // Persists only when the puid was new; overwriting an existing mapping does not persist.
-        if (((Map) map.computeIfAbsent(entityId, orderMappingFunction)).put(timePuid, message.selectTtl(2)) == null) {
+        if (((Map) map.computeIfAbsent(entityId, orderMappingFunction)).put(timePuid, message.timestamp(2)) == null) {
             tagStore.persist(entityId);
         }
     }
@@ -119,7 +119,7 @@ public final class MessageTracker {
         // Assumes the chat already has entries; a missing chat throws NullPointerException.
         Map chatMessages = (Map) map.get(entityId);
         // Removes and persists only when the stored entry is this exact instance.
-        if (chatMessages.remove(message.selectTtl(2)) == message) {
+        if (chatMessages.remove(message.timestamp(2)) == message) {
             if (chatMessages.size() == 0) {
                 ((Map) tagStore.entries).remove(entityId);
             }

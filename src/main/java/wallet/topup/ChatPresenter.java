@@ -101,7 +101,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             ChatMessage dnsQuery = (ChatMessage) it.next();
-            latestTimestamp = Math.max(latestTimestamp, dnsQuery.selectTtl(1).longValue());
+            latestTimestamp = Math.max(latestTimestamp, dnsQuery.timestamp(1).longValue());
         }
         refreshMessages();
     }
@@ -172,7 +172,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
                             // written to the local store before the request, so it shows at once.
                             ChatMessage dnsQuery = new ChatMessage(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), messageText, this.conversationId, this.recipientId, 3);
                             MessageTracker tracker = (MessageTracker) binder.sink.get();
-                            ((Map) ((Map) tracker.internalTagStore.entries).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.selectTtl(2), dnsQuery);
+                            ((Map) ((Map) tracker.internalTagStore.entries).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.timestamp(2), dnsQuery);
                             tracker.internalTagStore.persist(this.conversationId);
                             tracker.addMessage(dnsQuery);
                             // Sets binder.ready before the send request is made.

@@ -28,7 +28,7 @@ public final class ChatUpdateConsumer implements Consumer {
                 chatPresenter.messages.add(dnsQuery);
                 // Keeps latestTimestamp monotonic, so an older message arriving late never lowers
                 // the read mark.
-                chatPresenter.latestTimestamp = Math.max(chatPresenter.latestTimestamp, ((Long) dnsQuery.selectTtl(1)).longValue());
+                chatPresenter.latestTimestamp = Math.max(chatPresenter.latestTimestamp, ((Long) dnsQuery.timestamp(1)).longValue());
                 chatPresenter.refreshMessages();
                 return;
             default:
