@@ -7,13 +7,13 @@ package connection;
  */
 public final class ConnectionSelectionHost {
     public final Object mergeStrategy;
-    public final Object lock;
+    public final Object pool;
     public final Object listCallback;
     public final int limit;
 
-    public ConnectionSelectionHost(Object mergeStrategy, Object lock, Object listCallback, int limit) {
+    public ConnectionSelectionHost(Object mergeStrategy, Object pool, Object listCallback, int limit) {
         this.mergeStrategy = mergeStrategy;
-        this.lock = lock;
+        this.pool = pool;
         this.listCallback = listCallback;
         this.limit = limit;
     }

@@ -15,7 +15,7 @@ import app.strings.FeatureComponent;
 import app.server.ApiEndpoints;
 import app.server.SdkConfig;
 import app.session3.LocationProcessor;
-import app.strategy.Lock2;
+import app.strategy.UrlPool;
 import app.util4.ClockOffset;
 import dns.url.UrlManager;
 import storage.KeyValueStore;
@@ -50,7 +50,7 @@ public final class BackgroundServicePlugin implements SelectionListener {
         // Shutdown and queue clearing act on the shared instance, which stays in
         // UrlManager.instance and is reused on the next select.
         manager.workScheduler.shutdown();
-        Lock2 lock = (Lock2) manager.connections.lock;
+        UrlPool lock = (UrlPool) manager.connections.pool;
         // The queue is cleared under its lock so concurrent producers see a consistent queue.
         synchronized (lock) {
             lock.selection.getQueued().clear();

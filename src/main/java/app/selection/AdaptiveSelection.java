@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.strategy.Lock2;
+import app.strategy.UrlPool;
 
 import app.server.ServerUrl;
 
@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
 /**
  * Picks servers by the mode the selector currently reports, checked again for each pick.
  */
-public final class AdaptiveSelection extends Lock2 {
+public final class AdaptiveSelection extends UrlPool {
 	public final ModeSelector modeSelector = new ModeSelector(Arrays.asList(new SelectionMode[]{SelectionMode.SEQUENTIAL, SelectionMode.MAX_DIFFERENCE, SelectionMode.RANDOM}));
 
 	@Override

@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.strategy.Lock2;
+import app.strategy.UrlPool;
 
 import java.util.stream.Collectors;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Takes the first entries of the queue in insertion order.
  */
-public final class SequentialSelection extends Lock2 {
+public final class SequentialSelection extends UrlPool {
 	@Override
 	public final List select(int limit, LinkedHashSet queue, LinkedHashSet active) {
 		// Non-positive limits or an empty queue give an empty list.

@@ -63,7 +63,7 @@ import app.websocket2.FieldMapper;
 import app.ui2.CipherFormatter;
 
 
-import app.strategy.Lock2;
+import app.strategy.UrlPool;
 
 import queue.WorkQueue;
 
@@ -288,7 +288,7 @@ public final class UrlManager extends BaseListener {
             i = (removedFromSession | removedFromCache) | removedFromResolver;
             fetchController.session.stop();
         }
-        boolean isConnected = ((Lock2) this.connections.lock).isConnected(config);
+        boolean isConnected = ((UrlPool) this.connections.pool).isConnected(config);
         if (i == 0) {
             refillProbes();
             // Even with nothing removed, a busy store falls through to a rescan.
@@ -428,7 +428,7 @@ public final class UrlManager extends BaseListener {
     public final void refillProbes() {
         ConnectionSelectionHost connectionSelectionHost = this.connections;
         // Spare probe room: configured limit minus what the pool already uses.
-        int room = connectionSelectionHost.limit - ((Lock2) connectionSelectionHost.lock).getLimits().getResId();
+        int room = connectionSelectionHost.limit - ((UrlPool) connectionSelectionHost.pool).getLimits().getResId();
         if (room > 0) {
             int limit = this.connections.limit;
             FetchController fetchController = this.urlStore;
@@ -457,11 +457,11 @@ public final class UrlManager extends BaseListener {
         ConnectionSelectionHost connectionSelectionHost2 = this.connections;
         String fallbackJson = null;
         // The old pool is kept so its size and selection state carry over to the new one.
-        Lock2 oldPool = connectionSelectionHost2 != null ? (Lock2) connectionSelectionHost2.lock : null;
+        UrlPool oldPool = connectionSelectionHost2 != null ? (UrlPool) connectionSelectionHost2.pool : null;
         String normalized = CollectionUtils.normalize(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("urls_merge_strategy"));
         // Unknown or missing strategy values fall back to the default strategy.
         DataSource mergeStrategy = "merge_all_remote".equalsIgnoreCase(normalized) ? new ThemeProvider(12) : "only_built_in_v0".equalsIgnoreCase(normalized) ? new OnlyBuiltInStrategy(12) : new SpanTarget(12);
-        Lock2 newPool;
+        UrlPool newPool;
         if (RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("shuffle_urls"))) {
             newPool = new AdaptiveSelection();
         } else {
@@ -509,7 +509,7 @@ public final class UrlManager extends BaseListener {
         ConnectionSelectionHost connectionSelectionHost3 = this.connections;
         // Subscribers are only notified when the new pool reports it needs different urls for its
         // limit.
-        if (((Lock2) connectionSelectionHost3.lock).needsUpdate(connectionSelectionHost3.limit)) {
+        if (((UrlPool) connectionSelectionHost3.pool).needsUpdate(connectionSelectionHost3.limit)) {
             logger.info("Requested update of urls for connection.");
             SharedInstance sharedInstance = SharedInstance.INSTANCE;
             this.urlsSubject.onNext(sharedInstance);

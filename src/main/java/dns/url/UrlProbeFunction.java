@@ -12,7 +12,7 @@ import app.util4.CollectionUtils;
 
 import version.LogLevel;
 
-import app.strategy.Lock2;
+import app.strategy.UrlPool;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -50,7 +50,7 @@ public final class UrlProbeFunction implements Function {
                 break;
             default:
                 UrlManager urlManager2 = this.owner;
-                Lock2 pool = (Lock2) urlManager2.connections.lock;
+                UrlPool pool = (UrlPool) urlManager2.connections.pool;
                 synchronized (pool) {
                     ((SelectionState) pool.selection).promotePending();
                     ColorResource limits = pool.getLimits();
@@ -75,7 +75,7 @@ public final class UrlProbeFunction implements Function {
                     }
                 }
                 // Copied into a new list after the lock is released so callers get a snapshot.
-                obj = new ArrayList(((Lock2) urlManager2.connections.lock).getAllUrls());
+                obj = new ArrayList(((UrlPool) urlManager2.connections.pool).getAllUrls());
                 break;
         }
         return obj;

@@ -2,7 +2,7 @@ package dns.url;
 
 import app.selection.SelectionState;
 
-import app.strategy.Lock2;
+import app.strategy.UrlPool;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -34,7 +34,7 @@ public final class UrlUpdateConsumer implements Consumer {
                 UrlManager.logUrls("Aggregated available urls", (List) obj);
                 return;
             case 2:
-                Lock2 pool = (Lock2) this.owner.connections.lock;
+                UrlPool pool = (UrlPool) this.owner.connections.pool;
                 // The set is built outside the lock to keep the critical section short;
                 // LinkedHashSet drops duplicates but keeps list order.
                 LinkedHashSet urls = new LinkedHashSet((List) obj);

@@ -14,7 +14,7 @@ import java.util.List;
  * until picked, then are active. Subclasses decide which queued urls are picked; callers lock the
  * pool itself while they change it.
  */
-public abstract class Lock2 extends app.sync.LockedValue {
+public abstract class UrlPool extends app.sync.LockedValue {
     public final SelectionState selection = new SelectionState();
     public final Logger logger = Logger.getLogger(getClass());
     /**
