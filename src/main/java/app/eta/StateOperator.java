@@ -60,21 +60,21 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * One function object serves many stream roles; $opt selects which lambda body runs, and each
+ * One function object serves many stream roles; kind selects which lambda body runs, and each
  * apply/test overload only handles the cases meant for its own arity.
  */
 public final class StateOperator implements Function, BiFunction, Predicate, Function8, Function4 {
 
-    public final int $opt;
+    public final int kind;
 
-    public StateOperator(int opt) {
-        this.$opt = opt;
+    public StateOperator(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public Object apply(Object p0, Object p1, Object p2, Object p3) {
         // The four-argument form always merges four state sets through ArgChecks.combine, whatever
-        // $opt is.
+        // kind is.
         return ArgChecks.combine(
                 (Set) p0,
                 (Set) p1,
@@ -104,7 +104,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
     @Override
     public Object apply(Object p0) {
         long defaultPickupTime = 0L;
-        switch($opt){
+        switch(kind){
             case 0:
                 Optional p0_Optional_type_1 = (Optional)p0;
                 Long val = Long.valueOf(0L);
@@ -190,7 +190,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 UpdateOrderStatusResponse statusResponse = (UpdateOrderStatusResponse) p0;
                 return new KeyValueEntry(null, null);
             default:
-                // Any $opt without its own branch wraps p0 as an optional list snapshot, so an
+                // Any kind without its own branch wraps p0 as an optional list snapshot, so an
                 // unlisted case still casts p0 to ListSnapshot.
                 return Optional.ofNullable((ListSnapshot) p0);
         }
@@ -198,7 +198,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
 
     @Override
     public boolean test(Object p0) {
-        switch($opt){
+        switch(kind){
             case 7:
                 Order trip = (Order)p0;
                 // Keeps only active preorders: the created preorder's screen opens for them (an
@@ -229,7 +229,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
 
     @Override
     public Object apply(Object p0, Object p1) {
-        switch($opt){
+        switch(kind){
             case 4:
                 Optional optionalOrder = (Optional) p0;
                 List pointList = (List) p1;
