@@ -17,7 +17,7 @@ import java.util.function.Consumer;
 public final class RouteTracker extends MapLayer {
     public final String name;
     public boolean enabled = true;
-    public boolean reverse;
+    public boolean animated;
     public float totalLength;
     public ArrayList points = new ArrayList();
     public ArrayList segments = new ArrayList();
@@ -109,13 +109,13 @@ public final class RouteTracker extends MapLayer {
             }
             routePolylineManager.route = this;
             boolean enabled = this.enabled;
-            boolean reverse = this.reverse;
+            boolean animated = this.animated;
             // This is skipped when the state already matches, so showRoute is not replayed for a
             // manager that is already shown.
             if (routePolylineManager.routeShown != enabled) {
                 routePolylineManager.routeShown = enabled;
                 if (enabled) {
-                    routePolylineManager.showRoute(reverse);
+                    routePolylineManager.showRoute(animated);
                 } else {
                     routePolylineManager.clearAnimation();
                 }
@@ -132,11 +132,11 @@ public final class RouteTracker extends MapLayer {
             this.enabled = enabled;
             RoutePolylineManager routePolylineManager = this.activeRoute;
             if (routePolylineManager != null) {
-                boolean reverse = this.reverse;
+                boolean animated = this.animated;
                 if (routePolylineManager.routeShown != enabled) {
                     routePolylineManager.routeShown = enabled;
                     if (enabled) {
-                        routePolylineManager.showRoute(reverse);
+                        routePolylineManager.showRoute(animated);
                     } else {
                         routePolylineManager.clearAnimation();
                     }
@@ -170,7 +170,7 @@ public final class RouteTracker extends MapLayer {
             }
         }
         RoutePolylineManager routePolylineManager = this.activeRoute;
-        // A shown route is redrawn forward (not reversed) so that it picks up the new geometry.
+        // A shown route is redrawn at once (not animated) so that it picks up the new geometry.
         if (routePolylineManager != null && routePolylineManager.routeShown) {
             routePolylineManager.showRoute(false);
         }
