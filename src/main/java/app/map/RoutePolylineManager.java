@@ -28,7 +28,7 @@ public final class RoutePolylineManager
     public final float strokeWidth;
     public final int strokeColor;
     public final float defaultWidth;
-    public List points;
+    public List pattern;
     public boolean routeShown;
     public Polyline polyline;
     public RouteAnimator animator;
@@ -76,7 +76,7 @@ public final class RoutePolylineManager
         if(polyline == null)
         {
             PolylineOptions options = new PolylineOptions();
-            options.pattern(points);
+            options.pattern(pattern);
             options.geodesic(true);
             options.width(strokeWidth);
             options.color(strokeColor);

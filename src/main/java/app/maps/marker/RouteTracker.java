@@ -98,13 +98,13 @@ public final class RouteTracker extends MapLayer {
             String str = this.name;
             switch (str) {
                 case "CONNECTIVE_ROUTE":
-                    routePolylineManager.points = Arrays.asList(new PatternItem[]{new Dot(), new Gap(routePolylineManager.defaultWidth)});
+                    routePolylineManager.pattern = Arrays.asList(new PatternItem[]{new Dot(), new Gap(routePolylineManager.defaultWidth)});
                     break;
                 case "ARRIVE_ROUTE":
-                    routePolylineManager.points = Collections.singletonList(new Dot());
+                    routePolylineManager.pattern = Collections.singletonList(new Dot());
                     break;
                 default:
-                    routePolylineManager.points = null;
+                    routePolylineManager.pattern = null;
                     break;
             }
             routePolylineManager.route = this;
