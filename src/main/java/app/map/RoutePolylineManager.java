@@ -27,7 +27,7 @@ public final class RoutePolylineManager
     public final GoogleMap map;
     public final float strokeWidth;
     public final int strokeColor;
-    public final float defaultWidth;
+    public final float gapLength;
     public List pattern;
     public boolean routeShown;
     public Polyline polyline;
@@ -39,7 +39,7 @@ public final class RoutePolylineManager
         map = googlemap;
         strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.route_polyline_width);
         strokeColor = ContextCompat.getColor(context, R.color.colorAccent);
-        defaultWidth = strokeWidth;
+        gapLength = strokeWidth;
     }
 
     /**

@@ -98,7 +98,7 @@ public final class RouteTracker extends MapLayer {
             String str = this.name;
             switch (str) {
                 case "CONNECTIVE_ROUTE":
-                    routePolylineManager.pattern = Arrays.asList(new PatternItem[]{new Dot(), new Gap(routePolylineManager.defaultWidth)});
+                    routePolylineManager.pattern = Arrays.asList(new PatternItem[]{new Dot(), new Gap(routePolylineManager.gapLength)});
                     break;
                 case "ARRIVE_ROUTE":
                     routePolylineManager.pattern = Collections.singletonList(new Dot());
