@@ -38,7 +38,7 @@ public abstract class MapPresenter {
   public boolean lastState;
   public Boolean overrideState;
   public final MarkerCollection markerCollection;
-  public SelectionListener selectionWrapper;
+  public SelectionListener selectionListener;
   public BaseScreenFragment selectedItem;
   public boolean active;
   public final CompositeDisposable subscriptions =
@@ -84,13 +84,13 @@ public abstract class MapPresenter {
   public void onToggle(boolean z) {}
 
   public final void attachListener(ApiClient parent) {
-    SelectionListener previous = selectionWrapper;
+    SelectionListener previous = selectionListener;
     if (previous != null) {
       previous.closed = true;
     }
     // Null detaches: the current listener is closed and the selected marker is cleared.
     if (parent == null) {
-      selectionWrapper = null;
+      selectionListener = null;
       BaseScreenFragment selected = selectedItem;
       if (selected != null) {
         if (selected != null) {
@@ -99,8 +99,8 @@ public abstract class MapPresenter {
       }
       selectedItem = null;
     } else {
-      selectionWrapper = new SelectionListener(this);
-      parent.addSelectionListener(selectionWrapper);
+      selectionListener = new SelectionListener(this);
+      parent.addSelectionListener(selectionListener);
     }
   }
 
