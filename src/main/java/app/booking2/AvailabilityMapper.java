@@ -52,7 +52,7 @@ public final class AvailabilityMapper implements Function {
 
                 Point2 point2 = GeoMath.toLatLngOf(this.waypoint);
 
-                return ZoneUtils.isLocationInZoneOfType(point2, regionInfoResponse, presenter.serviceType);
+                return ZoneUtils.isLocationInZoneOfType(point2, regionInfoResponse, presenter.preorder);
             case 1:
                 RegionInfoResponse regionInfoResponse2 = (RegionInfoResponse) p0;
                 WaypointPresenter2 presenter2 = this.target;
@@ -62,7 +62,7 @@ public final class AvailabilityMapper implements Function {
                 // A null response gives UNKNOWN. An available region flagged third-party-only
                 // gives its own state, distinct from AVAILABLE.
                 return regionInfoResponse2 == null ? CardAvailability.UNKNOWN
-                        : ZoneUtils.isLocationInZoneOfType(point22, regionInfoResponse2, presenter2.serviceType)
+                        : ZoneUtils.isLocationInZoneOfType(point22, regionInfoResponse2, presenter2.preorder)
                         ? regionInfoResponse2.outOfArea ? CardAvailability.AVAILABLE_ONLY_THIRD_PARTY : CardAvailability.AVAILABLE
                         : CardAvailability.NOT_AVAILABLE;
             default:

@@ -66,7 +66,7 @@ public final class WaypointPresenter2 extends OrderScreen {
     public final PickupLocationPresenter pickupSelector;
     public Waypoint currentWaypoint;
     /** Whether the order is booked ahead: the pickup must then lie in a zone whose tariff takes pre-orders. */
-    public final boolean serviceType;
+    public final boolean preorder;
     public RegionService regionService;
 
     public WaypointPresenter2(ViewContext viewContext, OrderStreamController orderStreamController, int waypointType) {
@@ -77,7 +77,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         this.pickupMode = waypointType == 0;
         this.waypointType = waypointType;
         this.hasDelivery = TimeConverter.hasDelivery(orderStreamController);
-        this.serviceType = TimeConverter.isPreOrder(orderStreamController);
+        this.preorder = TimeConverter.isPreOrder(orderStreamController);
         this.pickupSelector = new PickupLocationPresenter(new DispatchingConsumer(this, 18));
         RoutePoint routePoint = orderStreamController.driverPool.getPoint(waypointType);
         // A missing route point leaves currentWaypoint null, and onAttach then falls back to the
