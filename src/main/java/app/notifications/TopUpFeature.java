@@ -415,7 +415,7 @@ public final class TopUpFeature extends BaseFeature {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
                             CodeVerificationView verificationView = (CodeVerificationView) view;
-                            verificationView.codeInput.focusProperty.update(Boolean.TRUE);
+                            verificationView.codeInput.codeProperty.update(Boolean.TRUE);
                             verificationView.hintText.setVisible(true);
                             verificationView.hintText.setValue(this.session.strings().codeResendHint());
                         }

@@ -146,14 +146,14 @@ public final class AccountPresenter extends BaseSingleFlow {
             CodeEntryView codeEntryView2 = (CodeEntryView) this.interactor;
             CodeEditPresenter codeEditPresenter = codeEntryView2.codeInput;
             String code = setCodeEvent.code;
-            codeEditPresenter.focusProperty.update(code);
+            codeEditPresenter.codeProperty.update(code);
             CodeEditPresenter codeEditPresenter2 = codeEntryView2.codeInput;
             StringBuilder patternBuilder = new StringBuilder("^[0-9]{0,");
             int codeLength = setCodeEvent.codeLength;
             String pattern = StringUtils.concat(patternBuilder, codeLength, "}$");
-            codeEditPresenter2.errorProperty.update(pattern);
+            codeEditPresenter2.patternProperty.update(pattern);
             CodeEditPresenter codeEditPresenter3 = codeEntryView2.codeInput;
-            codeEditPresenter3.cursorProperty.update(codeLength);
+            codeEditPresenter3.lengthProperty.update(codeLength);
             showCodeError(null);
         } else if (ordinal == 6) {
             CodeCheckResult codeCheckResult = (CodeCheckResult) accountUiEventPayload.value;

@@ -19,12 +19,12 @@ import java.util.function.Function;
  * inputSubject.
  */
 public final class CodeEditPresenter extends ViewPresenter implements OutputSubjectProvider, InputSubjectProvider {
-   public final BoundProperty focusProperty;
+   public final BoundProperty codeProperty;
    public final BoundProperty readOnlyProperty;
-   public final BoundProperty cursorProperty;
+   public final BoundProperty lengthProperty;
    public final BoundProperty highlightProperty;
    public final PublishSubject outputSubject;
-   public final BoundProperty errorProperty;
+   public final BoundProperty patternProperty;
    public final BoundProperty hintProperty;
    public final PublishSubject inputSubject;
    /** How many cells the code has; pushed to the attached CodeEdit (0 leaves it as laid out). */
@@ -51,10 +51,10 @@ public final class CodeEditPresenter extends ViewPresenter implements OutputSubj
       super(screen, factory);
       this.inputSubject = PublishSubject.create();
       this.outputSubject = PublishSubject.create();
-      this.focusProperty = this.createProperty(new ViewUpdater(9));
-      this.cursorProperty = new BoundProperty(this, 0, new ViewUpdater(10));
+      this.codeProperty = this.createProperty(new ViewUpdater(9));
+      this.lengthProperty = new BoundProperty(this, 0, new ViewUpdater(10));
       this.readOnlyProperty = new BoundProperty(this, false, new ViewUpdater(11));
-      this.errorProperty = this.createProperty(new ViewUpdater(12));
+      this.patternProperty = this.createProperty(new ViewUpdater(12));
       this.hintProperty = this.createProperty(new ViewUpdater(13));
       // Registered only for its attach callback, with no field kept, so it can never be updated
       // from here.
