@@ -39,7 +39,7 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
             0 -> {
                 val activity = t as CustomerOnboardingActivity
                 val stepsCount = u as Int
-                (activity.lazySixth as StoryLineView).stepsCount = stepsCount
+                (activity.storyLine as StoryLineView).stepsCount = stepsCount
             }
             // The pair holds the step index as key and its progress as value; invalidate forces a
             // redraw with both.
@@ -48,7 +48,7 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                 val entry = u as KeyValueEntry
                 val step = entry.key as Int
                 val fraction = entry.value as Float
-                val view = activity.lazySixth as StoryLineView
+                val view = activity.storyLine as StoryLineView
                 view.currentStep = step
                 view.stepFraction = fraction
                 view.invalidate()

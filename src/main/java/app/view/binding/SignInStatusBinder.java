@@ -33,13 +33,13 @@ public final class SignInStatusBinder implements ConsumerView {
         int flag = SignInStatusActivity.defaultFlag;
         SignInStatusActivity signInStatusActivity = this.activity;
         if (runMode == null) {
-            ((ViewGroup) signInStatusActivity.lazyView1.getValue()).setVisibility(View.GONE);
+            ((ViewGroup) signInStatusActivity.statusContainer.getValue()).setVisibility(View.GONE);
         } else {
-            ((ViewGroup) signInStatusActivity.lazyView1.getValue()).removeAllViews();
-            ((ViewGroup) signInStatusActivity.lazyView1.getValue()).setVisibility(View.VISIBLE);
+            ((ViewGroup) signInStatusActivity.statusContainer.getValue()).removeAllViews();
+            ((ViewGroup) signInStatusActivity.statusContainer.getValue()).setVisibility(View.VISIBLE);
             // Inflated with attachToRoot false so the container's layout params apply, and it is
             // added once at the end.
-            View layout = signInStatusActivity.getLayoutInflater().inflate(2131558472, (ViewGroup) signInStatusActivity.lazyView1.getValue(), false);
+            View layout = signInStatusActivity.getLayoutInflater().inflate(2131558472, (ViewGroup) signInStatusActivity.statusContainer.getValue(), false);
             // Branches on ordinal, so reordering RunMode constants changes which view is disabled;
             // ordinals above 1 disable nothing.
             int ordinal = runMode.ordinal();
@@ -48,7 +48,7 @@ public final class SignInStatusBinder implements ConsumerView {
             } else if (ordinal == 1) {
                 layout.findViewById(2131362736).setEnabled(false);
             }
-            ((ViewGroup) signInStatusActivity.lazyView1.getValue()).addView(layout);
+            ((ViewGroup) signInStatusActivity.statusContainer.getValue()).addView(layout);
         }
     }
 

@@ -28,7 +28,7 @@ class CustomerOnboardingActivity : NavigationActivity(), ViewBindingOwner {
     val lazyThird by lazy(LazyThreadSafetyMode.NONE, OnboardingViewsFactory(this, 0))
     val lazyFourth by lazy(LazyThreadSafetyMode.NONE, OnboardingViewsFactory(this, 2))
     val lazyFifth by lazy(LazyThreadSafetyMode.NONE, OnboardingViewsFactory(this, 3))
-    val lazySixth by lazy(LazyThreadSafetyMode.NONE, OnboardingViewsFactory(this, 5))
+    val storyLine by lazy(LazyThreadSafetyMode.NONE, OnboardingViewsFactory(this, 5))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

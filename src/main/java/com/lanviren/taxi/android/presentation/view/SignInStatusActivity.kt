@@ -28,7 +28,7 @@ class SignInStatusActivity : ControllerActivity(), RunModeConfig {
     private val signInSuccessView: View by Lazies.create { findViewById(R.id.signInSuccessHint)!! }
 
     /** The run mode container (SignInViewFactory index 1), which SignInStatusBinder fills. */
-    @JvmField val lazyView1: Lazy<Any> = Lazies.create(SignInViewFactory(this, 1))
+    @JvmField val statusContainer: Lazy<Any> = Lazies.create(SignInViewFactory(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
