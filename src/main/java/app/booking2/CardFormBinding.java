@@ -48,8 +48,8 @@ public final class CardFormBinding {
         this.cardholderNameField = form.nameField;
         this.expiryField = form.cardExpiryInput;
         this.cvvField = form.cvvInput;
-        this.postalCodeField = form.expiryField;
-        this.documentNumberField = form.cvvField;
+        this.postalCodeField = form.postalCodeInput;
+        this.documentNumberField = form.documentNumberInput;
         this.regionField = form.promoField;
         this.cityField = form.timeField;
         this.streetAddressField = form.passengersField;

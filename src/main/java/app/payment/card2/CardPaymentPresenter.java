@@ -125,16 +125,16 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.cvvInput, CardFormAction.CARD_CVV_FOCUS_CHANGED);
         // The widget field names do not match the actions they raise (nameField raises
-        // NAME_CHANGED, expiryField raises POSTAL_CODE_CHANGED, cardField raises EMAIL_CHANGED);
+        // NAME_CHANGED, postalCodeInput raises POSTAL_CODE_CHANGED, cardField raises EMAIL_CHANGED);
         // keep this pairing in step with the error and focus cases in handleAction.
         subscribers.subscribeWithAction(walletSections.nameField, CardFormAction.NAME_CHANGED, new FieldResetRunnable(this, 0));
         subscribers.subscribeFromSource(walletSections.nameField, CardFormAction.NAME_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.expiryField, CardFormAction.POSTAL_CODE_CHANGED, new FieldResetRunnable(this, 1));
-        subscribers.subscribeFromSource(walletSections.expiryField, CardFormAction.POSTAL_CODE_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.postalCodeInput, CardFormAction.POSTAL_CODE_CHANGED, new FieldResetRunnable(this, 1));
+        subscribers.subscribeFromSource(walletSections.postalCodeInput, CardFormAction.POSTAL_CODE_FOCUS_CHANGED);
         subscribers.subscribeWithAction(walletSections.cardField, CardFormAction.EMAIL_CHANGED, new FieldResetRunnable(this, 2));
         subscribers.subscribeFromSource(walletSections.cardField, CardFormAction.EMAIL_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.cvvField, CardFormAction.DNI_CHANGED, new FieldResetRunnable(this, 3));
-        subscribers.subscribeFromSource(walletSections.cvvField, CardFormAction.DNI_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.documentNumberInput, CardFormAction.DNI_CHANGED, new FieldResetRunnable(this, 3));
+        subscribers.subscribeFromSource(walletSections.documentNumberInput, CardFormAction.DNI_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.promoField, CardFormAction.CHANGE_COUNTRY);
         subscribers.subscribeWithAction(walletSections.timeField, CardFormAction.CITY_CHANGED, new FieldResetRunnable(this, 4));
         subscribers.subscribeFromSource(walletSections.timeField, CardFormAction.CITY_FOCUS_CHANGED);
@@ -166,8 +166,8 @@ public final class CardPaymentPresenter extends BaseFeature {
         model.cardExpiryInput = model.createSubscription(new ActivityFieldGetter(15));
         model.cvvInput = model.createSubscription(new ActivityFieldGetter(16));
         model.cardField = model.createSubscription(new ActivityFieldGetter(17));
-        model.expiryField = model.createSubscription(new ActivityFieldGetter(18));
-        model.cvvField = model.createSubscription(new ActivityFieldGetter(20));
+        model.postalCodeInput = model.createSubscription(new ActivityFieldGetter(18));
+        model.documentNumberInput = model.createSubscription(new ActivityFieldGetter(20));
         model.notesField = new SubSimplePresenter(model, new ActivityFieldGetter(21));
         model.promoField = new ScreenPresenterFactory(model, new ActivityFieldGetter(19));
         model.dateField = new SubPresenterFactory(model, new ActivityFieldGetter(22));
@@ -235,7 +235,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         ((PassengerFormViewModel) model).cardField.setError(session.getProfile().emailError());
                         break;
                     case 4:
-                        ((PassengerFormViewModel) model).expiryField.setError(strings().postalCodeError());
+                        ((PassengerFormViewModel) model).postalCodeInput.setError(strings().postalCodeError());
                         break;
                     case 5:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).cardNumberInput);
@@ -247,7 +247,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         Formatter.focusField(session, ((PassengerFormViewModel) model).cvvInput);
                         break;
                     case 8:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).expiryField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).postalCodeInput);
                         break;
                     case 9:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).nameField);
@@ -256,7 +256,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         Formatter.focusField(session, ((PassengerFormViewModel) model).cardField);
                         break;
                     case 11:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).cvvField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).documentNumberInput);
                         break;
                     case 12:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).timeField);
@@ -289,9 +289,9 @@ public final class CardPaymentPresenter extends BaseFeature {
             case 6: {
                 // Visibility and hint are set before the text for the postal code field.
                 final PostalCodeState info = (PostalCodeState) event.value;
-                ((PassengerFormViewModel) model).expiryField.setEnabled(info.required);
-                ((PassengerFormViewModel) model).expiryField.setHint(info.label);
-                ((PassengerFormViewModel) model).expiryField.setText(info.postalCode);
+                ((PassengerFormViewModel) model).postalCodeInput.setEnabled(info.required);
+                ((PassengerFormViewModel) model).postalCodeInput.setHint(info.label);
+                ((PassengerFormViewModel) model).postalCodeInput.setText(info.postalCode);
                 break;
             }
             case 7: {
@@ -307,8 +307,8 @@ public final class CardPaymentPresenter extends BaseFeature {
                 ((PassengerFormViewModel) model).nameField.setEnabled(formUpdate.payUEnabled);
                 ((PassengerFormViewModel) model).cardField.setText(formUpdate.email);
                 ((PassengerFormViewModel) model).cardField.setEnabled(formUpdate.emailRequired);
-                ((PassengerFormViewModel) model).cvvField.setText(formUpdate.documentNumber);
-                ((PassengerFormViewModel) model).cvvField.setEnabled(formUpdate.documentNumberRequired);
+                ((PassengerFormViewModel) model).documentNumberInput.setText(formUpdate.documentNumber);
+                ((PassengerFormViewModel) model).documentNumberInput.setEnabled(formUpdate.documentNumberRequired);
                 ((PassengerFormViewModel) model).notesField.setEnabled(formUpdate.phoneCodeRequired || formUpdate.cityRequired || formUpdate.streetAddressRequired);
                 // Country text and flag are refreshed before the country selector's own visibility
                 // is set.
@@ -337,10 +337,10 @@ public final class CardPaymentPresenter extends BaseFeature {
                 form.cardNumberInput.setEnabled(!freeze);
                 form.cardExpiryInput.setEnabled(!freeze);
                 form.cvvInput.setEnabled(!freeze);
-                form.expiryField.setEnabled(!freeze);
+                form.postalCodeInput.setEnabled(!freeze);
                 form.nameField.setEnabled(!freeze);
                 form.cardField.setEnabled(!freeze);
-                form.cvvField.setEnabled(!freeze);
+                form.documentNumberInput.setEnabled(!freeze);
                 form.promoField.setEnabled(!freeze);
                 form.timeField.setEnabled(!freeze);
                 form.passengersField.setEnabled(!freeze);

@@ -21,7 +21,7 @@ public final class FieldResetRunnable implements Runnable {
                 return;
             case 1:
                 PassengerFormViewModel target2 = (PassengerFormViewModel) this.owner.interactor;
-                target2.expiryField.updateHint(null);
+                target2.postalCodeInput.updateHint(null);
                 return;
             case 2:
                 PassengerFormViewModel target3 = (PassengerFormViewModel) this.owner.interactor;
@@ -29,7 +29,7 @@ public final class FieldResetRunnable implements Runnable {
                 return;
             case 3:
                 PassengerFormViewModel target4 = (PassengerFormViewModel) this.owner.interactor;
-                target4.cvvField.updateHint(null);
+                target4.documentNumberInput.updateHint(null);
                 return;
             case 4:
                 PassengerFormViewModel target5 = (PassengerFormViewModel) this.owner.interactor;

@@ -35,8 +35,8 @@ public final class PassengerFormViewModel extends ScreenPresenter {
     public TextFieldPresenter tipField;
     public TextFieldPresenter cvvInput;
     public TextFieldPresenter cardField;
-    public TextFieldPresenter expiryField;
-    public TextFieldPresenter cvvField;
+    public TextFieldPresenter postalCodeInput;
+    public TextFieldPresenter documentNumberInput;
     public SubSimplePresenter notesField;
 
     public BoundProperty requestField;
