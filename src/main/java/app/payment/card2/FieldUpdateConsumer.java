@@ -74,13 +74,13 @@ public final class FieldUpdateConsumer implements Consumer {
                         target.maxFieldLength = securityCodeLen;
                         PassengerFormViewModel builder = (PassengerFormViewModel) target.interactor;
                         {
-                            String email = (String) builder.cvvInput.valueProperty.value;
-                            int emailMaxLen = target.maxFieldLength;
+                            String cvv = (String) builder.cvvInput.valueProperty.value;
+                            int cvvMaxLen = target.maxFieldLength;
                             // Existing text longer than the new limit is cut; e.g. limit 3 turns
                             // "1234" into "123".
-                            if (email != null && email.length() > emailMaxLen) {
-                                email = email.substring(0, emailMaxLen);
-                                builder.cvvInput.setText(email);
+                            if (cvv != null && cvv.length() > cvvMaxLen) {
+                                cvv = cvv.substring(0, cvvMaxLen);
+                                builder.cvvInput.setText(cvv);
                             }
                         }
                     }
