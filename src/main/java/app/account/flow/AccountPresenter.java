@@ -372,7 +372,7 @@ public final class AccountPresenter extends BaseSingleFlow {
         codeEntryView.errorView.setEnabled(errorText != null && errorText.trim().length() > 0);
         // The error state is set only for text that holds something other than blanks; null or
         // blank clears it.
-        codeEntryView.codeInput.readOnlyProperty.update(errorText != null && errorText.trim().length() > 0);
+        codeEntryView.codeInput.errorStateProperty.update(errorText != null && errorText.trim().length() > 0);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.function.Function;
  */
 public final class CodeEditPresenter extends ViewPresenter implements OutputSubjectProvider, InputSubjectProvider {
    public final BoundProperty codeProperty;
-   public final BoundProperty readOnlyProperty;
+   public final BoundProperty errorStateProperty;
    public final BoundProperty lengthProperty;
    public final BoundProperty highlightProperty;
    public final PublishSubject outputSubject;
@@ -53,7 +53,7 @@ public final class CodeEditPresenter extends ViewPresenter implements OutputSubj
       this.outputSubject = PublishSubject.create();
       this.codeProperty = this.createProperty(new ViewUpdater(9));
       this.lengthProperty = new BoundProperty(this, 0, new ViewUpdater(10));
-      this.readOnlyProperty = new BoundProperty(this, false, new ViewUpdater(11));
+      this.errorStateProperty = new BoundProperty(this, false, new ViewUpdater(11));
       this.patternProperty = this.createProperty(new ViewUpdater(12));
       this.hintProperty = this.createProperty(new ViewUpdater(13));
       // Registered only for its attach callback, with no field kept, so it can never be updated
