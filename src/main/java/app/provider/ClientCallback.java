@@ -33,7 +33,7 @@ public final class ClientCallback implements Consumer {
                 instance.resultHandler = instance.settings.openSession("recaptcha_v3_client_initialization");
                 break;
             case 1:
-                Message2 client = (Message2) input;
+                ReadyClient client = (ReadyClient) input;
 
                 ReCaptchaV3Client parent = this.owner;
                 // State 3 marks the client ready; the stored error is cleared before the queued

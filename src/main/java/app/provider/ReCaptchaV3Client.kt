@@ -24,7 +24,7 @@ class ReCaptchaV3Client(
     @JvmField var subscription: Disposable? = null
     @JvmField var siteKey: String? = null
     @JvmField var state: Int = StateInitial
-    @JvmField var listener: Message2? = null
+    @JvmField var listener: ReadyClient? = null
     @JvmField var client: CaptchaClient? = null
     @JvmField var error: Throwable? = null
     @JvmField val pendingCallbacks = ArrayList<KeyValueEntry>()

@@ -15,7 +15,7 @@ import java.util.Objects;
 import java.util.Collection;
 import java.util.function.BiConsumer;
 
-import app.provider.Message2;
+import app.provider.ReadyClient;
 
 import app.payment3.EntityId;
 import app.payment.card.CardData;
@@ -101,7 +101,7 @@ public final class StateUpdater implements BiConsumer {
                 SingleEmitter singleEmitter = (SingleEmitter) obj2;
                 ReCaptchaV3Client reCaptchaClient = (ReCaptchaV3Client) obj4;
                 reCaptchaClient.getClass();
-                Single single = Single.defer((io.reactivex.rxjava3.functions.Supplier) new FetchTask(reCaptchaClient, (Message2) obj3, action, 3));
+                Single single = Single.defer((io.reactivex.rxjava3.functions.Supplier) new FetchTask(reCaptchaClient, (ReadyClient) obj3, action, 3));
                 Objects.requireNonNull(singleEmitter);
                 // Links the emitter to the inner subscription, so disposing the emitter also
                 // cancels the request.

@@ -3,5 +3,5 @@ package app.provider;
 /**
  * Marker type with no members, used as the ready client value.
  */
-public interface Message2 {
+public interface ReadyClient {
 }
