@@ -30,7 +30,7 @@ import app.subjects.ClientHolder;
 import app.subjects.EventBus;
 import app.subjects.OptionsHolder;
 import app.subjects.SettingsHolder;
-import app.subjects.SettingsHolder2;
+import app.subjects.DatabaseHolder;
 import repository.StoreAccess;
 import app.wiring.ServiceDependencies;
 import app.profile.SettingsPresenter;
@@ -131,7 +131,7 @@ public final class ServiceFactory implements Provider {
                 return presenter;
             }
             case 14:
-                return new SettingsHolder2((Database) localDelegate.get())
+                return new DatabaseHolder((Database) localDelegate.get())
                         ;
             case 15:
                 return new StoreAccess((Database) localDelegate.get())

@@ -5,10 +5,10 @@ import app.store.Database;
 /**
  * Holds a Database reference; adds no behaviour of its own.
  */
-public final class SettingsHolder2 {
+public final class DatabaseHolder {
     public final Database store;
 
-    public SettingsHolder2(Database store) {
+    public DatabaseHolder(Database store) {
         this.store = store;
     }
 }
