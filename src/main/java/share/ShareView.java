@@ -8,7 +8,7 @@ import app.presenter.state.AppInfoAction;
 import app.referral.share.ReferralInfo;
 import app.referral.share.ReferralShareTask;
 import app.ride.RideSession;
-import app.screen3.ExitOnlyEventThree;
+import app.screen3.ShareExitEvent;
 import app.ui.events.ExitEvent;
 import app.ui.screen.BaseViewPresenter;
 import app.wiring.EnumValuePair;
@@ -70,7 +70,7 @@ public final class ShareView extends BasePresenter {
 
     @Override
     public final Observable createViewEvents() {
-        return ((ShareBinding) this.interactor).toolbar.navigationClicks.map(click -> new ExitEvent(ExitOnlyEventThree.EXIT, null));
+        return ((ShareBinding) this.interactor).toolbar.navigationClicks.map(click -> new ExitEvent(ShareExitEvent.EXIT, null));
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.presenter.state.OnboardingState;
 import app.presenter.state.SettingsSection;
 import app.screen3.ExitEventMessage;
 import app.screen3.ExitOnlyEvent;
-import app.screen3.ExitOnlyEventTwo;
+import app.screen3.SafetyExitEvent;
 import app.screen3.SelectionEventWrapper;
 import app.screens.ScreenDelegate;
 import app.screens.safety.SafetyScreenDelegate;
@@ -104,7 +104,7 @@ public final class ScreenVariant extends OrderScreen {
                 }
                 return;
             default:
-                if (((SelectionEventWrapper) event).kind == ExitOnlyEventTwo.EXIT) {
+                if (((SelectionEventWrapper) event).kind == SafetyExitEvent.EXIT) {
                     finish();
                 }
                 return;

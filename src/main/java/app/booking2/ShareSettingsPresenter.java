@@ -27,7 +27,7 @@ import app.payment3.Address2;
 import app.payment3.Point2;
 import app.payment3.Waypoint;
 import app.ui.events.ExitEvent;
-import app.screen3.ExitOnlyEventThree;
+import app.screen3.ShareExitEvent;
 import app.screen3.PickupDetailsEvent;
 import app.screen3.PickupDetailsEventMessage;
 import app.screen3.TipsEvent;
@@ -148,7 +148,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
         switch (this.type) {
             case 0:
                 // For type 0 only EXIT is handled; other kinds are ignored.
-                if (((ExitEvent) enumValueBase).kind == ExitOnlyEventThree.EXIT) {
+                if (((ExitEvent) enumValueBase).kind == ShareExitEvent.EXIT) {
                     close();
                 }
                 return;

@@ -5,7 +5,7 @@ import app.presenter.state.ListInfo;
 import app.presenter.state.OnboardingState;
 import app.presenter.state.SettingsSection;
 import app.coupons.CouponDetails;
-import app.screen3.ExitOnlyEventTwo;
+import app.screen3.SafetyExitEvent;
 import app.screen3.SelectionEventWrapper;
 import app.switchmap.MultiTypeHolder;
 import app.booking2.ActivityFieldExtractor;
@@ -60,10 +60,10 @@ public final class SafetyScreenDelegate extends BasePresenter {
     @Override
     public final Observable createViewEvents() {
         MultiTypeHolder holder = new MultiTypeHolder(this, (java.util.function.BiFunction) (kind, value) -> new SelectionEventWrapper((Enum) kind, value));
-        holder.throttleSubscribe(((ExitPresenter) this.interactor).exitButton, ExitOnlyEventTwo.EXIT);
+        holder.throttleSubscribe(((ExitPresenter) this.interactor).exitButton, SafetyExitEvent.EXIT);
         // The action shows the next step; past the last one it leaves as the back button does.
         Observable action = ((ExitPresenter) this.interactor).actionButton.clicks.filter(click -> !showStep(this.step + 1));
-        holder.throttleSubscribe(() -> action, ExitOnlyEventTwo.EXIT);
+        holder.throttleSubscribe(() -> action, SafetyExitEvent.EXIT);
         return holder.mergeObservables();
     }
 
