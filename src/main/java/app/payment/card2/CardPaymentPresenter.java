@@ -124,8 +124,8 @@ public final class CardPaymentPresenter extends BaseFeature {
         Observable cardCvc = walletSections.cvvInput.outputSubject.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.cvvInput, CardFormAction.CARD_CVV_FOCUS_CHANGED);
-        // The widget field names do not match the actions they raise (nameField raises
-        // NAME_CHANGED, postalCodeInput raises POSTAL_CODE_CHANGED, cardField raises EMAIL_CHANGED);
+        // Some widget field names do not match the actions they raise (cardField raises
+        // EMAIL_CHANGED);
         // keep this pairing in step with the error and focus cases in handleAction.
         subscribers.subscribeWithAction(walletSections.nameField, CardFormAction.NAME_CHANGED, new FieldResetRunnable(this, 0));
         subscribers.subscribeFromSource(walletSections.nameField, CardFormAction.NAME_FOCUS_CHANGED);
