@@ -51,11 +51,11 @@ public final class CardFormBinding {
         this.postalCodeField = form.postalCodeInput;
         this.documentNumberField = form.documentNumberInput;
         this.regionField = form.promoField;
-        this.cityField = form.timeField;
-        this.streetAddressField = form.passengersField;
-        this.payerNameField = form.luggageField;
-        this.emailField = form.cardField;
-        this.phoneNumberField = form.tipField;
+        this.cityField = form.cityInput;
+        this.streetAddressField = form.streetAddressInput;
+        this.payerNameField = form.payerNameInput;
+        this.emailField = form.emailInput;
+        this.phoneNumberField = form.phoneNumberInput;
         this.addLaterButton = form.navigator;
         this.addButton = form.ratingField;
         this.saveCardSwitch = form.statusField;

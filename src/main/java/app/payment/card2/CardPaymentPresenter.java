@@ -124,29 +124,27 @@ public final class CardPaymentPresenter extends BaseFeature {
         Observable cardCvc = walletSections.cvvInput.outputSubject.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.cvvInput, CardFormAction.CARD_CVV_FOCUS_CHANGED);
-        // Some widget field names do not match the actions they raise (cardField raises
-        // EMAIL_CHANGED);
-        // keep this pairing in step with the error and focus cases in handleAction.
+        // Keep each field's action in step with the error and focus cases in handleAction.
         subscribers.subscribeWithAction(walletSections.nameField, CardFormAction.NAME_CHANGED, new FieldResetRunnable(this, 0));
         subscribers.subscribeFromSource(walletSections.nameField, CardFormAction.NAME_FOCUS_CHANGED);
         subscribers.subscribeWithAction(walletSections.postalCodeInput, CardFormAction.POSTAL_CODE_CHANGED, new FieldResetRunnable(this, 1));
         subscribers.subscribeFromSource(walletSections.postalCodeInput, CardFormAction.POSTAL_CODE_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.cardField, CardFormAction.EMAIL_CHANGED, new FieldResetRunnable(this, 2));
-        subscribers.subscribeFromSource(walletSections.cardField, CardFormAction.EMAIL_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.emailInput, CardFormAction.EMAIL_CHANGED, new FieldResetRunnable(this, 2));
+        subscribers.subscribeFromSource(walletSections.emailInput, CardFormAction.EMAIL_FOCUS_CHANGED);
         subscribers.subscribeWithAction(walletSections.documentNumberInput, CardFormAction.DNI_CHANGED, new FieldResetRunnable(this, 3));
         subscribers.subscribeFromSource(walletSections.documentNumberInput, CardFormAction.DNI_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.promoField, CardFormAction.CHANGE_COUNTRY);
-        subscribers.subscribeWithAction(walletSections.timeField, CardFormAction.CITY_CHANGED, new FieldResetRunnable(this, 4));
-        subscribers.subscribeFromSource(walletSections.timeField, CardFormAction.CITY_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.passengersField, CardFormAction.STREET_ADDRESS_1_CHANGED, new FieldResetRunnable(this, 5));
-        subscribers.subscribeFromSource(walletSections.passengersField, CardFormAction.STREET_ADDRESS_1_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.luggageField, CardFormAction.PAYER_NAME_CHANGED, new FieldResetRunnable(this, 6));
-        subscribers.subscribeFromSource(walletSections.luggageField, CardFormAction.PAYER_NAME_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.cityInput, CardFormAction.CITY_CHANGED, new FieldResetRunnable(this, 4));
+        subscribers.subscribeFromSource(walletSections.cityInput, CardFormAction.CITY_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.streetAddressInput, CardFormAction.STREET_ADDRESS_1_CHANGED, new FieldResetRunnable(this, 5));
+        subscribers.subscribeFromSource(walletSections.streetAddressInput, CardFormAction.STREET_ADDRESS_1_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.payerNameInput, CardFormAction.PAYER_NAME_CHANGED, new FieldResetRunnable(this, 6));
+        subscribers.subscribeFromSource(walletSections.payerNameInput, CardFormAction.PAYER_NAME_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.vehicleField, CardFormAction.SELECT_REGION);
-        subscribers.subscribeWithAction(walletSections.tipField, CardFormAction.NATIONAL_NUMBER_CHANGED, new FieldResetRunnable(this, 7));
+        subscribers.subscribeWithAction(walletSections.phoneNumberInput, CardFormAction.NATIONAL_NUMBER_CHANGED, new FieldResetRunnable(this, 7));
         // The national number field reports focus through subscribeMapped with a FocusMapper
         // instead of subscribeFromSource.
-        subscribers.subscribeMapped(walletSections.tipField.inputSubject, CardFormAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
+        subscribers.subscribeMapped(walletSections.phoneNumberInput.inputSubject, CardFormAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
         subscribers.throttleSubscribe(walletSections.ratingField, CardFormAction.ADD_CARD);
         // Dialog results are merged into the same event stream, so answers from dialogHost arrive
         // here as ordinary actions.
@@ -165,18 +163,18 @@ public final class CardPaymentPresenter extends BaseFeature {
         model.nameField = model.createSubscription(new ActivityFieldGetter(14));
         model.cardExpiryInput = model.createSubscription(new ActivityFieldGetter(15));
         model.cvvInput = model.createSubscription(new ActivityFieldGetter(16));
-        model.cardField = model.createSubscription(new ActivityFieldGetter(17));
+        model.emailInput = model.createSubscription(new ActivityFieldGetter(17));
         model.postalCodeInput = model.createSubscription(new ActivityFieldGetter(18));
         model.documentNumberInput = model.createSubscription(new ActivityFieldGetter(20));
         model.notesField = new SubSimplePresenter(model, new ActivityFieldGetter(21));
         model.promoField = new ScreenPresenterFactory(model, new ActivityFieldGetter(19));
         model.dateField = new SubPresenterFactory(model, new ActivityFieldGetter(22));
-        model.timeField = model.createSubscription(new ActivityFieldGetter(23));
-        model.passengersField = model.createSubscription(new ActivityFieldGetter(24));
-        model.luggageField = model.createSubscription(new ActivityFieldGetter(25));
+        model.cityInput = model.createSubscription(new ActivityFieldGetter(23));
+        model.streetAddressInput = model.createSubscription(new ActivityFieldGetter(24));
+        model.payerNameInput = model.createSubscription(new ActivityFieldGetter(25));
         model.vehicleField = new ScreenPresenterFactory(model, new ActivityFieldGetter(26));
         model.paymentField = new SubPresenterFactory(model, new ActivityFieldGetter(27));
-        model.tipField = model.createSubscription(new ActivityFieldGetter(28));
+        model.phoneNumberInput = model.createSubscription(new ActivityFieldGetter(28));
         model.routeField = new ViewPresenter(model, new ActivityFieldGetter(29));
         // The status view starts hidden, with its value set to false before it is stored on the
         // model.
@@ -232,7 +230,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         ((PassengerFormViewModel) model).cvvInput.setError(strings().cvvError());
                         break;
                     case 3:
-                        ((PassengerFormViewModel) model).cardField.setError(session.getProfile().emailError());
+                        ((PassengerFormViewModel) model).emailInput.setError(session.getProfile().emailError());
                         break;
                     case 4:
                         ((PassengerFormViewModel) model).postalCodeInput.setError(strings().postalCodeError());
@@ -253,25 +251,25 @@ public final class CardPaymentPresenter extends BaseFeature {
                         Formatter.focusField(session, ((PassengerFormViewModel) model).nameField);
                         break;
                     case 10:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).cardField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).emailInput);
                         break;
                     case 11:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).documentNumberInput);
                         break;
                     case 12:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).timeField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).cityInput);
                         break;
                     case 13:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).passengersField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).streetAddressInput);
                         break;
                     case 14:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).luggageField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).payerNameInput);
                         break;
                     case 15:
-                        ((PassengerFormViewModel) model).tipField.setError(session.getProfile().phoneNumberError());
+                        ((PassengerFormViewModel) model).phoneNumberInput.setError(session.getProfile().phoneNumberError());
                         break;
                     case 16:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).tipField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).phoneNumberInput);
                         break;
                     default:
                         break;
@@ -305,8 +303,8 @@ public final class CardPaymentPresenter extends BaseFeature {
                 ((PassengerFormViewModel) model).cvvInput.setVisible(formUpdate.addressShown);
                 ((PassengerFormViewModel) model).nameField.setText(formUpdate.cardholderName);
                 ((PassengerFormViewModel) model).nameField.setEnabled(formUpdate.payUEnabled);
-                ((PassengerFormViewModel) model).cardField.setText(formUpdate.email);
-                ((PassengerFormViewModel) model).cardField.setEnabled(formUpdate.emailRequired);
+                ((PassengerFormViewModel) model).emailInput.setText(formUpdate.email);
+                ((PassengerFormViewModel) model).emailInput.setEnabled(formUpdate.emailRequired);
                 ((PassengerFormViewModel) model).documentNumberInput.setText(formUpdate.documentNumber);
                 ((PassengerFormViewModel) model).documentNumberInput.setEnabled(formUpdate.documentNumberRequired);
                 ((PassengerFormViewModel) model).notesField.setEnabled(formUpdate.phoneCodeRequired || formUpdate.cityRequired || formUpdate.streetAddressRequired);
@@ -316,13 +314,13 @@ public final class CardPaymentPresenter extends BaseFeature {
                 ((PassengerFormViewModel) model).promoField.setEnabled(formUpdate.phoneCodeRequired);
                 // The country's flag shows only with its button (and a region, applyAddress).
                 if (!formUpdate.phoneCodeRequired) ((PassengerFormViewModel) model).dateField.setEnabled(false);
-                ((PassengerFormViewModel) model).timeField.setText(formUpdate.city);
-                ((PassengerFormViewModel) model).timeField.setEnabled(formUpdate.cityRequired);
-                ((PassengerFormViewModel) model).passengersField.setText(formUpdate.streetAddress);
-                ((PassengerFormViewModel) model).passengersField.setEnabled(formUpdate.streetAddressRequired);
-                ((PassengerFormViewModel) model).luggageField.setText(formUpdate.payerName);
-                ((PassengerFormViewModel) model).luggageField.setEnabled(formUpdate.payerNameRequired);
-                ((PassengerFormViewModel) model).tipField.setText(formUpdate.phoneNumber);
+                ((PassengerFormViewModel) model).cityInput.setText(formUpdate.city);
+                ((PassengerFormViewModel) model).cityInput.setEnabled(formUpdate.cityRequired);
+                ((PassengerFormViewModel) model).streetAddressInput.setText(formUpdate.streetAddress);
+                ((PassengerFormViewModel) model).streetAddressInput.setEnabled(formUpdate.streetAddressRequired);
+                ((PassengerFormViewModel) model).payerNameInput.setText(formUpdate.payerName);
+                ((PassengerFormViewModel) model).payerNameInput.setEnabled(formUpdate.payerNameRequired);
+                ((PassengerFormViewModel) model).phoneNumberInput.setText(formUpdate.phoneNumber);
                 ((PassengerFormViewModel) model).routeField.setEnabled(formUpdate.phoneNumberRequired);
                 break;
             }
@@ -339,12 +337,12 @@ public final class CardPaymentPresenter extends BaseFeature {
                 form.cvvInput.setEnabled(!freeze);
                 form.postalCodeInput.setEnabled(!freeze);
                 form.nameField.setEnabled(!freeze);
-                form.cardField.setEnabled(!freeze);
+                form.emailInput.setEnabled(!freeze);
                 form.documentNumberInput.setEnabled(!freeze);
                 form.promoField.setEnabled(!freeze);
-                form.timeField.setEnabled(!freeze);
-                form.passengersField.setEnabled(!freeze);
-                form.luggageField.setEnabled(!freeze);
+                form.cityInput.setEnabled(!freeze);
+                form.streetAddressInput.setEnabled(!freeze);
+                form.payerNameInput.setEnabled(!freeze);
                 break;
             }
             case 10:
@@ -374,7 +372,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 break;
             }
             case 14:
-                ((PassengerFormViewModel) model).tipField.setText((String) event.value);
+                ((PassengerFormViewModel) model).phoneNumberInput.setText((String) event.value);
                 break;
             case 15: {
                 final RequestAction action = new RequestAction(new TrackingCallback(12), new ButtonModel(contactSource.dialogConfirm(), ButtonStyle.PRIMARY));

@@ -1,7 +1,7 @@
 package app.payment.card2;
 
 /**
- * Runnable that clears one form field's hint, chosen by index; any index above 6 clears tipField.
+ * Runnable that clears one form field's hint, chosen by index; any index above 6 clears phoneNumberInput.
  */
 public final class FieldResetRunnable implements Runnable {
     public final int index;
@@ -25,7 +25,7 @@ public final class FieldResetRunnable implements Runnable {
                 return;
             case 2:
                 PassengerFormViewModel target3 = (PassengerFormViewModel) this.owner.interactor;
-                target3.cardField.updateHint(null);
+                target3.emailInput.updateHint(null);
                 return;
             case 3:
                 PassengerFormViewModel target4 = (PassengerFormViewModel) this.owner.interactor;
@@ -33,19 +33,19 @@ public final class FieldResetRunnable implements Runnable {
                 return;
             case 4:
                 PassengerFormViewModel target5 = (PassengerFormViewModel) this.owner.interactor;
-                target5.timeField.updateHint(null);
+                target5.cityInput.updateHint(null);
                 return;
             case 5:
                 PassengerFormViewModel target6 = (PassengerFormViewModel) this.owner.interactor;
-                target6.passengersField.updateHint(null);
+                target6.streetAddressInput.updateHint(null);
                 return;
             case 6:
                 PassengerFormViewModel target7 = (PassengerFormViewModel) this.owner.interactor;
-                target7.luggageField.updateHint(null);
+                target7.payerNameInput.updateHint(null);
                 return;
             default:
                 PassengerFormViewModel target8 = (PassengerFormViewModel) this.owner.interactor;
-                target8.tipField.updateHint(null);
+                target8.phoneNumberInput.updateHint(null);
         }
     }
 }

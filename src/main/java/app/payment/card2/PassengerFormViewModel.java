@@ -20,11 +20,11 @@ public final class PassengerFormViewModel extends ScreenPresenter {
     public ScreenPresenterFactory fareField;
     public ViewPresenter routeField;
     public SubPresenterFactory paymentField;
-    public TextFieldPresenter passengersField;
+    public TextFieldPresenter streetAddressInput;
 
-    public TextFieldPresenter luggageField;
+    public TextFieldPresenter payerNameInput;
     public SubPresenterFactory dateField;
-    public TextFieldPresenter timeField;
+    public TextFieldPresenter cityInput;
     public SubToggleablePresenter statusField;
     public TextFieldPresenter cardExpiryInput;
     public ScreenPresenterFactory ratingField;
@@ -32,9 +32,9 @@ public final class PassengerFormViewModel extends ScreenPresenter {
     public SubSimplePresenter pickupInput;
     public TextFieldPresenter cardNumberInput;
     public TextFieldPresenter nameField;
-    public TextFieldPresenter tipField;
+    public TextFieldPresenter phoneNumberInput;
     public TextFieldPresenter cvvInput;
-    public TextFieldPresenter cardField;
+    public TextFieldPresenter emailInput;
     public TextFieldPresenter postalCodeInput;
     public TextFieldPresenter documentNumberInput;
     public SubSimplePresenter notesField;
