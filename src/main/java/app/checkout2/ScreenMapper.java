@@ -78,9 +78,9 @@ public final class ScreenMapper implements Function {
                 // its lazily created values.
                 return ((PassengerAddPromoActivity) (CheckoutView) obj).getLazySecond();
             case 1:
-                ChatMessage dnsQuery = (ChatMessage) obj;
+                ChatMessage message = (ChatMessage) obj;
                 // The priority check turns into a boolean: it is true only when priority equals 2.
-                return new ChatItem(dnsQuery.key, dnsQuery.host, dnsQuery.timestamp(2), dnsQuery.priority == 2);
+                return new ChatItem(message.key, message.host, message.timestamp(2), message.priority == 2);
             case 2:
                 return ((PassengerCancelOrderActivity) (CancelOrderView) obj).getLazyFirst();
             case 3:

@@ -15,7 +15,7 @@ import messaging.store.MessageTracker;
 import app.events.TagStore;
 
 /**
- * Kind 0 handles a successful result for the pending query; any other kind handles the error for
+ * Kind 0 handles a successful result for the pending message; any other kind handles the error for
  * it.
  */
 public final class SessionResultConsumer implements Consumer {
@@ -23,10 +23,10 @@ public final class SessionResultConsumer implements Consumer {
     public final CompositeHelper owner;
     public final ChatMessage pending;
 
-    public SessionResultConsumer(CompositeHelper compositeHelper, ChatMessage dnsQuery, int i) {
+    public SessionResultConsumer(CompositeHelper compositeHelper, ChatMessage message, int i) {
         this.kind = i;
         this.owner = compositeHelper;
-        this.pending = dnsQuery;
+        this.pending = message;
     }
 
     @Override
@@ -36,26 +36,26 @@ public final class SessionResultConsumer implements Consumer {
                 TimePuid timePuid = (TimePuid) obj;
                 StreamBinder streamBinder = (StreamBinder) this.owner.primary;
                 MessageTracker messageTracker = (MessageTracker) streamBinder.sink.get();
-                ChatMessage dnsQuery = this.pending;
+                ChatMessage message = this.pending;
                 // The message is removed before it is indexed under the new external id, so the
                 // tracker never holds both entries.
-                messageTracker.removeMessage(dnsQuery);
-                ((MessageTracker) streamBinder.sink.get()).indexExternalId(dnsQuery, timePuid);
+                messageTracker.removeMessage(message);
+                ((MessageTracker) streamBinder.sink.get()).indexExternalId(message, timePuid);
                 return;
             default:
                 Throwable error = (Throwable) obj;
                 CompositeHelper compositeHelper = this.owner;
                 compositeHelper.getClass();
-                ChatMessage dnsQuery2 = this.pending;
+                ChatMessage failedMessage = this.pending;
                 // The error path sets attempts to 2 before the timestamp is chosen, so timestamp always
                 // gets 2 here.
-                dnsQuery2.attempts = 2;
+                failedMessage.attempts = 2;
                 MessageTracker messageTracker2 = (MessageTracker) ((StreamBinder) compositeHelper.primary).sink.get();
                 TagStore tagStore = messageTracker2.internalTagStore;
                 // re-add the message only when it replaced an existing entry
-                if (((Map) ((Map) tagStore.entries).get(dnsQuery2.primary)).put(dnsQuery2.timestamp(dnsQuery2.attempts), dnsQuery2) != null) {
-                    tagStore.persist(dnsQuery2.primary);
-                    messageTracker2.addMessage(dnsQuery2);
+                if (((Map) ((Map) tagStore.entries).get(failedMessage.primary)).put(failedMessage.timestamp(failedMessage.attempts), failedMessage) != null) {
+                    tagStore.persist(failedMessage.primary);
+                    messageTracker2.addMessage(failedMessage);
                     return;
                 }
                 return;

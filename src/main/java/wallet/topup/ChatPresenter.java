@@ -100,8 +100,8 @@ public final class ChatPresenter extends BaseScreenPresenter {
         messages.addAll(collection);
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            ChatMessage dnsQuery = (ChatMessage) it.next();
-            latestTimestamp = Math.max(latestTimestamp, dnsQuery.timestamp(1).longValue());
+            ChatMessage message = (ChatMessage) it.next();
+            latestTimestamp = Math.max(latestTimestamp, message.timestamp(1).longValue());
         }
         refreshMessages();
     }
@@ -170,11 +170,11 @@ public final class ChatPresenter extends BaseScreenPresenter {
                         if (((Collection) (((MessageTracker) binder.sink.get()).messagesByChat).getOrDefault(this.conversationId, emptySet)).size() < 300) {
                             // The outgoing message is stamped with the clock-offset time and
                             // written to the local store before the request, so it shows at once.
-                            ChatMessage dnsQuery = new ChatMessage(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), messageText, this.conversationId, this.recipientId, 3);
+                            ChatMessage message = new ChatMessage(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), messageText, this.conversationId, this.recipientId, 3);
                             MessageTracker tracker = (MessageTracker) binder.sink.get();
-                            ((Map) ((Map) tracker.internalTagStore.entries).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.timestamp(2), dnsQuery);
+                            ((Map) ((Map) tracker.internalTagStore.entries).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(message.timestamp(2), message);
                             tracker.internalTagStore.persist(this.conversationId);
-                            tracker.addMessage(dnsQuery);
+                            tracker.addMessage(message);
                             // Sets binder.ready before the send request is made.
                             binder.ready = true;
                             SendOrderChatMessageRequest request = new SendOrderChatMessageRequest();
@@ -184,8 +184,8 @@ public final class ChatPresenter extends BaseScreenPresenter {
                             Single single = binder.source.client.api.sendOrderChatMessage(request);
                             SingleMap map = new SingleMap<>(single, new DispatchFunction(18));
                             SingleDoAfterTerminate terminate = new SingleDoAfterTerminate<>(map, new DeferredTaskAction(binder, 27));
-                            SingleDoOnSuccess success = new SingleDoOnSuccess<>(terminate, new SessionResultConsumer(compositeHelper, dnsQuery, 0));
-                            completable = new SingleDoOnError<>(success, new SessionResultConsumer(compositeHelper, dnsQuery, 1)).ignoreElement();
+                            SingleDoOnSuccess success = new SingleDoOnSuccess<>(terminate, new SessionResultConsumer(compositeHelper, message, 0));
+                            completable = new SingleDoOnError<>(success, new SessionResultConsumer(compositeHelper, message, 1)).ignoreElement();
                         } else {
                             completable = new CompletableError(new Exception("Chat exceed maximum length. No way to send new message"));
                         }

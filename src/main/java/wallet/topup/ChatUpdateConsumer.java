@@ -23,12 +23,12 @@ public final class ChatUpdateConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ChatMessage dnsQuery = (ChatMessage) obj;
+                ChatMessage message = (ChatMessage) obj;
                 ChatPresenter chatPresenter = this.owner;
-                chatPresenter.messages.add(dnsQuery);
+                chatPresenter.messages.add(message);
                 // Keeps latestTimestamp monotonic, so an older message arriving late never lowers
                 // the read mark.
-                chatPresenter.latestTimestamp = Math.max(chatPresenter.latestTimestamp, ((Long) dnsQuery.timestamp(1)).longValue());
+                chatPresenter.latestTimestamp = Math.max(chatPresenter.latestTimestamp, ((Long) message.timestamp(1)).longValue());
                 chatPresenter.refreshMessages();
                 return;
             default:
