@@ -43,23 +43,23 @@ public final class ChatMessage {
 
     /** Kind 2 prefers the time value, any other kind prefers the expiry; the other one is the fallback. */
     public Long timestamp(int kind) {
-        MessageKey expirating = this.key;
+        MessageKey key = this.key;
         Long value = null;
         if (kind == 2) {
-            if (expirating.time != null) {
-                value = expirating.time.time;
+            if (key.time != null) {
+                value = key.time.time;
             }
             if (value == null) {
-                value = expirating.expiry;
+                value = key.expiry;
                 // Fails fast when neither value is present.
                 Objects.requireNonNull(value);
             }
             return value;
         }
-        Long expiry = expirating.expiry;
+        Long expiry = key.expiry;
         if (expiry == null) {
-            if (expirating.time != null) {
-                value = expirating.time.time;
+            if (key.time != null) {
+                value = key.time.time;
             }
             Objects.requireNonNull(value);
             expiry = value;
