@@ -266,9 +266,9 @@ public final class AuthEventConsumer implements Consumer {
                     ReplaySubject replaySubject = ReplaySubject.create();
                     messageSender.getClass();
                     SwitchFunction switchFunction = new SwitchFunction(messageSender, 19);
-                    Logger logger3 = messageSender.logger;
+                    Logger logger = messageSender.logger;
                     List list2 = messageSender.listeners;
-                    ConnectionHandler newHandler = new ConnectionHandler(list2, replaySubject, switchFunction, logger3);
+                    ConnectionHandler newHandler = new ConnectionHandler(list2, replaySubject, switchFunction, logger);
                     ConnectionInfo connectionInfo = (ConnectionInfo) connectionHandler.currentConnection.get();
                     // Handed over before the move: the old handler's detach completes its inbox's
                     // subject, which ends the new handler's handed-over work so its own jobs run.

@@ -138,7 +138,7 @@ public final class AvailabilityLoader extends BaseFlow
                         zoneOptions = ZoneUtils.getZoneOptions(regionInfoResponse, GeoMath.toLatLngOf(waypoint));
                         RequirementLevel requirementLevel = regionInfoResponse.info.destinationAddressMode;
                         Set set = (Set) ((Supplier) this.client).get();
-                        Logger logger3 = OrderTotals.log;
+                        Logger logger = OrderTotals.log;
                         // Every exit from this block sets list; an empty list means no tariff is
                         // offered and leads to state 5 below.
                         filtering:

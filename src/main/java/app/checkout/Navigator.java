@@ -546,8 +546,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
                 client.nextId = controllerIdFromClient + 1;
             }
             Object[] objArr = {Integer.valueOf(controllerIdFromClient), this};
-            Logger logger3 = client.log;
-            logger3.info("Registered a new controller with id={}. Controller instance={}", objArr);
+            Logger logger = client.log;
+            logger.info("Registered a new controller with id={}. Controller instance={}", objArr);
             client.controllers.put(Integer.valueOf(controllerIdFromClient), this);
             this.controllerId = controllerIdFromClient;
         }

@@ -27,9 +27,9 @@ public abstract class Step {
             return;
         }
         this.enabled = false;
-        Logger logger3 = this.log;
+        Logger logger = this.log;
         Object[] objArr = {this};
-        logger3.log("Step {} is disabled.", objArr);
+        logger.log("Step {} is disabled.", objArr);
         StepSequence stepSequence = this.sequence;
         boolean wasActive = this.active;
         int size;
@@ -73,9 +73,9 @@ public abstract class Step {
             return;
         }
         this.enabled = true;
-        Logger logger3 = this.log;
+        Logger logger = this.log;
         Object[] objArr = {this};
-        logger3.log("Step {} is enabled.", objArr);
+        logger.log("Step {} is enabled.", objArr);
         onEnable();
         if (!this.active) {
             return;

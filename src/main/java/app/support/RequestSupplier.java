@@ -51,8 +51,8 @@ public final class RequestSupplier implements Supplier {
         apiClient.getClass();
         String method = this.method;
         String url = this.url;
-        Logger logger3 = apiClient.log;
-        logger3.info(method + " url: " + url);
+        Logger logger = apiClient.log;
+        logger.info(method + " url: " + url);
         try {
             RequestTrace trace;
             // Trace settings are created lazily, the first time they are needed, and kept on the
@@ -79,12 +79,12 @@ public final class RequestSupplier implements Supplier {
             // alike.
             return new SingleDoFinally(singleDoOnDispose, new DeferredTaskAction(httpURLConnection, 26));
         } catch (UnknownHostException e_2) {
-            logger3.info("UnknownHostException: " + e_2.getMessage());
+            logger.info("UnknownHostException: " + e_2.getMessage());
             th = new WrappedIOException(e_2);
             throw th;
         } catch (Throwable th2) {
             th = th2;
-            logger3.error(th);
+            logger.error(th);
             throw th;
         }
     }

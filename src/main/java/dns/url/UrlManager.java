@@ -206,13 +206,13 @@ public final class UrlManager extends BaseListener {
         FallbackUrlHelper fallbackUrlHelper = this.urlState;
         ((KeyValueStore) fallbackUrlHelper.parameterTypes).remove("prefLastConnectedResolvedUrl");
         if (config.alias != null) {
-            Logger logger2 = (Logger) fallbackUrlHelper.returnType;
+            Logger logger = (Logger) fallbackUrlHelper.returnType;
             try {
                 String jSONObject = UrlKeys.toConfigJson(config);
                 ((KeyValueStore) fallbackUrlHelper.parameterTypes).putString("prefLastConnectedResolvedUrl", jSONObject);
-                logger2.info("Saved url: " + config.describe());
+                logger.info("Saved url: " + config.describe());
             } catch (Throwable th) {
-                logger2.error(new RuntimeException("Error on saving url: " + config, th));
+                logger.error(new RuntimeException("Error on saving url: " + config, th));
             }
         }
         FetchController fetchController = this.urlStore;

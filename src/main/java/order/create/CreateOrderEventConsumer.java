@@ -189,18 +189,18 @@ public final class CreateOrderEventConsumer implements Consumer {
                 } else if (throwable instanceof TimestampsException) {
                     orderStreamController.highlightedDriver.update(Optional.empty());
                     int timestampsCode = ((TimestampsException) throwable).code;
-                    Logger logger3 = bookingPresenter.logger;
+                    Logger logger = bookingPresenter.logger;
                     // Code 1 and codes 4 and 5 only log; codes 2 and 3 also notify the user. Any
                     // other code is dropped silently.
                     if (timestampsCode == 1) {
-                        logger3.warn("Oh..timestamps failed.");
+                        logger.warn("Oh..timestamps failed.");
                         return;
                     } else if (timestampsCode == 2) {
                         command = OrderCreationState.SHOW_NON_EXISTENT_PICKUP_TIME;
-                        logger3.warn("YYYYPPPIIII....user select not existen pickup time =). PickupTime = " + PaymentFormatter.requireValue(orderStreamController.scheduledTime));
+                        logger.warn("YYYYPPPIIII....user select not existen pickup time =). PickupTime = " + PaymentFormatter.requireValue(orderStreamController.scheduledTime));
                     } else if (timestampsCode == 3) {
                         command = OrderCreationState.SHOW_DOUBLE_PICKUP_TIME;
-                        logger3.warn("YYYYPPPIIII....user select double pickup time =). PickupTime = " + PaymentFormatter.requireValue(orderStreamController.scheduledTime));
+                        logger.warn("YYYYPPPIIII....user select double pickup time =). PickupTime = " + PaymentFormatter.requireValue(orderStreamController.scheduledTime));
                     } else {
                         String message;
                         if (timestampsCode == 4) {
@@ -212,7 +212,7 @@ public final class CreateOrderEventConsumer implements Consumer {
                         } else {
                             return;
                         }
-                        logger3.warn(message);
+                        logger.warn(message);
                         return;
                     }
                 } else {

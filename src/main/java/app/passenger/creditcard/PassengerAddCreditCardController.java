@@ -225,7 +225,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
             this.requestStep.enable();
         }
         KeyValueStore storageController = appState().localStorage;
-        Logger logger3 = Analytics.log;
+        Logger logger = Analytics.log;
         String string = storageController.getString("first_launch_storage_tag");
         // A missing key means first launch; it is written before the event is sent, so the event
         // fires only once per storage.

@@ -17,9 +17,9 @@ public final class ErrorConsumer implements Consumer {
     public final int kind;
     public final Logger errorHandler;
 
-    public ErrorConsumer(Logger logger3, int i) {
+    public ErrorConsumer(Logger logger, int i) {
         this.kind = i;
-        this.errorHandler = logger3;
+        this.errorHandler = logger;
     }
 
     /**

@@ -230,9 +230,9 @@ public final class TaxiOrderPresenter extends OrderScreen {
                             MaybeFlatten flatten = new MaybeFlatten(maybe, flattenStep);
                             StopStreamOps ops = new StopStreamOps(22);
                             Maybe map = new MaybeMap(flatten, ops);
-                            Logger logger3 = taxiOrderPresenter.logger;
-                            logger3.getClass();
-                            Single fares = map.doOnError(new ErrorLogConsumer(logger3, 29)).onErrorComplete(Functions.alwaysTrue()).defaultIfEmpty(Optional.empty());
+                            Logger logger = taxiOrderPresenter.logger;
+                            logger.getClass();
+                            Single fares = map.doOnError(new ErrorLogConsumer(logger, 29)).onErrorComplete(Functions.alwaysTrue()).defaultIfEmpty(Optional.empty());
                             // The result consumer gets both the section and the row.
                             tariffSectionList.subscription = fares.subscribe(new ActionConsumer(15, tariffSectionList, fareInfo));
                             return;
