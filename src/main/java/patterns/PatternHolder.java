@@ -20,19 +20,19 @@ public final class PatternHolder {
     }
 
     /**
-     * The lines support reads first: who writes (when known), the current and the cancelled order,
+     * The lines support reads first: who writes (when known), the profile and company ids,
      * the place the passenger was at (its title and subtitle), and the device. Lines with nothing
      * to show are left out.
      */
-    public static String formatDetails(AccountInfo profile, EntityId orderId, EntityId cancelOrderId, String placeTitle, String placeSubtitle) {
+    public static String formatDetails(AccountInfo profile, EntityId profileId, EntityId companyId, String placeTitle, String placeSubtitle) {
         StringBuilder body = new StringBuilder("\n\n\n");
         if (profile != null) {
             appendLine(body, "Name", profile.fullName);
             appendLine(body, "Phone", profile.phone);
             appendLine(body, "Email", profile.email);
         }
-        appendLine(body, "Order", orderId != null ? orderId.toString() : null);
-        appendLine(body, "Cancelled order", cancelOrderId != null ? cancelOrderId.toString() : null);
+        appendLine(body, "Order", profileId != null ? profileId.toString() : null);
+        appendLine(body, "Cancelled order", companyId != null ? companyId.toString() : null);
         appendLine(body, "Place", placeTitle);
         appendLine(body, "Area", placeSubtitle);
         appendLine(body, "Device", Build.MANUFACTURER + " " + Build.MODEL);

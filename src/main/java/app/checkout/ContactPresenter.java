@@ -212,12 +212,12 @@ public class ContactPresenter extends BasePresenter
                     Pattern emailPattern = EmailPatterns.pattern;
                     // Without account info a generic subject is used.
                     String subject = accountInfo != null ? contactSource.emailSubject(accountInfo.fullName, accountInfo.phone) : contactSource.defaultEmailSubject();
-                    EntityId orderId = session.profileId;
-                    EntityId cancelOrderId = session.companyId;
+                    EntityId profileId = session.profileId;
+                    EntityId companyId = session.companyId;
                     Address2 address = ((GeocodingState) this.emailComposer.delegate).lastResult;
                     // With no last geocoding result both place fields fall back; url is still null
                     // on this path.
-                    String body = EmailPatterns.buildBody(accountInfo, orderId, cancelOrderId, address != null ? address.countryCode : null, address != null ? address.city : url);
+                    String body = EmailPatterns.buildBody(accountInfo, profileId, companyId, address != null ? address.countryCode : null, address != null ? address.city : url);
                     sendEvent(ContactsEvent.SEND_EMAIL, new EmailInfo(label, subject, body));
                 } else if (actionKind == 3) {
                     final ControllerLauncher controllerLauncher = this.repository;

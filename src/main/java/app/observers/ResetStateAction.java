@@ -27,13 +27,13 @@ public final class ResetStateAction implements Action {
 
     @Override
     public final void run() {
-        // mode 0 clears the pending order, otherwise an application error is reported
+        // mode 0 clears the signed-in profile id, otherwise an application error is reported
         switch (this.mode) {
             case 0: {
                 Session target = this.target;
                 {
                     // Clearing profileId before publishing keeps subscribers from seeing a stale
-                    // order with an empty balance.
+                    // profile with an empty balance.
                     target.profileId = null;
                     target.balanceSubject.onNext(Optional.ofNullable(null));
                 }

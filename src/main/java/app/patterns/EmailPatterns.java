@@ -19,18 +19,18 @@ public final class EmailPatterns {
     }
 
     /**
-     * The lines support reads first: who writes (when known), the current and the cancelled order,
+     * The lines support reads first: who writes (when known), the profile and company ids,
      * where the passenger is, and the device. Lines with nothing to show are left out.
      */
-    public static String buildBody(AccountInfo accountInfo, EntityId orderId, EntityId cancelOrderId, String countryCode, String city) {
+    public static String buildBody(AccountInfo accountInfo, EntityId profileId, EntityId companyId, String countryCode, String city) {
         StringBuilder body = new StringBuilder("\n\n\n");
         if (accountInfo != null) {
             appendLine(body, "Name", accountInfo.fullName);
             appendLine(body, "Phone", accountInfo.phone);
             appendLine(body, "Email", accountInfo.email);
         }
-        appendLine(body, "Order", orderId != null ? orderId.toString() : null);
-        appendLine(body, "Cancelled order", cancelOrderId != null ? cancelOrderId.toString() : null);
+        appendLine(body, "Order", profileId != null ? profileId.toString() : null);
+        appendLine(body, "Cancelled order", companyId != null ? companyId.toString() : null);
         appendLine(body, "Country", countryCode);
         appendLine(body, "City", city);
         appendLine(body, "Device", Build.MANUFACTURER + " " + Build.MODEL);

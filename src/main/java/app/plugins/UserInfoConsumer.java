@@ -49,11 +49,11 @@ public final class UserInfoConsumer implements Consumer<Object> {
                 }
                 break;
             default:
-                EntityId orderId = session.sessionId;
-                if (orderId != null) {
+                EntityId sessionId = session.sessionId;
+                if (sessionId != null) {
                     PreferenceWriter preferenceWriter = (PreferenceWriter) plugin.target;
                     if (preferenceWriter != null) {
-                        preferenceWriter.putPreference("USER_SESSION_ID_KEY", orderId.toString());
+                        preferenceWriter.putPreference("USER_SESSION_ID_KEY", sessionId.toString());
                     }
                 }
                 break;
