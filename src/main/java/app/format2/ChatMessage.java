@@ -21,7 +21,7 @@ public final class ChatMessage {
         this.host = ocm.text;
         this.primary = ocm.orderId;
         this.secondary = ocm.recipientId;
-        // A query built from a message always starts at one attempt.
+        // A chat message built from a server message always starts at one attempt.
         this.attempts = 1;
         // Priority is 2 when the message was sent by the current account and 1 otherwise; the
         // second constructor always uses 2.

@@ -92,8 +92,8 @@ public final class RoutePolylineManager
             animator = new RouteAnimator(this, polyline);
             return;
         }
-        // Needs route to be set before a non-animated show; points comes from the route, not the
-        // field used at creation.
+        // Needs route to be set before a non-animated show; the points come from the route (the
+        // pattern field only styles the line).
         ArrayList routePoints = route.points;
         ArrayList latLngs = new ArrayList(routePoints.size());
         for(Iterator iterator = routePoints.iterator(); iterator.hasNext();)

@@ -112,9 +112,9 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
       }
       // Estimates when the current animation will end, e.g. progress 0.6 of 2000 ms leaves 800 ms.
       long remainingTime = (long) ((1 - progress) * duration);
-      long currentEnd = lastLocation.time - remainingTime;
+      long shownTime = lastLocation.time - remainingTime;
       // Fixes that would start within 2500 ms of that point are queued rather than interrupting.
-      if (location.time - currentEnd <= 2500) {
+      if (location.time - shownTime <= 2500) {
         pending.addLast(location);
         drainQueue();
         return;

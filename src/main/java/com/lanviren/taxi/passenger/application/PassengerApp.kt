@@ -28,7 +28,7 @@ import version.LogLevel
 import logging.CrashEventSender
 import logging.LogErrorHandler
 import logging.LogcatLogger
-import app.logging.LogSink as Logger
+import app.logging.LogSink
 import logging.Logs
 import app.navigation2.ActivityNavigator
 import app.navigation2.NotificationHandler
@@ -145,7 +145,7 @@ class PassengerApp : Application() {
         registry.loggers.clear()
         RxJavaPlugins.setErrorHandler(LogErrorHandler())
         if (BuildSettings.current.loggingEnabled) {
-            val logger: Logger = LogcatLogger(2)
+            val logger: LogSink = LogcatLogger(2)
             // Logs at DEBUG only when the crash reporter's debug flag is set, and at INFO
             // otherwise.
             logger.level = if (CrashReporter.getInstance().settings.debugEnabled) LogLevel.DEBUG else LogLevel.INFO
