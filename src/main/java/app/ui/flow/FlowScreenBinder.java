@@ -338,97 +338,71 @@ public final class FlowScreenBinder extends BasePresenter
             case 0:
             {
                 StopsScreen screen = new StopsScreen(this);
-                ActivityFieldSelector selector1 = new ActivityFieldSelector(3);
-                screen.exitButton = new ScreenPresenterFactory(screen, selector1);
+                screen.exitButton = new ScreenPresenterFactory(screen, new ActivityFieldSelector(3));
 
-                ActivityFieldSelector selector3 = new ActivityFieldSelector(4);
-                screen.addStopButton = new ScreenPresenterFactory(screen, selector3);
+                screen.addStopButton = new ScreenPresenterFactory(screen, new ActivityFieldSelector(4));
 
-                ActivityFieldSelector selector4 = new ActivityFieldSelector(5);
-                screen.doneButton = new ScreenPresenterFactory(screen, selector4);
+                screen.doneButton = new ScreenPresenterFactory(screen, new ActivityFieldSelector(5));
 
-                ActivityFieldSelector selector5 = new ActivityFieldSelector(6);
-                screen.stopsList = new AppState(screen, selector5);
+                screen.stopsList = new AppState(screen, new ActivityFieldSelector(6));
 
-                ActivityFieldSelector selector6 = new ActivityFieldSelector(7);
-                screen.emptyView = new SubSimplePresenter(screen, selector6);
+                screen.emptyView = new SubSimplePresenter(screen, new ActivityFieldSelector(7));
 
                 return screen;
             }
             case 1:
             {
                 PlacesScreen screen = new PlacesScreen(this);
-                ActivityFieldSelector selector1 = new ActivityFieldSelector(27);
-                screen.titleView = new SubSimplePresenter(screen, selector1);
+                screen.titleView = new SubSimplePresenter(screen, new ActivityFieldSelector(27));
 
-                ActivityFieldSelector selector3 = new ActivityFieldSelector(28);
-                screen.placesList = new AppState(screen, selector3);
+                screen.placesList = new AppState(screen, new ActivityFieldSelector(28));
 
-                ActivityFieldSelector selector4 = new ActivityFieldSelector(29);
-                screen.emptyView = new ViewPresenter(screen, selector4);
+                screen.emptyView = new ViewPresenter(screen, new ActivityFieldSelector(29));
 
                 return screen;
             }
             case 2:
             {
                 PickupScreen screen = new PickupScreen(this);
-                ActivityFieldExtractor extractor = new ActivityFieldExtractor(9);
-                screen.navigationButton = new ObservablePresenter(screen, extractor);
+                screen.navigationButton = new ObservablePresenter(screen, new ActivityFieldExtractor(9));
 
-                ActivityFieldExtractor extractor1 = new ActivityFieldExtractor(26);
-                screen.highDemandButton = new ObservablePresenter(screen, extractor1);
+                screen.highDemandButton = new ObservablePresenter(screen, new ActivityFieldExtractor(26));
 
-                ActivityFieldExtractor extractor3 = new ActivityFieldExtractor(10);
-                screen.headerView = new ViewPresenter(screen, extractor3);
+                screen.headerView = new ViewPresenter(screen, new ActivityFieldExtractor(10));
 
-                ActivityFieldExtractor extractor4 = new ActivityFieldExtractor(11);
-                screen.pickupField = new SubPresenter(screen, extractor4);
+                screen.pickupField = new SubPresenter(screen, new ActivityFieldExtractor(11));
 
-                ActivityFieldExtractor extractor5 = new ActivityFieldExtractor(12);
-                screen.addStopButton = new ScreenPresenterFactory(screen, extractor5);
+                screen.addStopButton = new ScreenPresenterFactory(screen, new ActivityFieldExtractor(12));
 
-                ActivityFieldExtractor extractor6 = new ActivityFieldExtractor(13);
-                screen.destinationField = new SubPresenter(screen, extractor6);
+                screen.destinationField = new SubPresenter(screen, new ActivityFieldExtractor(13));
 
-                ActivityFieldExtractor extractor7 = new ActivityFieldExtractor(14);
-                screen.inlineAddStopButton = new ScreenPresenterFactory(screen, extractor7);
+                screen.inlineAddStopButton = new ScreenPresenterFactory(screen, new ActivityFieldExtractor(14));
 
-                ActivityFieldExtractor extractor8 = new ActivityFieldExtractor(15);
-                screen.stopsField = new SubPresenter(screen, extractor8);
+                screen.stopsField = new SubPresenter(screen, new ActivityFieldExtractor(15));
 
-                ActivityFieldExtractor extractor9 = new ActivityFieldExtractor(16);
-                screen.serviceClassList = new AppState(screen, extractor9);
+                screen.serviceClassList = new AppState(screen, new ActivityFieldExtractor(16));
                 screen.serviceClassList.setItemStyle(new actions.ClearAction(this, 30));
 
-                ActivityFieldExtractor extractor10 = new ActivityFieldExtractor(17);
-                screen.serviceClassesProgress = new ScreenPresenterFactory(screen, extractor10);
+                screen.serviceClassesProgress = new ScreenPresenterFactory(screen, new ActivityFieldExtractor(17));
 
-                ActivityFieldExtractor extractor11 = new ActivityFieldExtractor(18);
-                screen.timeButton = new ScreenPresenterFactory(screen, extractor11);
+                screen.timeButton = new ScreenPresenterFactory(screen, new ActivityFieldExtractor(18));
 
-                ActivityFieldExtractor extractor12 = new ActivityFieldExtractor(19);
-                screen.timeField = new ModePresenter(screen, extractor12);
+                screen.timeField = new ModePresenter(screen, new ActivityFieldExtractor(19));
 
-                ActivityFieldExtractor extractor13 = new ActivityFieldExtractor(20);
-                screen.paymentIcon = new SubPresenterFactory(screen, extractor13);
+                screen.paymentIcon = new SubPresenterFactory(screen, new ActivityFieldExtractor(20));
 
-                ActivityFieldExtractor extractor14 = new ActivityFieldExtractor(21);
-                screen.paymentButton = new ScreenPresenterFactory(screen, extractor14);
+                screen.paymentButton = new ScreenPresenterFactory(screen, new ActivityFieldExtractor(21));
 
-                ActivityFieldExtractor extractor15 = new ActivityFieldExtractor(22);
-                screen.paymentLabel = new SubSimplePresenter(screen, extractor15);
+                screen.paymentLabel = new SubSimplePresenter(screen, new ActivityFieldExtractor(22));
 
-                ActivityFieldExtractor extractor16 = new ActivityFieldExtractor(23);
-                screen.notesField = new ModePresenter(screen, extractor16);
+                screen.notesField = new ModePresenter(screen, new ActivityFieldExtractor(23));
                 screen.optionsButton = new ScreenPresenterFactory(screen,
                         activity -> new app.widget.TextValueView((android.app.Activity) activity, com.lanviren.taxi.passenger.R.id.activity_order_summary_options));
                 screen.optionsButton.setValue(this.session.strings().optionsRowLabel());
 
-                ActivityFieldExtractor extractor17 = new ActivityFieldExtractor(24);
-                screen.orderButton = new ScreenPresenterFactory(screen, extractor17);
+                screen.orderButton = new ScreenPresenterFactory(screen, new ActivityFieldExtractor(24));
 
-                ActivityFieldExtractor extractor18 = new ActivityFieldExtractor(25);
-                screen.noticeView = new SubSimplePresenter(screen, extractor18);
+                screen.noticeView = new SubSimplePresenter(screen, new ActivityFieldExtractor(25));
 
                 return screen;
             }
@@ -438,11 +412,9 @@ public final class FlowScreenBinder extends BasePresenter
                 TextFieldPresenter textField = screen.addressField = screen.createProperty(new ViewAccessorFunction(19) );
                 screen.inputField = textField;
 
-                ViewAccessorFunction function = new ViewAccessorFunction(20);
-                screen.mapButton = new ScreenPresenterFactory(screen, function);
+                screen.mapButton = new ScreenPresenterFactory(screen, new ViewAccessorFunction(20));
 
-                ViewAccessorFunction function1 = new ViewAccessorFunction(21);
-                screen.hintsList = new AppState(screen, function1);
+                screen.hintsList = new AppState(screen, new ViewAccessorFunction(21));
                 screen.actionButton = screen.hintsList;
                 // The address field gets focus as soon as the screen is built.
                 textField.requestFocus();
@@ -451,30 +423,23 @@ public final class FlowScreenBinder extends BasePresenter
             default:
             {
                 MapPickScreen screen = new MapPickScreen(this);
-                ViewAccessorFunction function = new ViewAccessorFunction(23);
-                screen.exitButton = new ObservablePresenter(screen, function);
+                screen.exitButton = new ObservablePresenter(screen, new ViewAccessorFunction(23));
                 // Its back arrow, as the route input's shows while it is not closable.
                 screen.exitButton.setValue( icons.resolveIcon( "ARROW_LEFT" ) );
                 screen.exitButton.setDescription( session.strings().backLabel() );
 
-                ViewAccessorFunction function1 = new ViewAccessorFunction(24);
-                screen.settings = new ListPresenter(screen, function1);
+                screen.settings = new ListPresenter(screen, new ViewAccessorFunction(24));
                 screen.settings.setEnabled(false); // not shown until the point's availability is known
 
-                ViewAccessorFunction function3 = new ViewAccessorFunction(25);
-                screen.primaryRequest = new SubSimplePresenter(screen, function3);
+                screen.primaryRequest = new SubSimplePresenter(screen, new ViewAccessorFunction(25));
 
-                ViewAccessorFunction function4 = new ViewAccessorFunction(26);
-                screen.secondaryRequest = new SubSimplePresenter(screen, function4);
+                screen.secondaryRequest = new SubSimplePresenter(screen, new ViewAccessorFunction(26));
 
-                ViewAccessorFunction function5 = new ViewAccessorFunction(27);
-                screen.markerView = new SubToggleablePresenter(screen, function5);
+                screen.markerView = new SubToggleablePresenter(screen, new ViewAccessorFunction(27));
 
-                ViewAccessorFunction function6 = new ViewAccessorFunction(28);
-                screen.locateButton = new ViewPresenter(screen, function6);
+                screen.locateButton = new ViewPresenter(screen, new ViewAccessorFunction(28));
 
-                ViewAccessorFunction function7 = new ViewAccessorFunction(29);
-                screen.selectButton = new ScreenPresenterFactory(screen, function7);
+                screen.selectButton = new ScreenPresenterFactory(screen, new ViewAccessorFunction(29));
                 return screen;
             }
         }
