@@ -232,25 +232,25 @@ public class StopEditorPresenter extends OrderScreen {
         dispatch(PickupDestinationState.SET_DESTINATION_STATE, stepFlow.getEditState());
         StateSource routeState = this.routeState;
         BasePresenter basePresenter = this.presenter;
-        Observable observable = stepFlow.transformActions(basePresenter.viewEvents);
-        Observable observable2 = stepFlow.transformEvents(basePresenter.viewEvents)
+        Observable typedQueries = stepFlow.transformActions(basePresenter.viewEvents);
+        Observable focusQueries = stepFlow.transformEvents(basePresenter.viewEvents)
                 .map(new StopStreamOps(19));
 
         // Seeds the search with one empty query for whichever side is already active, pickup
         // taking precedence, so results show before the user types; with neither active nothing is
         // seeded.
-        Observable observable3;
+        Observable seedQuery;
         if (stepFlow.getDefaultState().focused) {
-            observable3 = Observable.just(new KeyValueEntry("", StopType.PICKUP));
+            seedQuery = Observable.just(new KeyValueEntry("", StopType.PICKUP));
         } else {
-            observable3 = stepFlow.getEditState().focused
+            seedQuery = stepFlow.getEditState().focused
                     ? Observable.just(new KeyValueEntry("", StopType.DESTINATION))
                     : ObservableEmpty.INSTANCE;
         }
 
         // Merges the three sources with at most three concurrent subscriptions, one per source, so
         // none of them is left waiting.
-        Disposable searchDisposable = ((Observable) Observable.fromArray(new ObservableSource[]{observable, observable2, observable3}))
+        Disposable searchDisposable = ((Observable) Observable.fromArray(new ObservableSource[]{typedQueries, focusQueries, seedQuery}))
                 .flatMap(Functions.identity(), 3)
                 .switchMap(new MultiFunction(routeState, 16))
                 .subscribe(new ProgressHintsConsumer(this, 1));
@@ -399,7 +399,7 @@ public class StopEditorPresenter extends OrderScreen {
                 // Reads the selected index once and passes that same value to the sheet factory
                 // and the result consumer, so the result lands on the stop that was selected when
                 // the picker opened.
-                int currentIndex2 = stepFlow.getSelectedIndex();
+                int pickerIndex = stepFlow.getSelectedIndex();
                 CheckoutInteractor checkoutInteractor = placePicker;
                 checkoutInteractor.getClass();
                 // Sets finishing before the picker starts, so a skip arriving while the sheet is
@@ -407,17 +407,17 @@ public class StopEditorPresenter extends OrderScreen {
                 disposables.addAll(
                         new MaybeDoFinally(
                                 new MaybeFlatten(
-                                        checkoutInteractor.service.start(this, new SheetFactory(checkoutInteractor, appComponent, currentIndex2), new TripScreenRouter(checkoutInteractor, 12)),
+                                        checkoutInteractor.service.start(this, new SheetFactory(checkoutInteractor, appComponent, pickerIndex), new TripScreenRouter(checkoutInteractor, 12)),
                                         new ResultMapper(1)),
                                 new DismissHandler(this, 26))
-                                .subscribe(new BottomBarEventConsumer(currentIndex2, 3, this)));
+                                .subscribe(new BottomBarEventConsumer(pickerIndex, 3, this)));
                 break;
             case 8:
                 LocatedPoint point = (LocatedPoint) message.value;
-                int currentIndex3 = stepFlow.getSelectedIndex();
+                int selectedIndex = stepFlow.getSelectedIndex();
                 StopKind location = point.place.getLocation();
                 int defaultKind = ParamDefaults.DEFAULT_KIND;
-                Analytics.trackEvent("Waypoint_Selected_From_List", new WaypointParams(currentIndex3, location, point.kind, point.zoom));
+                Analytics.trackEvent("Waypoint_Selected_From_List", new WaypointParams(selectedIndex, location, point.kind, point.zoom));
                 ViewModelProviderHelper searchController = this.searchController;
                 searchController.getClass();
                 StopDescriptor place = point.place;
@@ -450,11 +450,11 @@ public class StopEditorPresenter extends OrderScreen {
                     case 3:
                         // Coordinate stops are resolved through the places component, with the
                         // same error handling and label-only address waypoint as the place branch.
-                        CoordinateStop stop2 = (CoordinateStop) place;
+                        CoordinateStop coordinateStop = (CoordinateStop) place;
                         PlacesComponent placesComponent = (PlacesComponent) searchController.cache;
-                        SingleDoOnError singleDoOnError = new SingleDoOnError(placesComponent.loadPlaces(stop2.hint), new ResultHandler(searchController, 0));
+                        SingleDoOnError coordinateWithErrors = new SingleDoOnError(placesComponent.loadPlaces(coordinateStop.hint), new ResultHandler(searchController, 0));
                         String label = place.getLabel();
-                        Maybe coordinateMaybe = singleDoOnError.toMaybe();
+                        Maybe coordinateMaybe = coordinateWithErrors.toMaybe();
                         Waypoint coordinateWaypoint = new Waypoint(WaypointType.ADDRESS_POINT);
                         coordinateWaypoint.address = null;
                         coordinateWaypoint.location = null;
@@ -469,7 +469,7 @@ public class StopEditorPresenter extends OrderScreen {
                 // The default branch leaves routePoint null, so an unknown location kind fails
                 // here before anything is inserted into the route or dispatched to the toolbar.
                 routePoint.getClass();
-                // Reads the selected index again rather than reusing currentIndex3, and inserts or
+                // Reads the selected index again rather than reusing selectedIndex, and inserts or
                 // replaces at that position before the label dispatch and the activation that
                 // follow.
                 stopList.insertOrReplace(stepFlow.getSelectedIndex(), routePoint);
