@@ -265,7 +265,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          IndexedFunction defaultChecker = (IndexedFunction)checker;
          defaultChecker.getClass();
          int sdk = Build.VERSION.SDK_INT;
-         boolean bl2;
+         boolean renderable;
          measured: {
             // Below API 23, an emoji whose version is newer than the running SDK is treated as
             // unrenderable without being measured.
@@ -285,7 +285,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
                String text = builder.toString();
                ThreadLocal rectCache = PaintHelper.rectPair;
                if (Build.VERSION.SDK_INT >= 23) {
-                  bl2 = paint.hasGlyph(text);
+                  renderable = paint.hasGlyph(text);
                } else {
                   int length = text.length();
                   // A single whitespace character counts as renderable without being measured.
@@ -295,13 +295,13 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
                      float textWidth = paint.measureText(text);
                      float sum = 0.0F;
                      if (textWidth == 0.0F) {
-                        bl2 = false;
+                        renderable = false;
                      } else {
                         if (text.codePointCount(0, text.length()) > 1) {
                            // A sequence of several code points that is wider than two "m" widths
                            // is taken to render as separate glyphs.
                            if (textWidth > letterWidth * 2.0F) {
-                              bl2 = false;
+                              renderable = false;
                               break measured;
                            }
                            int next;
@@ -312,7 +312,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
                            // A combined width no smaller than the sum of its parts also means the
                            // sequence did not merge into one glyph.
                            if (textWidth >= sum) {
-                              bl2 = false;
+                              renderable = false;
                               break measured;
                            }
                         }
@@ -332,22 +332,22 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
                            paint.getTextBounds("\udb3f\udffd", 0, 2, missingBounds);
                            Object textBounds = pair.second;
                            paint.getTextBounds(text, 0, length, (Rect)textBounds);
-                           bl2 = !missingBounds.equals(textBounds);
+                           renderable = !missingBounds.equals(textBounds);
                         } else {
-                           bl2 = true;
+                           renderable = true;
                         }
                      }
                   } else {
-                     bl2 = true;
+                     renderable = true;
                   }
                }
             } else {
-               bl2 = false;
+               renderable = false;
             }
          }
 
          int kept = typefaceCompatCache.flags & 4;
-         typefaceCompatCache.flags = bl2 ? kept | 2 : kept | 1;
+         typefaceCompatCache.flags = renderable ? kept | 2 : kept | 1;
       }
 
       // Returns true only when the cached state is "has glyph".
@@ -355,15 +355,15 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
    }
 
    // Walks the emoji trie over the text and reports each match to the provider.
-   public Object segmentEmoji(CharSequence input, int start, int end, int hyphenEdit, boolean forceEnabled, SpannableProvider spannableProvider) {
+   public Object segmentEmoji(CharSequence input, int start, int end, int maxMatches, boolean forceEnabled, SpannableProvider spannableProvider) {
       MatchState state = new MatchState((ConfigFetcher)((ComponentFactory)this.secondary).root, false, null);
       int codePoint = Character.codePointAt(input, start);
       int matches = 0;
       boolean proceed = true;
       int current = start;
-      // The loop stops at end, after hyphenEdit reported matches, or once the handler returns
+      // The loop stops at end, after maxMatches reported matches, or once the handler returns
       // false.
-      while (current < end && matches < hyphenEdit && proceed) {
+      while (current < end && matches < maxMatches && proceed) {
          SparseArray children = state.node.children;
          ConfigFetcher next;
          if (children == null) {
@@ -454,7 +454,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
 
       // Flushes a match still open at the end of input, under the same depth, count and glyph
       // rules as the loop.
-      if (state.state == 2 && state.node.data != null && (state.depth > 1 || state.isStandalone()) && matches < hyphenEdit && proceed
+      if (state.state == 2 && state.node.data != null && (state.depth > 1 || state.isStandalone()) && matches < maxMatches && proceed
             && (forceEnabled || !this.hasGlyph(input, start, current, state.node.data))) {
          spannableProvider.handleMatch(input, start, current, state.node.data);
       }
