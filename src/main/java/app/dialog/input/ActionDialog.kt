@@ -111,7 +111,7 @@ open class ActionDialog : OptionsDialog, ActionHandler {
                 btn.setTextColor(colors.getPrimaryColor(context))
                 btn.setText(action.label)
                 // The button is made visible only once an action is bound.
-                btn.setVisibility(0)
+                btn.setVisibility(View.VISIBLE)
                 btn.setOnClickListener(ButtonClickListener(0, this, action))
                 ViewStyles.applyDimension(btn, 2131166049)
             }
