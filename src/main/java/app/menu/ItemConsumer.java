@@ -21,11 +21,11 @@ public final class ItemConsumer implements Consumer {
     public final Serializable first;
     public final Serializable second;
 
-    public ItemConsumer(Object obj, Serializable serializable, Serializable serializable2, int kind) {
+    public ItemConsumer(Object receiver, Serializable first, Serializable second, int kind) {
         this.kind = kind;
-        this.receiver = obj;
-        this.first = serializable;
-        this.second = serializable2;
+        this.receiver = receiver;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.util.function.Consumer
