@@ -19,7 +19,7 @@ public final class OnlyBuiltInStrategy implements DataSource {
     }
 
     @Override
-    public Triple buildPanel(List list, List list2, List list3) {
+    public Triple splitRecords(List list, List list2, List list3) {
         return new Triple(Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
     }
 

@@ -7,7 +7,7 @@ import app.tuple.Triple
  */
 interface DataSource {
     /** Splits three lists into the three parts of the result. */
-    fun buildPanel(list: List<Any?>, list2: List<Any?>, list3: List<Any?>): Triple
+    fun splitRecords(list: List<Any?>, list2: List<Any?>, list3: List<Any?>): Triple
 
     /** Merges four lists into one. */
     fun mergeLists(list: List<Any?>, list2: List<Any?>, list3: List<Any?>, list4: List<Any?>): ArrayList<Any?>

@@ -22,7 +22,7 @@ class SpanTarget(val kind: Int) : DataSource, items.ItemFinder {
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
     /** Pending records count as remote, fallback records as local, available records as built-in. */
-    override fun buildPanel(list: List<Any?>, list2: List<Any?>, list3: List<Any?>): Triple =
+    override fun splitRecords(list: List<Any?>, list2: List<Any?>, list3: List<Any?>): Triple =
         Triple(list, list2, list3)
 
     /** The resolved remote, local and built-in urls in that order, then the seed urls. */

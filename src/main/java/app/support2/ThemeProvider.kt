@@ -79,7 +79,7 @@ class ThemeProvider(
      */
     override fun getTimeZoneOffset(): Long = -43200000L - CollectionUtils.nowMillis()
 
-    override fun buildPanel(list: List<Any?>, list2: List<Any?>, list3: List<Any?>): Triple =
+    override fun splitRecords(list: List<Any?>, list2: List<Any?>, list3: List<Any?>): Triple =
         Triple(Collections.emptyList<Any?>(), list2, list3)
 
     override fun mergeLists(list: List<Any?>, list2: List<Any?>, list3: List<Any?>, list4: List<Any?>): ArrayList<Any?> {

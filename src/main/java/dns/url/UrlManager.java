@@ -307,7 +307,7 @@ public final class UrlManager extends BaseListener {
     public final LinkedList computeUrlList() {
         // The merge strategy splits the three sources into remote, local and built-in lists; order
         // of mergeLists is built-in, local, remote.
-        Triple splitUrls = ((DataSource) this.connections.mergeStrategy).buildPanel(this.pendingUrls, this.fallbackUrls, this.availableUrls);
+        Triple splitUrls = ((DataSource) this.connections.mergeStrategy).splitRecords(this.pendingUrls, this.fallbackUrls, this.availableUrls);
         List remoteRecords = (List) splitUrls.first;
         List localRecords = (List) splitUrls.second;
         List builtInRecords = (List) splitUrls.third;
