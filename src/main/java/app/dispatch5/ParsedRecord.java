@@ -1,18 +1,18 @@
 package app.dispatch5;
 
 /**
- * Holds a byte buffer region given by offset and length, plus a trailing array.
+ * One DNS answer record: the owner name, record type, time to live and record data.
  */
 public final class ParsedRecord {
-    public final byte[] data;
-    public final int length;
-    public final int offset;
-    public final byte[] tail;
+    public final byte[] name;
+    public final int ttl;
+    public final int type;
+    public final byte[] rdata;
 
     public ParsedRecord(byte[] bArr, int i, int i2, byte[] bArr2) {
-        this.data = bArr;
-        this.offset = i;
-        this.length = i2;
-        this.tail = bArr2;
+        this.name = bArr;
+        this.type = i;
+        this.ttl = i2;
+        this.rdata = bArr2;
     }
 }

@@ -201,7 +201,7 @@ public final class PredicateFactory
 
             case 17:
                 ParsedRecord parsedRecord = (ParsedRecord) object;
-                return parsedRecord.offset == 1;
+                return parsedRecord.type == 1;
 
             case 18:
                 StatusBarNotification notification = (StatusBarNotification) object;

@@ -302,17 +302,17 @@ public final class OrderMappingFunction implements Function {
             }
             case 28 -> {
                 ParsedRecord it = (ParsedRecord) t;
-                byte[] fname = it.data;
+                byte[] fname = it.name;
                 // Decoded with the platform default charset.
                 String patronymic = new String(fname);
-                byte[] host = it.tail;
+                byte[] host = it.rdata;
                 // Dotted IPv4 notation from the first four unsigned bytes
                 int i1 = host[0] & 0xFF;
                 int i2 = host[1] & 0xFF;
                 int i3 = host[2] & 0xFF;
                 int i4 = host[3] & 0xFF;
                 String address = i1 + "." + i2 + "." + i3 + "." + i4;
-                yield new DnsEndpoint(it.length, address);
+                yield new DnsEndpoint(it.ttl, address);
             }
             default -> ((TextFieldWidget) ((PassengerAddPromoActivity) (CheckoutView) t).getLazyFirst());
         };
