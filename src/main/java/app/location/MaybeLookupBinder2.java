@@ -29,9 +29,9 @@ public final class MaybeLookupBinder2 {
 
         // Transfer account updates use kind 0, all-account events use kind 1, and factory events
         // use kind 2.
-        result = manager.transferAccountsSubject.flatMapCompletable(new CompletableMapper2(store, 0));
-        res = manager.allAccountsSubject.flatMapCompletable(new CompletableMapper2(store, 1));
-        completable = factory.create().flatMapCompletable(new CompletableMapper2(store, 2));
+        result = manager.transferAccountsSubject.flatMapCompletable(new GroupCacheUpdateMapper(store, 0));
+        res = manager.allAccountsSubject.flatMapCompletable(new GroupCacheUpdateMapper(store, 1));
+        completable = factory.create().flatMapCompletable(new GroupCacheUpdateMapper(store, 2));
         disposables.addAll(result.subscribe(), res.subscribe(), completable.subscribe());
     }
 

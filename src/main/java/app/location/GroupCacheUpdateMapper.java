@@ -20,11 +20,11 @@ import messaging.store.GroupCache;
  * Maps stream items to Completables for the group cache; kind picks the behaviour and the expected
  * item type.
  */
-public final class CompletableMapper2 implements Function {
+public final class GroupCacheUpdateMapper implements Function {
     final public int kind;
     final public GroupCache owner;
 
-    public CompletableMapper2(final GroupCache store, final int event) {
+    public GroupCacheUpdateMapper(final GroupCache store, final int event) {
         kind = event;
         owner = store;
     }
