@@ -37,7 +37,7 @@ public final class SubscriptionManager {
         Observable mapped = radarEvents.map(new TaggedDispatcher(responseMapper, 22));
         
         Objects.requireNonNull(holder);
-        CompletableMapper2 completableMapper2 = new CompletableMapper2(holder, 0);
+        RadarItemUpdateMapper completableMapper2 = new RadarItemUpdateMapper(holder, 0);
         mapped.getClass();
         
         // Each flatMapCompletable runs the per-item action; subscribe() without an error handler
@@ -45,11 +45,11 @@ public final class SubscriptionManager {
         Disposable disposable = new ObservableFlatMapCompletableCompletable(mapped, completableMapper2, false).subscribe();
 
         PublishSubject sourceEvents = radarHub.bus.owner.sourceEvents;
-        CompletableMapper2 completableMapper22 = new CompletableMapper2(holder, 1);
+        RadarItemUpdateMapper completableMapper22 = new RadarItemUpdateMapper(holder, 1);
         sourceEvents.getClass();
         Disposable disposable2 = new ObservableFlatMapCompletableCompletable(sourceEvents, completableMapper22, false).subscribe();
 
-        CompletableMapper2 completableMapper23 = new CompletableMapper2(holder, 2);
+        RadarItemUpdateMapper completableMapper23 = new RadarItemUpdateMapper(holder, 2);
         PublishSubject driverEvents = radarHub.driverEvents;
         driverEvents.getClass();
         Disposable disposable3 = new ObservableFlatMapCompletableCompletable(driverEvents, completableMapper23, false).subscribe();
@@ -57,7 +57,7 @@ public final class SubscriptionManager {
         // The factory supplies a fresh subject, so this stream only receives what is published to
         // this instance.
         PublishSubject subject = factory.create();
-        CompletableMapper2 completableMapper24 = new CompletableMapper2(holder, 3);
+        RadarItemUpdateMapper completableMapper24 = new RadarItemUpdateMapper(holder, 3);
         subject.getClass();
         Disposable disposable4 = new ObservableFlatMapCompletableCompletable(subject, completableMapper24, false).subscribe();
 

@@ -16,11 +16,11 @@ import sources.SourceEvent;
  * Maps each upstream item to a Completable that acts on the holder; type picks the action, and any
  * value other than 0, 1 or 2 falls to the default branch.
  */
-public final class CompletableMapper2 implements Function {
+public final class RadarItemUpdateMapper implements Function {
     public final int type;
     public final SubjectHolder source;
 
-    public CompletableMapper2(SubjectHolder sourceHolder, int i) {
+    public RadarItemUpdateMapper(SubjectHolder sourceHolder, int i) {
         this.type = i;
         this.source = sourceHolder;
     }
