@@ -37,7 +37,6 @@ import app.util4.KeyValueEntry;
 import createorder.CreateOrderData;
 import itemlist.ListSnapshot;
 
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
@@ -116,8 +115,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 return (Long) pair.first;
             case 2:
                 Navigator completion = (Navigator)p0;
-                Completable empty = CompletableEmpty.INSTANCE;
-                return empty;
+                return CompletableEmpty.INSTANCE;
             case 3:
                 OrderSelection selection = (OrderSelection) p0;
                 Route route = selection.selection;
@@ -137,8 +135,8 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                     ArrayList<Waypoint> waypoints = details != null ? details.waypoints : null;
                     List<Place> places = null;
                     if(waypoints != null){
-                        int points_sz = waypoints.size();
-                        ArrayList<Place> pointsAccumulator = new ArrayList<Place>(points_sz);
+                        int waypointCount = waypoints.size();
+                        ArrayList<Place> pointsAccumulator = new ArrayList<Place>(waypointCount);
                         places = pointsAccumulator;
                         // Each waypoint maps to one entry, so the output keeps input order and
                         // size; a null waypoint becomes a null entry instead of being dropped.
@@ -182,10 +180,9 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 RoutePoint routePoint = (RoutePoint)p0;
                 return CompletableEmpty.INSTANCE;
             case 15:
-                Set set_0 = (Set)p0;
+                Set states = (Set)p0;
                 // Reports true while the driver ETA request is still working.
-                boolean zContains = set_0.contains("STATE_ETA_WITH_DRIVERS_WORKING");
-                return zContains;
+                return states.contains("STATE_ETA_WITH_DRIVERS_WORKING");
             case 27:
                 UpdateOrderStatusResponse statusResponse = (UpdateOrderStatusResponse) p0;
                 return new KeyValueEntry(null, null);
@@ -203,8 +200,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 Order trip = (Order)p0;
                 // Keeps only active preorders: the created preorder's screen opens for them (an
                 // instant order's search is the trip screen the order flow opens).
-                boolean fromQuery = trip.isActive() && trip.isPreorder();
-                return fromQuery;
+                return trip.isActive() && trip.isPreorder();
             case 8:
                 Order order = (Order)p0;
                 OrderStatus status = order.getStatus();
@@ -213,17 +209,17 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 return cancelledStates.contains(status);
             case 12:
                 KeyValueEntry stationDataEntry = (KeyValueEntry) p0;
-                int intValue0 = ((Integer) stationDataEntry.key).intValue();
+                int key = ((Integer) stationDataEntry.key).intValue();
                 // Matches entries whose integer key is 0; a null key would fail on unboxing.
-                return intValue0 == 0;
+                return key == 0;
             default:
                 // The default predicate passes once none of the loading states remain in the set.
-                Set set_0 = (Set)p0;
-                boolean dd = CollectionUtils.containsAny(
-                        set_0,
+                Set states = (Set)p0;
+                boolean loading = CollectionUtils.containsAny(
+                        states,
                         OrderStates.loadingStates
                 );
-                return !dd;
+                return !loading;
         }
     }
 
@@ -236,15 +232,15 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 return new EtaPair(optionalOrder, pointList);
             case 14:
                 KeyValueEntry etaEntry = (KeyValueEntry) p0;
-                Set p1_Set = (Set)p1;
+                Set etaStates = (Set)p1;
                 SessionState snapshot = (ListSnapshot) etaEntry.key;
                 // The checks run in priority order: "working" wins over "ok", and "ok" wins over
                 // the failure and tariff checks.
-                boolean empty = p1_Set.contains("STATE_ETA_WITH_DRIVERS_WORKING");
-                if(empty) {
+                boolean working = etaStates.contains("STATE_ETA_WITH_DRIVERS_WORKING");
+                if(working) {
                     return new PointInfo(2, null);
                 }
-                else if(p1_Set.contains("STATE_ETA_WITH_DRIVERS_OK")){
+                else if(etaStates.contains("STATE_ETA_WITH_DRIVERS_OK")){
                     // An OK state without a snapshot yields code 1; with one, code 3 carries the
                     // arrival time from its ETA message.
                     if(snapshot == null){
@@ -257,25 +253,24 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 }else {
                     // Code 2 is returned only when the tariff check succeeded and neither ETA
                     // failure flag is set; every other combination falls to code 1.
-                    boolean dd = CollectionUtils.containsAny(
-                            p1_Set,
+                    boolean failed = CollectionUtils.containsAny(
+                            etaStates,
                             Arrays.asList(
                                     "STATE_ETA_WITH_DRIVERS_FAILED",
                                     "STATE_ETA_WITH_DRIVERS_FAILED_NO_DRIVERS_FOR_INSTANT_ORDER"
                             )
                     );
-                    if(!dd){
-                        boolean contained = p1_Set.contains("STATE_CHECK_AVAILABLE_TARIFFS_OK");
-                        if(contained){
+                    if(!failed){
+                        boolean tariffsOk = etaStates.contains("STATE_CHECK_AVAILABLE_TARIFFS_OK");
+                        if(tariffsOk){
                             return new PointInfo(2, null);
                         }
                     }
                     return new PointInfo(1, null);
                 }
             case 19:
-                Set p0_Set = (Set)p0;
                 return ArgChecks.combine(
-                        p0_Set,
+                        (Set) p0,
                         (Set)p1
                 );
             case 16:
@@ -299,29 +294,29 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 // future tariffs.
                 boolean shouldShowASAP = !scheduled;
                 boolean shouldShowFuture = scheduled;
-                Map<SortKey, List<Tariff> > tariffsByKind_0 = null;
+                Map<SortKey, List<Tariff> > tariffsByKind = null;
                 if(CollectionUtils.isNullOrEmpty(availableTariffs)){
-                    tariffsByKind_0 = Collections.emptyMap();
+                    tariffsByKind = Collections.emptyMap();
                 }
                 else {
                     // A TreeMap orders the groups by SortKey, so the output list follows that key
                     // order.
-                    tariffsByKind_0 = new TreeMap();
-                    for (Tariff tv : availableTariffs){
+                    tariffsByKind = new TreeMap();
+                    for (Tariff tariff : availableTariffs){
                         // Tariffs that do not support the selected mode are left out; if none
                         // qualify, the result is an empty list.
-                        if( (shouldShowASAP && tv.asapBooking) || (shouldShowFuture && tv.futureBooking)){
-                            VehicleType vehicle = tv.vehicleType;
-                            BillingMode kind = tv.tariffType;
-                            SortKey key = new SortKey(vehicle, kind);
+                        if( (shouldShowASAP && tariff.asapBooking) || (shouldShowFuture && tariff.futureBooking)){
+                            VehicleType vehicle = tariff.vehicleType;
+                            BillingMode billingMode = tariff.tariffType;
+                            SortKey key = new SortKey(vehicle, billingMode);
                             // Tariffs sharing vehicle type and billing mode are grouped in one
                             // list, in their original order.
-                            List<Tariff> tariffs = (List)tariffsByKind_0.computeIfAbsent(key, new OrderMappingFunction(22));
-                            tariffs.add(tv);
+                            List<Tariff> tariffs = (List)tariffsByKind.computeIfAbsent(key, new OrderMappingFunction(22));
+                            tariffs.add(tariff);
                         }
                     }
                 }
-                Stream s = tariffsByKind_0.entrySet().stream();
+                Stream s = tariffsByKind.entrySet().stream();
                 s = s.map(new OrderMappingFunction(21));
                 return s.collect(Collectors.toList());
             case 18:
@@ -333,18 +328,18 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 Optional p1_Optional_1 = (Optional)p1;
                 return new KeyValueEntry(p0_4, p1_Optional_1);
             case 21:
-                Set p0_Set_2 = (Set)p0;
+                Set states = (Set)p0;
                 String fieldState = (String)p1;
                 // Returns a new set, so the input set is never changed.
-                HashSet<String> set_1 = new HashSet<String>(p0_Set_2);
+                HashSet<String> updatedStates = new HashSet<String>(states);
                 if(!"".equals(fieldState)) {
-                    set_1.add(fieldState);
+                    updatedStates.add(fieldState);
                 }
-                return set_1;
+                return updatedStates;
             case 24:
-                Set set_0_1 = (Set)p0;
+                Set currentStates = (Set)p0;
                 SharedInstance sharedInstance = (SharedInstance)p1;
-                return set_0_1;
+                return currentStates;
             case 25:
                 KeyValueEntry inputEntry = (KeyValueEntry) p1;
                 Long rangeMillis = (Long) inputEntry.value;
