@@ -71,26 +71,26 @@ public final class ProjectionFunction implements Function {
         switch (this.kind) {
             case 0: {
                 // Kinds 0, 4 and 5 return their argument unchanged, cast only.
-                DocumentImage it = (DocumentImage) obj;
-                return it;
+                DocumentImage image = (DocumentImage) obj;
+                return image;
             }
             case 1: {
-                String it2 = (String) obj;
+                String text = (String) obj;
                 // Keeps digits only, e.g. "+1 (555) 12" becomes "155512".
-                return it2.replaceAll("\\D+", "");
+                return text.replaceAll("\\D+", "");
             }
             case 2: {
-                String it3 = (String) obj;
+                String text = (String) obj;
                 // Cuts to at most 15 characters; shorter strings are returned as they are.
-                return it3.length() > 15 ? it3.substring(0, 15) : it3;
+                return text.length() > 15 ? text.substring(0, 15) : text;
             }
             case 3: {
-                String it4 = (String) obj;
-                return CollectionUtils.emptyToNull(it4);
+                String text = (String) obj;
+                return CollectionUtils.emptyToNull(text);
             }
             case 4: {
-                StyledText it5 = (StyledText) obj;
-                return it5;
+                StyledText styledText = (StyledText) obj;
+                return styledText;
             }
             case 5: {
                 ViewHost mapView = (ViewHost) obj;
