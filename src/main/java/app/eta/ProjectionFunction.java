@@ -56,13 +56,11 @@ public final class ProjectionFunction implements Function {
     }
 
     public final Function compose(Function before) {
-        int i = this.kind;
         return Function.super.compose(before);
     }
 
     @Override
     public final Function andThen(Function after) {
-        int i = this.kind;
         return Function.super.andThen(after);
     }
 

@@ -42,7 +42,6 @@ public final class ModelSelector implements Function {
 
     @Override
     public final Function andThen(Function function) {
-        int i43 = this.selector;
         return Function.super.andThen(function);
     }
 
@@ -157,7 +156,6 @@ public final class ModelSelector implements Function {
     }
 
     public final Function compose(Function function) {
-        int i43 = this.selector;
         return Function.super.compose(function);
     }
 }
