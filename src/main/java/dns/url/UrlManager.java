@@ -128,9 +128,7 @@ public final class UrlManager extends BaseListener {
     public final CompletableSubject ready = CompletableSubject.create();
 
     static {
-        Logger logger2;
-        logger2 = Logger.getLogger(UrlManager.class);
-        logger = logger2;
+        logger = Logger.getLogger(UrlManager.class);
     }
 
     public UrlManager(Scheduler scheduler2, Scheduler executorScheduler, Scheduler executorScheduler2, AbTestHolder abTestHolder, KeyValueStore keyValueStore, EntryRepository entryRepository, ClockOffset appComponent, DeviceStateMonitor deviceStateMonitor, String[] strArr) {
