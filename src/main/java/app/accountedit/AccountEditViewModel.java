@@ -85,12 +85,12 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
     public boolean saveRequested;
 
     // Checks the two check digits of an 11-digit CPF, or of a 14-digit number for any other document type.
-    public static boolean isValidDocument(DocumentType documentType, String str) {
-        boolean z = false;
+    public static boolean isValidDocument(DocumentType documentType, String document) {
+        boolean valid = false;
         if (documentType.equals(DocumentType.CPF)) {
             // A string of one repeated digit satisfies the checksum arithmetic, so these are
             // rejected before it.
-            if (str == null || str.equals("00000000000") || str.equals("11111111111") || str.equals("22222222222") || str.equals("33333333333") || str.equals("44444444444") || str.equals("55555555555") || str.equals("66666666666") || str.equals("77777777777") || str.equals("88888888888") || str.equals("99999999999") || str.length() != 11) {
+            if (document == null || document.equals("00000000000") || document.equals("11111111111") || document.equals("22222222222") || document.equals("33333333333") || document.equals("44444444444") || document.equals("55555555555") || document.equals("66666666666") || document.equals("77777777777") || document.equals("88888888888") || document.equals("99999999999") || document.length() != 11) {
                 return false;
             }
             try {
@@ -100,7 +100,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 int firstSum = 0;
                 // The first check digit weights the first nine digits from 10 down to 2.
                 for (int i = 0; i < 9; i++) {
-                    firstSum += (str.charAt(i) - '0') * firstWeight;
+                    firstSum += (document.charAt(i) - '0') * firstWeight;
                     firstWeight--;
                 }
                 int firstCheck = 11 - (firstSum % 11);
@@ -114,7 +114,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 int secondWeight = 11;
                 int secondSum = 0;
                 for (int i = 0; i < 10; i++) {
-                    secondSum += (str.charAt(i) - '0') * secondWeight;
+                    secondSum += (document.charAt(i) - '0') * secondWeight;
                     secondWeight--;
                 }
                 int secondCheck = 11 - (secondSum % 11);
@@ -123,13 +123,13 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 if (secondCheck != 10 && secondCheck != 11) {
                     secondDigit = (char) (59 - (secondSum % 11));
                 }
-                if (firstDigit == str.charAt(9) && secondDigit == str.charAt(10)) {
-                    z = true;
+                if (firstDigit == document.charAt(9) && secondDigit == document.charAt(10)) {
+                    valid = true;
                 }
-                return z;
+                return valid;
             } catch (InputMismatchException unused) {
             }
-        } else if (str == null || str.equals("00000000000000") || str.equals("11111111111111") || str.equals("22222222222222") || str.equals("33333333333333") || str.equals("44444444444444") || str.equals("55555555555555") || str.equals("66666666666666") || str.equals("77777777777777") || str.equals("88888888888888") || str.equals("99999999999999") || str.length() != 14) {
+        } else if (document == null || document.equals("00000000000000") || document.equals("11111111111111") || document.equals("22222222222222") || document.equals("33333333333333") || document.equals("44444444444444") || document.equals("55555555555555") || document.equals("66666666666666") || document.equals("77777777777777") || document.equals("88888888888888") || document.equals("99999999999999") || document.length() != 14) {
             return false;
         } else {
             try {
@@ -138,7 +138,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 // Weights run 2..9 from the rightmost of the first twelve digits leftward and then
                 // wrap back to 2; remainders 0 and 1 give '0', any other r gives 11 - r.
                 for (int i = 11; i >= 0; i--) {
-                    firstSum += (str.charAt(i) - '0') * firstWeight;
+                    firstSum += (document.charAt(i) - '0') * firstWeight;
                     firstWeight++;
                     if (firstWeight == 10) {
                         firstWeight = 2;
@@ -151,7 +151,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 // The second pass repeats the same weights over thirteen digits, so it also covers
                 // the first check digit.
                 for (int i = 12; i >= 0; i--) {
-                    secondSum += (str.charAt(i) - '0') * secondWeight;
+                    secondSum += (document.charAt(i) - '0') * secondWeight;
                     secondWeight++;
                     if (secondWeight == 10) {
                         secondWeight = 2;
@@ -159,14 +159,14 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 }
                 int secondRemainder = secondSum % 11;
                 char secondDigit = (secondRemainder == 0 || secondRemainder == 1) ? '0' : (char) (59 - secondRemainder);
-                if (firstDigit == str.charAt(12) && secondDigit == str.charAt(13)) {
-                    z = true;
+                if (firstDigit == document.charAt(12) && secondDigit == document.charAt(13)) {
+                    valid = true;
                 }
-                return z;
+                return valid;
             } catch (InputMismatchException unused2) {
             }
         }
-        return z;
+        return valid;
     }
 
     public AccountEditViewModel(ViewContext viewContext, EntityId entityId) {
