@@ -208,16 +208,16 @@ public final class AccountPresenter extends BaseSingleFlow {
                     for (int length3 = 0; length3 < length2; length3++) {
                         spans3[length + length3] = spans2[length3].copy();
                     }
-                    StyledText styledText2Var = new StyledText(spans3);
+                    StyledText maskText = new StyledText(spans3);
                     UnderlineAttribute underlineAttribute = UnderlineAttribute.INSTANCE;
-                    int charIndex2 = 1;
+                    int spanIndex = 1;
                     // Underlines and colours span 1, the second part; this assumes the first part
                     // parses to exactly one span.
-                    spans3[charIndex2].attributes.add(underlineAttribute);
+                    spans3[spanIndex].attributes.add(underlineAttribute);
                     AccentColor accentColor = AccentColor.ACCENT_NEGATIVE;
                     AccentColorAttribute accentColorAttribute2 = new AccentColorAttribute(accentColor);
-                    spans3[charIndex2].attributes.add(accentColorAttribute2);
-                    codeEntryView5.phoneView.setValue(styledText2Var);
+                    spans3[spanIndex].attributes.add(accentColorAttribute2);
+                    codeEntryView5.phoneView.setValue(maskText);
                     return;
                 }
                 if (state != 2) {
