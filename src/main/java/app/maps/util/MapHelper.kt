@@ -111,34 +111,34 @@ object MapHelper {
 
     @JvmStatic
     fun getAppContext(context: Context): Context {
-        val context2 = context.applicationContext
+        val appContext = context.applicationContext
         // Below API 30 the application context is returned as is. From API 30 the override tag of
         // the given context is carried onto it.
         if (Build.VERSION.SDK_INT < 30) {
-            return context2
+            return appContext
         }
         val overrideTag = ContextHelper.getAttributionTag(context)
-        return if (overrideTag == null) context2 else context2.createAttributionContext(
+        return if (overrideTag == null) appContext else appContext.createAttributionContext(
             overrideTag
         )
     }
 
     @JvmStatic
     fun findApplication(context: Context): Application? {
-        var context2 = getAppContext(context)
+        var current = getAppContext(context)
         // This walks the base-context chain and re-applies each wrapper's override tag on API 30+.
         // It returns null if the chain ends at a context that is not a ContextWrapper before
         // reaching an Application.
-        while (context2 is ContextWrapper) {
-            if (context2 is Application) {
-                return context2
+        while (current is ContextWrapper) {
+            if (current is Application) {
+                return current
             }
-            val contextWrapper = context2
-            context2 = contextWrapper.baseContext
+            val contextWrapper = current
+            current = contextWrapper.baseContext
             if (Build.VERSION.SDK_INT >= 30) {
                 val overrideTag = ContextHelper.getAttributionTag(contextWrapper)
                 if (overrideTag != null) {
-                    context2 = context2.createAttributionContext(overrideTag)
+                    current = current.createAttributionContext(overrideTag)
                 }
             }
         }
@@ -163,25 +163,25 @@ object MapHelper {
         requestParams.addEncodedRequiredParam("customerPhone", accountInfo.phone)
         requestParams.addOptionalParam("customerEmail", accountInfo.email)
         if (address2 != null) {
-            val requestParams2 = RequestParams(0)
-            val point2 = address2.point
-            val requestParams3 = RequestParams(0)
-            requestParams3.addRequiredParam(point2.latitude, "latitude")
-            requestParams3.addRequiredParam(point2.longitude, "longitude")
-            requestParams2.addRequiredParam(requestParams3.onViewAttached as JsonMapWriter, "point")
-            requestParams2.addOptionalParam("houseNumber", address2.houseNumber)
-            requestParams2.addOptionalParam("street", address2.street)
-            requestParams2.addOptionalParam("subLocality", address2.subLocality)
-            requestParams2.addOptionalParam("locality", address2.locality)
-            requestParams2.addOptionalParam("city", address2.city)
-            requestParams2.addOptionalParam("district", address2.district)
-            requestParams2.addOptionalParam("province", address2.province)
-            requestParams2.addOptionalParam("country", address2.country)
-            requestParams2.addOptionalParam("postCode", address2.postCode)
-            requestParams2.addOptionalParam("countryCode", address2.countryCode)
-            requestParams2.addOptionalParam("poiName", address2.poiName)
-            requestParams2.addOptionalParam("premise", address2.premise)
-            requestParams.addRequiredParam(requestParams2.onViewAttached as JsonMapWriter, "customerAddress")
+            val addressParams = RequestParams(0)
+            val point = address2.point
+            val pointParams = RequestParams(0)
+            pointParams.addRequiredParam(point.latitude, "latitude")
+            pointParams.addRequiredParam(point.longitude, "longitude")
+            addressParams.addRequiredParam(pointParams.onViewAttached as JsonMapWriter, "point")
+            addressParams.addOptionalParam("houseNumber", address2.houseNumber)
+            addressParams.addOptionalParam("street", address2.street)
+            addressParams.addOptionalParam("subLocality", address2.subLocality)
+            addressParams.addOptionalParam("locality", address2.locality)
+            addressParams.addOptionalParam("city", address2.city)
+            addressParams.addOptionalParam("district", address2.district)
+            addressParams.addOptionalParam("province", address2.province)
+            addressParams.addOptionalParam("country", address2.country)
+            addressParams.addOptionalParam("postCode", address2.postCode)
+            addressParams.addOptionalParam("countryCode", address2.countryCode)
+            addressParams.addOptionalParam("poiName", address2.poiName)
+            addressParams.addOptionalParam("premise", address2.premise)
+            requestParams.addRequiredParam(addressParams.onViewAttached as JsonMapWriter, "customerAddress")
         }
         // The token is added last, after the customer and address fields.
         requestParams.addEncodedRequiredParam("token", str)
@@ -209,62 +209,62 @@ object MapHelper {
     @Synchronized
     fun initRenderer(context: Context): Int {
         Preconditions.checkNotNull(context, "Context is null")
-        val sb = StringBuilder()
-        sb.append("preferredRenderer: ")
-        sb.append(null as String?)
-        Log.d("b", sb.toString())
+        val preferredMessage = StringBuilder()
+        preferredMessage.append("preferredRenderer: ")
+        preferredMessage.append(null as String?)
+        Log.d("b", preferredMessage.toString())
         // The method is synchronized, so this flag makes later calls return 0 without contacting
         // the renderer host again.
         if (rendererReady) {
             return 0
         }
-        val createRendererHost = try {
+        val rendererHost = try {
             CardMapper.createRendererHost(context)
         } catch (e: RendererUnavailableException) {
             return e.errorCode
         }
         try {
-            val rendererCallback = createRendererHost.rendererCallback
+            val rendererCallback = rendererHost.rendererCallback
             Preconditions.checkNotNull(rendererCallback)
             PriceFormatter.cameraUpdateFactory = rendererCallback
-            val requestValidator = createRendererHost.getRendererDelegate()
+            val rendererDelegate = rendererHost.getRendererDelegate()
             // An existing delegate is kept, so only the first non-null delegate is installed.
             if (RequestValidator.rendererDelegate == null) {
-                Preconditions.checkNotNull(requestValidator, "delegate must not be null")
-                RequestValidator.rendererDelegate = requestValidator
+                Preconditions.checkNotNull(rendererDelegate, "delegate must not be null")
+                RequestValidator.rendererDelegate = rendererDelegate
             }
             // The flag is set before the transactions below. A RemoteException there is only
             // logged, so initialization still counts as done and rendererType keeps its previous
             // value.
             rendererReady = true
             try {
-                val obtainParcel = createRendererHost.obtainParcel()
+                val typeRequest = rendererHost.obtainParcel()
                 // The reply parcel is recycled right after its single int is read. Only a reply of
                 // 2 changes rendererType, and any other value leaves the default of 1.
-                val transactWithReply: Parcel = createRendererHost.transactWithReply(obtainParcel, 9)
-                val readInt = transactWithReply.readInt()
-                transactWithReply.recycle()
-                if (readInt == 2) {
+                val reply: Parcel = rendererHost.transactWithReply(typeRequest, 9)
+                val replyType = reply.readInt()
+                reply.recycle()
+                if (replyType == 2) {
                     rendererType = 2
                 }
                 val objectWrapper = ObjectWrapper.wrap(context)
-                val obtainParcel2 = createRendererHost.obtainParcel()
-                ParcelUtils.zzf(obtainParcel2, objectWrapper)
-                obtainParcel2.writeInt(0)
-                createRendererHost.transact(obtainParcel2, 10)
-            } catch (e2: RemoteException) {
-                Log.e("b", "Failed to retrieve renderer type or log initialization.", e2)
+                val initRequest = rendererHost.obtainParcel()
+                ParcelUtils.zzf(initRequest, objectWrapper)
+                initRequest.writeInt(0)
+                rendererHost.transact(initRequest, 10)
+            } catch (e: RemoteException) {
+                Log.e("b", "Failed to retrieve renderer type or log initialization.", e)
             }
-            val sb2 = StringBuilder()
-            sb2.append("loadedRenderer: ")
-            val i = rendererType
-            sb2.append(
-                if (i != 1) if (i != 2) "null" else "LATEST" else "LEGACY"
+            val loadedMessage = StringBuilder()
+            loadedMessage.append("loadedRenderer: ")
+            val loadedType = rendererType
+            loadedMessage.append(
+                if (loadedType != 1) if (loadedType != 2) "null" else "LATEST" else "LEGACY"
             )
-            Log.d("b", sb2.toString())
+            Log.d("b", loadedMessage.toString())
             return 0
-        } catch (e3: RemoteException) {
-            throw RuntimeRemoteException(e3)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
         }
     }
 
