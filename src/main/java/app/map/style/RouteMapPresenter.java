@@ -80,8 +80,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final MarkerKindAssigner createRenderer() {
-    int kind = mode2;
-    switch (kind) {
+    switch (mode2) {
       case 0:
         return new MarkerKindAssigner();
       default:
@@ -91,8 +90,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final void dispose() {
-    int kind = mode2;
-    switch (kind) {
+    switch (mode2) {
       case 0:
         super.dispose();
         ClientHolder clientHolder = (ClientHolder) this.stopsLayer;
@@ -125,8 +123,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public List getPoints() {
-    int kind = mode2;
-    switch (kind) {
+    switch (mode2) {
       case 0:
         Circle circle = null;
         Location2 lastLocation = (Location2) this.location;
@@ -170,8 +167,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final Collection getMarkerPoints() {
-    int kind = mode2;
-    switch (kind) {
+    switch (mode2) {
       case 0:
         Location2 lastLocation = (Location2) this.location;
         return lastLocation != null ? Collections.singleton(GeoMath.toLatLng(lastLocation)) : Collections.emptyList();
@@ -198,8 +194,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final void handleMapTap() {
-    int kind = mode2;
-    switch (kind) {
+    switch (mode2) {
       case 0:
         RefreshTask task = new RefreshTask(this, 0);
         ((Consumer) this.bounds).accept(task);
