@@ -42,30 +42,30 @@ import app.payment3.Point2;
 import util.handler.Clock;
 
 /**
- * Serves two roles chosen by the constructor: mode2 is 1 for the order route view and 0 for the
+ * Serves two roles chosen by the constructor: role is 1 for the order route view and 0 for the
  * driver-near-pickup view. The untyped fields hold different types in each role.
  */
 public final class RouteMapPresenter extends LocationPresenter {
-  public final int mode2;
+  public final int role;
   /**
-   * Holds a marker list when mode2 is 1 and a ClockOffset when mode2 is 0.
+   * Holds a marker list when role is 1 and a ClockOffset when role is 0.
    */
   public final Object markers;
   /**
-   * Holds a ViewContext when mode2 is 1 and a dispatching consumer when mode2 is 0.
+   * Holds a ViewContext when role is 1 and a dispatching consumer when role is 0.
    */
   public final Object bounds;
   public final MapLayer stopsLayer;
   public Object route;
   /**
-   * Holds the event subscription when mode2 is 1 and the last Location2 when mode2 is 0; dispose
+   * Holds the event subscription when role is 1 and the last Location2 when role is 0; dispose
    * and getPoints depend on this.
    */
   public Object location;
 
   public RouteMapPresenter(Route route, Observable eventStream) {
     super();
-    mode2 = 1;
+    role = 1;
     this.markers = new ArrayList<>();
     this.bounds = new ViewContext((Consumer) new CallbackConsumer(this, 27));
     this.stopsLayer = new RouteTracker("ORDER_ROUTE");
@@ -80,7 +80,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final MarkerKindAssigner createRenderer() {
-    switch (mode2) {
+    switch (role) {
       case 0:
         return new MarkerKindAssigner();
       default:
@@ -90,7 +90,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final void dispose() {
-    switch (mode2) {
+    switch (role) {
       case 0:
         super.dispose();
         ClientHolder clientHolder = (ClientHolder) this.stopsLayer;
@@ -107,7 +107,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final MarkerVisibility createVisibility(int mode) {
-    switch (mode2) {
+    switch (role) {
       case 0:
         if (mode == 1) {
           return MarkerVisibility.ON;
@@ -123,7 +123,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public List getPoints() {
-    switch (mode2) {
+    switch (role) {
       case 0:
         Circle circle = null;
         Location2 lastLocation = (Location2) this.location;
@@ -167,7 +167,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final Collection getMarkerPoints() {
-    switch (mode2) {
+    switch (role) {
       case 0:
         Location2 lastLocation = (Location2) this.location;
         return lastLocation != null ? Collections.singleton(GeoMath.toLatLng(lastLocation)) : Collections.emptyList();
@@ -183,7 +183,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public void onDetach() {
-    switch (mode2) {
+    switch (role) {
       case 1:
         moveCamera(GeoMath.boundingBox(getMarkerPoints()), true, false, true);
         return;
@@ -194,7 +194,7 @@ public final class RouteMapPresenter extends LocationPresenter {
 
   @Override
   public final void handleMapTap() {
-    switch (mode2) {
+    switch (role) {
       case 0:
         RefreshTask task = new RefreshTask(this, 0);
         ((Consumer) this.bounds).accept(task);
@@ -261,7 +261,7 @@ public final class RouteMapPresenter extends LocationPresenter {
    */
   public RouteMapPresenter(Clock clock, KeyValueStore prefs, DispatchingConsumer dispatcher, ClockOffset clockOffset) {
     super();
-    mode2 = 0;
+    role = 0;
     setMode(2);
     this.overrideState = Boolean.TRUE;
     updateVisibilityState();
