@@ -97,25 +97,25 @@ public final class ValueSupplier implements Supplier {
                 Money amount = (Money) this.callback;
                 // Screens built here set their transition after construction, so the value must be
                 // assigned before the screen is shown.
-                TopUpStatusPresenter that2 = new TopUpStatusPresenter(host, method, amount, null);
-                that2.transition = TransitionType.TO_BOTTOM;
-                return that2;
+                TopUpStatusPresenter topUpStatusPresenter = new TopUpStatusPresenter(host, method, amount, null);
+                topUpStatusPresenter.transition = TransitionType.TO_BOTTOM;
+                return topUpStatusPresenter;
             }
             case 2: {
                 ViewContext host = ((CheckoutInteractor) this.requester).host;
                 OrderStreamController controller = (OrderStreamController) this.input;
                 ColorResource colors = (ColorResource) this.callback;
-                StopEditorPresenter that3 = new StopEditorPresenter(host, controller, colors);
-                that3.transition = TransitionType.TO_BOTTOM;
-                return that3;
+                StopEditorPresenter stopEditorPresenter = new StopEditorPresenter(host, controller, colors);
+                stopEditorPresenter.transition = TransitionType.TO_BOTTOM;
+                return stopEditorPresenter;
             }
             case 3: {
                 ViewContext host = ((CheckoutInteractor) this.requester).host;
                 OrderStreamController controller = (OrderStreamController) this.input;
                 Quote quote = (Quote) this.callback;
-                WalletTopUpPresenter that4 = new WalletTopUpPresenter(host, controller, quote);
-                that4.transition = TransitionType.LEFT_TO_RIGHT;
-                return that4;
+                WalletTopUpPresenter walletTopUpPresenter = new WalletTopUpPresenter(host, controller, quote);
+                walletTopUpPresenter.transition = TransitionType.LEFT_TO_RIGHT;
+                return walletTopUpPresenter;
             }
             case 4: {
                 ViewContext host = ((CheckoutInteractor) this.requester).host;
@@ -129,9 +129,9 @@ public final class ValueSupplier implements Supplier {
                 ViewContext viewContext = ((ControllerLauncher) this.requester).host;
                 String title = (String) this.input;
                 String initialText = (String) this.callback;
-                CountryCodePresenter that5 = new CountryCodePresenter(viewContext, title, null, initialText);
-                that5.transition = TransitionType.TO_BOTTOM;
-                return that5;
+                CountryCodePresenter countryCodePresenter = new CountryCodePresenter(viewContext, title, null, initialText);
+                countryCodePresenter.transition = TransitionType.TO_BOTTOM;
+                return countryCodePresenter;
             }
             case 6: {
                 ControllerLauncher launcher = (ControllerLauncher) this.requester;
@@ -139,11 +139,11 @@ public final class ValueSupplier implements Supplier {
                 SignupPresenter signupPresenter = (SignupPresenter) this.callback;
                 // The plan id is read when get runs, not when the supplier is created.
                 String planId = signupPresenter.getPlanId();
-                ViewContext viewContext1 = launcher.host;
+                ViewContext host = launcher.host;
                 String title = (String) this.input;
-                CountryCodePresenter that7 = new CountryCodePresenter(viewContext1, title, alertType, planId);
-                that7.transition = TransitionType.TO_BOTTOM;
-                return that7;
+                CountryCodePresenter countryCodePresenter = new CountryCodePresenter(host, title, alertType, planId);
+                countryCodePresenter.transition = TransitionType.TO_BOTTOM;
+                return countryCodePresenter;
             }
             case 7: {
                 TransitionType transition = TransitionType.TO_BOTTOM;
