@@ -45,15 +45,15 @@ public final class CountdownTicker {
         this.handler = clock;
     }
 
-    public final void render(Long l) {
+    public final void render(Long millis) {
         switch (this.kind) {
             case 0: {
                 SignInStatusController presenter = (SignInStatusController) this.owner;
                 String text;
-                if (l != null) {
+                if (millis != null) {
                     // Milliseconds are rounded to whole seconds, so 1499 ms shows as 1 and 1500 ms
                     // as 2.
-                    String seconds = Long.toString(Math.round(l.longValue() / 1000.0));
+                    String seconds = Long.toString(Math.round(millis.longValue() / 1000.0));
                     text = presenter.contactSourceProvider.get().formatDuration(seconds);
                 } else {
                     text = null;
@@ -65,10 +65,10 @@ public final class CountdownTicker {
                 TripPresenter tripPresenter = (TripPresenter) this.owner;
                 String minutes;
                 String unit;
-                if (l != null) {
+                if (millis != null) {
                     // Values below one minute are raised to one, so 59000 ms shows as 1 minute
                     // rather than 0.
-                    minutes = tripPresenter.dispatcher.numbers().formatLong((l < 60000L ? 60000L : l) / 60000L);
+                    minutes = tripPresenter.dispatcher.numbers().formatLong((millis < 60000L ? 60000L : millis) / 60000L);
                     unit = tripPresenter.dispatcher.strings().minutesLabel();
                 } else {
                     minutes = null;
@@ -110,7 +110,7 @@ public final class CountdownTicker {
     }
 
     public final void tick() {
-        Long l;
+        Long millis;
         long delay;
         // The displayed value is the deadline itself, the time remaining until it, or the time
         // elapsed since it, depending on the state kind.
@@ -119,23 +119,23 @@ public final class CountdownTicker {
             if (kindOf != 0) {
                 if (kindOf != 1) {
                     if (kindOf != 2) {
-                        l = null;
+                        millis = null;
                     } else {
-                        l = System.currentTimeMillis() - this.deadline.longValue();
+                        millis = System.currentTimeMillis() - this.deadline.longValue();
                     }
                 } else {
-                    l = this.deadline.longValue() - System.currentTimeMillis();
+                    millis = this.deadline.longValue() - System.currentTimeMillis();
                 }
             } else {
-                l = this.deadline;
+                millis = this.deadline;
             }
         } else {
-            l = null;
+            millis = null;
         }
-        render(l);
+        render(millis);
         // The pending action fires at most once, when the value reaches zero or below; its
         // failures are reported rather than thrown so ticking continues.
-        if (this.state != 0 && l != null && l.longValue() <= 0) {
+        if (this.state != 0 && millis != null && millis.longValue() <= 0) {
             Runnable runnable = this.pendingAction;
             if (runnable != null) {
                 try {
@@ -146,7 +146,7 @@ public final class CountdownTicker {
                 this.pendingAction = null;
             }
         }
-        if (this.state != 0 && l != null) {
+        if (this.state != 0 && millis != null) {
             int kindOf2 = MessageBuilder.kindOf(this.state);
             if (kindOf2 != 1) {
                 if (kindOf2 != 2) {
@@ -154,7 +154,7 @@ public final class CountdownTicker {
                 }
                 // Counting up: waits until the next whole second, so 2300 ms elapsed schedules 700
                 // ms; an exact second gives 0.
-                delay = l.longValue() % 1000;
+                delay = millis.longValue() % 1000;
                 if (delay < 0) {
                     delay += 1000;
                 }
@@ -167,7 +167,7 @@ public final class CountdownTicker {
             } else {
                 // Counting down: the remainder is normalised to 0 to 999, so -300 ms schedules 700
                 // ms and 2300 ms schedules 300 ms.
-                delay = l.longValue() % 1000;
+                delay = millis.longValue() % 1000;
                 if (delay < 0) {
                     delay += 1000;
                 }
