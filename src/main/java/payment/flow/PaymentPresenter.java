@@ -135,10 +135,10 @@ public final class PaymentPresenter extends BaseFeature {
         IconResolver iconResolver = this.icons;
         RideSession rideSession = this.rideSession;
         BaseViewPresenter baseViewPresenter = this.state;
-        Object obj = topUpEvent.value;
+        Object value = topUpEvent.value;
         switch (ordinal) {
             case 0:
-                CardItem cardItem = (CardItem) obj;
+                CardItem cardItem = (CardItem) value;
                 if (cardItem != null) {
                     hasCard = true;
                 }
@@ -158,11 +158,11 @@ public final class PaymentPresenter extends BaseFeature {
                 paymentFlowState2.paymentMethodSelector.setEnabled(false);
                 return;
             case 2:
-                PaymentMethod paymentMethod = (PaymentMethod) obj;
+                PaymentMethod paymentMethod = (PaymentMethod) value;
                 ((PaymentFlowState) baseViewPresenter).methodRow.setValue(paymentMethod == PaymentMethod.BY_CARD ? labels().cardMethodTitle() : labels().methodTitle(AreaLabels.keyFor(paymentMethod)));
                 return;
             case 3:
-                Currency2 currency = (Currency2) obj;
+                Currency2 currency = (Currency2) value;
                 PaymentFlowState paymentFlowState3 = (PaymentFlowState) baseViewPresenter;
                 TextFieldPresenter textFieldPresenter = paymentFlowState3.amountField;
                 // The currency is kept on the field for later formatting.
@@ -180,7 +180,7 @@ public final class PaymentPresenter extends BaseFeature {
                 textFieldPresenter2.errorProperty.update(formatted);
                 return;
             case 4:
-                boolean showCross = ((Boolean) obj).booleanValue();
+                boolean showCross = ((Boolean) value).booleanValue();
                 PaymentFlowState paymentFlowState4 = (PaymentFlowState) baseViewPresenter;
                 SubjectPresenter subjectPresenter = paymentFlowState4.routeProvider;
                 String iconName = "ARROW_LEFT";
@@ -190,7 +190,7 @@ public final class PaymentPresenter extends BaseFeature {
                 subjectPresenter.setValue(iconResolver.resolveIcon(iconName));
                 return;
             case 5:
-                Money money = (Money) obj;
+                Money money = (Money) value;
                 TextFieldPresenter textFieldPresenter3 = ((PaymentFlowState) baseViewPresenter).amountField;
                 // A null amount gives a null hint, which clears the counter and saved text.
                 String hint = money != null ? labels().amountHint(rideSession.getSession().format(money)) : null;
@@ -202,16 +202,16 @@ public final class PaymentPresenter extends BaseFeature {
                 textFieldPresenter3.counterProperty.update(hint);
                 return;
             case 6:
-                ((PaymentFlowState) baseViewPresenter).amountField.setError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
+                ((PaymentFlowState) baseViewPresenter).amountField.setError(labels().amountErrorText(rideSession.getSession().format((Money) value)));
                 return;
             case 7:
                 ((PaymentFlowState) baseViewPresenter).queuedPresenter.enqueue(new ScreenSupplier(this, 21), false, 3000L);
                 return;
             case 8:
-                ((PaymentFlowState) baseViewPresenter).amountField.setError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
+                ((PaymentFlowState) baseViewPresenter).amountField.setError(labels().amountLimitText(rideSession.getSession().format((Money) value)));
                 return;
             case 9:
-                Money noteAmount = (Money) obj;
+                Money noteAmount = (Money) value;
                 SubSimplePresenter referencePresenter = ((PaymentFlowState) baseViewPresenter).referenceInput;
                 // The note row is shown only when an amount is given.
                 referencePresenter.setVisible(noteAmount != null);
@@ -219,7 +219,7 @@ public final class PaymentPresenter extends BaseFeature {
                 return;
             case 10:
                 ViewPresenter viewPresenter2 = ((PaymentFlowState) baseViewPresenter).continueButton;
-                Boolean enabled = (Boolean) obj;
+                Boolean enabled = (Boolean) value;
                 // Throws NullPointerException on a null value instead of publishing null. The
                 // property the constructor turned off: Continue shows once there is an amount.
                 enabled.getClass();
@@ -227,11 +227,11 @@ public final class PaymentPresenter extends BaseFeature {
                 return;
             case 11:
                 PaymentFlowState paymentFlowState5 = (PaymentFlowState) baseViewPresenter;
-                paymentFlowState5.accountInput.setValue((String) obj);
+                paymentFlowState5.accountInput.setValue((String) value);
                 paymentFlowState5.paymentMethodSelector.setValue(iconResolver.resolveIcon("PAYMENT_PIX"));
                 return;
             case 12:
-                PaymentRequest paymentRequest = (PaymentRequest) obj;
+                PaymentRequest paymentRequest = (PaymentRequest) value;
                 PaymentFlowState paymentFlowState6 = (PaymentFlowState) baseViewPresenter;
                 paymentFlowState6.accountInput.setValue(paymentRequest.tag);
                 // Any source other than BY_MTN shows the M-Pesa icon.
@@ -239,11 +239,11 @@ public final class PaymentPresenter extends BaseFeature {
                 return;
             case 13:
                 PaymentFlowState paymentFlowState7 = (PaymentFlowState) baseViewPresenter;
-                paymentFlowState7.accountInput.setValue((String) obj);
+                paymentFlowState7.accountInput.setValue((String) value);
                 paymentFlowState7.paymentMethodSelector.setValue(iconResolver.resolveIcon("PAYMENT_FAWRY"));
                 return;
             case 14:
-                boolean showStopAction = ((Boolean) obj).booleanValue();
+                boolean showStopAction = ((Boolean) value).booleanValue();
                 BaseScreen baseScreen = (PaymentFlowState) baseViewPresenter;
                 if (showStopAction) {
                     // True shows a stop action label and false clears it.
@@ -267,7 +267,7 @@ public final class PaymentPresenter extends BaseFeature {
                 ((PaymentFlowState) baseViewPresenter).dialogs.showRequest(request);
                 return;
             case 16:
-                ((PaymentFlowState) baseViewPresenter).continueButton.setValue(((Boolean) obj).booleanValue() ? labels().primaryButtonTitle() : labels().secondaryButtonTitle());
+                ((PaymentFlowState) baseViewPresenter).continueButton.setValue(((Boolean) value).booleanValue() ? labels().primaryButtonTitle() : labels().secondaryButtonTitle());
                 return;
             // Unlisted actions are ignored.
             default:
