@@ -25,11 +25,11 @@ public final class DeferredTask {
     public final String owner;
     public final Size size;
 
-    public DeferredTask(SendRequest sendRequest, String owner, Object cameraId, Size size, int kind) {
+    public DeferredTask(SendRequest sendRequest, String owner, Object useCaseConfig, Size size, int kind) {
         this.kind = kind;
         this.config = sendRequest;
         this.owner = owner;
-        this.cameraId = cameraId;
+        this.cameraId = useCaseConfig;
         this.size = size;
     }
 
