@@ -72,7 +72,7 @@ import executors.ExecutorHolder;
 import formatting.PaymentFormatter;
 import app.presentation2.MultiFunction;
 import analytics.TileCache;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 import app.icons.IconResolver;
 import app.injection.AppComponent;
 import app.state.ObservableIterator;
@@ -168,7 +168,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public OrderRepository orderRepository;
     public ItemLoader itemLoader;
     public OrderListProvider orderListProvider;
-    public Geocoder2 geocoder;
+    public AddressGeocoder geocoder;
     public List predefinedDropoffs;
     public boolean dropoffHistory;
     public Location2 selectedLocation;
@@ -505,7 +505,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         hintView.setActive(false);
         hintView.setActive(false);
         Object defaults = AddressLineFormatter.LOGGER;
-        Geocoder2 viewGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
+        AddressGeocoder viewGeocoder = (AddressGeocoder) appComponent.geocoderProvider.get();
         view.walletHelper = new AddressLineFormatter(viewGeocoder);
         this.mainView = view;
         // The main page's presenter: its order and time buttons, wallet and top-up card (kind 1).
@@ -551,7 +551,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         DataSource dataSource = maps.dataSource();
         ServiceHolder serviceHolder = new ServiceHolder(dataSource);
         IconResolver iconResolver = (IconResolver) appComponent.iconResolverProvider.get();
-        Geocoder2 formatterGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
+        AddressGeocoder formatterGeocoder = (AddressGeocoder) appComponent.geocoderProvider.get();
         AddressLineFormatter formatter = new AddressLineFormatter(formatterGeocoder);
         // The order coordinator bundles prompts, places, services, icons and address formatting;
         // onCreate subscribes to its places and services.
@@ -567,7 +567,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Checks.checkNotNull(loader);
         this.itemLoader = loader;
         this.orderListProvider = appComponent.orderListProvider();
-        this.geocoder = (Geocoder2) appComponent.geocoderProvider.get();
+        this.geocoder = (AddressGeocoder) appComponent.geocoderProvider.get();
     }
 
     public final void openLocationOrder(RoutePoint extraPoint) {

@@ -16,7 +16,7 @@ import wallet.topup.ActionEventFactory;
 
 import app.instrument.AddressFormatter;
 
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 
 import app.util4.CollectionUtils;
 import app.util4.CombinedLabel;
@@ -53,7 +53,7 @@ import app.presenter.state.VisibilityInfo;
 
 public final class RideScreenPresenter extends BaseSingleFlow {
     public AddressFormatter geocoder;
-    public Geocoder2 addressResolver;
+    public AddressGeocoder addressResolver;
     public RemoveAction pickupMode;
 
     @Override

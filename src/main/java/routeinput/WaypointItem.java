@@ -1,6 +1,6 @@
 package routeinput;
 
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 
 import app.util4.CombinedLabel;
 import app.util4.GeoMath;
@@ -31,7 +31,7 @@ public final class WaypointItem implements Diffable {
     public final StopDescriptor point;
     public final String subtitle;
 
-    public WaypointItem(StopDescriptor point, Geocoder2 geocoder) {
+    public WaypointItem(StopDescriptor point, AddressGeocoder geocoder) {
         this.point = point;
         this.id = point.getId();
         this.location = point.getType();

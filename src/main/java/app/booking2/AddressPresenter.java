@@ -11,7 +11,7 @@ import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;
 import app.factory.ResultMapper;
 import app.factory.ActivityNavigator;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 import app.injection.AppComponent;
 import app.listeners.ActionListener;
 import app.core2.ComponentFactory;
@@ -78,7 +78,7 @@ public final class AddressPresenter extends OrderScreen {
         screen.descriptionLabel.setText(details.addressDescription());
         ActionListener listener = new ActionListener(28);
         screen.actionButton.setListener(listener);
-        delegate.addressResolver = (Geocoder2) appComponent.imageLoader.get();
+        delegate.addressResolver = (AddressGeocoder) appComponent.imageLoader.get();
         presenter = delegate;
         service = application.provideSearchSession();
         CheckoutInteractor interactor = ((ComponentFactory) appComponent.module).checkoutInteractor();

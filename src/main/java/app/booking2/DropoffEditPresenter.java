@@ -41,7 +41,7 @@ import app.wiring.ServiceDependencies;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.TextFieldPresenter;
 import app.instrument.AddressLineFormatter;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 
 /**
  * Edits a stop's place name and address. On save, allowDelete true stores a new saved place, while
@@ -85,7 +85,7 @@ public final class DropoffEditPresenter extends OrderScreen {
         Checks.checkNotNull(resources);
         final ScreenPresenter view = new ScreenPresenter(resources, 0);
         // The place's address is shown as the session's geocoder formats it.
-        view.addressFormatter = new AddressLineFormatter((Geocoder2) appComponent.geocoderProvider.get());
+        view.addressFormatter = new AddressLineFormatter((AddressGeocoder) appComponent.geocoderProvider.get());
         final OrderStrings orderStrings = view.stringsProvider.get();
         final CommonStrings commonStrings = view.commonStrings();
         final EditPlaceModel binding = (EditPlaceModel) view.model;

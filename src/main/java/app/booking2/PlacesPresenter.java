@@ -28,7 +28,7 @@ import app.screen3.PlacesEventMessage;
 import dns.url.FunctionAdapter;
 import app.injection.AppComponent;
 import app.ui.flow.FlowScreenBinder;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 import mappers.PlaceListMapper;
 import app.core2.ComponentFactory;
 import app.notify.ViewContext;
@@ -87,7 +87,7 @@ public final class PlacesPresenter extends OrderScreen {
         binding.placesList.applyItemStyle(new TaskStep(14));
         view.swipeDemo = (SwipeDemoState) appComponent.swipeDemoStateProvider.get();
         // The rows' addresses are formatted with the session's geocoder (FlowScreenBinder sets none).
-        view.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
+        view.addressResolver = (AddressGeocoder) appComponent.geocoderProvider.get();
         this.presenter = view;
         this.placesLoader = appComponent.dataProvider();
         final AppComponent parent = (AppComponent) appComponent.parent;

@@ -27,7 +27,7 @@ import app.session2.DismissHandler;
 import app.injection.AppComponent;
 import app.ui.flow.FlowScreenBinder;
 import app.ui.flow.StopsScreen;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 import app.support.TaskStep;
 import app.core2.ComponentFactory;
 import app.notify.ViewContext;
@@ -120,7 +120,7 @@ public final class StopsListPresenter extends OrderScreen {
         binding.footer.setText(footer);
         view.swipeDemo = (SwipeDemoState) appComponent.swipeDemoStateProvider.get();
         // The rows' addresses are formatted with the session's geocoder (FlowScreenBinder sets none).
-        view.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
+        view.addressResolver = (AddressGeocoder) appComponent.geocoderProvider.get();
         this.presenter = view;
         final AppComponent parent = (AppComponent) appComponent.parent;
         final PreferenceStore preferences = parent.preferences();

@@ -109,7 +109,7 @@ import app.ui.flow.FlowScreenBinder;
 import app.coupons.CouponDetails;
 import order.PickupScreen;
 import app.icons.IconResolver;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 import app.di2.InstanceProvider;
 import app.strings.FeatureComponent;
 import app.core2.ComponentFactory;
@@ -368,7 +368,7 @@ public final class OrderPresenter extends OrderScreen {
 		pickupScreen.confirmIcon.setIcon(texts.confirmIcon());
 		pickupScreen.actionButton.setAction(new SwitchDispatcher(flowScreen, 7));
 		pickupScreen.bottomBar.setVisible(false);
-		flowScreen.addressResolver = (Geocoder2) component.imageLoader.get();
+		flowScreen.addressResolver = (AddressGeocoder) component.imageLoader.get();
 		// The view must be assigned before any subscription in onAttach drives it, so inject has
 		// to run before attach.
 		this.presenter = flowScreen;

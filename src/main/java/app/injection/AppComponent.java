@@ -25,7 +25,7 @@ import places.PlaceCommands;
 import android.preference.PreferenceManager;
 import app.di2.InstanceProvider;
 import app.events.LoggerHolder;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 import app.instrument.AddressFormatter;
 import app.ride.RideSession;
 import app.trip.MiscHelper;
@@ -294,10 +294,10 @@ public final class AppComponent extends application.MainApplication {
         this.mainComponent = (Provider) () -> ((LocationProcessor) this.processor).serviceLocator.databaseHelper.get();
         this.geocoderProvider = DoubleCheckProvider.wrap(() -> {
             RideSession rideSession = ((LocationProcessor) this.processor).dispatcher.messageFilter;
-            return new Geocoder2(new MiscHelper(rideSession.getContactSource(), rideSession.getNumberFormatter()));
+            return new AddressGeocoder(new MiscHelper(rideSession.getContactSource(), rideSession.getNumberFormatter()));
         });
         this.imageLoader = this.geocoderProvider;
-        this.addressFormatterProvider = () -> new AddressFormatter((Geocoder2) this.geocoderProvider.get());
+        this.addressFormatterProvider = () -> new AddressFormatter((AddressGeocoder) this.geocoderProvider.get());
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -688,7 +688,7 @@ public final class AppComponent extends application.MainApplication {
     public app.ui.flow.FlowScreenBinder waypointView() {
         app.ui.flow.FlowScreenBinder view = new app.ui.flow.FlowScreenBinder(serviceDependencies(), 4);
         // Its waypoint texts are formatted with the session's geocoder (its screens set none).
-        view.addressResolver = (app.geo.Geocoder2) geocoderProvider.get();
+        view.addressResolver = (app.geo.AddressGeocoder) geocoderProvider.get();
         return view;
     }
 

@@ -3,16 +3,16 @@ package app.instrument;
 import app.payment3.Waypoint;
 
 import app.route.RoutePoint;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 
 import app.util4.CombinedLabel;
 
 @SuppressWarnings({"UnnecessaryLocalVariable", "CodeBlock2Expr"})
 public final class AddressFormatter {
 
-    public final Geocoder2 formatter;
+    public final AddressGeocoder formatter;
 
-    public AddressFormatter(Geocoder2 formatter) {
+    public AddressFormatter(AddressGeocoder formatter) {
         this.formatter = formatter;
     }
 

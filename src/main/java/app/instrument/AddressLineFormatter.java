@@ -7,7 +7,7 @@ import app.payment3.WaypointType;
 
 import app.logging.Logger;
 
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 
 import app.util4.CollectionUtils;
 import app.util4.CombinedLabel;
@@ -15,9 +15,9 @@ import app.util4.GeoMath;
 
 public final class AddressLineFormatter {
     public static final Logger LOGGER = Logger.forClass(AddressLineFormatter.class);
-    public final Geocoder2 formatter;
+    public final AddressGeocoder formatter;
 
-    public AddressLineFormatter(Geocoder2 geocoder) {
+    public AddressLineFormatter(AddressGeocoder geocoder) {
         this.formatter = geocoder;
     }
 

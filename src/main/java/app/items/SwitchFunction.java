@@ -61,7 +61,7 @@ import app.shuffle.PermutationSet;
 import app.dialog.PoolTask;
 import app.location3.LocationRepository;
 import app.geocode.GeocodeTask;
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 import app.presentation2.MultiFunction;
 import app.mapping2.ResultMapper;
 import app.dispatch4.CacheKey;
@@ -190,7 +190,7 @@ public final class SwitchFunction implements Function {
             }
             case 25: {
                 CoordinateStop stop = (CoordinateStop) o;
-                Geocoder2 geocoder = ((FlowScreenBinder) this.target).addressResolver;
+                AddressGeocoder geocoder = ((FlowScreenBinder) this.target).addressResolver;
                 return new WaypointItem(stop, geocoder);
             }
             case 24: {
@@ -265,7 +265,7 @@ public final class SwitchFunction implements Function {
             }
             case 18: {
                 PlaceEntry stop = (PlaceEntry) o;
-                Geocoder2 geocoder = ((FlowScreenBinder) this.target).addressResolver;
+                AddressGeocoder geocoder = ((FlowScreenBinder) this.target).addressResolver;
                 return new FavoritePlace(stop, geocoder);
             }
             case 17: {
@@ -275,7 +275,7 @@ public final class SwitchFunction implements Function {
             }
             case 16: {
                 StopDescriptor descriptor = (StopDescriptor) o;
-                Geocoder2 geocoder = ((RideScreenPresenter) this.target).addressResolver;
+                AddressGeocoder geocoder = ((RideScreenPresenter) this.target).addressResolver;
                 return new WaypointItem(descriptor, geocoder);
             }
             case 15: {

@@ -13,7 +13,7 @@ import app.places.PlaceEntry;
 
 import sectionlist.Diffable;
 
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 
 /**
  * A favourite as a list row. Identity comes from sourceId, and content from the formatted address
@@ -24,7 +24,7 @@ public final class FavoritePlace implements Diffable {
    public final String label;
    public final int sourceId;
 
-   public FavoritePlace(PlaceEntry entry, Geocoder2 geocoder) {
+   public FavoritePlace(PlaceEntry entry, AddressGeocoder geocoder) {
       this.sourceId = entry.id;
       Address2 placeAddress = entry.waypoint.address;
       String title = entry.customFavouriteType; // the name it was saved under

@@ -121,7 +121,7 @@ import routeinput.RideScreenPresenter;
 import routeinput.RideState;
 import routeinput.SaveAddressHandler;
 
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 
 public class StopEditorPresenter extends OrderScreen {
 
@@ -295,7 +295,7 @@ public class StopEditorPresenter extends OrderScreen {
         SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);
         rideState.waypointsField.applyItemStyle(saveAddressHandler);
         ridePresenter.geocoder = (AddressFormatter) appComponent.addressFormatterProvider.get();
-        ridePresenter.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
+        ridePresenter.addressResolver = (AddressGeocoder) appComponent.geocoderProvider.get();
         presenter = ridePresenter;
         screenModule = (ScreenModule) appComponent.placeSearchProvider.get();
         component2 = (AppComponent) appComponent.application;

@@ -52,7 +52,7 @@ import app.payment3.Location2;
 import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 
-import app.geo.Geocoder2;
+import app.geo.AddressGeocoder;
 
 import app.support.IntKey;
 
@@ -175,7 +175,7 @@ public final class FlowScreenBinder extends BasePresenter
      * address and map-pick screens. It is not set in the constructor, so it must be assigned
      * before those events arrive or describe and formatter calls fail on null.
      */
-    public Geocoder2 addressResolver;
+    public AddressGeocoder addressResolver;
     // Selects which screen this presenter drives.
     public int kind;
     /** The order screen's texts (the session's), as the places screen reads its title. */
@@ -940,7 +940,7 @@ public final class FlowScreenBinder extends BasePresenter
                     TextFieldPresenter field = ( (AddressScreen) baseScreen ).addressField;
                     String text;
                     if( address != null ) {
-                        Geocoder2 resolver = addressResolver;
+                        AddressGeocoder resolver = addressResolver;
                         CombinedLabel label = new CombinedLabel();
                         WaypointType type = WaypointType.ADDRESS_POINT;
                         // The address is formatted with a zero second argument to toLocation, as
@@ -1051,7 +1051,7 @@ public final class FlowScreenBinder extends BasePresenter
                             // display name. Each text line is shown only when it has text, so a
                             // null waypoint hides both lines.
                             String name = passengerName == null ? waypoint.displayName : passengerName;
-                            Geocoder2 resolver = addressResolver;
+                            AddressGeocoder resolver = addressResolver;
                             WaypointType type = waypoint.type;
                             Address2 address = waypoint.address;
                             Location2 location = waypoint.location;

@@ -11,13 +11,13 @@ import app.util4.CombinedLabel;
  * The screens' address geocoder: turns addresses into labels through its address formatter (the
  * kind-0 MiscHelper) and logs what it can't label.
  */
-public final class Geocoder2 {
+public final class AddressGeocoder {
     public final MiscHelper formatter;
     public final Logger logger;
 
-    public Geocoder2(MiscHelper formatter) {
+    public AddressGeocoder(MiscHelper formatter) {
         this.formatter = formatter;
-        this.logger = Logger.forClass(Geocoder2.class);
+        this.logger = Logger.forClass(AddressGeocoder.class);
     }
 
     /** A route point's label as the title and subtitle of its row. */
