@@ -113,7 +113,7 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
                 // kind 0 builds it: its icon (label) and title (subtitle), and the text its kind
                 // adds beside them, shown only when there is one: the profile's rating, the badge,
                 // the detail (a balance).
-                app.menu.MenuItem2 row = (app.menu.MenuItem2) item;
+                app.menu.SideMenuRow row = (app.menu.SideMenuRow) item;
                 app.viewholder.BaseItemHolder holder = (app.viewholder.BaseItemHolder) changeSink;
                 app.util.StringUtils.setIcon(((app.cards.CardsPresenter) target).sessionStore, row.label, holder.getIconBinder());
                 holder.getTitleView().setValue(row.subtitle);

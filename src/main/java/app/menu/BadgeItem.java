@@ -8,7 +8,7 @@ import sectionlist.Diffable;
  * Menu item whose badge text takes part in item identity, so a badge change counts as a different
  * item.
  */
-public final class BadgeItem extends MenuItem2 {
+public final class BadgeItem extends SideMenuRow {
     public final String badgeId;
 
     public BadgeItem(Enum style, String label, String subtitle, String badgeId) {
@@ -21,7 +21,7 @@ public final class BadgeItem extends MenuItem2 {
         return ItemStyle.BADGE;
     }
 
-    @Override // app.menu.MenuItem2, sectionlist.Diffable
+    @Override // app.menu.SideMenuRow, sectionlist.Diffable
     public final boolean isSameItem(Diffable another) {
         if (!super.isSameItem(another)) {
             return false;

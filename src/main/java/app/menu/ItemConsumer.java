@@ -38,7 +38,7 @@ public final class ItemConsumer implements Consumer {
             KeyValueEntry keyValueEntry = (KeyValueEntry) obj;
             CardType cardType = (CardType) keyValueEntry.key;
             Object value = keyValueEntry.value;
-            MenuItem2 menuItem = null;
+            SideMenuRow menuItem = null;
             String str = null;
             int ordinal = cardType.ordinal();
             // Branches rely on CardType declaration order, so reordering the enum changes which

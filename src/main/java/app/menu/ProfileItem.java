@@ -7,7 +7,7 @@ import sectionlist.Diffable;
 /**
  * Profile row with a fixed icon label; the user id is part of identity.
  */
-public final class ProfileItem extends MenuItem2 {
+public final class ProfileItem extends SideMenuRow {
     public final String userId;
 
     public ProfileItem(Enum style, String subtitle, String userId) {
@@ -20,7 +20,7 @@ public final class ProfileItem extends MenuItem2 {
         return ItemStyle.PROFILE;
     }
 
-    @Override // app.menu.MenuItem2, sectionlist.Diffable
+    @Override // app.menu.SideMenuRow, sectionlist.Diffable
     public final boolean isSameItem(Diffable another) {
         if (!super.isSameItem(another)) {
             return false;

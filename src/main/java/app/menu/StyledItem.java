@@ -7,7 +7,7 @@ import sectionlist.Diffable;
 /**
  * Menu row with a detail text that is part of its identity, such as a wallet balance.
  */
-public final class StyledItem extends MenuItem2 {
+public final class StyledItem extends SideMenuRow {
     public final String detail;
 
     public StyledItem(Enum style, String label, String subtitle, String detail) {
@@ -20,7 +20,7 @@ public final class StyledItem extends MenuItem2 {
         return ItemStyle.STYLED;
     }
 
-    @Override // app.menu.MenuItem2, sectionlist.Diffable
+    @Override // app.menu.SideMenuRow, sectionlist.Diffable
     public final boolean isSameItem(Diffable another) {
         if (!super.isSameItem(another)) {
             return false;

@@ -15,6 +15,6 @@ public final class MenuItemMappers implements Function {
 
     @Override
     public final Object apply(Object item) {
-        return ((app.menu.MenuItem2) item).style;
+        return ((app.menu.SideMenuRow) item).style;
     }
 }

@@ -8,13 +8,13 @@ import sectionlist.Diffable;
  * Base of side menu rows: label, subtitle and pinned decide identity, while class and style decide
  * content.
  */
-public abstract class MenuItem2 implements Diffable {
+public abstract class SideMenuRow implements Diffable {
     public final boolean pinned;
     public final Enum style;
     public final String subtitle;
     public final String label;
 
-    public MenuItem2(Enum style, String label, String subtitle) {
+    public SideMenuRow(Enum style, String label, String subtitle) {
         this.style = style;
         this.label = label;
         this.subtitle = subtitle;
@@ -23,7 +23,7 @@ public abstract class MenuItem2 implements Diffable {
 
     @Override // sectionlist.Diffable
     public boolean isSameItem(Diffable another) {
-        MenuItem2 that = (MenuItem2) another;
+        SideMenuRow that = (SideMenuRow) another;
         return Objects.equals(this.label, that.label) && Objects.equals(this.subtitle, that.subtitle) && this.pinned == that.pinned;
     }
 
@@ -31,6 +31,6 @@ public abstract class MenuItem2 implements Diffable {
     public final boolean isSameContent(Diffable another) {
         // Comparing classes first keeps items of different kinds from counting as the same
         // content.
-        return another.getClass() == getClass() && ((MenuItem2) another).style == this.style;
+        return another.getClass() == getClass() && ((SideMenuRow) another).style == this.style;
     }
 }
