@@ -16,7 +16,7 @@ import text.Charsets;
 
 /**
  * Writes user identifiers into preferences. kind 0 writes a phone key; any other value writes the
- * current order id.
+ * session id.
  */
 public final class UserInfoConsumer implements Consumer<Object> {
     public final OrderTrackingPlugin plugin;

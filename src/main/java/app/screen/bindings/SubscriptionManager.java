@@ -37,29 +37,29 @@ public final class SubscriptionManager {
         Observable mapped = radarEvents.map(new TaggedDispatcher(responseMapper, 22));
         
         Objects.requireNonNull(holder);
-        RadarItemUpdateMapper completableMapper2 = new RadarItemUpdateMapper(holder, 0);
+        RadarItemUpdateMapper radarEventMapper = new RadarItemUpdateMapper(holder, 0);
         mapped.getClass();
         
         // Each flatMapCompletable runs the per-item action; subscribe() without an error handler
         // means an error from any action ends that stream.
-        Disposable disposable = new ObservableFlatMapCompletableCompletable(mapped, completableMapper2, false).subscribe();
+        Disposable disposable = new ObservableFlatMapCompletableCompletable(mapped, radarEventMapper, false).subscribe();
 
         PublishSubject sourceEvents = radarHub.bus.owner.sourceEvents;
-        RadarItemUpdateMapper completableMapper22 = new RadarItemUpdateMapper(holder, 1);
+        RadarItemUpdateMapper sourceEventMapper = new RadarItemUpdateMapper(holder, 1);
         sourceEvents.getClass();
-        Disposable disposable2 = new ObservableFlatMapCompletableCompletable(sourceEvents, completableMapper22, false).subscribe();
+        Disposable disposable2 = new ObservableFlatMapCompletableCompletable(sourceEvents, sourceEventMapper, false).subscribe();
 
-        RadarItemUpdateMapper completableMapper23 = new RadarItemUpdateMapper(holder, 2);
+        RadarItemUpdateMapper driverEventMapper = new RadarItemUpdateMapper(holder, 2);
         PublishSubject driverEvents = radarHub.driverEvents;
         driverEvents.getClass();
-        Disposable disposable3 = new ObservableFlatMapCompletableCompletable(driverEvents, completableMapper23, false).subscribe();
+        Disposable disposable3 = new ObservableFlatMapCompletableCompletable(driverEvents, driverEventMapper, false).subscribe();
 
         // The factory supplies a fresh subject, so this stream only receives what is published to
         // this instance.
         PublishSubject subject = factory.create();
-        RadarItemUpdateMapper completableMapper24 = new RadarItemUpdateMapper(holder, 3);
+        RadarItemUpdateMapper subjectMapper = new RadarItemUpdateMapper(holder, 3);
         subject.getClass();
-        Disposable disposable4 = new ObservableFlatMapCompletableCompletable(subject, completableMapper24, false).subscribe();
+        Disposable disposable4 = new ObservableFlatMapCompletableCompletable(subject, subjectMapper, false).subscribe();
 
         this.disposables.addAll(disposable, disposable2, disposable3, disposable4);
     }
