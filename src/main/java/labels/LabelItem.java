@@ -2,16 +2,16 @@ package labels;
 
 import sectionlist.Diffable;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 /**
  * One row of a label list: its text and the style its label view shows it in.
  */
 public final class LabelItem implements Diffable {
     public final String text;
-    public final MessageType2 style;
+    public final MessageStyle style;
 
-    public LabelItem(String text, MessageType2 style) {
+    public LabelItem(String text, MessageStyle style) {
         this.text = text;
         this.style = style;
     }

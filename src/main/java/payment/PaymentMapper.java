@@ -7,7 +7,7 @@ import app.screen3.PaymentMethodEventMessage;
 import app.screens.ScreenDelegate;
 import app.ui.icons.IconBinder;
 import app.util.StringUtils;
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -76,7 +76,7 @@ public final class PaymentMapper implements Binder<PaymentItem, PaymentView>, Fu
 			// once the card is expired.
 			view.distanceView.setVisible(StringUtils.hasText(item.expiry));
 			view.distanceView.setText2(item.expiry);
-			view.distanceView.setStyle(item.expired ? MessageType2.ERROR : MessageType2.NORMAL);
+			view.distanceView.setStyle(item.expired ? MessageStyle.ERROR : MessageStyle.NORMAL);
 
 			// The extra label appears when either flag is set; saveCard takes precedence and picks
 			// the save label over the default one.

@@ -66,7 +66,7 @@ import app.update.UpdatePriority
 import app.update.UpdateResult
 import app.util4.GeoMath
 import app.plugins.ErrorLogConsumer
-import ui.contract.MessageType2 as TextStyle
+import ui.contract.MessageStyle as TextStyle
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks as DisplayCallbacks
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessaging
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay as MessageDisplayer

@@ -22,7 +22,7 @@ import app.messages.ExtendedTariff;
 import app.messages.Tariff;
 import app.messages.CodeActivationResult;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 import com.google.android.gms.internal.measurement.R1_2;
 
@@ -341,7 +341,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // The surcharge row is visible only when there is formatted text for it.
                         viewHolder4.taximeterSection.setVisible(app.util4.CollectionUtils.isNotEmpty(surgeText));
                         viewHolder4.taximeterSection.setText(surgeText);
-                        viewHolder4.taximeterSection.setMode(MessageType2.NORMAL);
+                        viewHolder4.taximeterSection.setMode(MessageStyle.NORMAL);
                         viewHolder4.extraSection.setVisible(highDemand);
                         // The image is cleared when demand is normal, so a stale icon cannot stay
                         // behind the hidden section.

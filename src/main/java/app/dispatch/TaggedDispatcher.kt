@@ -87,7 +87,7 @@ import push.PushTokenHandler
 import reasons.ReasonPresenter
 import app.messaging.queue.EnvelopeSendItem as Request
 import app.server.ServerUrl as ServerConfigLog
-import ui.contract.MessageType2
+import ui.contract.MessageStyle
 import tasks.PostedActions
 import threads.EmitterThread
 import ui.Binders
@@ -277,7 +277,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                 holder.titleView.showText(item.title)
                 val subtitleView = holder.subtitleView
                 subtitleView.showText(item.subtitle)
-                subtitleView.showMessage(if (item.hasError) MessageType2.ERROR else MessageType2.NORMAL)
+                subtitleView.showMessage(if (item.hasError) MessageStyle.ERROR else MessageStyle.NORMAL)
                 holder.selectionMark.setVisible(item.selected)
                 val showsSecondary = item.showsSecondaryAction
                 val showsPrimary = item.showsPrimaryAction

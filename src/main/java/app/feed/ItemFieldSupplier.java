@@ -2,7 +2,7 @@ package app.feed;
 
 import app.util4.CollectionUtils;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 import java.util.function.Supplier;
 
@@ -42,8 +42,8 @@ public final class ItemFieldSupplier implements Supplier {
             }
             default: {
                 return owner.isSelected()
-                        ? MessageType2.SUCCESS
-                        : MessageType2.NORMAL;
+                        ? MessageStyle.SUCCESS
+                        : MessageStyle.NORMAL;
             }
         }
     }

@@ -11,7 +11,7 @@ import app.view.binding.SingleItemViewHolder;
 import app.widget.ImageDataWidget;
 import app.widget.TextViewWidget;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 import android.util.Log;
 
@@ -121,7 +121,7 @@ public final class ConstantMapper
         ((ImageDataWidget) holder.getTitleView()).bindModel(imageData);
         String title = (String) item.titleLazy.get();
         ((TextStyleViewHolder) holder.getStyleView()).showText(title);
-        MessageType2 type = (MessageType2) item.flagLazy.get();
+        MessageStyle type = (MessageStyle) item.flagLazy.get();
         ((TextStyleViewHolder) holder.getStyleView()).showMessage(type);
         String id = (String) item.idLazy.get();
         TextViewWidget widget = holder.getActionView();

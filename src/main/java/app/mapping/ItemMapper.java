@@ -10,7 +10,7 @@ import dropoffs.PredefinedDropoff;
 
 import labels.LabelItem;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 /**
  * Maps the items of a message's list, picked by kind. Kind 20: a merchant's top-up method as its
@@ -41,7 +41,7 @@ public final class ItemMapper implements Function {
                 if (item instanceof PredefinedDropoff) {
                     PlaceEntry entry = new PlaceEntry(this.nextIndex++, ((PredefinedDropoff) item).waypoint, 0L, true);
                     FavoritePlace place = new FavoritePlace(entry, ((ScreenPresenter) this.owner).addressFormatter.formatter);
-                    return new LabelItem(place.address, MessageType2.NORMAL); // a label row, as the list's binder (PaymentSelectorFunctions 24) binds it
+                    return new LabelItem(place.address, MessageStyle.NORMAL); // a label row, as the list's binder (PaymentSelectorFunctions 24) binds it
                 }
                 return (app.payment2.PaymentMethod) item;
         }

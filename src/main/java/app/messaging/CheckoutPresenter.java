@@ -31,7 +31,7 @@ import app.ui.screen.SubToggleablePresenter;
 import app.websocket2.FieldMapper;
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 /**
  * Serves two screens: mode 0 is the payment view with phone links and a countdown,
@@ -239,10 +239,10 @@ public final class CheckoutPresenter extends BaseFeature
             ((CodeScreenState)super.interactor).codeCounter.setValue(this.localization().copyCodeLabel());
             ((CodeScreenState)super.interactor).codePolicy.setValue(this.icons.resolveIcon("IC_COPY"));
             ((CodeScreenState)super.interactor).codeStore.setVisible(true);
-            ((CodeScreenState)super.interactor).actionState.setMode(MessageType2.NORMAL);
+            ((CodeScreenState)super.interactor).actionState.setMode(MessageStyle.NORMAL);
             // Only the Fawry channel mirrors the mode onto the code state line.
             if ((PaymentChannel)this.selectedMethod == PaymentChannel.BY_FAWRY) {
-                ((CodeScreenState)super.interactor).codeState.setMode(MessageType2.NORMAL);
+                ((CodeScreenState)super.interactor).codeState.setMode(MessageStyle.NORMAL);
             }
         }
         else {
@@ -256,10 +256,10 @@ public final class CheckoutPresenter extends BaseFeature
             ((CodeScreenState)super.interactor).codeCounter.setValue(this.localization().regenerateCodeLabel());
             ((CodeScreenState)super.interactor).codePolicy.setValue(this.icons.resolveIcon("IC_ROUND_ARROW"));
             ((CodeScreenState)super.interactor).codeStore.setVisible(false);
-            ((CodeScreenState)super.interactor).actionState.setMode(MessageType2.ERROR);
+            ((CodeScreenState)super.interactor).actionState.setMode(MessageStyle.ERROR);
             ((CodeScreenState)super.interactor).actionState.setValue(this.localization().codeExpiredText());
             if ((PaymentChannel)this.selectedMethod == PaymentChannel.BY_FAWRY) {
-                ((CodeScreenState)super.interactor).codeState.setMode(MessageType2.ERROR);
+                ((CodeScreenState)super.interactor).codeState.setMode(MessageStyle.ERROR);
             }
         }
     }

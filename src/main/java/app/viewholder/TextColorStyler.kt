@@ -6,7 +6,7 @@ import android.widget.TextView
 import compat.ColorResolver
 import app.ui.colors.ColorPalette
 import app.widget.AbstractItemBinder
-import ui.contract.MessageType2
+import ui.contract.MessageStyle
 
 class TextColorStyler : AbstractItemBinder {
 
@@ -25,18 +25,18 @@ class TextColorStyler : AbstractItemBinder {
      * Every branch casts view to TextView, so the resource ID given to the constructor must point
      * at a TextView or binding throws ClassCastException.
      */
-    override fun onItemBound(style: MessageType2) {
+    override fun onItemBound(style: MessageStyle) {
         when (kind) {
             0 -> {
                 val textView = view as TextView
                 val context = textView.context
                 val palette = ColorPalette.colorSource.getColors(context)
-                // Exhaustive over MessageType2, so adding a style breaks compilation here until it
+                // Exhaustive over MessageStyle, so adding a style breaks compilation here until it
                 // gets a color.
                 val color = when (style) {
-                    MessageType2.NORMAL -> palette.textColors.getColorAt(5)
-                    MessageType2.SUCCESS -> palette.strokeColorResource.color
-                    MessageType2.ERROR -> palette.hintColorResource.color
+                    MessageStyle.NORMAL -> palette.textColors.getColorAt(5)
+                    MessageStyle.SUCCESS -> palette.strokeColorResource.color
+                    MessageStyle.ERROR -> palette.hintColorResource.color
                 }
                 textView.setTextColor(color)
             }
@@ -44,7 +44,7 @@ class TextColorStyler : AbstractItemBinder {
                 val textView = view as TextView
                 // Only ERROR gets a resolved resource color; NORMAL and SECONDARY both use the
                 // light palette's entry at index 2.
-                val color = if (style == MessageType2.ERROR) {
+                val color = if (style == MessageStyle.ERROR) {
                     ColorResolver.getColor(textView.context, 2131099676)
                 } else {
                     ColorPalette.colorSource.getColors(textView.context).getLightPalette().getColorAt(2)
@@ -54,7 +54,7 @@ class TextColorStyler : AbstractItemBinder {
             2 -> {
                 val textView = view as TextView
                 val defaultColor = when (style) {
-                    MessageType2.ERROR -> ColorPalette.colorSource.getColors(textView.context).hintColorResource.color
+                    MessageStyle.ERROR -> ColorPalette.colorSource.getColors(textView.context).hintColorResource.color
                     else -> ColorResolver.resolveColor(textView.context, 2131100535)!!.defaultColor
                 }
                 textView.setTextColor(defaultColor)
@@ -65,8 +65,8 @@ class TextColorStyler : AbstractItemBinder {
                 // Each style maps to a color resource ID that ColorResolver resolves against the
                 // view's context.
                 val resource = when (style) {
-                    MessageType2.SUCCESS -> 2131099678
-                    MessageType2.ERROR -> 2131099676
+                    MessageStyle.SUCCESS -> 2131099678
+                    MessageStyle.ERROR -> 2131099676
                     else -> 2131100594
                 }
 
@@ -74,7 +74,7 @@ class TextColorStyler : AbstractItemBinder {
             }
             4 -> {
                 val textView = view as TextView
-                val color = if (style == MessageType2.ERROR) {
+                val color = if (style == MessageStyle.ERROR) {
                     ColorResolver.getColor(textView.context, 2131100594)
                 } else {
                     ColorPalette.colorSource.getColors(textView.context).strokeColorResource.color
@@ -83,7 +83,7 @@ class TextColorStyler : AbstractItemBinder {
             }
             else -> {
                 val textView = view as TextView
-                val color = if (style == MessageType2.ERROR) {
+                val color = if (style == MessageStyle.ERROR) {
                     ColorResolver.getColor(textView.context, 2131099676)
                 } else {
                     ColorPalette.colorSource.getColors(textView.context).textColors.getColorAt(3)

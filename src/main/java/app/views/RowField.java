@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 /**
  * One view of a list row as the row binders set it: shown or hidden, its text, hint or value,
@@ -63,8 +63,8 @@ public final class RowField {
     }
 
     /** An error style marks the view activated, which its colour selector shows as an error. */
-    public final void setStyle(MessageType2 style) {
-        view.setActivated(style == MessageType2.ERROR);
+    public final void setStyle(MessageStyle style) {
+        view.setActivated(style == MessageStyle.ERROR);
     }
 
     /** Shown until setImage gives the real image. */

@@ -2,7 +2,7 @@ package app.widget
 
 import android.app.Activity
 import android.view.View
-import ui.contract.MessageType2
+import ui.contract.MessageStyle
 import ui.contract.MessageView
 
 abstract class AbstractItemBinder : TextViewWidget, MessageView {
@@ -11,7 +11,7 @@ abstract class AbstractItemBinder : TextViewWidget, MessageView {
     /**
      * Null messages are ignored, so onItemBound never receives null.
      */
-    override final fun showMessage(messageType2: MessageType2?) {
+    override final fun showMessage(messageType2: MessageStyle?) {
         if (messageType2 != null) {
             onItemBound(messageType2)
         }
@@ -20,5 +20,5 @@ abstract class AbstractItemBinder : TextViewWidget, MessageView {
 
     constructor(parent: View, id: Int) : super(parent, id)
 
-    abstract fun onItemBound(messageType2: MessageType2)
+    abstract fun onItemBound(messageType2: MessageStyle)
 }

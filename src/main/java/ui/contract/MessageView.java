@@ -4,5 +4,5 @@ package ui.contract;
  * A value holder that shows a message of the given kind.
  */
 public interface MessageView extends ValueHolder {
-    void showMessage(MessageType2 name);
+    void showMessage(MessageStyle name);
 }

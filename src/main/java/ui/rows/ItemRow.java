@@ -5,7 +5,7 @@ import app.payment.model.PaymentOperation;
 import app.messages.CardType;
 import app.messages.TransactionType;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 import app.format.DateFormats;
 import app.format.MeasureFormatter;
@@ -21,7 +21,7 @@ public final class ItemRow implements Diffable {
     public final PaymentOperation payment;
     public final String dateText;
     public final String amountText;
-    public final MessageType2 status;
+    public final MessageStyle status;
     public final String iconName;
     public final boolean cancellable;
 
@@ -67,22 +67,22 @@ public final class ItemRow implements Diffable {
         this.amountText =
                 measureFormatter.formatSigned(payment.card, isCredit);
 
-        MessageType2 status;
+        MessageStyle status;
 
         // An order charge is always neutral. Otherwise ordinal 0 is success, 1 is error and all
         // others are neutral.
         if (payment.amount == TransactionType.ORDER_CHARGE) {
-            status = MessageType2.NORMAL;
+            status = MessageStyle.NORMAL;
         } else {
             switch (payment.paymentMethod.ordinal()) {
                 case 0:
-                    status = MessageType2.SUCCESS;
+                    status = MessageStyle.SUCCESS;
                     break;
                 case 1:
-                    status = MessageType2.ERROR;
+                    status = MessageStyle.ERROR;
                     break;
                 default:
-                    status = MessageType2.NORMAL;
+                    status = MessageStyle.NORMAL;
                     break;
             }
         }

@@ -19,7 +19,7 @@ import presenter.BasePresenter;
 import runnables.PostedAction;
 import sectionlist.Binder;
 import sectionlist.ChangeSink;
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 /**
  * kind 0 binds ChipRow items into chip views. Every other kind binds ItemRow items, so item and
@@ -96,7 +96,7 @@ public final class RowBinder implements Binder {
 
                 TextColorStyler amountView = view.amountView;
                 amountView.showText(itemRow.amountText);
-                MessageType2 type = itemRow.status;
+                MessageStyle type = itemRow.status;
                 amountView.showMessage(type);
 
                 return;

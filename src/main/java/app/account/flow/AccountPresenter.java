@@ -10,7 +10,7 @@ import richtext.Span;
 import richtext.StyledText;
 import richtext.UnderlineAttribute;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 import app.actions.VerificationActionType;
 
@@ -164,7 +164,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             MessageInfo codeSendState = (MessageInfo) accountUiEventPayload.value;
             MultiTypeHolder source = codeSendState.phone;
             int state = MessageBuilder.ordinal(codeSendState.contactChannel);
-            MessageType2 messageType = MessageType2.SUCCESS;
+            MessageStyle messageType = MessageStyle.SUCCESS;
             CodeEntryView codeEntryView6;
             // State 0 shows the sent code, 1 shows call instructions with a masked number, 2 shows
             // a message text; other states change nothing.

@@ -1,6 +1,6 @@
 package app.passenger.ui;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 /**
  * Maps enum ordinals for a switch; only ordinal 2 maps to case 1 and all others stay 0.
@@ -9,7 +9,7 @@ public abstract class OrderStatusSwitchMap {
     public static final int[] messageTypeMap;
 
     static {
-        int[] iArr = new int[MessageType2.values().length];
+        int[] iArr = new int[MessageStyle.values().length];
         try {
             iArr[2] = 1;
         } catch (NoSuchFieldError e) {

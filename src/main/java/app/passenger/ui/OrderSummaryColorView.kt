@@ -9,7 +9,7 @@ import app.util2.CommonUtils
 import app.widget.AbstractItemBinder
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
-import ui.contract.MessageType2
+import ui.contract.MessageStyle
 
 class OrderSummaryColorView(activity: PassengerOrderSummaryActivity) :
     AbstractItemBinder(activity, R.id.order_complete) {
@@ -19,7 +19,7 @@ class OrderSummaryColorView(activity: PassengerOrderSummaryActivity) :
      * The colour is chosen by the style's ordinal through the switch map; a mapped value of 1 uses
      * the palette primary colour, all others, including unmapped ordinals, use the theme primary.
      */
-    override fun onItemBound(style: MessageType2) {
+    override fun onItemBound(style: MessageStyle) {
         val color = when (OrderStatusSwitchMap.messageTypeMap[style.ordinal]) {
             1 -> ColorPalette.getColorSource((view as TextView).context).getPrimaryColorId()
             else -> ThemeColors.getPrimaryColor((view as TextView).context).defaultColor

@@ -6,7 +6,7 @@ import app.ui.colors.ColorPalette
 import app.ui.colors.ThemeColors
 import app.widget.AbstractItemBinder
 import com.lanviren.taxi.design.customviews.ImageViewForTextButton
-import ui.contract.MessageType2
+import ui.contract.MessageStyle
 import com.lanviren.taxi.passenger.R
 
 class TextButtonStyleHolder(
@@ -19,10 +19,10 @@ class TextButtonStyleHolder(
 	 * ERROR uses the hint colour and anything else uses the theme primary colour; the icon gets
 	 * the same tint as the text.
 	 */
-	override fun onItemBound(style: MessageType2) {
+	override fun onItemBound(style: MessageStyle) {
 		val textView = view as TextView
 		val resource = when (style) {
-			MessageType2.ERROR -> ColorPalette.getColorSource(
+			MessageStyle.ERROR -> ColorPalette.getColorSource(
 					textView.context
 			).hintColorResource.color
 			else -> ThemeColors.getPrimaryColor(textView.context).defaultColor

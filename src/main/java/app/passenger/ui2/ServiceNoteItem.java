@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import sectionlist.DiffableItem;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 import app.sdk.util.TaskConverter;
 
@@ -21,7 +21,7 @@ import app.sdk.util.TaskConverter;
 public final class ServiceNoteItem extends DiffableItem {
     public final String iconName;
     public final String label;
-    public final MessageType2 priority;
+    public final MessageStyle priority;
     public final String note;
     public final TripActionType status;
 
@@ -70,7 +70,7 @@ public final class ServiceNoteItem extends DiffableItem {
                 break;
         }
         // Only CANCEL_TRIP gets the ERROR priority; every other action type is NORMAL.
-        this.priority = tripActionType != TripActionType.CANCEL_TRIP ? MessageType2.NORMAL : MessageType2.ERROR;
+        this.priority = tripActionType != TripActionType.CANCEL_TRIP ? MessageStyle.NORMAL : MessageStyle.ERROR;
         String noteText = null;
         // A note is built only for CHANGE_COUPON with a DeliveryRecord; in every other case it
         // stays null.

@@ -10,7 +10,7 @@ import app.maps.options.MarkerVisibility as DriverStatus
 import ui.contract.FormView
 import ui.contract.ModelView
 import ui.contract.MessageView
-import ui.contract.MessageType2
+import ui.contract.MessageStyle
 import ui.contract.TextTaskView
 import ui.contract.WidgetControl
 import ui.contract.RunnableSink
@@ -173,7 +173,7 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                     (widget.view as TextField).setDigits(digits)
                 }
             }
-            25 -> (t as MessageView).showMessage(u as MessageType2?)
+            25 -> (t as MessageView).showMessage(u as MessageStyle?)
             26 -> (t as FormView).showError(u as String?)
             27 -> (t as FormView).showWarning(u as String?)
             else -> {

@@ -85,7 +85,7 @@ import app.passenger.mapping.SelectorFunction;
 
 import marker.MarkerState;
 
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 
 import order.PickupScreen;
 import order.ServiceClassItem;
@@ -524,7 +524,7 @@ public final class FlowScreenBinder extends BasePresenter
             {
                 EnumValuePair pair = (ServiceEventUpdate) event;
                 int ordinal = ( (ServiceEventType) pair.kind ).ordinal();
-                MessageType2 errorType = MessageType2.ERROR;
+                MessageStyle errorType = MessageStyle.ERROR;
                 ButtonStyle primaryStyle = ButtonStyle.PRIMARY;
                 // Starts at 1 and is cleared only when the route does not have exactly one
                 // intermediate stop.
@@ -869,7 +869,7 @@ public final class FlowScreenBinder extends BasePresenter
                         time.setValue(timeText);
                         // The time field is marked as an error unless the pickup time's flag is
                         // set. Event 17 forces the error state after showing its dialog.
-                        screen.timeField.setMode( pickupTime.flag ? MessageType2.NORMAL : errorType );
+                        screen.timeField.setMode( pickupTime.flag ? MessageStyle.NORMAL : errorType );
                         return;
                     }
                     case 17:

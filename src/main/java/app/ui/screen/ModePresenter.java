@@ -1,7 +1,7 @@
 package app.ui.screen;
 
 import app.ui.binding.ViewUpdater;
-import ui.contract.MessageType2;
+import ui.contract.MessageStyle;
 import app.eta.PresenterBase;
 import node.ViewNode;
 import presenter.BaseScreen;
@@ -16,7 +16,7 @@ public final class ModePresenter extends PresenterBase {
 
    public ModePresenter(BaseScreen parent, Function onModeChanged) {
       super((ViewNode) parent, onModeChanged);
-      this.modeProperty = new BoundProperty(this, MessageType2.NORMAL, new ViewUpdater(25));
+      this.modeProperty = new BoundProperty(this, MessageStyle.NORMAL, new ViewUpdater(25));
    }
 
    /** The text, as the code screen sets its code line (a view given to setValue attaches it). */
@@ -24,7 +24,7 @@ public final class ModePresenter extends PresenterBase {
       this.textProperty.update(text);
    }
 
-   public final void setMode(MessageType2 newMode) {
+   public final void setMode(MessageStyle newMode) {
       // Setting the current mode again does not call the view.
       this.modeProperty.update(newMode);
    }

@@ -2,7 +2,7 @@ package app.view.binding
 
 import android.app.Activity
 import app.widget.TextValueView
-import ui.contract.MessageType2
+import ui.contract.MessageStyle
 import ui.contract.MessageView
 
 /**
@@ -11,5 +11,5 @@ import ui.contract.MessageView
  * TextStyleViewHolder's style family 1, no kind has a style of its own, so the text keeps its look.
  */
 class SimpleHolderFactory(activity: Activity, id: Int, flags: Int) : TextValueView(activity, id), MessageView {
-    override fun showMessage(name: MessageType2?) = Unit
+    override fun showMessage(name: MessageStyle?) = Unit
 }

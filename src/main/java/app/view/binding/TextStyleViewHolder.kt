@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import app.widget.TextViewWidget
-import ui.contract.MessageType2 as MessageType
+import ui.contract.MessageStyle as MessageType
 import ui.contract.MessageView
 
 /**

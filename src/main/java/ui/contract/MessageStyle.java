@@ -3,7 +3,7 @@ package ui.contract;
 /**
  * Kinds of message, each shown by MessageView.
  */
-public enum MessageType2 {
+public enum MessageStyle {
     NORMAL,
     SUCCESS,
     ERROR
