@@ -100,7 +100,7 @@ public final class ConnectionSession extends MessageSender {
     public EntityId authPermitId;
     public String token;
     public EntityId sessionToken;
-    public Location2 secret;
+    public Location2 userLocation;
     public EventBuilder installationIdProvider;
     public AbTestHolder abTestHolder;
 
@@ -262,7 +262,7 @@ public final class ConnectionSession extends MessageSender {
                 request.authPermitId = userToken;
                 request.profileId = this.sessionToken;
                 request.sessionId = this.sessionId;
-                request.userLocation = this.secret;
+                request.userLocation = this.userLocation;
                 request.companyId = this.authToken;
                 request.resendAllData = resendAllData;
                 Maybe maybe = this.sendWithResult(request);

@@ -838,7 +838,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     @Override
     public final void onVertexAdded(Location2 location) {
         ConnectionSession profileController = this.profileController;
-        profileController.secret = location;
+        profileController.userLocation = location;
         if (location != null) {
             profileController.readySignal.onComplete();
         }
