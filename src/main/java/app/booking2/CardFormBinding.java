@@ -39,25 +39,25 @@ public final class CardFormBinding {
     public final ViewPresenter saveCardSwitch;
 
     public CardFormBinding(PassengerFormViewModel form) {
-        this.titleText = form.pickupInput;
+        this.titleText = form.titleText;
         this.closeButton = form.routeProvider;
-        this.subtitleText = form.notesField;
+        this.subtitleText = form.subtitleText;
         this.cardSectionLabel = new ViewPresenter(form,
                 screen -> new TextViewWidget((Activity) screen, R.id.add_card_section_label));
         this.cardNumberField = form.cardNumberInput;
-        this.cardholderNameField = form.nameField;
+        this.cardholderNameField = form.cardholderNameInput;
         this.expiryField = form.cardExpiryInput;
         this.cvvField = form.cvvInput;
         this.postalCodeField = form.postalCodeInput;
         this.documentNumberField = form.documentNumberInput;
-        this.regionField = form.promoField;
+        this.regionField = form.countryButton;
         this.cityField = form.cityInput;
         this.streetAddressField = form.streetAddressInput;
         this.payerNameField = form.payerNameInput;
         this.emailField = form.emailInput;
         this.phoneNumberField = form.phoneNumberInput;
         this.addLaterButton = form.navigator;
-        this.addButton = form.ratingField;
+        this.addButton = form.addCardButton;
         this.saveCardSwitch = form.statusField;
     }
 }

@@ -113,7 +113,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         Observable updates = walletSections.cardNumberInput.outputSubject.doOnNext(new FieldUpdateConsumer(this, 3)).map(new IndexedMapper(23)).doOnNext(new FieldUpdateConsumer(this, 0));
         subscribers.addSubscription(updates.map(new ResultMapper(subscribers, CardFormAction.CARD_NUMBER_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.cardNumberInput, CardFormAction.CARD_NUMBER_FOCUS_CHANGED);
-        subscribers.throttleSubscribe(walletSections.fareField, CardFormAction.SCAN_CARD);
+        subscribers.throttleSubscribe(walletSections.scanCardButton, CardFormAction.SCAN_CARD);
         // Expiry date text uses a single CardInputMapper stage before IndexedMapper, unlike the
         // card number chain.
         Observable processed = walletSections.cardExpiryInput.outputSubject.doOnNext(new FieldUpdateConsumer(this, 1)).map(new IndexedMapper(24));
@@ -125,27 +125,27 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.cvvInput, CardFormAction.CARD_CVV_FOCUS_CHANGED);
         // Keep each field's action in step with the error and focus cases in handleAction.
-        subscribers.subscribeWithAction(walletSections.nameField, CardFormAction.NAME_CHANGED, new FieldResetRunnable(this, 0));
-        subscribers.subscribeFromSource(walletSections.nameField, CardFormAction.NAME_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.cardholderNameInput, CardFormAction.NAME_CHANGED, new FieldResetRunnable(this, 0));
+        subscribers.subscribeFromSource(walletSections.cardholderNameInput, CardFormAction.NAME_FOCUS_CHANGED);
         subscribers.subscribeWithAction(walletSections.postalCodeInput, CardFormAction.POSTAL_CODE_CHANGED, new FieldResetRunnable(this, 1));
         subscribers.subscribeFromSource(walletSections.postalCodeInput, CardFormAction.POSTAL_CODE_FOCUS_CHANGED);
         subscribers.subscribeWithAction(walletSections.emailInput, CardFormAction.EMAIL_CHANGED, new FieldResetRunnable(this, 2));
         subscribers.subscribeFromSource(walletSections.emailInput, CardFormAction.EMAIL_FOCUS_CHANGED);
         subscribers.subscribeWithAction(walletSections.documentNumberInput, CardFormAction.DNI_CHANGED, new FieldResetRunnable(this, 3));
         subscribers.subscribeFromSource(walletSections.documentNumberInput, CardFormAction.DNI_FOCUS_CHANGED);
-        subscribers.throttleSubscribe(walletSections.promoField, CardFormAction.CHANGE_COUNTRY);
+        subscribers.throttleSubscribe(walletSections.countryButton, CardFormAction.CHANGE_COUNTRY);
         subscribers.subscribeWithAction(walletSections.cityInput, CardFormAction.CITY_CHANGED, new FieldResetRunnable(this, 4));
         subscribers.subscribeFromSource(walletSections.cityInput, CardFormAction.CITY_FOCUS_CHANGED);
         subscribers.subscribeWithAction(walletSections.streetAddressInput, CardFormAction.STREET_ADDRESS_1_CHANGED, new FieldResetRunnable(this, 5));
         subscribers.subscribeFromSource(walletSections.streetAddressInput, CardFormAction.STREET_ADDRESS_1_FOCUS_CHANGED);
         subscribers.subscribeWithAction(walletSections.payerNameInput, CardFormAction.PAYER_NAME_CHANGED, new FieldResetRunnable(this, 6));
         subscribers.subscribeFromSource(walletSections.payerNameInput, CardFormAction.PAYER_NAME_FOCUS_CHANGED);
-        subscribers.throttleSubscribe(walletSections.vehicleField, CardFormAction.SELECT_REGION);
+        subscribers.throttleSubscribe(walletSections.regionButton, CardFormAction.SELECT_REGION);
         subscribers.subscribeWithAction(walletSections.phoneNumberInput, CardFormAction.NATIONAL_NUMBER_CHANGED, new FieldResetRunnable(this, 7));
         // The national number field reports focus through subscribeMapped with a FocusMapper
         // instead of subscribeFromSource.
         subscribers.subscribeMapped(walletSections.phoneNumberInput.inputSubject, CardFormAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
-        subscribers.throttleSubscribe(walletSections.ratingField, CardFormAction.ADD_CARD);
+        subscribers.throttleSubscribe(walletSections.addCardButton, CardFormAction.ADD_CARD);
         // Dialog results are merged into the same event stream, so answers from dialogHost arrive
         // here as ordinary actions.
         subscribers.addSubscription(walletSections.dialog.results);
@@ -157,23 +157,23 @@ public final class CardPaymentPresenter extends BaseFeature {
         // Each field is bound to a view by the number given to ActivityFieldGetter; these numbers
         // must match the ones the view side expects.
         PassengerFormViewModel model = new PassengerFormViewModel(this);
-        model.pickupInput = new SubSimplePresenter(model, new ActivityFieldGetter(9));
+        model.titleText = new SubSimplePresenter(model, new ActivityFieldGetter(9));
         model.cardNumberInput = model.createSubscription(new ActivityFieldGetter(11));
-        model.fareField = new ScreenPresenterFactory(model, new ActivityFieldGetter(13));
-        model.nameField = model.createSubscription(new ActivityFieldGetter(14));
+        model.scanCardButton = new ScreenPresenterFactory(model, new ActivityFieldGetter(13));
+        model.cardholderNameInput = model.createSubscription(new ActivityFieldGetter(14));
         model.cardExpiryInput = model.createSubscription(new ActivityFieldGetter(15));
         model.cvvInput = model.createSubscription(new ActivityFieldGetter(16));
         model.emailInput = model.createSubscription(new ActivityFieldGetter(17));
         model.postalCodeInput = model.createSubscription(new ActivityFieldGetter(18));
         model.documentNumberInput = model.createSubscription(new ActivityFieldGetter(20));
-        model.notesField = new SubSimplePresenter(model, new ActivityFieldGetter(21));
-        model.promoField = new ScreenPresenterFactory(model, new ActivityFieldGetter(19));
-        model.dateField = new SubPresenterFactory(model, new ActivityFieldGetter(22));
+        model.subtitleText = new SubSimplePresenter(model, new ActivityFieldGetter(21));
+        model.countryButton = new ScreenPresenterFactory(model, new ActivityFieldGetter(19));
+        model.countryFlag = new SubPresenterFactory(model, new ActivityFieldGetter(22));
         model.cityInput = model.createSubscription(new ActivityFieldGetter(23));
         model.streetAddressInput = model.createSubscription(new ActivityFieldGetter(24));
         model.payerNameInput = model.createSubscription(new ActivityFieldGetter(25));
-        model.vehicleField = new ScreenPresenterFactory(model, new ActivityFieldGetter(26));
-        model.paymentField = new SubPresenterFactory(model, new ActivityFieldGetter(27));
+        model.regionButton = new ScreenPresenterFactory(model, new ActivityFieldGetter(26));
+        model.regionFlag = new SubPresenterFactory(model, new ActivityFieldGetter(27));
         model.phoneNumberInput = model.createSubscription(new ActivityFieldGetter(28));
         model.routeField = new ViewPresenter(model, new ActivityFieldGetter(29));
         // The status view starts hidden, with its value set to false before it is stored on the
@@ -182,9 +182,9 @@ public final class CardPaymentPresenter extends BaseFeature {
         Boolean initial = Boolean.FALSE;
         statusField.submit(initial);
         model.statusField = statusField;
-        model.ratingField = new ScreenPresenterFactory(model, new ActivityFieldGetter(12));
-        // requestField starts false; case 16 of handleAction sets it to true.
-        model.requestField = new BoundProperty(model, initial, new DispatchingConsumer(model, 16));
+        model.addCardButton = new ScreenPresenterFactory(model, new ActivityFieldGetter(12));
+        // cardNumberFocusRequest starts false; case 16 of handleAction sets it to true.
+        model.cardNumberFocusRequest = new BoundProperty(model, initial, new DispatchingConsumer(model, 16));
 
         return model;
     }
@@ -248,7 +248,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         Formatter.focusField(session, ((PassengerFormViewModel) model).postalCodeInput);
                         break;
                     case 9:
-                        Formatter.focusField(session, ((PassengerFormViewModel) model).nameField);
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).cardholderNameInput);
                         break;
                     case 10:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).emailInput);
@@ -298,22 +298,22 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // flags in FormUpdate.
                 applyCardFields(formUpdate.cardData);
                 ((PassengerFormViewModel) model).cardNumberInput.setVisible(formUpdate.cardholderNameShown);
-                ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.cardholderNameShown);
+                ((PassengerFormViewModel) model).scanCardButton.setVisible(formUpdate.cardholderNameShown);
                 ((PassengerFormViewModel) model).cardExpiryInput.setVisible(formUpdate.documentShown);
                 ((PassengerFormViewModel) model).cvvInput.setVisible(formUpdate.addressShown);
-                ((PassengerFormViewModel) model).nameField.setText(formUpdate.cardholderName);
-                ((PassengerFormViewModel) model).nameField.setEnabled(formUpdate.payUEnabled);
+                ((PassengerFormViewModel) model).cardholderNameInput.setText(formUpdate.cardholderName);
+                ((PassengerFormViewModel) model).cardholderNameInput.setEnabled(formUpdate.payUEnabled);
                 ((PassengerFormViewModel) model).emailInput.setText(formUpdate.email);
                 ((PassengerFormViewModel) model).emailInput.setEnabled(formUpdate.emailRequired);
                 ((PassengerFormViewModel) model).documentNumberInput.setText(formUpdate.documentNumber);
                 ((PassengerFormViewModel) model).documentNumberInput.setEnabled(formUpdate.documentNumberRequired);
-                ((PassengerFormViewModel) model).notesField.setEnabled(formUpdate.phoneCodeRequired || formUpdate.cityRequired || formUpdate.streetAddressRequired);
+                ((PassengerFormViewModel) model).subtitleText.setEnabled(formUpdate.phoneCodeRequired || formUpdate.cityRequired || formUpdate.streetAddressRequired);
                 // Country text and flag are refreshed before the country selector's own visibility
                 // is set.
                 applyAddress(formUpdate.phoneCode);
-                ((PassengerFormViewModel) model).promoField.setEnabled(formUpdate.phoneCodeRequired);
+                ((PassengerFormViewModel) model).countryButton.setEnabled(formUpdate.phoneCodeRequired);
                 // The country's flag shows only with its button (and a region, applyAddress).
-                if (!formUpdate.phoneCodeRequired) ((PassengerFormViewModel) model).dateField.setEnabled(false);
+                if (!formUpdate.phoneCodeRequired) ((PassengerFormViewModel) model).countryFlag.setEnabled(false);
                 ((PassengerFormViewModel) model).cityInput.setText(formUpdate.city);
                 ((PassengerFormViewModel) model).cityInput.setEnabled(formUpdate.cityRequired);
                 ((PassengerFormViewModel) model).streetAddressInput.setText(formUpdate.streetAddress);
@@ -325,7 +325,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 break;
             }
             case 8:
-                ((PassengerFormViewModel) model).ratingField.progress.update((Boolean) event.value);
+                ((PassengerFormViewModel) model).addCardButton.progress.update((Boolean) event.value);
                 break;
             case 9: {
                 // True disables every editable input and false enables them again; buttons other
@@ -336,10 +336,10 @@ public final class CardPaymentPresenter extends BaseFeature {
                 form.cardExpiryInput.setEnabled(!freeze);
                 form.cvvInput.setEnabled(!freeze);
                 form.postalCodeInput.setEnabled(!freeze);
-                form.nameField.setEnabled(!freeze);
+                form.cardholderNameInput.setEnabled(!freeze);
                 form.emailInput.setEnabled(!freeze);
                 form.documentNumberInput.setEnabled(!freeze);
-                form.promoField.setEnabled(!freeze);
+                form.countryButton.setEnabled(!freeze);
                 form.cityInput.setEnabled(!freeze);
                 form.streetAddressInput.setEnabled(!freeze);
                 form.payerNameInput.setEnabled(!freeze);
@@ -367,8 +367,8 @@ public final class CardPaymentPresenter extends BaseFeature {
             }
             case 13: {
                 final RegionPhoneCode address = (RegionPhoneCode) event.value;
-                ((PassengerFormViewModel) model).paymentField.filterState.update(address != null ? address.phoneMetadata : null);
-                ((PassengerFormViewModel) model).vehicleField.setText(address != null ? address.getDialPrefix() : null);
+                ((PassengerFormViewModel) model).regionFlag.filterState.update(address != null ? address.phoneMetadata : null);
+                ((PassengerFormViewModel) model).regionButton.setText(address != null ? address.getDialPrefix() : null);
                 break;
             }
             case 14:
@@ -380,7 +380,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 break;
             }
             case 16:
-                ((PassengerFormViewModel) model).requestField.setValue(Boolean.TRUE);
+                ((PassengerFormViewModel) model).cardNumberFocusRequest.setValue(Boolean.TRUE);
                 break;
             default:
                 break;
@@ -394,13 +394,13 @@ public final class CardPaymentPresenter extends BaseFeature {
     public final void applyAddress(final RegionPhoneCode region) {
         final ViewPresenter flag;
         if (region != null) {
-            ((PassengerFormViewModel) model).promoField.setText(region.getDisplayName());
-            ((PassengerFormViewModel) model).dateField.filterState.update(region.phoneMetadata);
-            flag = ((PassengerFormViewModel) model).dateField;
+            ((PassengerFormViewModel) model).countryButton.setText(region.getDisplayName());
+            ((PassengerFormViewModel) model).countryFlag.filterState.update(region.phoneMetadata);
+            flag = ((PassengerFormViewModel) model).countryFlag;
         } else {
-            ((PassengerFormViewModel) model).promoField.setText(session.getProfile().defaultCountry());
-            ((PassengerFormViewModel) model).dateField.filterState.update(null);
-            flag = ((PassengerFormViewModel) model).dateField;
+            ((PassengerFormViewModel) model).countryButton.setText(session.getProfile().defaultCountry());
+            ((PassengerFormViewModel) model).countryFlag.filterState.update(null);
+            flag = ((PassengerFormViewModel) model).countryFlag;
         }
         flag.setEnabled(region != null);
     }

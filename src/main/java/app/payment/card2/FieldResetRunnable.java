@@ -17,7 +17,7 @@ public final class FieldResetRunnable implements Runnable {
         switch (this.index) {
             case 0:
                 PassengerFormViewModel target = (PassengerFormViewModel) this.owner.interactor;
-                target.nameField.updateHint(null);
+                target.cardholderNameInput.updateHint(null);
                 return;
             case 1:
                 PassengerFormViewModel target2 = (PassengerFormViewModel) this.owner.interactor;

@@ -15,31 +15,31 @@ import presenter.ScreenPresenter;
  */
 public final class PassengerFormViewModel extends ScreenPresenter {
 
-    public ScreenPresenterFactory promoField;
+    public ScreenPresenterFactory countryButton;
 
-    public ScreenPresenterFactory fareField;
+    public ScreenPresenterFactory scanCardButton;
     public ViewPresenter routeField;
-    public SubPresenterFactory paymentField;
+    public SubPresenterFactory regionFlag;
     public TextFieldPresenter streetAddressInput;
 
     public TextFieldPresenter payerNameInput;
-    public SubPresenterFactory dateField;
+    public SubPresenterFactory countryFlag;
     public TextFieldPresenter cityInput;
     public SubToggleablePresenter statusField;
     public TextFieldPresenter cardExpiryInput;
-    public ScreenPresenterFactory ratingField;
-    public ScreenPresenterFactory vehicleField;
-    public SubSimplePresenter pickupInput;
+    public ScreenPresenterFactory addCardButton;
+    public ScreenPresenterFactory regionButton;
+    public SubSimplePresenter titleText;
     public TextFieldPresenter cardNumberInput;
-    public TextFieldPresenter nameField;
+    public TextFieldPresenter cardholderNameInput;
     public TextFieldPresenter phoneNumberInput;
     public TextFieldPresenter cvvInput;
     public TextFieldPresenter emailInput;
     public TextFieldPresenter postalCodeInput;
     public TextFieldPresenter documentNumberInput;
-    public SubSimplePresenter notesField;
+    public SubSimplePresenter subtitleText;
 
-    public BoundProperty requestField;
+    public BoundProperty cardNumberFocusRequest;
 
     public PassengerFormViewModel(ViewListenerRegistry services) {
         super(services);
