@@ -15,21 +15,21 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Rebuilds a session for one of three config types, chosen by kind. config and cameraId must match
+ * Rebuilds a session for one of three config types, chosen by kind. useCase and useCaseConfig must match
  * that kind, or the casts throw.
  */
 public final class DeferredTask {
     public final int kind;
-    public final Object cameraId;
-    public final SendRequest config;
+    public final Object useCaseConfig;
+    public final SendRequest useCase;
     public final String owner;
     public final Size size;
 
     public DeferredTask(SendRequest sendRequest, String owner, Object useCaseConfig, Size size, int kind) {
         this.kind = kind;
-        this.config = sendRequest;
+        this.useCase = sendRequest;
         this.owner = owner;
-        this.cameraId = useCaseConfig;
+        this.useCaseConfig = useCaseConfig;
         this.size = size;
     }
 
@@ -38,7 +38,7 @@ public final class DeferredTask {
         // FrameStream.
         switch (this.kind) {
             case 0:
-                DataState dataState = (DataState) this.config;
+                DataState dataState = (DataState) this.useCase;
                 // Throws unless on the main thread.
                 AppHelpers.checkMainThread();
                 SurfaceHandle surfaceHandle = dataState.surface;
@@ -52,15 +52,15 @@ public final class DeferredTask {
                 // A new session is built only while still bound to owner. Otherwise teardown alone
                 // happens.
                 if (dataState.isBoundTo(owner)) {
-                    dataState.updateSession(dataState.createAnalysisSession(owner, (DataStateConfig) this.cameraId, this.size).assemble());
+                    dataState.updateSession(dataState.createAnalysisSession(owner, (DataStateConfig) this.useCaseConfig, this.size).assemble());
                     dataState.notifyReset();
                     return;
                 }
                 return;
             case 1:
-                FrameCapture frameCapture = (FrameCapture) this.config;
+                FrameCapture frameCapture = (FrameCapture) this.useCase;
                 String captureOwner = this.owner;
-                FrameCaptureConfig frameCaptureConfig = (FrameCaptureConfig) this.cameraId;
+                FrameCaptureConfig frameCaptureConfig = (FrameCaptureConfig) this.useCaseConfig;
                 Size size = this.size;
                 List pendingRequests;
                 if (frameCapture.requestQueue != null) {
@@ -94,10 +94,10 @@ public final class DeferredTask {
                 }
                 return;
             default:
-                FrameStream frameStream = (FrameStream) this.config;
+                FrameStream frameStream = (FrameStream) this.useCase;
                 String streamOwner = this.owner;
                 if (frameStream.isBoundTo(streamOwner)) {
-                    frameStream.updateSession(frameStream.createStreamSession(streamOwner, (FrameStreamConfig) this.cameraId, this.size).assemble());
+                    frameStream.updateSession(frameStream.createStreamSession(streamOwner, (FrameStreamConfig) this.useCaseConfig, this.size).assemble());
                     frameStream.notifyReset();
                     return;
                 }
