@@ -31,7 +31,7 @@ import app.payment3.AccountInfo
 import app.payment3.Address2
 import app.payment3.EntityId
 import app.util6.PriceFormatter
-import app.core.MessageFilterReceiver as RequestParams
+import app.core.RequestParams
 import app.server.ServerRegistry
 import app.util.StringUtils
 import app.validation.RequestValidator

@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Adds nothing to AbstractHelper; the int goes straight to the parent.
  */
-public final class MessageFilterReceiver extends AbstractHelper {
-    public MessageFilterReceiver(int i) {
+public final class RequestParams extends AbstractHelper {
+    public RequestParams(int i) {
         super(i);
     }
 
