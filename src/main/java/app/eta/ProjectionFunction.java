@@ -114,12 +114,12 @@ public final class ProjectionFunction implements Function {
                 return (TextFieldWidget) passengerPickupDetailsActivity.detailsField.getValue();
             }
             case 10: {
-                PassengerPickupDetailsActivity passengerPickupDetailsActivity2 = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
-                return (TextFieldWidget) passengerPickupDetailsActivity2.commentField.getValue();
+                PassengerPickupDetailsActivity activity = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
+                return (TextFieldWidget) activity.commentField.getValue();
             }
             case 11: {
-                PassengerPickupDetailsActivity passengerPickupDetailsActivity3 = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
-                return (ViewWidget) passengerPickupDetailsActivity3.doneButton.getValue();
+                PassengerPickupDetailsActivity activity = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
+                return (ViewWidget) activity.doneButton.getValue();
             }
             case 12: {
                 PickupTimeView pickupTimeView = (PickupTimeView) obj;
@@ -127,68 +127,68 @@ public final class ProjectionFunction implements Function {
                 return ((ControllerActivity) pickupTimeView).backButton();
             }
             case 13: {
-                PassengerPickupTimeActivity passengerPickupTimeActivity2 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
-                return (ViewWidget) passengerPickupTimeActivity2.dateButton.getValue();
+                PassengerPickupTimeActivity activity = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (ViewWidget) activity.dateButton.getValue();
             }
             case 14: {
-                PassengerPickupTimeActivity passengerPickupTimeActivity3 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
-                return (ViewWidget) passengerPickupTimeActivity3.timeButton.getValue();
+                PassengerPickupTimeActivity activity = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (ViewWidget) activity.timeButton.getValue();
             }
             case 15: {
-                PassengerPickupTimeActivity passengerPickupTimeActivity4 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
-                return (ViewWidget) passengerPickupTimeActivity4.confirmButton.getValue();
+                PassengerPickupTimeActivity activity = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (ViewWidget) activity.confirmButton.getValue();
             }
             case 16: {
-                PassengerPickupTimeActivity passengerPickupTimeActivity5 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
-                return (TimePickerDialog) passengerPickupTimeActivity5.timePicker.getValue();
+                PassengerPickupTimeActivity activity = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (TimePickerDialog) activity.timePicker.getValue();
             }
             case 17: {
-                PassengerPickupTimeActivity passengerPickupTimeActivity6 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
-                return (TextViewWidget) passengerPickupTimeActivity6.titleText.getValue();
+                PassengerPickupTimeActivity activity = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (TextViewWidget) activity.titleText.getValue();
             }
             case 18: {
-                PassengerPickupTimeActivity passengerPickupTimeActivity7 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
-                return (TextViewWidget) passengerPickupTimeActivity7.subtitleText.getValue();
+                PassengerPickupTimeActivity activity = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (TextViewWidget) activity.subtitleText.getValue();
             }
             case 19: {
                 PreorderCreatedHost preorderCreatedView = (PreorderCreatedHost) obj;
                 return ((ControllerActivity) preorderCreatedView).backButton();
             }
             case 20: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity2 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (ViewWidget) customerPreorderCreatedActivity2.detailsButton.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (ViewWidget) activity.detailsButton.getValue();
             }
             case 21: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity3 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (ViewWidget) customerPreorderCreatedActivity3.doneButton.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (ViewWidget) activity.doneButton.getValue();
             }
             case 22: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity4 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (TextViewWidget) customerPreorderCreatedActivity4.titleText.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (TextViewWidget) activity.titleText.getValue();
             }
             case 23: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity5 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (TextViewWidget) customerPreorderCreatedActivity5.pickupText.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (TextViewWidget) activity.pickupText.getValue();
             }
             case 24: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity6 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (TextViewWidget) customerPreorderCreatedActivity6.destinationText.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (TextViewWidget) activity.destinationText.getValue();
             }
             case 25: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity7 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (TextViewWidget) customerPreorderCreatedActivity7.timeText.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (TextViewWidget) activity.timeText.getValue();
             }
             case 26: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity8 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (TextViewWidget) customerPreorderCreatedActivity8.tariffText.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (TextViewWidget) activity.tariffText.getValue();
             }
             case 27: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity9 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (TextValueView) customerPreorderCreatedActivity9.priceValue.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (TextValueView) activity.priceValue.getValue();
             }
             case 28: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity10 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (TextViewWidget) customerPreorderCreatedActivity10.paymentText.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (TextViewWidget) activity.paymentText.getValue();
             }
             case 30: {
                 // The pre-order texts (app.ui.preorder.PreorderView).
@@ -212,8 +212,8 @@ public final class ProjectionFunction implements Function {
             }
             default: {
                 // Every kind above 28 but 30 to 34, not only 29, lands here.
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity11 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
-                return (TextViewWidget) customerPreorderCreatedActivity11.commentText.getValue();
+                CustomerPreorderCreatedActivity activity = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
+                return (TextViewWidget) activity.commentText.getValue();
             }
         }
     }
