@@ -170,14 +170,14 @@ public final class AccountPresenter extends BaseSingleFlow {
             // a message text; other states change nothing.
             if (state != 0) {
                 if (state == 1) {
-                    CodeEntryView codeEntryView5 = (CodeEntryView) this.interactor;
-                    codeEntryView5.titleView.setValue(message.callCodeTitle());
-                    codeEntryView5.codeView.setValue((String) null);
-                    codeEntryView5.codeView.setVisible(false);
-                    SubSimplePresenter subSimplePresenter = codeEntryView5.hintView;
+                    CodeEntryView codeEntryView = (CodeEntryView) this.interactor;
+                    codeEntryView.titleView.setValue(message.callCodeTitle());
+                    codeEntryView.codeView.setValue((String) null);
+                    codeEntryView.codeView.setVisible(false);
+                    SubSimplePresenter subSimplePresenter = codeEntryView.hintView;
                     int digitCount = codeSendState.codeLength;
                     subSimplePresenter.setValue(message.callCodeHint(String.valueOf(digitCount), plurals().format(digitCount)));
-                    codeEntryView5.hintView.setVisible(true);
+                    codeEntryView.hintView.setVisible(true);
                     KeyValueEntry maskParts;
                     // Zero or fewer digits leaves the whole mask in the first part and the second
                     // part empty.
@@ -194,30 +194,30 @@ public final class AccountPresenter extends BaseSingleFlow {
                         int splitIndex = charIndex + 1;
                         maskParts = new KeyValueEntry("+XXX XX XXXXXXX".substring(0, splitIndex), "+XXX XX XXXXXXX".substring(splitIndex));
                     }
-                    codeEntryView5.phoneView.setVisible(true);
+                    codeEntryView.phoneView.setVisible(true);
                     StyledText styledText = StyledText.parse((String) maskParts.key);
                     StyledText styledText2 = StyledText.parse((String) maskParts.value);
                     Span spans[] = styledText.spans;
                     int length = spans.length;
                     Span spans2[] = styledText2.spans;
                     int length2 = spans2.length;
-                    Span spans3[] = new Span[length + length2];
+                    Span maskSpans[] = new Span[length + length2];
                     for (int length3 = 0; length3 < length; length3++) {
-                        spans3[length3] = spans[length3].copy();
+                        maskSpans[length3] = spans[length3].copy();
                     }
                     for (int length3 = 0; length3 < length2; length3++) {
-                        spans3[length + length3] = spans2[length3].copy();
+                        maskSpans[length + length3] = spans2[length3].copy();
                     }
-                    StyledText maskText = new StyledText(spans3);
+                    StyledText maskText = new StyledText(maskSpans);
                     UnderlineAttribute underlineAttribute = UnderlineAttribute.INSTANCE;
                     int spanIndex = 1;
                     // Underlines and colours span 1, the second part; this assumes the first part
                     // parses to exactly one span.
-                    spans3[spanIndex].attributes.add(underlineAttribute);
+                    maskSpans[spanIndex].attributes.add(underlineAttribute);
                     AccentColor accentColor = AccentColor.ACCENT_NEGATIVE;
-                    AccentColorAttribute accentColorAttribute2 = new AccentColorAttribute(accentColor);
-                    spans3[spanIndex].attributes.add(accentColorAttribute2);
-                    codeEntryView5.phoneView.setValue(maskText);
+                    AccentColorAttribute accentColorAttribute = new AccentColorAttribute(accentColor);
+                    maskSpans[spanIndex].attributes.add(accentColorAttribute);
+                    codeEntryView.phoneView.setValue(maskText);
                     return;
                 }
                 if (state != 2) {
