@@ -101,11 +101,11 @@ public final class CancelOrderPresenter extends OrderScreen {
         // Both order streams pass through the same predicate built from this order. Removals close
         // the screen, and updates go to kind 2.
         Disposable sub1 = new ObservableFilter<>(removedOrders, new PaymentMethodMapper(order, 3))
-                .subscribe(new OrderEventConsumer2(this, 1));
+                .subscribe(new CancelOrderEventConsumer(this, 1));
         Observable updatedOrders = ((ServiceConfig) ((TagStore) ((OptionalHolder) this.deps.value).value).config)
                 .session.updatedOrders.map(new CheckoutLambdas(22));
         Disposable sub2 = new ObservableFilter<>(updatedOrders, new PaymentMethodMapper(order, 3))
-                .subscribe(new OrderEventConsumer2(this, 2));
+                .subscribe(new CancelOrderEventConsumer(this, 2));
 
         BusHolder bus = (BusHolder) ((ValueHolder) this.component.target).content;
         CancellationInfoRequest request = new CancellationInfoRequest();
@@ -115,7 +115,7 @@ public final class CancelOrderPresenter extends OrderScreen {
         Action hideProgress = new HideProgressAction(this, 1);
         // The info response goes to kind 3, which shows the reasons.
         Disposable sub3 = new SingleDoFinally<>(responseSingle, hideProgress)
-                .subscribe(new OrderEventConsumer2(this, 3));
+                .subscribe(new CancelOrderEventConsumer(this, 3));
 
         // All three subscriptions join disposables, so they are released together.
         this.disposables.addAll(sub1, sub2, sub3);
@@ -198,7 +198,7 @@ public final class CancelOrderPresenter extends OrderScreen {
         Logger logger = this.logger;
         Disposable sub = maybe2
                 .doOnError(new ErrorLogConsumer(logger, 19))
-                .subscribe(new OrderEventConsumer2(this, 0));
+                .subscribe(new CancelOrderEventConsumer(this, 0));
         this.disposables.addAll(sub);
 
         // The analytics event is sent only while the order is still in SEARCH.

@@ -20,11 +20,11 @@ import java.util.List;
  * Consumer for CancelOrderPresenter that branches on kind: 0 takes the cancellation result, 1 a
  * removed order, 2 an updated order, and any other kind the cancellation info.
  */
-public final class OrderEventConsumer2 implements Consumer {
+public final class CancelOrderEventConsumer implements Consumer {
     public final int kind;
     public final CancelOrderPresenter owner;
 
-    public OrderEventConsumer2(CancelOrderPresenter owner, int kind) {
+    public CancelOrderEventConsumer(CancelOrderPresenter owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
