@@ -53,14 +53,14 @@ public final class IndexPredicate implements Function, BiFunction, Function3, Pr
                 // Whether the card store lists any card.
                 return !((Collection) value).isEmpty();
             case 8: {
-                // The created wallet's id; a failed creation (reported by ResultConsumer2 kind 0)
+                // The created wallet's id; a failed creation (reported by CouponActivationResultConsumer kind 0)
                 // yields nothing.
                 WalletOperationResponse response = (WalletOperationResponse) value;
                 return Boolean.TRUE.equals(response.success) && response.walletId != null
                         ? Maybe.just(response.walletId) : Maybe.empty();
             }
             case 9: {
-                // Only a succeeded top-up goes on; a failure was reported by ResultConsumer2 kind 4.
+                // Only a succeeded top-up goes on; a failure was reported by CouponActivationResultConsumer kind 4.
                 JoinReferralResponse response = (JoinReferralResponse) value;
                 return response.result == CodeActivationResult.SUCCEEDED ? Maybe.just(response) : Maybe.empty();
             }

@@ -123,18 +123,18 @@ public final class CouponActivationPresenter extends OrderScreen {
                     Single created = components.eventBus.service.createWallet(request);
                     // The created wallet is handled by result consumer 0 before it is mapped to a
                     // Maybe.
-                    SingleDoOnSuccess success = new SingleDoOnSuccess<>(created, new ResultConsumer2(this, 0));
+                    SingleDoOnSuccess success = new SingleDoOnSuccess<>(created, new CouponActivationResultConsumer(this, 0));
                     IndexPredicate mapper = new IndexPredicate(8);
                     Maybe fallback = cached.switchIfEmpty(new SingleFlatMapMaybe<>(success, mapper).doOnSuccess(new ResultHandler(repository, 29)));
                     // The result passes through two flattening mappers, with consumer 1 on the
                     // first result and consumer 2 peeking at the final one, so the order of these
                     // stages is the order of side effects.
-                    Maybe flattened = new MaybeFlatten<>(fallback, new ResultMapper(this, 0)).doOnSuccess(new ResultConsumer2(this, 1));
+                    Maybe flattened = new MaybeFlatten<>(fallback, new ResultMapper(this, 0)).doOnSuccess(new CouponActivationResultConsumer(this, 1));
                     MaybeFlatten result = new MaybeFlatten<>(flattened, new ResultMapper(this, 1));
-                    MaybePeek peek = new MaybePeek<>(result, new ResultConsumer2(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                    MaybePeek peek = new MaybePeek<>(result, new CouponActivationResultConsumer(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                     // The subscription is added to disposables so it is dropped with the screen,
                     // and the DismissHandler wraps the whole chain.
-                    Disposable[] subscriptions = {new MaybeDoOnTerminate(peek, new DismissHandler(this, 9)).subscribe(new ResultConsumer2(this, 3))};
+                    Disposable[] subscriptions = {new MaybeDoOnTerminate(peek, new DismissHandler(this, 9)).subscribe(new CouponActivationResultConsumer(this, 3))};
                     this.disposables.addAll(subscriptions);
                 }
             } else {

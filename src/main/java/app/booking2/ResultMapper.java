@@ -41,7 +41,7 @@ public final class ResultMapper implements Function {
                     request.code = code;
                     // The response goes through the result consumers in order, with the top-up
                     // handler added last.
-                    return components.eventBus.api.send(request).doOnSuccess(new EventConsumer(8)).doOnSuccess(new ResultConsumer2(presenter, 4)).flatMapMaybe(new IndexPredicate(9));
+                    return components.eventBus.api.send(request).doOnSuccess(new EventConsumer(8)).doOnSuccess(new CouponActivationResultConsumer(presenter, 4)).flatMapMaybe(new IndexPredicate(9));
                 }
             default:
                 {

@@ -12,11 +12,11 @@ import app.payment3.EntityId;
 import app.checkout.Navigator;
 import app.presenter.state.CouponStatus;
 
-public final class ResultConsumer2 implements Consumer<Object> {
+public final class CouponActivationResultConsumer implements Consumer<Object> {
     public final int kind;
     public final CouponActivationPresenter owner;
 
-    public ResultConsumer2(CouponActivationPresenter owner, int kind) {
+    public CouponActivationResultConsumer(CouponActivationPresenter owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
