@@ -160,13 +160,13 @@ public final class TripListPresenter extends OrderScreen {
 
                     // The doFinally stage sits before the success and flatMap stages, so its
                     // action runs whether the fetch succeeds or fails.
-                    SingleDoFinally fin = new SingleDoFinally(singleT,new ProgressResetAction2(this, 0));
+                    SingleDoFinally fin = new SingleDoFinally(singleT,new TripListResetAction(this, 0));
 
                     RecentOrdersConsumer observer = new RecentOrdersConsumer(this, 2);
                     SingleDoOnSuccess posts= new SingleDoOnSuccess(fin,observer);
 
                     Disposable  disp= new SingleFlatMapMaybe(posts,new ArgMapper(9))
-                            .doOnComplete(new ProgressResetAction2(this, 1))
+                            .doOnComplete(new TripListResetAction(this, 1))
                             .subscribe(new RecentOrdersConsumer(this,3), new RecentOrdersConsumer(this, 4));
 
                     // The disposable is stored so the next call can detect a running request and

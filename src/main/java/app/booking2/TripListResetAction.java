@@ -9,11 +9,11 @@ import io.reactivex.rxjava3.functions.Action;
  * Action run when trip-list streams end; kind 0 ends polling and hides progress, other kinds reset
  * paging.
  */
-public final class ProgressResetAction2 implements Action {
+public final class TripListResetAction implements Action {
     public final int kind;
     public final TripListPresenter presenter;
 
-    public ProgressResetAction2(TripListPresenter presenter, int kind) {
+    public TripListResetAction(TripListPresenter presenter, int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }
