@@ -73,6 +73,9 @@ public final class AccountUpdateConsumer implements Consumer {
                 IllegalStateException exception =
                         new IllegalStateException("Error getting Fawry account", err);
                 presenter.logger.logError(exception);
+                // With no account read, the form takes the default region, as when a phone doesn't parse.
+                presenter.phoneCode = presenter.phoneParser.getDefaultCountry();
+                presenter.dispatch(AccountAction.SET_PHONE_CODE, presenter.phoneCode);
                 return;
             }
             case 2: {
