@@ -115,7 +115,7 @@ public void writeTo(MessageWriter output, boolean binary, Class unused) throws I
         if (confirmBookingShowETA == null)
             throw new MissingFieldException("BrandConfig", "confirmBookingShowETA");
 
-        // Field numbers skip from 4 to 10 and from 13 to 20; those gaps are never written or read
+        // Field numbers skip from 4 to 10 and from 16 to 20; those gaps are never written or read
         // here.
         output.writeBool(10, confirmBookingShowETA);
 
@@ -143,6 +143,11 @@ public void writeTo(MessageWriter output, boolean binary, Class unused) throws I
         // trackScheduledTime
         if (trackScheduledTime) {
             output.writeBool(15, trackScheduledTime);
+        }
+
+        // estimationEnabled
+        if (estimationEnabled) {
+            output.writeBool(16, estimationEnabled);
         }
 
         // sharePassengerLink
@@ -296,6 +301,10 @@ public boolean readField(MessageReader s, ExpandablePanel extensions, int number
         // trackScheduledTime
         case 15:
             trackScheduledTime = s.readBool();
+            break;
+
+        case 16:
+            estimationEnabled = s.readBool();
             break;
 
         // String fields 20 to 24 are plain overwrites, and an empty string is kept as an empty

@@ -204,6 +204,7 @@ public class SocketConnectionTest {
         send(push);
         assertEquals(40L, (long) next(AckRequest.class).ackId);
         assertTrue(app.dispatcher.isConnected());
+        assertTrue(((BrandConfig) app.dispatcher.pendingMsg).estimationEnabled); // the brand's fare estimates, as the login's answer carried them
         assertTrue(client == first);
 
         first.close().sync();
