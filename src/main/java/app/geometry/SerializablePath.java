@@ -64,7 +64,7 @@ public final class SerializablePath extends AbstractPath implements Serializable
     /**
      * If the last type is 0, its point is overwritten instead of appending a new one.
      */
-    public final synchronized void lineTo(double x, double y) {
+    public final synchronized void moveTo(double x, double y) {
         int count = this.pointTypeCount;
         if (count > 0) {
             byte[] types = this.pointTypes;
@@ -76,7 +76,7 @@ public final class SerializablePath extends AbstractPath implements Serializable
                 return;
             }
         }
-        // Appending does not require a preceding move, unlike moveTo.
+        // Appending does not require a preceding move, unlike lineTo.
         ensureCapacity(2, false);
         byte[] types2 = this.pointTypes;
         int typeIndex = this.pointTypeCount;
@@ -90,7 +90,7 @@ public final class SerializablePath extends AbstractPath implements Serializable
         values2[coordIndex2 + 1] = y;
     }
 
-    public final synchronized void moveTo(double x, double y) {
+    public final synchronized void lineTo(double x, double y) {
         // Requires at least one existing point type, so a path cannot start with this call.
         ensureCapacity(2, true);
         byte[] types = this.pointTypes;
@@ -110,5 +110,7 @@ public final class SerializablePath extends AbstractPath implements Serializable
     }
 
     public SerializablePath() {
+        this.pointTypes = new byte[20];
+        this.coords = new double[40];
     }
 }
