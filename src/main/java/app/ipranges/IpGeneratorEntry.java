@@ -12,8 +12,8 @@ public final class IpGeneratorEntry {
 
     public IpGeneratorEntry(final CompositeIpGenerator generator) {
         this.generator = generator;
-        // The long total is narrowed to int before the subtraction.
-        cache = new LcgRandom((int) generator.total - 1);
+        // The random source draws ints, so a total past the int maximum is capped there.
+        cache = new LcgRandom((int) Math.min(generator.total - 1, Integer.MAX_VALUE));
     }
 
 }

@@ -37,4 +37,11 @@ public class AwsIpRangesTest {
         }
         assertEquals(12, drawn.size());
     }
+
+    @Test
+    public void rangesPastTheIntMaximumStillDrawAnIndexInRange() {
+        IpGeneratorEntry entry = new IpGeneratorEntry(AwsIpRanges.parseRanges("0-255.0-255.0-255.2-239"));
+        int index = entry.cache.nextInt();
+        assertTrue(index >= 0 && index < entry.generator.count());
+    }
 }
