@@ -181,7 +181,7 @@ class MiscHelper {
             val street = address.street
             var hiddenCount = 2
             parts[2] = street
-            parts[3] = address.district
+            parts[3] = address.subLocality
             parts[4] = address.city
             parts[5] = county
             parts[6] = region

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.lanviren.taxi.design.customviews.AnimatedPinView;
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
@@ -23,6 +24,7 @@ import app.payment3.Address2;
 import app.payment3.GeocodeRequest;
 import app.payment3.GeocodeResponse;
 import app.payment3.Point2;
+import app.trip.MiscHelper;
 
 import java.time.Duration;
 
@@ -62,5 +64,28 @@ public class SelectOnMapTest {
         assertEquals("Unter den Linden", editor.stopList.getPoint(1).point.address.street);
         Intent summary = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+    }
+
+    /** A British address names its district (the sub-locality) and its county (the district) once each. */
+    @Test
+    public void aBritishAddressNamesItsDistrictAndCountyOnce() {
+        Address2 address = new Address2(new Point2(51.5226, -0.1571));
+        address.street = "Baker Street";
+        address.subLocality = "Marylebone";
+        address.city = "London";
+        address.district = "Greater London";
+        address.countryCode = "GB";
+        String[] parts = MiscHelper.addressFields(address);
+        assertEquals("Marylebone", parts[3]);
+        assertEquals("Greater London", parts[5]);
+    }
+
+    /** The pin's processing arc spins only while the pin is in a window. */
+    @Test
+    public void aDetachedPinStartsNoSpinningArc() {
+        AnimatedPinView pin = new AnimatedPinView(RuntimeEnvironment.getApplication());
+        pin.setProcessing(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0f, pin.getArcSweep(), 0f);
     }
 }
