@@ -23,8 +23,8 @@ public final class MerchantOptionItem extends DiffableItem {
         }
 
         MerchantOptionItem option = (MerchantOptionItem) other;
-        // Items with equal flags match here, whatever their keys.
-        return flag == option.flag;
+        // Items with the same option match here, whatever their flags.
+        return key == option.key;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class MerchantOptionItem extends DiffableItem {
         }
 
         MerchantOptionItem option = (MerchantOptionItem) other;
-        // Keys compare with ==, so this is identity, not equals().
-        return key == option.key;
+        // Keys compare with ==, so this is identity, not equals(); a flag change is a content change.
+        return key == option.key && flag == option.flag;
     }
 
 }
