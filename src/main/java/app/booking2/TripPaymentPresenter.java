@@ -462,9 +462,9 @@ public final class TripPaymentPresenter extends OrderScreen {
                 Order trip = this.trip;
                 UpdateOrderPassengerMessage order = (UpdateOrderPassengerMessage) trip.message;
                 var applePayInfo = order.applePayInfo;
-                // The Apple Pay amount uses the quoted price, not finalPrice, minus what has been
-                // paid.
-                Money payable = MoneyUtils.subtractMoney(trip.price(), trip.paidAmount());
+                // The Apple Pay amount is the payable that the screen shows: the final price when
+                // set, otherwise the quoted price, minus what has been paid.
+                Money payable = MoneyUtils.subtractMoney(trip.getAmount(), trip.paidAmount());
                 Completable completable;
                 // The Apple Pay provider type picks the pipeline; the NATIVE branch finds the
                 // card, prepares it, then pays the amount.
