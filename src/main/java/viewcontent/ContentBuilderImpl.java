@@ -4,7 +4,6 @@ package viewcontent;
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.ContentInfo;
 
 import app.wrapper3.ValueHolder;
 
@@ -35,7 +34,8 @@ public final class ContentBuilderImpl implements ContentInfoBuilder {
 
     @Override
     public ContentPayload build2() {
-        ContentInfo info = new ContentInfo.Builder(clip, source).setFlags(flags).setLinkUri(linkUri).setExtras(extras).build();
-        return new ContentPayload(new ValueHolder(info));
+        // The platform's ContentInfo is absent before API 31, so the holder keeps this builder's
+        // fields (kind 6, as the platform form).
+        return new ContentPayload(new ValueHolder(this, 6));
     }
 }
