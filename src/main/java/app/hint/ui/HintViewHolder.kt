@@ -8,7 +8,7 @@ import app.widget.ViewField
 import com.lanviren.taxi.passenger.R
 
 /**
- * List row of a hint: the hint's text, and the row itself, which is hidden when the hint is.
+ * List row of a hint: the hint's text, and the row's mark, which is hidden when the hint is.
  */
 class HintViewHolder(itemView: View) : RecyclerViewHolder(itemView), HintSink {
 
